@@ -1,0 +1,10 @@
+package com.android.mltcode.paycertificationapi
+
+import com.telnevio.smartv3.model.JsonFieldContainer
+
+/**
+ * A mutable list of device strings that starts empty when none is given.
+ */
+data class AlreadyShutdownDeviceList(
+    val list: ArrayList<String> = arrayListOf()
+) : JsonFieldContainer()

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * 占位用的空类
+ */
+public final class BlankHolderD {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * No members are declared; only the implicit public constructor exists.
+ */
+public final class BlankStub {
+}

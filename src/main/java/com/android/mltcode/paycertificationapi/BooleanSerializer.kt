@@ -1,0 +1,18 @@
+package com.android.mltcode.paycertificationapi
+
+/** A serializer of [Boolean] values. */
+@OptIn(ExperimentalSerializationApi::class)
+@PublishedApi
+internal object BooleanSerializer : KSerializer<Boolean> {
+
+    /**
+     * Primitive BOOLEAN kind, so formats encode a bare boolean with no nested structure.
+     */
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
+        "kotlin.Boolean", PrimitiveKind.BOOLEAN
+    )
+
+    override fun deserialize(decoder: Decoder): Boolean = decoder.decodeBoolean()
+
+    override fun serialize(encoder: Encoder, value: Boolean) = encoder.encodeBoolean(value)
+}

@@ -1,0 +1,10 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * A chart data provider that also supplies bubble data.
+ */
+public interface BubbleDataProvider extends ChartDataProvider {
+
+    FloatUpdateList getBubbleData();
+
+}

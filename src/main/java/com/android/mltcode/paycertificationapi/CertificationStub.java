@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members, so there is nothing here to call.
+ */
+public final class CertificationStub {
+}

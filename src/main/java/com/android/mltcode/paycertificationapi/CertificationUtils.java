@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final and memberless, so it cannot be subclassed and offers no operations.
+ */
+public final class CertificationUtils {
+}

@@ -1,0 +1,5 @@
+package com.android.mltcode.paycertificationapi;
+
+public final class ChargeRequest {
+
+}

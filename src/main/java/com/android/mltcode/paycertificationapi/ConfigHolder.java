@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * No members, and final, so it cannot be subclassed.
+ */
+public final class ConfigHolder {
+}

@@ -1,0 +1,6 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Empty final class; it serves only as a named type.
+ */
+public final class Constants0 {}

@@ -1,0 +1,6 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Has no fields or methods and cannot be extended.
+ */
+public final class Constants5 {}

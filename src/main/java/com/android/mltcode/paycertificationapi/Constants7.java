@@ -1,0 +1,6 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class Constants7 {}

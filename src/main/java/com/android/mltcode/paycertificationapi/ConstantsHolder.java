@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final with no members, so it declares nothing and cannot be subclassed.
+ */
+public final class ConstantsHolder {
+}

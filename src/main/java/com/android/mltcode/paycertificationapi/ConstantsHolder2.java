@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members; being final, it cannot be subclassed.
+ */
+public final class ConstantsHolder2
+{
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderA
+ */
+public final class ConstantsHolderA {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderB
+ */
+public final class ConstantsHolderB {
+}

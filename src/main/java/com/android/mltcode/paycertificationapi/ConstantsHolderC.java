@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderC
+ */
+public final class ConstantsHolderC {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderD
+ */
+public final class ConstantsHolderD {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderE
+ */
+public final class ConstantsHolderE {
+}

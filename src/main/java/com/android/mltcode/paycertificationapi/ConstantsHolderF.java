@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderF
+ */
+public final class ConstantsHolderF {
+}

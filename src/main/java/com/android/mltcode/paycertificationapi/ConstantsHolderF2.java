@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final class with no members; it defines no constants.
+ */
+public final class ConstantsHolderF2 {
+}

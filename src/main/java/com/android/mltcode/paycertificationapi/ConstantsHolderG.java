@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderG
+ */
+public final class ConstantsHolderG {
+}

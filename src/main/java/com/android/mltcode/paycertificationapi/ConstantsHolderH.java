@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderH
+ */
+public final class ConstantsHolderH {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderI
+ */
+public final class ConstantsHolderI {
+}

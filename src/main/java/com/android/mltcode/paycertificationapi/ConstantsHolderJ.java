@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderJ
+ */
+public final class ConstantsHolderJ {
+}

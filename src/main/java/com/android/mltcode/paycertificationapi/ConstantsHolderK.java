@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderK
+ */
+public final class ConstantsHolderK {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderL
+ */
+public final class ConstantsHolderL {
+}

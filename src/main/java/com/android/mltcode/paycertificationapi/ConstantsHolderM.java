@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderM
+ */
+public final class ConstantsHolderM {
+}

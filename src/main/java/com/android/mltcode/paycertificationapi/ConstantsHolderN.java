@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderN
+ */
+public final class ConstantsHolderN {
+}

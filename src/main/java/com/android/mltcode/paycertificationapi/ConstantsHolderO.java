@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderO
+ */
+public final class ConstantsHolderO {
+}

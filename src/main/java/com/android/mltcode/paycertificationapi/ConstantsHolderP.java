@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderP
+ */
+public final class ConstantsHolderP {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * ConstantsHolderQ
+ */
+public final class ConstantsHolderQ {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Has no members and holds no state or behaviour.
+ */
+public final class DummyHolderD {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Empty final class; it cannot be extended or given state.
+ */
+public final class DummyHolderE {
+}

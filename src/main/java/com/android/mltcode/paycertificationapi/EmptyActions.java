@@ -1,0 +1,9 @@
+package com.android.mltcode.paycertificationapi;
+
+public final class EmptyActions {
+    /**
+     * Has no effect; usable wherever a no-argument action is needed.
+     */
+    public static void doNothing() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Has no fields or methods, so it carries no state.
+ */
+public final class EmptyHelper2 {
+}

@@ -1,0 +1,6 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members, and final, so it cannot be subclassed.
+ */
+public final class EmptyHolder {}

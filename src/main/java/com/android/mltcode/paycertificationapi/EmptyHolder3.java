@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members. It carries nothing beyond its type.
+ */
+public final class EmptyHolder3 {
+}

@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyHolder7 {
+
+}

@@ -1,0 +1,9 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Holds no state; the public no-argument constructor is its only member.
+ */
+public final class EmptyHolderA2 {
+    public EmptyHolderA2(){}
+
+}

@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final class with no members, holding no state and adding no behavior.
+ */
+public final class EmptyHolderA7 {
+
+}

@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Has no members, and being final it cannot be subclassed.
+ */
+public final class EmptyHolderB3 {
+
+}

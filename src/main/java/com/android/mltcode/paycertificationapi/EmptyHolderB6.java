@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final class that declares no fields or methods of its own.
+ */
+public final class EmptyHolderB6 {
+}

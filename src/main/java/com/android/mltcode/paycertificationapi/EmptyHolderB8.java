@@ -1,0 +1,3 @@
+package com.android.mltcode.paycertificationapi;
+
+public final class EmptyHolderB8 {}

@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Has no members, so final leaves nothing to extend.
+ */
+public final class EmptyHolderF2 {
+
+}

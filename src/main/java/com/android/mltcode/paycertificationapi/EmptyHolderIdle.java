@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final and memberless, so it adds no state or behavior.
+ */
+public final class EmptyHolderIdle {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * An empty final class that carries no fields, methods or behavior.
+ */
+public final class EmptyHolderPlain {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final with an empty body, so instances carry no state at all.
+ */
+public final class EmptyHolderReserved {
+}

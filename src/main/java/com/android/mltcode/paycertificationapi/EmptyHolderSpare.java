@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Holds nothing: no fields, no methods, and it cannot be subclassed.
+ */
+public final class EmptyHolderSpare {
+}

@@ -1,0 +1,9 @@
+package com.android.mltcode.paycertificationapi;
+
+public final class EmptyInitializer {
+    /**
+     * Does nothing, so calling it any number of times is harmless.
+     */
+    public static void init() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members, so only the type itself can be referenced.
+ */
+public final class EmptyMarker2 {
+}

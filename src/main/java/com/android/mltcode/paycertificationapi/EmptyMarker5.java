@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Has no fields or methods and carries no state.
+ */
+public final class EmptyMarker5 {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares nothing; being final, it cannot be subclassed.
+ */
+public final class EmptyMarkerFour2 {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members; only the implicit public constructor exists.
+ */
+public final class EmptyMarkers {
+}

@@ -1,0 +1,39 @@
+package com.android.mltcode.paycertificationapi;
+
+import java.util.Iterator;
+
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.DropTakeSequence;
+import kotlin.sequences.Sequence;
+
+/**
+ * Single shared empty sequence: take and drop return this same instance, and iteration yields
+ * nothing.
+ */
+public final class EmptySequence implements Sequence, DropTakeSequence {
+    @NonNull2
+    public static final EmptySequence EMPTY;
+
+    @Override
+    @NonNull2
+    public EmptySequence take(int n) {
+        return EMPTY;
+    }
+
+    @Override
+    @NonNull2
+    public EmptySequence drop(int n) {
+        return EMPTY;
+    }
+
+    @Override
+    @NonNull2
+    public Iterator iterator() {
+        return EmptyIterator.INSTANCE;
+    }
+
+    static {
+        EmptySequence instance = new EmptySequence();
+        EMPTY = instance;
+    }
+}

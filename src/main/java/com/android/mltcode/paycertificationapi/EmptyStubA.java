@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final class with no members; it adds no state or behavior.
+ */
+public final class EmptyStubA {
+}

@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final class with no members and only an implicit constructor.
+ */
+public final class EmptyStubFour {
+
+}

@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final class with no fields, methods or explicit constructors.
+ */
+public final class EmptyStubSeven {
+
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares nothing, so it carries no state and no behaviour.
+ */
+public final class EmptyTypeFour {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final class with no members, so it holds no state.
+ */
+public final class EmptyTypeNine {
+}

@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members and holds no state.
+ */
+public final class EmptyUtils {
+
+}

@@ -1,0 +1,22 @@
+package com.android.mltcode.paycertificationapi;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
+/**
+ * With source retention the annotation is dropped at compile time, and only fields may carry it.
+ */
+@KotlinTarget(allowedTargets = AnnotationTarget.FIELD)
+@MustBeDocumented
+@KotlinRetention(AnnotationRetention.SOURCE)
+@Documented
+@Retention(RetentionPolicy.SOURCE)
+@Target(ElementType.FIELD)
+public @interface FieldOnlyAnnotation {
+}

@@ -1,0 +1,6 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class LayoutHolder {}

@@ -1,0 +1,11 @@
+package com.android.mltcode.paycertificationapi;
+
+import androidx.annotation.RestrictTo;
+
+/**
+ *  Marker interface restricted to use within the library.
+ */
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public interface LibraryInternal {
+
+}

@@ -1,0 +1,20 @@
+package com.android.mltcode.paycertificationapi;
+
+import androidx.annotation.LayoutRes;
+
+import java.util.List;
+
+/**
+ * 列表项提供者
+ */
+public interface ListItemProvider<T> {
+
+  /**
+   * Must be a layout resource id, and initList must not return null.
+   */
+  @LayoutRes
+  int itemLayoutId();
+
+  @com.android.mltcode.paycertificationapi.NonNull2
+  List<T> initList();
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * No fields or methods are declared; instances hold no state.
+ */
+public final class MarkerEight {
+}

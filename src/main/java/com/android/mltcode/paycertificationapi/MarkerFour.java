@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Empty final class; it holds no data and defines no behaviour.
+ */
+public final class MarkerFour {
+}

@@ -1,0 +1,15 @@
+package com.android.mltcode.paycertificationapi;
+
+import android.health.connect.datatypes.MenstruationFlowRecord;
+import android.health.connect.datatypes.Metadata;
+
+import java.time.Instant;
+
+public final class MenstruationFlowBuilderFactory {
+    /**
+     * i is passed unchanged as the flow value; no validation is done here.
+     */
+    public static MenstruationFlowRecord.Builder createBuilder(Metadata metadata, Instant instant, int i) {
+        return new MenstruationFlowRecord.Builder(metadata, instant, i);
+    }
+}

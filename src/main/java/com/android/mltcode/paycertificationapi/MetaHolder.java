@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final with an empty body; instances carry no data.
+ */
+public final class MetaHolder {
+}

@@ -1,0 +1,9 @@
+package com.android.mltcode.paycertificationapi;
+
+public final class NoOpHelpersThree {
+
+  /**
+   * Takes no arguments and has an empty body; calling it does nothing.
+   */
+  public static void safeCast() {}
+}

@@ -1,0 +1,16 @@
+package com.android.mltcode.paycertificationapi;
+
+import javax.swing.table.DefaultTableModel;
+
+public class NonEditableTableModel extends DefaultTableModel {
+    public NonEditableTableModel(Object[] columnNames, int rowCount) {
+        super(columnNames, rowCount);
+    }
+
+    /**
+     * Returns false for every row and column.
+     */
+    public boolean canEdit(int row, int column) {
+        return false;
+    }
+}

@@ -1,0 +1,6 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * noop has no body, so calling it does nothing and returns immediately.
+ */
+public final class NoopHook { public static void noop() { } }

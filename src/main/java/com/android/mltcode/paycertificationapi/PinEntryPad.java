@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares nothing; final keeps it from being extended.
+ */
+public final class PinEntryPad {
+
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * It is final with no members and holds no state.
+ */
+public final class Placeholder3 {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final class with no members beyond its implicit constructor.
+ */
+public final class Placeholder91 {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final and empty, with no state or behavior.
+ */
+public final class PlaceholderClass {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members; only the type itself exists.
+ */
+public final class PlaceholderF2 {
+}

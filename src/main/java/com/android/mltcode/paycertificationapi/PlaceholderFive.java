@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members. Being final, it cannot be extended.
+ */
+public final class PlaceholderFive {
+
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final, with no members; carries no state at all.
+ */
+public final class PlaceholderHolder {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final with no members, so it carries no state and cannot be subclassed.
+ */
+public final class PlaceholderHolder2 {
+}

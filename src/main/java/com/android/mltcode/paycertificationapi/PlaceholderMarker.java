@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members; it carries no state or behaviour.
+ */
+public final class PlaceholderMarker {
+}

@@ -1,0 +1,6 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Empty final class: it has no fields or methods and cannot be subclassed.
+ */
+public final class PlaceholderMarkerE {}

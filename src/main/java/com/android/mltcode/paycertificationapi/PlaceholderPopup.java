@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Adds nothing to BaseStub.
+ */
+public final class PlaceholderPopup extends BaseStub {
+}

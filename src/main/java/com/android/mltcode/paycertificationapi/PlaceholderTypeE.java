@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * An empty final class with no members and no explicit constructor.
+ */
+public final class PlaceholderTypeE {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * An empty final class that declares nothing beyond the default constructor.
+ */
+public final class PlaceholderTypeF {
+}

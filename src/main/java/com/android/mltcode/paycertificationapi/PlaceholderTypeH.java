@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * An empty final class with no declared members at all.
+ */
+public final class PlaceholderTypeH {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * An empty final class with no state or behaviour.
+ */
+public final class PlaceholderTypeThree {
+}

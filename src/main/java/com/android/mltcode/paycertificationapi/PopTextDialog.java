@@ -1,0 +1,113 @@
+package com.android.mltcode.paycertificationapi;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+public final class PopTextDialog extends BaseDialog {
+    @Nullable2
+    public Integer contentResId;
+    @Nullable2
+    public String contentText;
+    public int titleResId;
+    @NotNull
+    public String titleText;
+    @NotNull
+    public final TextView titleView;
+    @NotNull
+    public final TextView contentView;
+
+    public PopTextDialog(@NotNull Activity activity) {
+        super(activity);
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        // The title starts empty, so the non-null getter never returns null before a setter runs.
+        titleText = "";
+        setDismissible(false);
+        LayoutInflater.from(this.getOwnerContext()).inflate(com.telnevio.smartv3.R.layout.pop_load, this.getContainer());
+        this.titleView = (TextView) this.getContainer().findViewById(com.adp.sdk.R.id.tv_title);
+        // Both views come from the pop_load layout inflated into the container above; the inflate
+        // must run first or findViewById finds nothing.
+        this.contentView = (TextView) this.getContainer().findViewById(com.valrevia.navi.R.id.tv_content);
+    }
+
+    @Nullable2
+    public final String getContentText() {
+        return this.contentText;
+    }
+
+    @Nullable2
+    public final Integer getContentResId() {
+        return this.contentResId;
+    }
+
+    public final int getTitleResId() {
+        return this.titleResId;
+    }
+
+    @NotNull
+    public final String getTitleText() {
+        return this.titleText;
+    }
+
+    /**
+     * This setter and setContentText both drive contentView, so whichever runs last decides what
+     * is shown.
+     */
+    public final void setContentResId(@Nullable2 Integer n) {
+        this.contentResId = n;
+        if (n == null) {
+            // 8 and 0 are View.GONE and View.VISIBLE; a null id hides the view but leaves its old
+            // text in place.
+            this.contentView.setVisibility(8);
+        }
+        else {
+            this.contentView.setVisibility(0);
+            final TextView contentView = this.contentView;
+            final Integer contentResId = this.contentResId;
+            Intrinsics.checkNotNull(contentResId);
+            contentView.setText((int)contentResId);
+        }
+    }
+
+    public final void setTitleResId(int titleResId) {
+        // A resource id of 0 means no title and hides the view; the field still stores 0.
+        if ((this.titleResId = titleResId) == 0) {
+            this.titleView.setVisibility(8);
+        }
+        else {
+            this.titleView.setVisibility(0);
+            this.titleView.setText(this.titleResId);
+        }
+    }
+
+    public final void setTitleText(@NotNull final String titleText) {
+        Intrinsics.checkNotNullParameter(titleText, "value");
+        this.titleText = titleText;
+        // A null or empty title hides the view; setText is skipped, so the old text stays in the
+        // hidden view.
+        if (TextUtils.isEmpty((CharSequence)titleText)) {
+            this.titleView.setVisibility(8);
+        }
+        else {
+            this.titleView.setVisibility(0);
+            this.titleView.setText((CharSequence)this.titleText);
+        }
+    }
+
+    public final void setContentText(@Nullable2 String contentText) {
+        this.contentText = contentText;
+        // Only null hides the content; an empty string keeps the view visible, unlike
+        // setTitleText.
+        if (contentText == null) {
+            this.contentView.setVisibility(8);
+        }
+        else {
+            this.contentView.setVisibility(0);
+            final TextView contentView = this.contentView;
+            final String contentText2 = this.contentText;
+            Intrinsics.checkNotNull(contentText2);
+            contentView.setText((CharSequence)contentText2);
+        }
+    }
+}

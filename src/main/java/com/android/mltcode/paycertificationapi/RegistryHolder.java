@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Contains nothing; being final, it cannot serve as a base class.
+ */
+public final class RegistryHolder {
+}

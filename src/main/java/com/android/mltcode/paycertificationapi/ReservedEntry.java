@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Has no members; its final modifier prevents any subclass from existing.
+ */
+public final class ReservedEntry {
+
+}

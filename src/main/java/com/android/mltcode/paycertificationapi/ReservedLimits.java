@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final with no members; nothing here to call or extend.
+ */
+public final class ReservedLimits {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Empty final class with no members of its own.
+ */
+public final class ReservedMarker {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final and empty: it cannot be subclassed and holds no state.
+ */
+public final class ReservedMarkerA {
+}

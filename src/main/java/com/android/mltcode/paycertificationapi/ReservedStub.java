@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * No fields or methods; only the implicit constructor exists.
+ */
+public final class ReservedStub {
+}

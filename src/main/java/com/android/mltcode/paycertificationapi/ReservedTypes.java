@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final with no members, so it cannot be subclassed or used.
+ */
+public final class ReservedTypes {
+}

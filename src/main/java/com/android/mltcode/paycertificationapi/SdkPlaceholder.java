@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Empty final class with no members; it cannot be subclassed.
+ */
+public final class SdkPlaceholder {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Final and empty, so instances differ only by identity.
+ */
+public final class Sentinel {
+}

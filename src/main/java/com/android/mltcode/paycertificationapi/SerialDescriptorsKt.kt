@@ -1,0 +1,13 @@
+package com.android.mltcode.paycertificationapi
+
+@InternalSerializationApi
+val SerialDescriptor.elementNames: Iterable<String>
+    get() = object : Iterable<String> {
+        override fun iterator(): Iterator<String> = ElementNameIterator(this@elementNames)
+    }
+
+@InternalSerializationApi
+val SerialDescriptor.elementDescriptors: Iterable<SerialDescriptor>
+    get() = object : Iterable<SerialDescriptor> {
+        override fun iterator(): Iterator<SerialDescriptor> = ElementDescriptorIterator(this@elementDescriptors)
+    }

@@ -1,0 +1,86 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * A mutable pair whose equals and hashCode use both fields. Changing a field while the item is in
+ * a hash set or map key breaks lookup.
+ */
+public final class SingleChoiceItem {
+    public int subTitle;
+    public int title;
+
+    public SingleChoiceItem(int i, int i2) {
+        this.title = i;
+        this.subTitle = i2;
+    }
+
+    // Bit 0 of the mask keeps the current title, bit 1 the current subTitle.
+    public static SingleChoiceItem copy$default(SingleChoiceItem singleChoiceItem, int i, int i2, int i3, Object obj) {
+        if ((i3 & 1) != 0) {
+            i = singleChoiceItem.title;
+        }
+        if ((i3 & 2) != 0) {
+            i2 = singleChoiceItem.subTitle;
+        }
+        // The trailing Object argument is ignored; only the mask decides which fields are kept.
+        return singleChoiceItem.copy(i, i2);
+    }
+
+    public final int component1() {
+        return this.title;
+    }
+
+    public final int component2() {
+        return this.subTitle;
+    }
+
+    @NonNull2
+    public final SingleChoiceItem copy(int i, int i2) {
+        return new SingleChoiceItem(i, i2);
+    }
+
+    @Override
+    public boolean equals(@Nullable3 Object obj) {
+        if (this != obj) {
+            if (!(obj instanceof SingleChoiceItem)) {
+                return false;
+            }
+            SingleChoiceItem singleChoiceItem = (SingleChoiceItem) obj;
+            return this.title == singleChoiceItem.title && this.subTitle == singleChoiceItem.subTitle;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Computes title*31 + subTitle, so title 2 and subTitle 5 give 67.
+        return Integer.hashCode(this.subTitle) + (Integer.hashCode(this.title) * 31);
+    }
+
+    @Override
+    @NonNull2
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("SingleChoiceItem(title=");
+        sb.append(this.title);
+        sb.append(", subTitle=");
+        sb.append(this.subTitle);
+        sb.append(')');
+        return sb.toString();
+    }
+
+    public final int getTitle() {
+        return this.title;
+    }
+
+    public final void setTitle(int i) {
+        this.title = i;
+    }
+
+    public final int getSubTitle() {
+        return this.subTitle;
+    }
+
+    public final void setSubTitle(int i) {
+        this.subTitle = i;
+    }
+}

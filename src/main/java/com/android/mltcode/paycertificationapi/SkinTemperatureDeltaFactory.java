@@ -1,0 +1,22 @@
+package com.android.mltcode.paycertificationapi;
+
+import android.health.connect.datatypes.SkinTemperatureRecord;
+import android.health.connect.datatypes.units.TemperatureDelta;
+
+import java.time.Instant;
+
+/**
+ * Factory for {@link SkinTemperatureRecord.Delta}.
+ */
+public final class SkinTemperatureDeltaFactory {
+
+    /**
+     * Create {@link SkinTemperatureRecord.Delta} with mandatory fields in {@link
+     * SkinTemperatureRecord.Delta}
+     */
+    public static SkinTemperatureRecord.Delta create(TemperatureDelta variable, Instant opDate) {
+        // This builds the delta directly, not through a builder, and passes both arguments
+        // unchanged.
+        return new SkinTemperatureRecord.Delta(variable, opDate);
+    }
+}

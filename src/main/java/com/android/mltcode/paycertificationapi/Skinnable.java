@@ -1,0 +1,10 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Implemented by objects that can reapply their skin when asked.
+ */
+public interface Skinnable {
+
+    void applySkin();
+
+}

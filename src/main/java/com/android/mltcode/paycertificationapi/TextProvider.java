@@ -1,0 +1,8 @@
+package com.android.mltcode.paycertificationapi;
+
+public interface TextProvider {
+    /**
+     * The interface sets no rule on null or empty labels.
+     */
+    String getLabel();
+}

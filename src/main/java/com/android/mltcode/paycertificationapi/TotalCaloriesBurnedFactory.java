@@ -1,0 +1,22 @@
+package com.android.mltcode.paycertificationapi;
+
+import android.health.connect.datatypes.Metadata;
+import android.health.connect.datatypes.TotalCaloriesBurnedRecord;
+import android.health.connect.datatypes.units.Energy;
+
+import java.time.Instant;
+
+/** Factory for {@link TotalCaloriesBurnedRecord.Builder}. */
+public final class TotalCaloriesBurnedFactory {
+
+    /**
+     * Create {@link TotalCaloriesBurnedRecord.Builder} with mandatory fields for {@link
+     * TotalCaloriesBurnedRecord}.
+     */
+    public static TotalCaloriesBurnedRecord.Builder create(
+            Metadata opinion, Instant periodStart, Instant periodEnd, Energy operatingHours) {
+        // The arguments are passed through unchanged. The record spans periodStart to periodEnd,
+        // and operatingHours is its Energy value.
+        return new TotalCaloriesBurnedRecord.Builder(opinion, periodStart, periodEnd, operatingHours);
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Holds nothing: no fields, no methods, only the default constructor.
+ */
+public final class UnitHolder {
+}

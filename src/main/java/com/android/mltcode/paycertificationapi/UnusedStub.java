@@ -1,0 +1,6 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Holds no members, and final, so it cannot be subclassed.
+ */
+public final class UnusedStub {}

@@ -1,0 +1,81 @@
+package com.android.mltcode.paycertificationapi;
+
+public final class UserProfile {
+    public final int age;
+    public final int gender;
+    public final int height;
+
+    public UserProfile(int age, int gender, int height) {
+        this.age = age;
+        this.gender = gender;
+        this.height = height;
+    }
+
+    /**
+     * Each set bit in i4 keeps the current field instead of the passed value: bit 1 is age, bit 2
+     * is gender and bit 4 is height. Mask 5 keeps age and height, so only i2 is used.
+     */
+    public static /* synthetic */ UserProfile copy$default(UserProfile userProfile, int i, int i2, int i3, int i4, Object obj) {
+        if ((i4 & 1) != 0) {
+            i = userProfile.age;
+        }
+        if ((i4 & 2) != 0) {
+            i2 = userProfile.gender;
+        }
+        if ((i4 & 4) != 0) {
+            i3 = userProfile.height;
+        }
+        return userProfile.copy(i, i2, i3);
+    }
+
+    public final int getAge() {
+        return this.age;
+    }
+
+    public final int getGender() {
+        return this.gender;
+    }
+
+    public final int getHeight() {
+        return this.height;
+    }
+
+    @NonNull2
+    public final UserProfile copy(int age, int gender, int height) {
+        return new UserProfile(age, gender, height);
+    }
+
+    public boolean equals(@Nullable3 Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof UserProfile)) {
+            return false;
+        }
+        UserProfile userProfile = (UserProfile) other;
+        return this.age == userProfile.age && this.gender == userProfile.gender && this.height == userProfile.height;
+    }
+
+    public int hashCode() {
+        // Integer.hashCode returns the value itself, so age 1, gender 2 and height 3 hash to
+        // (1*31+2)*31+3 = 1026.
+        return (((Integer.hashCode(this.age) * 31) + Integer.hashCode(this.gender)) * 31) + Integer.hashCode(this.height);
+    }
+
+    @NonNull2
+    public String toString() {
+        return "User(age=" + this.age + ", gender=" + this.gender + ", height=" + this.height + ")";
+    }
+
+    public final int getAgeValue() {
+        return this.age;
+    }
+
+    public final int getGenderValue() {
+        return this.gender;
+    }
+
+    public final int getHeightValue() {
+        return this.height;
+    }
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Empty final class with no fields, methods or declared constructors.
+ */
+public final class VacantHolder {
+}

@@ -1,0 +1,15 @@
+package com.android.mltcode.paycertificationapi;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import kotlin.annotation.AnnotationRetention;
+
+/**
+ * CLASS retention keeps this in class files but hides it from runtime reflection.
+ */
+@SinceVersion(version = "1.2")
+@Retention(RetentionPolicy.CLASS)
+@KotlinRetention(AnnotationRetention.BINARY)
+public @interface VersionMarker {
+}

@@ -1,0 +1,7 @@
+package com.android.mltcode.paycertificationapi;
+
+/**
+ * Declares no members, so instances carry no state at all.
+ */
+public final class VoidMarker {
+}

@@ -1,0 +1,15 @@
+package com.android.mltcode.paycertificationapi;
+
+import android.view.WindowInsetsAnimation;
+import android.view.animation.Interpolator;
+
+public final class WindowInsetsAnimationFactory {
+    /**
+     * The platform WindowInsetsAnimation constructor exists only from API level 30, so callers
+     * must check the SDK level first.
+     */
+    public static WindowInsetsAnimation create(int typeMask,
+                                               Interpolator interpolator, long durationMillis) {
+        return new WindowInsetsAnimation(typeMask, interpolator, durationMillis);
+    }
+}

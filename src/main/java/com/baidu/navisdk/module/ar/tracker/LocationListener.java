@@ -1,0 +1,19 @@
+package com.baidu.navisdk.module.ar.tracker;
+
+import android.location.Location;
+
+import com.android.mltcode.paycertificationapi.NonNull2;
+
+/**
+ * 定位回调接口
+ *
+ */
+
+public interface LocationListener {
+
+    /**
+     * Called with each new location, which is marked non-null.
+     */
+    void onLocationChanged(@NonNull2 Location l);
+
+}

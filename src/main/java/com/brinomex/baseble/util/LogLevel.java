@@ -1,0 +1,21 @@
+package com.brinomex.baseble.util;
+
+import com.android.mltcode.paycertificationapi.NonNull2;
+
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
+public enum LogLevel {
+    V, D, I, W, E;
+
+    /**
+     * Built once, in declaration order from V to E, so getEntries() returns the same list each
+     * time.
+     */
+    private static final EnumEntries<LogLevel> ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    @NonNull2
+    public static EnumEntries<LogLevel> getEntries() {
+        return ENTRIES;
+    }
+}

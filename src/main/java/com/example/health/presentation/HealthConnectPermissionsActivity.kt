@@ -1,0 +1,110 @@
+package com.example.health.presentation
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalLifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import com.example.health.data.HealthConnectManager
+import com.example.health.presentation.screen.exercisesession.ExerciseSessionViewModel
+import com.example.health.presentation.screen.exercisesession.ExerciseSessionViewModelFactory
+import kotlinx.coroutines.launch
+
+class HealthConnectPermissionsActivity : ComponentActivity() {
+
+    private var healthConnectManager: HealthConnectManager? = null
+    var viewModelExerciseSession: ExerciseSessionViewModel? = null
+
+     var mType = 0;
+
+
+    /**
+     * putStringArrayListExtra needs an ArrayList, so the set is copied here, keeping its iteration
+     * order.
+     */
+    private fun getListData(datas: Set<String>) : ArrayList<String>{
+        var listData = ArrayList<String>()
+        for (item in datas){
+            listData.add(item)
+        }
+        return listData;
+    }
+    private fun onIntent( result: Set<String>){
+        val intent = Intent()
+        intent.putStringArrayListExtra("result", getListData(result))
+        // The caller's mArg1 value is also returned as the result code, so the caller can tell
+        // which permission type this answer belongs to.
+        setResult(mType, intent)
+        finish()
+    }
+
+    @SuppressLint("LongLogTag")
+    @Composable
+    fun RequestPermission() {
+        val context = LocalContext.current
+        val lifecycleOwner = LocalLifecycleOwner.current
+        // Register the permissions callback, you can now call this.launch(PERMISSIONS)
+        val requestPermissionActivityContract = viewModelExerciseSession!!.permissionsLauncher
+        val requestPermissions = rememberLauncherForActivityResult(requestPermissionActivityContract) { granted ->
+            Log.i(TAG, " requestPermissions" + granted)
+            // The granted set is returned to the caller and the activity finishes.
+            onIntent(granted)
+        }
+        // Create a lifecycle observer that reacts on ON_START.
+        val observer = remember {
+
+            // This fires on every ON_START, so the permission request is launched again each time
+            // the activity returns to the foreground.
+            LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_START) {
+                    Log.i(TAG, " ON_START")
+
+                    lifecycleScope.launch {
+                        requestPermissions.launch(viewModelExerciseSession!!.getPermissions(mType))
+                    }
+                }
+            }
+        }
+        // Add the observer to the lifecycle.
+        DisposableEffect(lifecycleOwner.lifecycle, observer) {
+            lifecycleOwner.lifecycle.addObserver(observer)
+            // When the effect changes or leaves the composition, remove the observer.
+            onDispose {
+                lifecycleOwner.lifecycle.removeObserver(observer)
+            }
+        }
+    }
+    @SuppressLint("LongLogTag")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Defaults to 0 when the caller passes no mArg1. The same value selects the permission set
+        // and becomes the result code.
+        mType = this.intent.getIntExtra("mArg1", 0)
+        Log.i(TAG, " mType " + mType)
+        healthConnectManager = HealthConnectManager(this)
+        val factory = ExerciseSessionViewModelFactory(healthConnectManager = healthConnectManager!!)
+        viewModelExerciseSession = ViewModelProvider(
+            this,
+            factory
+        ).get(ExerciseSessionViewModel::class.java)
+        // The view model must be assigned before this, because RequestPermission reads it with !!.
+        setContent{
+            RequestPermission()
+        }
+    }
+
+    companion object {
+        const val TAG = "HealthConnectPermissionsActivity"
+    }
+}

@@ -1,0 +1,50 @@
+package com.galnevex.businesssdk.db.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.Query;
+
+import com.android.mltcode.paycertificationapi.Nullable3;
+import com.android.mltcode.paycertificationapi.NonNull2;
+import com.galnevex.businesssdk.db.entity.PlayRecordInfo;
+
+import java.util.List;
+
+@Dao
+public interface PlayRecordDao {
+    @Query("select * from play_record")
+    @Nullable3
+    List<PlayRecordInfo> queryAllPlayRecordInfo();
+
+    /**
+     * Returns only rows not yet uploaded, oldest _id first, at most limit rows.
+     */
+    @Query("select * from play_record where upload_state = 0 order by _id limit :limit")
+    @Nullable3
+    List<PlayRecordInfo> queryPlayRecordInfoListRange(int limit);
+
+    /**
+     * Returns null when no row matches; if several match, only one is returned.
+     */
+    @Query("select * from play_record where track_id = :trackId")
+    @Nullable3
+    PlayRecordInfo queryPlayRecordByTrackId(@Nullable3 String trackId);
+
+    @Query("DELETE FROM play_record WHERE track_id = :trackId")
+    void deletePlayRecordByTrackId(@NonNull2 String trackId);
+
+    /**
+     * Deletes every row up to and including id, whatever its upload_state.
+     */
+    @Query("delete from play_record where _id <= :id")
+    void deletePlayRecordInfoRange(long id);
+
+    /**
+     * Changes every row with this track_id; if none match, nothing changes.
+     */
+    @Query("update play_record set play_seconds = :playSeconds, play_time_total = :playTimeTotal where track_id = :trackId")
+    void updatePlayRecordInfoByTrackId(@Nullable3 String trackId, long playSeconds, long playTimeTotal);
+
+    @Insert
+    void insertPlayRecord(@Nullable3 PlayRecordInfo record);
+}

@@ -1,0 +1,82 @@
+package com.galnevex.businesssdk.service;
+
+import android.content.Context;
+
+import com.android.mltcode.paycertificationapi.Consumer2;
+import com.android.mltcode.paycertificationapi.Intrinsics;
+import com.android.mltcode.paycertificationapi.Nullable2;
+import com.android.mltcode.paycertificationapi.NotNull;
+import com.android.mltcode.paycertificationapi.StaticMember;
+import com.galnevex.businesssdk.utils.Logger;
+
+/**
+ * 悬浮播放器Provider注册器 用于将具体的悬浮播放器Provider注册到FloatingPlayerManager中
+ */
+public final class FloatingPlayerProviderRegistry {
+    @NotNull
+    public static final FloatingPlayerProviderRegistry INSTANCE = new FloatingPlayerProviderRegistry();
+    
+    @Nullable2
+    private static volatile Consumer2<? super Context, ? extends FloatingPlayerProvider> providerFactory = null;
+    
+    private FloatingPlayerProviderRegistry() {
+    }
+
+    @StaticMember
+    public static final void clearProviderFactory() {
+        providerFactory = null;
+        Logger.d("FloatingPlayerProviderRegistry", "");
+    }
+
+    @StaticMember
+    public static final boolean createAndRegisterProvider(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        
+        try {
+            Consumer2<? super Context, ? extends FloatingPlayerProvider> factory = providerFactory;
+            if (factory != null) {
+                FloatingPlayerProvider provider = factory.invoke(context);
+                FloatingPlayerManager.registerFloatingPlayerProvider(provider);
+                Logger.d("FloatingPlayerProviderRegistry", "");
+                return true;
+            } else {
+                Logger.w("FloatingPlayerProviderRegistry", "");
+                return false;
+            }
+        } catch (Exception e) {
+            Logger.e("FloatingPlayerProviderRegistry", "", e);
+            return false;
+        }
+    }
+
+    @StaticMember
+    @Nullable2
+    public static final FloatingPlayerProvider getFloatingPlayerProvider(@NotNull Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        
+        try {
+            Consumer2<? super Context, ? extends FloatingPlayerProvider> factory = providerFactory;
+            if (factory != null) {
+                return factory.invoke(context);
+            } else {
+                Logger.w("FloatingPlayerProviderRegistry", "");
+                return null;
+            }
+        } catch (Exception e) {
+            Logger.e("FloatingPlayerProviderRegistry", "", e);
+            return null;
+        }
+    }
+
+    @StaticMember
+    public static final boolean hasProviderFactory() {
+        return providerFactory != null;
+    }
+
+    @StaticMember
+    public static final void registerProviderFactory(@NotNull Consumer2<? super Context, ? extends FloatingPlayerProvider> factory) {
+        Intrinsics.checkNotNullParameter(factory, "factory");
+        providerFactory = factory;
+        Logger.d("FloatingPlayerProviderRegistry", "");
+    }
+}

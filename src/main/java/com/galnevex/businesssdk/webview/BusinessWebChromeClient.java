@@ -1,0 +1,78 @@
+package com.galnevex.businesssdk.webview;
+
+import android.webkit.ConsoleMessage;
+import android.webkit.JsPromptResult;
+import android.webkit.JsResult;
+import android.webkit.PermissionRequest;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.android.mltcode.paycertificationapi.ArrayUtils;
+import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import com.android.mltcode.paycertificationapi.Nullable2;
+import com.android.mltcode.paycertificationapi.NotNull;
+import com.galnevex.businesssdk.MessageBuilder;
+import com.galnevex.businesssdk.utils.Logger;
+
+public final class BusinessWebChromeClient extends WebChromeClient {
+    @NotNull
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public /* synthetic */ Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+    }
+
+    public boolean onConsoleMessage(@Nullable2 ConsoleMessage consoleMessage) {
+        if (consoleMessage != null) {
+            Logger.d("BusinessWebChromeClient", MessageBuilder.create("JavaScript Console: ").append(consoleMessage.message()).append(" -- From line ").append(consoleMessage.lineNumber()).append(" of ").append(consoleMessage.sourceId()).toString());
+        }
+        return true;
+    }
+
+    public boolean onJsAlert(@Nullable2 WebView webView, @Nullable2 String url, @Nullable2 String message, @Nullable2 JsResult jsResult) {
+        Logger.d("BusinessWebChromeClient", new StringBuilder().append("JavaScript alert: ").append(message).toString());
+        return false;
+    }
+
+    public boolean onJsConfirm(@Nullable2 WebView webView, @Nullable2 String url, @Nullable2 String message, @Nullable2 JsResult jsResult) {
+        Logger.d("BusinessWebChromeClient", new StringBuilder().append("JavaScript confirm: ").append(message).toString());
+        return false;
+    }
+
+    public boolean onJsPrompt(@Nullable2 WebView webView, @Nullable2 String url, @Nullable2 String message, @Nullable2 String defaultValue, @Nullable2 JsPromptResult jsPromptResult) {
+        Logger.d("BusinessWebChromeClient", "JavaScript prompt: " + message + ", default: " + defaultValue);
+        return false;
+    }
+
+    public void onPermissionRequest(@Nullable2 PermissionRequest permissionRequest) {
+        StringBuilder builder = MessageBuilder.create("Permission requested: ");
+        String[] resources;
+        String joined;
+        if (permissionRequest != null && (resources = permissionRequest.getResources()) != null) {
+            joined = ArrayUtils.joinToString$default(resources, null, null, null, 0, null, null, 63, null);
+        } else {
+            joined = null;
+        }
+        Logger.d("BusinessWebChromeClient", builder.append(joined).toString());
+        if (permissionRequest != null) {
+            permissionRequest.grant(permissionRequest.getResources());
+        }
+    }
+
+    public void onProgressChanged(@Nullable2 WebView webView, int progress) {
+        super.onProgressChanged(webView, progress);
+        if (progress == 100) {
+            Logger.d("BusinessWebChromeClient", "Page fully loaded");
+        }
+    }
+
+    public void onReceivedTitle(@Nullable2 WebView webView, @Nullable2 String title) {
+        super.onReceivedTitle(webView, title);
+        Logger.d("BusinessWebChromeClient", "Page title changed: " + title);
+    }
+}

@@ -1,0 +1,37 @@
+package com.telnevio.smartv3.biz
+
+import android.app.Activity
+import com.android.mltcode.paycertificationapi.LoadPopup
+import com.android.mltcode.paycertificationapi.ResponseHandler
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+import com.telnevio.smartv3.model.AccountOrderData
+import com.telnevio.smartv3.network.NetWorkUtils
+
+/**
+ * Adapts a ResponseHandler of the bare payload to the Response envelope and owns the optional
+ * popup.
+ */
+class AccountOrderResponseHandler(
+    activity: Activity,
+    responseHandler: ResponseHandler<AccountOrderData>,
+    loadPopup: LoadPopup?
+) :
+    ResponseHandler<Response<AccountOrderData>>  {
+
+    private val activity = activity
+    private val responseHandler = responseHandler
+    private val loadPopup = loadPopup
+    override fun handleError(errorMsg: String) {
+        NetWorkUtils.errorData(errorMsg, responseHandler, loadPopup)
+    }
+
+    override fun handleResponse(t: Response<AccountOrderData>?) {
+        LogUtils.d("responseData$t")
+        // A null response is replaced by one with code -1000, so responseWhenCheck never receives
+        // null.
+        NetWorkUtils.responseWhenCheck(activity, t ?: Response<AccountOrderData>().apply { code = -1000 }, responseHandler)
+        // Dismissed after the check; the error path hands the popup to errorData instead.
+        loadPopup?.dismiss()
+    }
+}

@@ -1,0 +1,37 @@
+package com.telnevio.smartv3.biz
+
+import android.app.Activity
+import com.android.mltcode.paycertificationapi.LoadPopup
+import com.android.mltcode.paycertificationapi.ResponseHandler
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+import com.telnevio.smartv3.model.DeductionConfig
+import com.telnevio.smartv3.network.NetWorkUtils
+
+/**
+ * Adapts a ResponseHandler of the bare payload to the Response envelope and owns the optional
+ * popup.
+ */
+class DeductionConfigResponseHandler(
+    activity: Activity,
+    responseHandler: ResponseHandler<DeductionConfig>,
+    loadPopup: LoadPopup?
+) :
+    ResponseHandler<Response<DeductionConfig>>  {
+
+    private val activity = activity
+    private val responseHandler = responseHandler
+    private val loadPopup = loadPopup
+    override fun handleError(errorMsg: String) {
+        NetWorkUtils.errorData(errorMsg, responseHandler, loadPopup)
+    }
+
+    override fun handleResponse(t: Response<DeductionConfig>?) {
+        LogUtils.d("responseData$t")
+        // A null response is replaced by one with code -1000, so responseWhenCheck never receives
+        // null.
+        NetWorkUtils.responseWhenCheck(activity, t ?: Response<DeductionConfig>().apply { code = -1000 }, responseHandler)
+        // Dismissed after the check; the error path hands the popup to errorData instead.
+        loadPopup?.dismiss()
+    }
+}

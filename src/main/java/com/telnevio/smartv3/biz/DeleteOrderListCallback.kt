@@ -1,0 +1,21 @@
+package com.telnevio.smartv3.biz
+
+import com.android.mltcode.paycertificationapi.AppLogger
+import com.android.mltcode.paycertificationapi.ResponseHandler
+
+class DeleteOrderListCallback(
+    onResult: (Boolean) -> Unit
+) : ResponseHandler<String> {
+    private val onResult = onResult
+
+    override fun handleError(errorMsg: String) {
+        AppLogger.log("OrderManager deleteOrderList handleError -> $errorMsg")
+        onResult.invoke(false)
+    }
+
+    override fun handleResponse(t: String?) {
+        AppLogger.log("OrderManager deleteOrderList handleResponse -> $t")
+        // Any response counts as success, including a null body, because t is only logged.
+        onResult.invoke(true)
+    }
+}

@@ -1,0 +1,38 @@
+package com.telnevio.smartv3.biz
+
+import com.android.mltcode.paycertificationapi.ResponseHandler
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+
+/**
+ * Bridges the networking library's parsed callbacks to a handler of the full Response envelope.
+ */
+class DeleteOrderListParsedListener(responseHandler: ResponseHandler<Response<String>>) :
+    ParsedRequestListener<Response<String>> {
+
+    private val responseHandler = responseHandler
+
+    override fun onResponse(response: Response<String>) {
+        responseHandler.handleResponse(response)
+    }
+
+    override fun onError(anError: ANError?) {
+        anError?.printStackTrace()
+        LogUtils.d(
+            "errorCode:" + anError?.errorCode + ", " +
+                    "errorBody:" + anError?.errorBody + ", " +
+                    "errorDetail:" + anError?.errorDetail + ", " +
+                    "exception:" + anError?.localizedMessage
+        )
+        // The message comes from the code of an error body parsed as Response, else from
+        // errorCode. A null ANError yields the literal string "null".
+        val result = anError?.getErrorAsObject(Response::class.java)
+        responseHandler.handleError(
+            (if (anError != null && result != null) result.code
+            else if (anError != null) anError.errorCode
+            else null).toString()
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package com.telnevio.smartv3.biz
+
+import com.android.mltcode.paycertificationapi.Consumer2
+import com.telnevio.androidnetworklib.method.HttpProgressCallback
+import kotlin.jvm.internal.Ref
+
+/**
+ * progress holds the last reported value and is shared with the caller; an error is reported as
+ * -1.
+ */
+class DownloadCourseCallback(private val progress: Ref.IntRef, private val consumer: Consumer2<Int, Unit>?) : HttpProgressCallback<String> {
+    override fun handleError(error: String) {
+        consumer?.invoke(-1)
+    }
+
+    override fun handleProgress(element: Int) {
+        // Only changes are reported; a value equal to the stored one, including its starting
+        // value, is dropped.
+        if (progress.element != element){
+            progress.element = element
+            consumer?.invoke(element)
+        }
+    }
+
+    // 101 signals that the download has finished
+    override fun handleResponse(responseData: String?) {
+        consumer?.invoke(101)
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.telnevio.smartv3.biz
+
+import android.app.Activity
+import android.view.Gravity
+import com.android.mltcode.paycertificationapi.MessageDialog
+import com.android.mltcode.paycertificationapi.ResponseHandler
+import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.blankj.utilcode.util.ToastUtils
+import com.google.gson.Gson
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.model.ExtraPackVersions
+import com.telnevio.smartv3.model.FirmwareVersion
+
+internal class ExtraPackCheckCallback(private val showToast: Boolean, private val activity: Activity) : ResponseHandler<ExtraPackVersions?> {
+    override fun handleResponse(v: ExtraPackVersions?) {
+        // Saved even when v is null. Gson then writes the text "null".
+        SpUtilsStore.getDeveloperSp().put(ExtraPackVersions::class.java.name, Gson().toJson(v))
+
+        // Null when no firmware version has been stored.
+        val version = Gson().fromJson(SpUtilsStore.getDeveloperSp().getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
+        // 没有固件版本也没有额外包更新时，不提示升级
+        if (null == version && null == v?.uiPackVersion && null == v?.languagePackVersion
+                && null == v?.fontPackVersion && null == v?.gpsFirmwareVersion && null == v?.networkFirmwareVersion) {
+            if (showToast || DeviceInfoChecker.shouldShowToast()) {
+                ToastUtils.showLong(R.string.already_the_latest_version)
+            }
+            return
+        }
+
+        val un = MessageDialog(activity)
+        un.setDismissible(false)
+        un.setTitleResId(R.string.upgrade_reminder)
+        un.setGravity(Gravity.CENTER)
+        var resId: Int
+        // For GPS firmware the "later" action is removed, and the dialog cannot be dismissed, so
+        // confirm is the only way out.
+        if (v?.gpsFirmwareVersion != null) {
+            un.setAction1(null)
+            resId = R.string.new_gps_firmware_version_remind
+        } else {
+            un.setAction1(R.string.upgrade_later)
+            resId = R.string.new_version_remind
+        }
+        un.setContentResId(resId)
+        un.setAction2(R.string.confirm) {
+            // version may be null here when only extra packs have updates.
+            upgradeFirmwareIfPowered(activity, version)
+        }
+        un.showDialog()
+    }
+
+    override fun handleError(error: String) {
+        // Clears stored versions so an earlier result is not reused.
+        SpUtilsStore.getDeveloperSp().remove(ExtraPackVersions::class.java.name)
+        if (showToast || DeviceInfoChecker.shouldShowToast()) {
+            ToastUtils.showLong(R.string.already_the_latest_version)
+        }
+    }
+
+    companion object {
+        /**
+         * Returns true whether or not the upgrade starts.
+         */
+        fun upgradeFirmwareIfPowered(activity: Activity, version: FirmwareVersion?): Boolean {
+            // 设备电量不低于50%才允许升级
+            val power = SpUtilsStore.getDeveloperSp().getInt("DEVICE_POWER", 0)
+            // An unknown power level reads as 0 and blocks the upgrade. 50 is allowed, 49 is not.
+            if (power >= 50) {
+                DeviceInfoChecker.upgradeFirmware(activity, version)
+            } else {
+                ToastUtils.showLong(R.string.firmware_upgrade_tip_toast)
+            }
+            return true
+        }
+    }
+}

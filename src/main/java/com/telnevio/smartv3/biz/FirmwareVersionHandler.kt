@@ -1,0 +1,36 @@
+package com.telnevio.smartv3.biz
+
+import com.android.mltcode.paycertificationapi.Logger2
+import com.android.mltcode.paycertificationapi.ResponseHandler
+import com.android.mltcode.paycertificationapi.ResultListener
+import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.google.gson.Gson
+import com.telnevio.smartv3.model.FirmwareVersion
+
+/**
+ * 版本更新检查的处理逻辑
+ */
+class FirmwareVersionHandler(
+    private val listener: ResultListener<FirmwareVersion>
+) : ResponseHandler<FirmwareVersion> {
+
+    override fun handleError(error: String) {
+        Logger2.log("checkFirmwareVersion handleError: $error")
+        // Clearing the key on error stops ExtraPackVersionCheckHandler from reading an old
+        // firmware version.
+        SpUtilsStore.getDeveloperSp().remove(FirmwareVersion::class.java.name)
+        listener.onFailure(error)
+    }
+
+    override fun handleResponse(result: FirmwareVersion?) {
+        Logger2.log("checkFirmwareVersion handleResponse: $result")
+        // The result is cached before the listener runs, so onSuccess can already read it from the
+        // store.
+        SpUtilsStore.getDeveloperSp().put(
+            FirmwareVersion::class.java.name, Gson().toJson(
+                result
+            )
+        )
+        listener.onSuccess(result)
+    }
+}

@@ -1,0 +1,28 @@
+package com.telnevio.smartv3.biz
+
+import android.app.Activity
+import com.android.mltcode.paycertificationapi.LoadPopup
+import com.android.mltcode.paycertificationapi.ResultCallback
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+import com.telnevio.smartv3.network.NetWorkUtils
+
+class FreePointsResponseHandler(
+    private val activity: Activity,
+    private val callback: ResultCallback<Response<String>>,
+    private val popup: LoadPopup?
+) : ResultCallback<Response<String>> {
+    override fun handleError(error: String) {
+        NetWorkUtils.errorData(error, callback, popup)
+    }
+
+    override fun handleResponse(response: Response<String>?) {
+        LogUtils.d("responseData$response")
+        // A missing response is swapped for an empty one with code -1000 before the check runs.
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<String>().apply { code = -1000 },
+            callback)
+        // The popup closes once the check returns.
+        popup?.dismiss()
+    }
+
+}

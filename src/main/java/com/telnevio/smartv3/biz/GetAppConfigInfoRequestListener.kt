@@ -1,0 +1,25 @@
+package com.telnevio.smartv3.biz
+
+import com.android.mltcode.paycertificationapi.ResponseHandler
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+import com.telnevio.smartv3.model.AppConfigInfo
+
+class GetAppConfigInfoRequestListener(private val responseHandler: ResponseHandler<Response<AppConfigInfo>>) :
+    ParsedRequestListener<Response<AppConfigInfo>> {
+
+    override fun onResponse(response: Response<AppConfigInfo>) {
+        responseHandler.handleResponse(response)
+    }
+
+    override fun onError(e: ANError?) {
+        e?.printStackTrace()
+        LogUtils.d("errorCode:${e?.errorCode}, errorBody:${e?.errorBody}, errorDetail:${e?.errorDetail}, exception:${e?.localizedMessage}")
+        val errorData = e?.getErrorAsObject(Response::class.java)
+        // Prefers the code parsed from the error body; if parsing fails, e's own errorCode is
+        // used, and a null e gives "null".
+        responseHandler.handleError(if (e == null || errorData == null) e?.errorCode.toString() else errorData.code.toString())
+    }
+}

@@ -1,0 +1,30 @@
+package com.telnevio.smartv3.biz
+
+import android.app.Activity
+import com.android.mltcode.paycertificationapi.LoadPopup
+import com.android.mltcode.paycertificationapi.ResponseHandler
+import com.blankj.utilcode.util.LogUtils
+import com.google.gson.JsonObject
+import com.telnevio.androidnetworklib.model.Response
+import com.telnevio.smartv3.network.NetWorkUtils
+
+class GoMoreAuthKeyPostResponseHandler(
+    private val activity: Activity,
+    private val callback: ResponseHandler<Response<JsonObject>>, private val popup: LoadPopup?
+) : ResponseHandler<Response<JsonObject>> {
+
+    override fun handleError(error: String) {
+        NetWorkUtils.errorData(error, callback, popup)
+    }
+
+    override fun handleResponse(data: Response<JsonObject>?) {
+        LogUtils.d("responseData$data")
+        // A null body is swapped for an empty Response with code -1000, so responseWhenCheck
+        // always gets a non-null response.
+        NetWorkUtils.responseWhenCheck(activity, data ?: Response<JsonObject>().apply {
+            code = -1000
+        }, callback)
+        // Dismissed only after the response is passed on; a null popup is skipped.
+        popup?.dismiss()
+    }
+}

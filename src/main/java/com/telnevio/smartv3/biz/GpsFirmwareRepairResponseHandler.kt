@@ -1,0 +1,29 @@
+package com.telnevio.smartv3.biz
+
+import android.app.Activity
+import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.ResponseHandler
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+import com.telnevio.smartv3.model.ExtraPackageData
+import com.telnevio.smartv3.network.NetWorkUtils
+
+class GpsFirmwareRepairResponseHandler(private val activity: Activity?, private val handler: ResponseHandler<*>?, private val popTextDialog: PopTextDialog?) : ResponseHandler<Response<Array<ExtraPackageData>>> {
+    override fun handleError(error: String) {
+        NetWorkUtils.errorData(error, handler, popTextDialog)
+    }
+
+    override fun handleResponse(response: Response<Array<ExtraPackageData>>?) {
+        val responseData = response
+        LogUtils.d("responseData" + responseData)
+        // A null response becomes code -1000, so responseWhenCheck always gets a non-null
+        // response.
+        val response1 = responseData ?: Response<Array<ExtraPackageData>>().apply {
+            code = -1000
+        }
+        NetWorkUtils.responseWhenCheck(activity, response1, handler)
+        // The dialog is closed after the response check. The error path leaves it to errorData.
+        popTextDialog?.dismiss()
+    }
+
+}

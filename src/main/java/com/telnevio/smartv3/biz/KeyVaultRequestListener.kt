@@ -1,0 +1,30 @@
+package com.telnevio.smartv3.biz
+
+import com.android.mltcode.paycertificationapi.ResponseHandler
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+import com.telnevio.smartv3.model.ExternalKeyManager
+
+class KeyVaultRequestListener(private val callback: ResponseHandler<Response<ExternalKeyManager>>) :
+    ParsedRequestListener<Response<ExternalKeyManager>> {
+    override fun onResponse(response: Response<ExternalKeyManager>) {
+        callback.handleResponse(response)
+    }
+
+    override fun onError(e: ANError?) {
+        e?.printStackTrace()
+        LogUtils.d("errorCode:${e?.errorCode}, errorBody:${e?.errorBody}, errorDetail:${e?.errorDetail}, exception:${e?.localizedMessage}")
+        val errorObj = e?.getErrorAsObject(Response::class.java)
+        // Prefers the code from an error body parsed as Response, falling back to the ANError's
+        // own errorCode.
+        val error = if (e != null && errorObj != null) {
+            errorObj.code
+        } else if (e != null) {
+            e.errorCode
+        } else null
+        // With a null ANError, error stays null and handleError receives the text "null".
+        callback.handleError(error.toString())
+    }
+}

@@ -1,0 +1,30 @@
+package com.telnevio.smartv3.biz.fitness_site.hyky
+
+import com.android.mltcode.paycertificationapi.RequestCallback
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+
+class SleepDataUploadListener(private val callback: RequestCallback?) : ParsedRequestListener<HykyResponse<Any>> {
+    /**
+     * Only code 200 counts as success. With a null callback, as HykyUpload passes, responses are
+     * dropped.
+     */
+    override fun onResponse(response: HykyResponse<Any>) {
+        if (response.code == 200) {
+            callback?.handleResponse(response.data)
+        } else {
+            callback?.handleError("${response.code} ${response.message}")
+        }
+    }
+
+    override fun onError(t: ANError?) {
+        LogUtils.d("errorCode:${t?.errorCode}, errorBody:${t?.errorBody}, ${t?.errorDetail}")
+        val error = t?.getErrorAsObject(Response::class.java)
+
+        // Prefers the code parsed from the error body and otherwise uses the transport error code.
+        // A null error gives "null".
+        callback?.handleError((if (error != null) error.code else t?.errorCode).toString())
+    }
+}

@@ -1,0 +1,30 @@
+package com.telnevio.smartv3.biz.wa
+
+import android.text.TextUtils
+import com.android.mltcode.paycertificationapi.AppLogger
+import com.android.mltcode.paycertificationapi.SpStore
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.smartv3.biz.wa.data.WAProfile
+import com.telnevio.smartv3.biz.wa.data.WAResponse
+
+class LogoutListener(private val callback: ((Boolean) -> Unit)?) : ParsedRequestListener<WAResponse> {
+    override fun onResponse(response: WAResponse) {
+        LogUtils.d("WAManager logout onResponse -> $response")
+        // The stored profile entry is removed on every outcome, including network errors below.
+        SpStore.getDeviceSp().remove(WAProfile::class.java.name)
+        if(TextUtils.isEmpty(response.error)) {
+            callback?.invoke(false)
+        } else {
+            callback?.invoke(true)
+        }
+    }
+
+    override fun onError(anError: ANError?) {
+        AppLogger.log("WAManager logout onError -> errorCode:${anError?.errorCode}," +
+                " errorBody:${anError?.errorBody}, errorDetail:${anError?.errorDetail}")
+        SpStore.getDeviceSp().remove(WAProfile::class.java.name)
+        callback?.invoke(false)
+    }
+}

@@ -1,0 +1,44 @@
+package com.telnevio.smartv3.biz.wx.data;
+
+import com.android.mltcode.paycertificationapi.EnumEntries;
+import com.android.mltcode.paycertificationapi.NotNull;
+
+import kotlin.enums.EnumEntriesKt;
+
+/**
+ * The codes are not contiguous: 3 is skipped, and the last three run from 200 to 202. Map a code
+ * through getValue, never through the ordinal.
+ */
+public enum WxLoginQrCodeState {
+    NotScanned(0),
+    Scanning(1),
+    Scanned(2),
+    ExitScanning(4),
+    TimeOut(200),
+    Unknown(201),
+    Error(202);
+
+    /**
+     * Built once from values() when the enum class initialises.
+     */
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
+
+    private int value;
+
+    WxLoginQrCodeState(int i) {
+        this.value = i;
+    }
+
+    @NotNull
+    public static EnumEntries<WxLoginQrCodeState> getEntries() {
+        return ENTRIES;
+    }
+
+    public final int getValue() {
+        return this.value;
+    }
+
+    public final void setValue(int i) {
+        this.value = i;
+    }
+}

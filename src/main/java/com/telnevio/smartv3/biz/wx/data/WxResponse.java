@@ -1,0 +1,39 @@
+package com.telnevio.smartv3.biz.wx.data;
+
+import com.android.mltcode.paycertificationapi.NotNull;
+import com.android.mltcode.paycertificationapi.Nullable;
+
+/**
+ * Text is final and initialised empty, and Data has no setter. Code starts at 0 and Data at null.
+ */
+public final class WxResponse<T> {
+    private int Code;
+    @Nullable
+    private T Data;
+    @NotNull
+    private final String Text = "";
+
+    public final int getCode() {
+        return this.Code;
+    }
+
+    @Nullable
+    public final T getData() {
+        return this.Data;
+    }
+
+    @NotNull
+    public final String getText() {
+        return this.Text;
+    }
+
+    public final void setCode(int i) {
+        this.Code = i;
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        return "WxResponse(Code=" + this.Code + ", Text=" + this.Text + ", Data=" + this.Data + ")";
+    }
+}

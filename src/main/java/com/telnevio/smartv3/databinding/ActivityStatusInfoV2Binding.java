@@ -1,0 +1,98 @@
+package com.telnevio.smartv3.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.telnevio.smartv3.R;
+
+/**
+ * Binding for R.layout.activity_status_info_v2, with the same three required views as the other
+ * status info layouts.
+ */
+public final class ActivityStatusInfoV2Binding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TabLayout table;
+
+  @NonNull
+  public final View topLine;
+
+  @NonNull
+  public final ViewPager viewPager;
+
+  private ActivityStatusInfoV2Binding(@NonNull LinearLayout rootView, @NonNull TabLayout table,
+      @NonNull View topLine, @NonNull ViewPager viewPager) {
+    this.rootView = rootView;
+    this.table = table;
+    this.topLine = topLine;
+    this.viewPager = viewPager;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityStatusInfoV2Binding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityStatusInfoV2Binding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // parent only supplies layout params. Passing attachToParent as true with a null parent fails
+    // at addView.
+    View root = inflater.inflate(R.layout.activity_status_info_v2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityStatusInfoV2Binding bind(@NonNull View rootView) {
+    // The body of this method is generated in a way you would not otherwise write.
+    int id;
+    // Checked in the order table, top_line, view_pager. The first absent view stops the search and
+    // its id is reported.
+    missingId: {
+      id = R.id.table;
+      // The result is assigned to TabLayout, so a view with this id of another class throws
+      // ClassCastException instead of being reported as missing.
+      TabLayout table = ViewBindings.findChildViewById(rootView, id);
+      if (table == null) {
+        break missingId;
+      }
+
+      id = R.id.top_line;
+      View topLine = ViewBindings.findChildViewById(rootView, id);
+      if (topLine == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      // The root cast runs last and throws ClassCastException if the root is not a LinearLayout.
+      return new ActivityStatusInfoV2Binding((LinearLayout) rootView, table, topLine, viewPager);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,72 @@
+package com.telnevio.smartv3.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.view.TintImageView;
+
+public final class DeviceItemHeartRateMonitoringBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TintImageView iv;
+
+  @NonNull
+  public static DeviceItemHeartRateMonitoringBinding inflate(@NonNull LayoutInflater inflater) {
+    // Delegates with a null parent, so the root is not attached anywhere.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DeviceItemHeartRateMonitoringBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach is always false, so the returned view is the layout root, not the parent. bind
+    // depends on this.
+    View root = inflater.inflate(R.layout.device_item_heart_rate_monitoring, parent, false);
+    // Passing true requires a non-null parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  private DeviceItemHeartRateMonitoringBinding(@NonNull LinearLayout rootView,
+      @NonNull TintImageView iv) {
+    this.rootView = rootView;
+    this.iv = iv;
+  }
+
+  @NonNull
+  public static DeviceItemHeartRateMonitoringBinding bind(@NonNull View rootView) {
+    // Breaks out to the error below as soon as a required view is missing.
+    int id;
+    missingId: {
+      id = R.id.iv;
+      TintImageView iv = ViewBindings.findChildViewById(rootView, id);
+      if (iv == null) {
+        break missingId;
+      }
+
+      // The cast throws ClassCastException unless the layout root is a LinearLayout.
+      return new DeviceItemHeartRateMonitoringBinding((LinearLayout) rootView, iv);
+    }
+    // Resolves the identifier that failed to its resource name for the error.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

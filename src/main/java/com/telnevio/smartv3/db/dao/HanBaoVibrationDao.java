@@ -1,0 +1,30 @@
+package com.telnevio.smartv3.db.dao;
+
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Update;
+
+import com.android.mltcode.paycertificationapi.NonNull2;
+import com.telnevio.smartv3.db.entity.HanBaoVibration;
+
+import java.util.List;
+
+@Dao
+public interface HanBaoVibrationDao {
+
+
+    /**
+     * REPLACE overwrites a row whose key already exists. Returns one row id per entity.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @NonNull2
+    long[] insert(@NonNull2 List<HanBaoVibration> list);
+
+    /**
+     * Rows are matched by primary key. Returns how many changed.
+     */
+    @Update
+    int update(@NonNull2 List<HanBaoVibration> list);
+
+}

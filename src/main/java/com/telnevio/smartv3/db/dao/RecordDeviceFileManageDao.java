@@ -1,0 +1,68 @@
+package com.telnevio.smartv3.db.dao;
+
+import androidx.room.Dao;
+import androidx.room.Delete;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import com.android.mltcode.paycertificationapi.NonNull2;
+import com.telnevio.smartv3.db.entity.RecordDeviceManage;
+
+import java.util.List;
+
+@Dao
+public interface RecordDeviceFileManageDao {
+
+    /**
+     * REPLACE overwrites a row sharing the primary key; the returned row ids follow list order.
+     */
+    @NonNull2
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    long[] insert(@NonNull2 List<RecordDeviceManage> files);
+
+    /**
+     * Rows are matched by primary key; entries not in the table are skipped.
+     */
+    @Delete
+    void delete(@NonNull2 List<RecordDeviceManage> files);
+
+    @Update
+    int update(@NonNull2 List<RecordDeviceManage> files);
+
+    @NonNull2
+    @Query("SELECT * FROM RecordDeviceManage WHERE mId = :id")
+    RecordDeviceManage getDeviceFiletById(long id);
+
+    // 获取指定文件名的所有记录
+    @NonNull2
+    @Query("SELECT * FROM RecordDeviceManage WHERE mFileName == :fileName ORDER BY mTime DESC")
+    List<RecordDeviceManage> getListByType(@NonNull2 String fileName);
+
+    @Query("DELETE FROM RecordDeviceManage WHERE mId = :id")
+    void deleteById(long id);
+
+    // 删除所有记录
+    @Query("DELETE FROM RecordDeviceManage")
+    void deleteAll();
+
+
+    /**
+     * Unlike the other queries there is no ORDER BY, so the row order is whatever SQLite returns.
+     */
+    @NonNull2
+    @Query("SELECT * FROM RecordDeviceManage ")
+    List<RecordDeviceManage> getListAll();
+
+
+    /**
+     * 模糊查询
+     * @param keyword 名称关键字（不区分大小写，忽略 .aac 后缀）
+     */
+    @Query("SELECT * FROM RecordDeviceManage WHERE REPLACE(LOWER(mName), '.aac', '') LIKE '%' || LOWER(:keyword) || '%' ORDER BY mTime DESC")
+    @NonNull2
+    List<RecordDeviceManage> searchByNameIgnoreCase(@NonNull2 String keyword);
+
+
+}

@@ -1,0 +1,37 @@
+package com.telnevio.smartv3.initializer
+
+import com.android.mltcode.paycertificationapi.EventTracker
+import com.blankj.utilcode.util.ThreadUtils
+import com.telnevio.smartv3.db.entity.Temperature
+import com.valrevia.smable3.entity.BleTemperature
+import java.text.SimpleDateFormat
+import java.util.Date
+
+class TemperatureSaveTask(
+        private val list: List<BleTemperature>,
+        private val startTime: Long,
+        private val date: Date,
+        private val format: SimpleDateFormat
+) : ThreadUtils.SimpleTask<Void>() {
+
+    /**
+     * Converts and stamps the whole batch, then writes it with one insert call. The event follows,
+     * even for an empty list.
+     */
+    override fun doInBackground(): Void? {
+        val temperatureDao = BleInitializer.instance.temperatureDao
+        val list = ArrayList<Temperature>(this.list.size)
+        this.list.forEach { record ->
+            val r = Temperature(record, startTime)
+            // The shared date is overwritten per record and keeps the last record's time.
+            date.time = r.mTime
+            r.mLocalTime = format.format(date)
+            list.add(r)
+        }
+        temperatureDao.insert(list)
+        EventTracker.post("temperature_change")
+        return null
+    }
+
+    override fun onSuccess(result: Void?) {}
+}

@@ -1,0 +1,23 @@
+package com.telnevio.smartv3.network
+
+import com.android.mltcode.paycertificationapi.ResultCallback
+import com.androidnetworking.error.ANError
+import com.androidnetworking.interfaces.ParsedRequestListener
+import com.blankj.utilcode.util.LogUtils
+import com.telnevio.androidnetworklib.model.Response
+
+class PostParsedListener(private val callback: ResultCallback<Any>) : ParsedRequestListener<Response<Any>> {
+    override fun onResponse(response: Response<Any>) {
+        callback.handleResponse(response = response)
+    }
+
+    override fun onError(anError: ANError?) {
+        // The code from the parsed error body wins over the HTTP errorCode. A null ANError gives
+        // "null".
+        LogUtils.d("errorCode:${anError?.errorCode}, errorBody:${anError?.errorBody}, ${anError?.errorDetail}")
+        val errorResponse = anError?.getErrorAsObject(Response::class.java)
+        val code = errorResponse?.code ?: anError?.errorCode
+        callback.handleError(code.toString())
+
+    }
+}

@@ -1,0 +1,21 @@
+package com.telnevio.smartv3.ui.ai_note
+
+import com.valrevia.smable3.entity.BleVoice
+
+internal object SendMsgToDeviceJob {
+
+    /**
+     * Type defaults to 0 for recognized text. Translations pass 1.
+     */
+    suspend fun execute(type: Int = 0, original: String) {
+        val instance = instance
+        val currentTimeMillis = System.currentTimeMillis()
+        val bleVoice = BleVoice(
+            msgType = type,
+            aiType = aiRecordType,
+            timestampS = currentTimeMillis,
+            content = original
+        )
+        instance.sendBleVoice(bleVoice)
+    }
+}

@@ -1,0 +1,112 @@
+package com.telnevio.smartv3.ui.device.dial
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import com.android.mltcode.paycertificationapi.BitmapEncoder
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
+import com.android.mltcode.paycertificationapi.DialSelectView
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.model.ResourcesIdInfo
+import java.nio.ByteBuffer
+
+class DialCustomize390Activity : BaseDialCustomizeActivity() {
+    override fun initView() {
+        // Must be assigned first, because the next two lines read it: png with ignoreBlack 4,
+        // otherwise bmp with ignoreBlack 1.
+        isSupportConvertPng = DeviceCapabilities.isSmartWatchOrSiFliPlatform()
+        ignoreBlack = if (isSupportConvertPng) 4 else 1
+        fileFormat = if (isSupportConvertPng) "png" else "bmp"
+        screenWidth = 390
+        screenHeight = 390
+        // A square preview at about 0.62 of the screen: 390 × 0.62 ≈ 242 on both sides.
+        screenPreviewWidth = 242
+        screenPreviewHeight = 242
+        controlValueInterval = 1
+        controlValueRange = 10
+        // This screen is always round, whatever mArg1 holds.
+        round = true
+        imageFormat = 2
+        X_CENTER = 2
+        Y_CENTER = 16
+        // Called last, after every field above has been set for this screen.
+        super.initView()
+    }
+
+    override fun layoutId(): Int {
+        return R.layout.activity_dial_customize_320
+    }
+
+    override fun scalesList(): List<ResourcesIdInfo> {
+        // Four scale images here, where the other screens list three.
+        return listOf(
+            ResourcesIdInfo(R.drawable.dial_customize_scale_2_0),
+            ResourcesIdInfo(R.drawable.dial_customize_scale_2_1),
+            ResourcesIdInfo(R.drawable.dial_customize_scale_2_2),
+            ResourcesIdInfo(R.drawable.dial_customize_scale_2_3)
+        )
+    }
+
+    override fun customizeDir(): String {
+        // Shares its directory with the 360×400 and 368×448 screens.
+        return "dial_customize_360"
+    }
+
+    override fun DialSelectView.customizeDialBgItemClick() {
+        // Each option sets the background and closes the selector; options 0 to 5 map to
+        // dial_customize_2_0 to 2_5.
+        dialSelect0.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_2_0)
+            dismiss()
+        }
+        dialSelect1.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_2_1)
+            dismiss()
+        }
+        dialSelect2.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_2_2)
+            dismiss()
+        }
+        dialSelect3.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_2_3)
+            dismiss()
+        }
+        dialSelect4.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_2_4)
+            dismiss()
+        }
+        dialSelect5.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_2_5)
+            dismiss()
+        }
+    }
+
+    override fun getFinalBgBitmap(bgBitMap: Bitmap): Bitmap {
+        // One row taller than the source, in RGB_565: a 390×390 background becomes 390×391. The
+        // source is drawn at the origin, so the extra bottom row keeps the new bitmap's initial
+        // pixels.
+        val bitmap = bgBitMap.width.let { bgBitMap.height.let { height -> Bitmap.createBitmap(it, height + 1, Bitmap.Config.RGB_565) } }
+        val canvas = Canvas(bitmap)
+        val paint: Paint = Paint()
+        paint.color = Color.BLACK
+        canvas.drawBitmap(bgBitMap, 0.0f, 0.0f, paint)
+        return bitmap
+    }
+    override fun bitmap2Bytes(finalBgBitMap: Bitmap):ByteArray{
+        // Sized from byteCount so copyPixelsToBuffer fits exactly. At 2 bytes per RGB_565 pixel,
+        // 390×391 gives 304,980 bytes.
+        val imgByteBuffer = ByteBuffer.allocate(finalBgBitMap.byteCount)
+        finalBgBitMap.copyPixelsToBuffer(imgByteBuffer)
+        val imgByteArray = imgByteBuffer.array()
+        return  BitmapEncoder.encode(
+            fileFormat,
+            imgByteArray,
+            finalBgBitMap.width,
+            16,
+            0,
+            false
+        )
+    }
+
+}

@@ -1,0 +1,13 @@
+package com.telnevio.smartv3.ui.device.dial
+
+import com.android.mltcode.paycertificationapi.IntCallback
+import com.telnevio.smartv3.model.WatchFaceInfo
+import com.telnevio.smartv3.view.ProgressButton
+
+class DialOnlineSyncCallback(val fragment: DialOnlineFragment, val position: Int, val secondInt: Int, val button: ProgressButton, val info: WatchFaceInfo) : IntCallback {
+    override fun onValue(int: Int) {
+        // The received value is passed as the third argument, between the stored secondInt and the
+        // button.
+        fragment.syncDial(position, secondInt, int, button, info)
+    }
+}

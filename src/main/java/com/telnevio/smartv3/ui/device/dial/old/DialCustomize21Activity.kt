@@ -1,0 +1,121 @@
+package com.telnevio.smartv3.ui.device.dial.old
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import com.android.mltcode.paycertificationapi.DeviceStatus
+import com.android.mltcode.paycertificationapi.DialSelectView
+import com.android.mltcode.paycertificationapi.ImageConverter
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.model.ResourcesIdInfo
+import com.telnevio.smartv3.ui.device.dial.BaseDialCustomizeActivity
+import okhttp3.internal.immutableListOf
+import java.nio.ByteBuffer
+
+/**
+ * Dial customisation for a 240x295 non-round screen. The output format depends on the platform:
+ * PNG when supported, otherwise BMP.
+ */
+class DialCustomize21Activity : BaseDialCustomizeActivity() {
+
+    override fun layoutId(): Int {
+        return R.layout.activity_dial_customize_10
+    }
+
+    override fun initView() {
+        // ignoreBlack and fileFormat both follow this flag. Keep them in step when changing either
+        // one.
+        isSupportConvertPng = DeviceStatus.isSmartWatchOrSiFliPlatform()
+        ignoreBlack = if (isSupportConvertPng) 4 else 1
+        fileFormat = if (isSupportConvertPng) "png" else "bmp"
+        screenWidth = 240
+        screenHeight = 295
+        screenPreviewWidth = 150
+        screenPreviewHeight = 170
+        controlValueInterval = 1
+        controlValueRange = 10
+        round = false
+        imageFormat = 2
+        X_CENTER = 2
+        Y_CENTER = 16
+        super.initView()
+    }
+
+    override fun bitmap2Bytes(finalBgBitMap: Bitmap): ByteArray {
+        // The buffer is sized to byteCount because copyPixelsToBuffer throws if the buffer is too
+        // small. For a 240x296 RGB_565 bitmap this is 240*296*2 = 142080 bytes.
+        val buffer = ByteBuffer.allocate(finalBgBitMap.byteCount)
+        finalBgBitMap.copyPixelsToBuffer(buffer)
+        // array() returns the whole backing array, whatever the buffer position is after the copy.
+        // The bytes are in the bitmap's own config layout, not necessarily ARGB_8888.
+        val argb8888ImageArray = buffer.array()
+        return ImageConverter.convert(
+            fileFormat,
+            argb8888ImageArray,
+            finalBgBitMap.width,
+            16,
+            0,
+            false
+        )
+    }
+
+    override fun scalesList(): List<ResourcesIdInfo> {
+        return immutableListOf(
+            ResourcesIdInfo(R.drawable.dial_customize_scale_10_0),
+            ResourcesIdInfo(R.drawable.dial_customize_scale_10_1),
+            ResourcesIdInfo(R.drawable.dial_customize_scale_10_2)
+        )
+    }
+
+    override fun customizeDir(): String {
+        return "dial_customize_240"
+    }
+
+    /**
+     * Each of the six picker entries sets the preview background and then closes the picker.
+     */
+    override fun DialSelectView.customizeDialBgItemClick() {
+        dialSelect0.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_10_0)
+            dismiss()
+        }
+        dialSelect1.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_10_1)
+            dismiss()
+        }
+        dialSelect2.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_10_2)
+            dismiss()
+        }
+        dialSelect3.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_10_3)
+            dismiss()
+        }
+        dialSelect4.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_10_4)
+            dismiss()
+        }
+        dialSelect5.setOnClickListener {
+            customizeDialBg.setImageResource(R.drawable.dial_customize_10_5)
+            dismiss()
+        }
+    }
+
+    /**
+     * The extra bottom row is never drawn, so it keeps createBitmap's zeroed pixels, which are
+     * black in RGB_565.
+     */
+    override fun getFinalBgBitmap(bgBitMap: Bitmap): Bitmap {
+        // RGB_565 copy of the background, one pixel row taller
+        var finalBgBitMap: Bitmap =
+            Bitmap.createBitmap(bgBitMap.width, bgBitMap.height + 1, Bitmap.Config.RGB_565)
+        val canvas = Canvas(finalBgBitMap)
+        val paint = Paint()
+        // drawBitmap takes only alpha from the paint. Opaque black draws the background at full
+        // strength. Transparent source pixels land on the zeroed black target.
+        paint.color = Color.BLACK
+        canvas.drawBitmap(bgBitMap, 0f, 0f, paint)
+        return finalBgBitMap
+    }
+}

@@ -1,0 +1,31 @@
+package com.telnevio.smartv3.ui.device.dialpay.fragment
+
+import com.android.mltcode.paycertificationapi.DialPickListener
+import com.telnevio.smartv3.model.WatchFaceCategoryV2
+import com.telnevio.smartv3.view.ProgressButtonV2
+
+/**
+ * Picker callback for multi-device sync; the device position the user picks replaces the fixed 0
+ * used in single-device mode.
+ */
+class DialPickerSyncCallback(
+    private val fragment: PayOnlineMoveFragment,
+    private val dialId: Int,
+    private val position: Int,
+    private val progressButton: ProgressButtonV2,
+    private val item: WatchFaceCategoryV2,
+) : DialPickListener {
+    override fun onSelected(devicePosition: Int) {
+        // Record this dial as the fragment's current sync target before the sync starts.
+        fragment.mCurSyncDialId = dialId
+        fragment.mCurSyncPosition = position
+        fragment.mCurSyncDevicePosition = devicePosition
+        fragment.mCurProgressButton = progressButton
+        fragment.mCurItem = item
+        val dialId2 = dialId
+        val position2 = position
+        val progressButton2 = progressButton
+        val item2 = item
+        fragment.syncDial(dialId2, position2, devicePosition, progressButton2, item2)
+    }
+}

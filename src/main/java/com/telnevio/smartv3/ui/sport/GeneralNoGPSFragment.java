@@ -1,0 +1,15 @@
+package com.telnevio.smartv3.ui.sport;
+
+import android.os.Bundle;
+
+import com.android.mltcode.paycertificationapi.n51;
+
+/**
+ * init is left empty, so the sport mode stays whatever BaseNoGpsSportFragment sets.
+ */
+public final class GeneralNoGPSFragment extends BaseNoGpsSportFragment {
+    @Override
+    public void init(@n51 Bundle bundle) {
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.telnevio.smartv3.ui.trans_charge
+
+import com.android.mltcode.paycertificationapi.AppLogger
+import com.android.mltcode.paycertificationapi.AudioClient
+import com.android.mltcode.paycertificationapi.CompositeCallbacks
+import com.android.mltcode.paycertificationapi.CoroutineDispatchers
+import com.android.mltcode.paycertificationapi.IoIXxx
+import com.android.mltcode.paycertificationapi.Transport
+import com.android.mltcode.paycertificationapi.awaitJob
+import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.Job
+import okio.ByteString
+
+class AudioOutputService(
+    private val client: AudioClient,
+    private val audioManager: Transport
+) : CompositeCallbacks {
+
+    private var job: Job? = null
+
+    override suspend fun stop() {
+        job?.awaitJob()
+        job = null
+    }
+
+    /**
+     * Unlike stop, this cancels the collection rather than awaiting it.
+     */
+    override fun clear() {
+        job?.cancel()
+        job = null
+    }
+
+    override fun play() = AppLogger.log("LocalAudio Can't Play")
+
+    override fun start(scope: IoIXxx) {
+        job = scope.launch(CoroutineDispatchers.io()) {
+            audioManager.close()
+            audioManager.attach(scope)
+            // Collection runs until the audio flow ends or the job is cancelled; each chunk is
+            // copied out of the ByteString before sending.
+            client.audioFlow().collect { data: ByteString -> audioManager.send(data.toByteArray()) }
+        }
+    }
+
+    override suspend fun flushLocalAudioAndGetPath(scope: IoIXxx): String? {
+        audioManager.flush()
+        val path = audioManager.getId()
+        // Reattach the transport in the background; the path is returned right away
+        scope.launch(CoroutineDispatchers.io()) {
+            audioManager.close()
+            audioManager.attach(scope)
+        }
+        return path
+    }
+}

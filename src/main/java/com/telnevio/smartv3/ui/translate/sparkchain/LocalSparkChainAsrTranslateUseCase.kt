@@ -1,0 +1,119 @@
+package com.telnevio.smartv3.ui.translate.sparkchain
+
+import com.android.mltcode.paycertificationapi.AiMessage
+import com.android.mltcode.paycertificationapi.AudioSink
+import com.android.mltcode.paycertificationapi.OOxxooX0
+import com.android.mltcode.paycertificationapi.RecognitionResult
+import com.android.mltcode.paycertificationapi.SparkChainRecognizer
+import com.android.mltcode.paycertificationapi.SparkTranslator
+import com.telnevio.smartv3.util.audio_play.MediaPlayManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class LocalSparkChainAsrTranslateUseCase(
+    private val scope: CoroutineScope,
+    private val audioRepo: AudioSink,
+    private val sparkChainLicenseManager: SparkLicenseManager,
+    private val asrTranslator: SparkChainRecognizer,
+    private val its: SparkTranslator,
+    private val tts: SparkChainTTS,
+    private val repository: SparkChainSessionRepository,
+) {
+    private var job: Job? = null
+    private val state = RtasrConfig.getInstance()
+    val events = asrTranslator.resultFlow
+    val ttsState = asrTranslator.stateFlowPublic
+    var resultText = its.resultFlow
+    val ttsText = tts.textFlow
+    val recordingState = audioRepo.recordingState
+    private val mediaPlayer = MediaPlayManager(scope)
+
+    /**
+     * Collection starts at construction. Each flow gets its own coroutine, so a slow collector
+     * cannot hold up the others, and all run until the scope ends.
+     */
+    init {
+        collectData()
+    }
+
+    fun saveItem(aiMsg: AiMessage): Job {
+        return scope.launch(OOxxooX0.I0Io()) {
+            // The copy runs inside the coroutine, so it takes the language and subLanguage set in
+            // the config when the coroutine runs, not when saveItem was called.
+            val scene = aiMsg.copy(
+                language = state.language,
+                subLanguage = state.subLanguage)
+            repository.startRequest(scene)
+        }
+    }
+
+    fun saveAllData() : Job{
+        return scope.launch(OOxxooX0.I0Io()) {
+            repository.saveToRoom()
+        }
+    }
+
+    /**
+     * Mutates the shared config instance in place; later saveItem calls pick up the change.
+     */
+    fun updateState(update: RtasrConfig.() -> Unit) {
+        state.update()
+
+    }
+
+    fun stopRecognition() {
+        job?.cancel()
+        asrTranslator.stop()
+        audioRepo.stop()
+    }
+
+    fun stopPlayback() {
+        mediaPlayer.stop()
+    }
+
+    fun releasePlayer() {
+        mediaPlayer.releasePlayer()
+    }
+
+    fun releaseLicense() {
+        sparkChainLicenseManager.checkDeviceLicense()
+    }
+
+    fun playFile(path: String) {
+        mediaPlayer.postMessage(path)
+    }
+
+    /**
+     * Stops playback but keeps the player; releasePlayer() frees it separately.
+     */
+    fun release() {
+        stopPlayback()
+        stopRecognition()
+        tts.release()
+        job = null
+    }
+
+    private fun collectData() {
+        scope.launch(OOxxooX0.I0Io()) {
+            // only results that carry content and have status 2 are forwarded
+            events.filterIsInstance<RecognitionResult>().filter {
+                it.result != null && it.status == 2
+            }.map { it.result }.collect(ResultCollector(this@LocalSparkChainAsrTranslateUseCase))
+        }
+        scope.launch(OOxxooX0.I0Io()) {
+            // Empty translation strings are dropped before reaching the collector.
+            resultText.filter { it.isNotEmpty() }.collect(ResultTextCollector(this@LocalSparkChainAsrTranslateUseCase))
+        }
+        scope.launch(OOxxooX0.I0Io()) {
+            ttsText.collect(TtsTextCollector(this@LocalSparkChainAsrTranslateUseCase))
+        }
+
+        scope.launch(OOxxooX0.I0Io()) {
+            sparkChainLicenseManager.licenseFlow.collect(LicenseCollector(this@LocalSparkChainAsrTranslateUseCase))
+        }
+    }
+}

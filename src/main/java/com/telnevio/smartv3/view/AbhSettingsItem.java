@@ -1,0 +1,183 @@
+package com.telnevio.smartv3.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import com.android.mltcode.paycertificationapi.Intrinsics;
+import com.android.mltcode.paycertificationapi.JvmOverloads;
+import com.android.mltcode.paycertificationapi.NotNull;
+import com.android.mltcode.paycertificationapi.Nullable2;
+import com.android.mltcode.paycertificationapi.TypefaceHelper;
+import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.view.text.MyTypeface;
+
+import skin.support.widget.SkinCompatLinearLayout;
+
+/**
+ * Settings row with a label and a value. The value is shown either as read-only text or as an
+ * editable field, chosen once from the editMode attribute.
+ */
+public final class AbhSettingsItem extends SkinCompatLinearLayout {
+
+    @NotNull
+    public final EditText edtValue;
+
+    @NotNull
+    public final ImageView enterIcon;
+
+    @NotNull
+    public final TextView labelView;
+
+    @NotNull
+    public String leftText;
+
+    @Nullable2
+    public View bottomLine;
+
+    public final boolean editMode;
+
+    @NotNull
+    public final TextView rightTextView;
+
+    @Nullable2
+    public View topLine;
+
+    @JvmOverloads
+    public AbhSettingsItem(@NotNull Context context) {
+        // Mask 6 substitutes a null AttributeSet and default style 0.
+        this(context, null, 0, 6, null);
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    @JvmOverloads
+    public AbhSettingsItem(@NotNull Context context, @Nullable2 AttributeSet attributeSet) {
+        // Mask 4 keeps the given AttributeSet and substitutes default style 0.
+        this(context, attributeSet, 0, 4, null);
+        Intrinsics.checkNotNullParameter(context, "context");
+    }
+
+    public /* synthetic */ AbhSettingsItem(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    @JvmOverloads
+    public AbhSettingsItem(@NotNull Context context, @Nullable2 AttributeSet attributeSet, int i) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        super(context, attributeSet, i);
+        this.leftText = "";
+        // The layout must be inflated before the findViewById calls below, or they return null.
+        LayoutInflater.from(context).inflate(R.layout.abh_settings_item_view, this, true);
+
+        this.labelView = (TextView) findViewById(R.id.tv_label);
+        this.rightTextView = (TextView) findViewById(R.id.tv_value);
+        this.edtValue = (EditText) findViewById(R.id.edt_value);
+        this.enterIcon = (ImageView) findViewById(R.id.iv_enter);
+        // Both lines are nullable and checked before use, so a layout without them still works.
+        this.topLine = findViewById(R.id.top_line);
+        this.bottomLine = findViewById(R.id.bottom_line);
+
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AbhSettingsItem);
+        Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
+        // Index 2 supplies the label and index 3 the value. A missing string becomes empty.
+        String string = obtainStyledAttributes.getString(2);
+        if (string == null) {
+            string = "";
+        }
+        String string2 = obtainStyledAttributes.getString(3);
+        if (string2 == null) {
+            string2 = "";
+        }
+        // Index 1 turns edit mode on (default off). Indexes 4 and 0 show the top and bottom lines
+        // (default shown). The values 0 and 8 are View.VISIBLE and View.GONE.
+        this.editMode = obtainStyledAttributes.getBoolean(1, false);
+        boolean z = obtainStyledAttributes.getBoolean(4, true);
+        View view = this.topLine;
+        if (view != null) {
+            view.setVisibility(z ? 0 : 8);
+        }
+
+        boolean z2 = obtainStyledAttributes.getBoolean(0, true);
+        View view2 = this.bottomLine;
+        if (view2 != null) {
+            view2.setVisibility(z2 ? 0 : 8);
+        }
+
+        this.labelView.setText(string);
+        if (this.editMode) {
+            this.rightTextView.setVisibility(8);
+            this.edtValue.setVisibility(0);
+            this.edtValue.setTypeface(TypefaceHelper.Companion.getTypeface(MyTypeface.PF_MEDIUM, context));
+            this.edtValue.setText(string2);
+        } else {
+            this.edtValue.setVisibility(8);
+            this.rightTextView.setVisibility(0);
+            this.rightTextView.setText(string2);
+        }
+
+        // All attributes are read before this point. The TypedArray must not be used after
+        // recycling.
+        obtainStyledAttributes.recycle();
+    }
+
+    @NotNull
+    public final EditText getEdtValue() {
+        return this.edtValue;
+    }
+
+    @NotNull
+    public final String getMLeftText() {
+        return this.leftText;
+    }
+
+    /**
+     * Reads from whichever view editMode made visible. getRightText does the same.
+     */
+    @NotNull
+    public final String getMRightText() {
+        if (this.editMode) {
+            return this.edtValue.getText().toString();
+        }
+        return this.rightTextView.getText().toString();
+    }
+
+    @NotNull
+    public final String getRightText() {
+        if (this.editMode) {
+            return this.edtValue.getText().toString();
+        }
+        return this.rightTextView.getText().toString();
+    }
+
+    /**
+     * Passes the enabled state to every child so the row renders disabled as a whole.
+     */
+    @Override
+    public void setEnabled(boolean z) {
+        super.setEnabled(z);
+        this.labelView.setEnabled(z);
+        this.rightTextView.setEnabled(z);
+        this.edtValue.setEnabled(z);
+        this.enterIcon.setEnabled(z);
+    }
+
+    public final void setMLeftText(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "value");
+        this.labelView.setText(str);
+    }
+
+    public final void setMRightText(@NotNull String str) {
+        Intrinsics.checkNotNullParameter(str, "value");
+        if (this.editMode) {
+            this.edtValue.setText(str);
+        } else {
+            this.rightTextView.setText(str);
+        }
+    }
+}

@@ -1,0 +1,334 @@
+package com.telnevio.smartv3.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.android.mltcode.paycertificationapi.DensityUtils;
+import com.android.mltcode.paycertificationapi.ResolveColorKt;
+import com.android.mltcode.paycertificationapi.SkinResourceIds;
+import com.telnevio.smartv3.R;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import skin.support.widget.SkinCompatView;
+
+/**
+ * Month grid with Monday-first weeks under a weekday header row. A tap picks a day no later than
+ * the max date, which defaults to today.
+ */
+public class CalendarView extends SkinCompatView {
+    public int accentColor;
+    public int cellWidth;
+    public Context context;
+    public Date date;
+    public int firstDayOffset;
+    public int headerBaseline;
+    public IDateSelected listener;
+    public LinearLayout.LayoutParams lp;
+    public Calendar maxCal;
+    public int maxDay;
+    public int maxMonth;
+    public int maxYear;
+    public Calendar monthCal;
+    public Paint paint;
+    public int rowHeight;
+    public Calendar selectCal;
+    public Calendar tmpCal;
+    public Rect tmpRect;
+    public int viewHeight;
+    public String[] weekNames;
+    public int weekRows;
+    public int width;
+
+    public CalendarView(Context context) {
+        this(context, null);
+    }
+
+    public CalendarView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * Returns the skin's resource id for resId, not a colour value; the result goes to getColor.
+     */
+    public final int resolveColor(int resId) {
+        return SkinResourceIds.getTargetResId(resId);
+    }
+
+    @Override
+    public void applySkin() {
+        super.applySkin();
+        invalidate();
+    }
+
+    public CalendarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.paint = new Paint();
+        this.tmpRect = new Rect();
+        this.selectCal = Calendar.getInstance();
+        this.monthCal = Calendar.getInstance();
+        this.tmpCal = Calendar.getInstance();
+        this.maxCal = Calendar.getInstance();
+        this.maxYear = -1;
+        this.maxMonth = -1;
+        this.lp = new LinearLayout.LayoutParams(0, 0);
+        this.context = context;
+        this.weekNames = context.getResources().getStringArray(R.array.weekdays_s);
+        this.paint.setAntiAlias(true);
+        this.paint.setDither(true);
+        this.paint.setTextSize(DensityUtils.sp2px(context, 14.0f));
+        this.paint.setTextAlign(Paint.Align.CENTER);
+        // Only the first character is measured; its height sizes the rows and places the text
+        // baselines.
+        this.paint.getTextBounds("日日日", 0, 1, this.tmpRect);
+        this.paint.setStrokeWidth(DensityUtils.dp2px(this.context, 1.0f));
+        // Rows are three text heights tall, and the header baseline sits half a text height below
+        // the row middle. For example, text height 20 gives rowHeight 60 and headerBaseline 40.
+        this.headerBaseline = (this.rowHeight = (int) (((double) this.tmpRect.height()) * 3.0d)) / 2 + (this.tmpRect.height() / 2);
+        this.accentColor = ContextCompat.getColor(context, resolveColor(R.color.colorAccent));
+        setBackgroundColor(ResolveColorKt.resolveColor(this.context, R.color.view_page_secondary_bg));
+        // Today becomes the default upper limit, so the limit check in setDate is active from
+        // construction on.
+        setMax(Calendar.getInstance());
+        applySkin();
+    }
+
+    public Date getDate() {
+        return this.date;
+    }
+
+    public void setDate(Calendar cal) {
+        Date time = cal.getTime();
+        setDate(time);
+    }
+
+    public void setDate(Date data) {
+        Calendar selectCal2 = Calendar.getInstance();
+        selectCal2.setTime(data);
+        // Dates past the max month are refused. The listener, if any, gets the no_more prompt, and
+        // the date, selection and shown month stay unchanged. Only year and month are compared, so
+        // a later day inside the max month is accepted.
+        if (this.maxYear != -1 && this.maxMonth != -1) {
+            int year = selectCal2.get(1);
+            int month = selectCal2.get(2);
+            if (year <= this.maxYear) {
+                if (year == this.maxYear && month > this.maxMonth) {
+                    IDateSelected iDateSelected = this.listener;
+                    if (iDateSelected != null) {
+                        iDateSelected.onInteractivePrompts(this.context.getString(R.string.no_more));
+                        return;
+                    }
+                    return;
+                }
+            } else if (this.listener != null) {
+                IDateSelected iDateSelected2 = this.listener;
+                iDateSelected2.onInteractivePrompts(this.context.getString(R.string.no_more));
+                return;
+            } else {
+                return;
+            }
+        }
+        this.date = data;
+        this.selectCal.setTime(data);
+        this.monthCal.setTime(data);
+        // Rewind to the 1st of the month; for example, the 17th adds -16.
+        this.monthCal.add(5, -this.monthCal.get(5) + 1);
+        // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so Monday gives offset 0 and Sunday
+        // gives 6.
+        int day = this.monthCal.get(7);
+        // Weeks start on Monday
+        this.firstDayOffset = day < 2 ? 6 : day - 2;
+        // The next month's 1st minus one day is this month's last day, so get(5) below is the
+        // month length.
+        this.monthCal.add(2, 1);
+        this.monthCal.add(5, -1);
+        // Week rows spanned, plus one. For example, a 31-day month starting on Wednesday (offset
+        // 2) gives ceil(33 / 7) = 5, so weekRows is 6 and viewHeight is 6 × rowHeight.
+        int ceil = ((int) Math.ceil((double) (1.0f * ((float) (this.firstDayOffset + this.monthCal.get(5)))) / ((double) 7.0f))) + 1;
+        this.weekRows = ceil;
+        this.viewHeight = this.rowHeight * ceil;
+        int day2 = this.monthCal.get(7);
+        // Move to the Sunday that ends the last week of the month
+        this.monthCal.add(5, day2 < 2 ? 0 : 8 - day2);
+        // The listener gets a copy, so it cannot move selectCal.
+        if (this.listener != null) {
+            Calendar selectCal3 = Calendar.getInstance();
+            selectCal3.setTime(this.selectCal.getTime());
+            IDateSelected iDateSelected3 = this.listener;
+            iDateSelected3.onMonthChange(selectCal3, selectCal3.get(1), selectCal3.get(2), selectCal3.get(5));
+        }
+        invalidate();
+    }
+
+    public void setMax(Calendar cal) {
+        setMaxDate(cal.get(1), cal.get(2), cal.get(5));
+    }
+
+    /**
+     * Month is 0-based, as returned by Calendar.get(MONTH); maxCal keeps the time of day it was
+     * created with.
+     */
+    public void setMaxDate(int nextMaxYear, int nextMaxMonth, int day) {
+        this.maxYear = nextMaxYear;
+        this.maxMonth = nextMaxMonth;
+        this.maxDay = day;
+        this.maxCal.set(nextMaxYear, nextMaxMonth, day);
+    }
+
+    public void setOnDateSelectedListener(IDateSelected listener) {
+        this.listener = listener;
+    }
+
+    // Cell index of a touch point; the first row holds the weekday names
+    public final int getDayIndex(float px, float py) {
+        // Touches in the header row give -7 to -1, which dispatchTouchEvent rejects.
+        return (((int) (py / this.rowHeight)) - 1) * 7 + ((int) (px / this.cellWidth));
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        // Each of the seven columns gets width / 7, and leftover pixels stay unused; for example,
+        // 1080 gives 154 per cell with 2 px left.
+        this.cellWidth = (this.width = getMeasuredWidth()) / 7;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Action 1 is ACTION_UP, so a day is picked when the finger lifts. Returning true for
+        // every event keeps the rest of the gesture, including the up, coming to this view.
+        if (ev.getAction() == 1) {
+            float x = ev.getX();
+            int dayIndex = getDayIndex(x, ev.getY());
+            if (dayIndex >= 0 && dayIndex < this.weekRows * 7) {
+                if (this.listener != null) {
+                    int year = this.selectCal.get(1);
+                    int month = this.selectCal.get(2);
+                    // Cells before or after the month give days of 0 or less, or past its length.
+                    // Lenient Calendar.set rolls these into the neighbouring month; for example,
+                    // day 0 becomes the previous month's last day. The listener still receives the
+                    // unrolled day number.
+                    int day = dayIndex + 1 + (-this.firstDayOffset);
+                    Calendar select = Calendar.getInstance();
+                    select.set(year, month, day);
+                    // Compared as whole days since the epoch in UTC, so a day equal to the max is
+                    // allowed and only later days are ignored.
+                    if (select.getTimeInMillis() / 1000 / 60 / 60 / 24 > this.maxCal.getTimeInMillis() / 1000 / 60 / 60 / 24) {
+                        return true;
+                    }
+                    IDateSelected iDateSelected = this.listener;
+                    iDateSelected.onDateSelected(select, year, month, day);
+                    // The same rollover applies here, so tapping a neighbouring month's cell moves
+                    // the view to that month.
+                    this.selectCal.set(5, dayIndex + 1 + (-this.firstDayOffset));
+                    setDate(this.selectCal);
+                }
+            }
+        }
+        return true;
+    }
+
+    public void nextMonth() {
+        shiftMonth(1);
+    }
+
+    public void previousMonth() {
+        shiftMonth(-1);
+    }
+
+    public final void shiftMonth(int count) {
+        Calendar.getInstance();
+        // Calendar.add clamps the day to the target month; for example, 31 January plus one month
+        // gives February's last day. setDate may still refuse a month past the max.
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(this.date);
+        cal.add(2, count);
+        setDate(cal);
+    }
+
+    public void selectDate(int year, int month, int day) {
+        Calendar instance = Calendar.getInstance();
+        instance.set(year, month, day);
+        Date time = instance.getTime();
+        setDate(time);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Defaults to today only when no date was set before the view was attached.
+        if (this.date == null) {
+            setDate(Calendar.getInstance());
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Height follows the month's row count, so the layout params are reapplied on every draw.
+        this.lp.width = this.width;
+        this.lp.height = this.viewHeight;
+        setLayoutParams(this.lp);
+        this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.text_color));
+        for (int i = 0; i < 7; i++) {
+            String str = this.weekNames[i];
+            int cell = this.cellWidth;
+            canvas.drawText(str, cell / 2 + cell * i, this.headerBaseline, this.paint);
+        }
+        // monthCal ends on the Sunday of the month's last week. Stepping back weekRows - 1 weeks
+        // and adding a day before each cell makes cell 0 the Monday of the week holding the 1st,
+        // matching getDayIndex.
+        this.tmpCal.setTime(this.monthCal.getTime());
+        this.tmpCal.add(5, (-this.weekRows + 1) * 7);
+        Calendar today = Calendar.getInstance();
+        for (int index = 0; index < this.weekRows * 7; index++) {
+            this.tmpCal.add(5, 1);
+            int dayOfMonth = this.tmpCal.get(5);
+            int column = index % 7;
+            int row = index / 7 + 1;
+            // The selected day gets an accent ring centred on its digits, with radius equal to the
+            // text size; the style goes back to FILL for the next circle.
+            if (this.tmpCal.get(1) == this.selectCal.get(1) && this.tmpCal.get(2) == this.selectCal.get(2) && this.tmpCal.get(5) == this.selectCal.get(5)) {
+                this.paint.setColor(this.accentColor);
+                this.paint.setStyle(Paint.Style.STROKE);
+                canvas.drawCircle((float) ((column + 0.5) * this.cellWidth), this.headerBaseline + this.rowHeight * row - this.tmpRect.height() / 2, this.paint.getTextSize(), this.paint);
+                this.paint.setStyle(Paint.Style.FILL);
+            }
+            // Today gets a filled accent disc drawn after the ring, so it covers the ring when
+            // both fall on the same day.
+            if (today.get(1) == this.tmpCal.get(1) && today.get(2) == this.tmpCal.get(2) && today.get(5) == this.tmpCal.get(5)) {
+                this.paint.setColor(this.accentColor);
+                canvas.drawCircle((float) ((column + 0.5) * this.cellWidth), this.headerBaseline + this.rowHeight * row - this.tmpRect.height() / 2, this.paint.getTextSize(), this.paint);
+            }
+            // Days of the selected month before the max day use the skin text colour. The max day
+            // itself, later days and other months' days use a fixed colour that does not follow
+            // the skin.
+            if (this.selectCal.get(2) == this.tmpCal.get(2)) {
+                if (this.tmpCal.getTimeInMillis() / 1000 / 60 / 60 / 24 < this.maxCal.getTimeInMillis() / 1000 / 60 / 60 / 24) {
+                    this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.text_color));
+                } else {
+                    this.paint.setColor(-7829368);
+                }
+            } else {
+                this.paint.setColor(-7829368);
+            }
+            canvas.drawText("" + dayOfMonth, (float) ((column + 0.5) * this.cellWidth), this.headerBaseline + row * this.rowHeight, this.paint);
+        }
+    }
+
+    public interface IDateSelected {
+        void onDateSelected(Calendar calendar, int year, int month, int day);
+
+        void onInteractivePrompts(String message);
+
+        void onMonthChange(Calendar calendar, int year, int month, int day);
+    }
+}

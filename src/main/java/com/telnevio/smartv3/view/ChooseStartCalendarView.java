@@ -1,0 +1,304 @@
+package com.telnevio.smartv3.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.LinearLayout;
+
+import androidx.core.content.ContextCompat;
+
+import com.android.mltcode.paycertificationapi.DensityUtils;
+import com.android.mltcode.paycertificationapi.ResolveColorKt;
+import com.android.mltcode.paycertificationapi.SkinResourceIds;
+import com.telnevio.smartv3.R;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import skin.support.widget.SkinCompatView;
+
+/**
+ * Same grid as CalendarView, but with both a lower and an upper limit. A day can be picked only if
+ * minCal <= day < maxCal, counted in whole days. No today marker is drawn.
+ */
+public class ChooseStartCalendarView extends SkinCompatView {
+    public int accentColor;
+    public int cellWidth;
+    public Context context;
+    public Date date;
+    public int firstDayOffset;
+    public int headerBaseline;
+    public IDateSelected listener;
+    public LinearLayout.LayoutParams lp;
+    public Calendar maxCal;
+    public int maxDay;
+    public int maxMonth;
+    public int maxYear;
+    public Calendar minCal;
+    public Calendar monthCal;
+    public Paint paint;
+    public int rowHeight;
+    public Calendar selectCal;
+    public Calendar tmpCal;
+    public Rect tmpRect;
+    public int viewHeight;
+    public String[] weekNames;
+    public int weekRows;
+    public int width;
+
+    public ChooseStartCalendarView(Context context) {
+        this(context, null);
+    }
+
+    public ChooseStartCalendarView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    /**
+     * Returns the skin's resource id, not a colour value.
+     */
+    private int resolveColor(int resId) {
+        return SkinResourceIds.getTargetResId(resId);
+    }
+
+    @Override
+    public void applySkin() {
+        super.applySkin();
+        invalidate();
+    }
+
+    public ChooseStartCalendarView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.paint = new Paint();
+        this.tmpRect = new Rect();
+        this.selectCal = Calendar.getInstance();
+        this.monthCal = Calendar.getInstance();
+        this.tmpCal = Calendar.getInstance();
+        this.maxCal = Calendar.getInstance();
+        this.minCal = Calendar.getInstance();
+        this.maxYear = -1;
+        this.maxMonth = -1;
+        this.lp = new LinearLayout.LayoutParams(0, 0);
+        this.context = context;
+        String[] stringArray = context.getResources().getStringArray(R.array.weekdays_s);
+        this.weekNames = stringArray;
+        this.paint.setAntiAlias(true);
+        this.paint.setDither(true);
+        this.paint.setTextSize(DensityUtils.sp2px(context, 14.0f));
+        this.paint.setTextAlign(Paint.Align.CENTER);
+        // Only the first character is measured; its height sizes the rows and baselines.
+        this.paint.getTextBounds("日日日", 0, 1, this.tmpRect);
+        this.paint.setStrokeWidth(DensityUtils.dp2px(this.context, 1.0f));
+        // For example, text height 20 gives rowHeight 60 and headerBaseline 40.
+        this.headerBaseline = (this.rowHeight = (int) (((double) this.tmpRect.height()) * 3.0d)) / 2 + (this.tmpRect.height() / 2);
+        this.accentColor = ContextCompat.getColor(context, resolveColor(R.color.colorAccent));
+        // Today is the default max and is itself excluded, so only earlier days can be picked
+        // until setMax is called.
+        setMax(Calendar.getInstance());
+        applySkin();
+    }
+
+    public Date getDate() {
+        return this.date;
+    }
+
+    public void setDate(Calendar cal) {
+        Date time = cal.getTime();
+        setDate(time);
+    }
+
+    /**
+     * No limit check here: any month can be shown, even one wholly outside the range. The limits
+     * apply only to taps and colours.
+     */
+    public void setDate(Date data) {
+        Calendar selectCal2 = Calendar.getInstance();
+        selectCal2.setTime(data);
+        this.date = data;
+        this.selectCal.setTime(data);
+        this.monthCal.setTime(data);
+        // Rewind to the 1st of the month; for example, the 17th adds -16.
+        this.monthCal.add(5, -this.monthCal.get(5) + 1);
+        // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so Monday gives offset 0 and Sunday
+        // gives 6.
+        int day = this.monthCal.get(7);
+        // Weeks start on Monday
+        this.firstDayOffset = day < 2 ? 6 : day - 2;
+        // The next month's 1st minus one day is this month's last day, so get(5) below is the
+        // month length.
+        this.monthCal.add(2, 1);
+        this.monthCal.add(5, -1);
+        // For example, a 30-day month starting on Sunday (offset 6) gives ceil(36 / 7) = 6, so
+        // weekRows is 7.
+        int ceil = ((int) Math.ceil((double) ((((float) (this.firstDayOffset + this.monthCal.get(5))) * 1.0f) / ((float) 7)))) + 1;
+        this.weekRows = ceil;
+        this.viewHeight = this.rowHeight * ceil;
+        int day2 = this.monthCal.get(7);
+        // Move to the Sunday that ends the last week of the month
+        this.monthCal.add(5, day2 < 2 ? 0 : 8 - day2);
+        // The listener gets a copy, so it cannot move selectCal.
+        if (this.listener != null) {
+            Calendar selectCal3 = Calendar.getInstance();
+            selectCal3.setTime(this.selectCal.getTime());
+            IDateSelected iDateSelected = this.listener;
+            iDateSelected.onMonthChange(selectCal3, selectCal3.get(1), selectCal3.get(2), selectCal3.get(5));
+        }
+        invalidate();
+    }
+
+    public void setMax(Calendar cal) {
+        setMaxDate(cal.get(1), cal.get(2), cal.get(5));
+    }
+
+    /**
+     * Only the date is copied; minCal keeps its own time of day, and the comparisons use whole
+     * days.
+     */
+    public void setMin(Calendar cal) {
+        this.minCal.set(cal.get(1), cal.get(2), cal.get(5));
+    }
+
+    public void setMaxDate(int nextMaxYear, int nextMaxMonth, int day) {
+        this.maxYear = nextMaxYear;
+        this.maxMonth = nextMaxMonth;
+        this.maxDay = day;
+        this.maxCal.set(nextMaxYear, nextMaxMonth, day);
+    }
+
+    public void setOnDateSelectedListener(IDateSelected listener) {
+        this.listener = listener;
+    }
+
+    // Cell index of a touch point; the first row holds the weekday names
+    private int getDayIndex(float px, float py) {
+        // Touches in the header row give -7 to -1, which dispatchTouchEvent rejects.
+        return (((int) (py / this.rowHeight)) - 1) * 7 + ((int) (px / this.cellWidth));
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        this.cellWidth = (this.width = getMeasuredWidth()) / 7;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        // Action 1 is ACTION_UP. Returning true for every event keeps the rest of the gesture
+        // coming to this view.
+        if (ev.getAction() == 1) {
+            float x = ev.getX();
+            int dayIndex = getDayIndex(x, ev.getY());
+            if (dayIndex >= 0 && dayIndex < this.weekRows * 7) {
+                if (this.listener != null) {
+                    int year = this.selectCal.get(1);
+                    int month = this.selectCal.get(2);
+                    // Out-of-month cells give days of 0 or less, or past the month length; lenient
+                    // Calendar.set rolls them into the neighbouring month.
+                    int day = dayIndex + 1 + (-this.firstDayOffset);
+                    Calendar selected = Calendar.getInstance();
+                    selected.set(year, month, day);
+                    // Whole UTC days: the max day and later, or any day before the min, are
+                    // ignored without telling the listener.
+                    if (selected.getTimeInMillis() / 1000 / 60 / 60 / 24 >= this.maxCal.getTimeInMillis() / 1000 / 60 / 60 / 24 || selected.getTimeInMillis() / 1000 / 60 / 60 / 24 < this.minCal.getTimeInMillis() / 1000 / 60 / 60 / 24) {
+                        return true;
+                    }
+                    IDateSelected iDateSelected = this.listener;
+                    iDateSelected.onDateSelected(selected, year, month, day);
+                    // The same rollover applies here, so tapping a neighbouring month's cell moves
+                    // the view to that month.
+                    this.selectCal.set(5, dayIndex + 1 + (-this.firstDayOffset));
+                    setDate(this.selectCal);
+                }
+            }
+        }
+        return true;
+    }
+
+    public void nextMonth() {
+        shiftMonth(1);
+    }
+
+    public void previousMonth() {
+        shiftMonth(-1);
+    }
+
+    private void shiftMonth(int count) {
+        Calendar.getInstance();
+        // Calendar.add clamps the day to the target month; for example, 31 January plus one month
+        // gives February's last day.
+        Calendar cal = Calendar.getInstance();
+        cal.setTime(this.date);
+        cal.add(2, count);
+        setDate(cal);
+    }
+
+    public void selectDate(int year, int month, int day) {
+        Calendar instance = Calendar.getInstance();
+        instance.set(year, month, day);
+        Date time = instance.getTime();
+        setDate(time);
+    }
+
+    @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Defaults to today only when no date was set before the view was attached.
+        if (this.date == null) {
+            setDate(Calendar.getInstance());
+        }
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Height follows the month's row count, so the layout params are reapplied on every draw.
+        this.lp.width = this.width;
+        this.lp.height = this.viewHeight;
+        setLayoutParams(this.lp);
+        this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.colorAccent));
+        for (int i = 0; i < 7; i++) {
+            String str = this.weekNames[i];
+            int cell = this.cellWidth;
+            canvas.drawText(str, cell / 2 + cell * i, this.headerBaseline, this.paint);
+        }
+        // Cell 0 becomes the Monday of the week holding the 1st, matching getDayIndex.
+        this.tmpCal.setTime(this.monthCal.getTime());
+        this.tmpCal.add(5, (-this.weekRows + 1) * 7);
+        Calendar.getInstance();
+        for (int index = 0; index < this.weekRows * 7; index++) {
+            this.tmpCal.add(5, 1);
+            int dayOfMonth = this.tmpCal.get(5);
+            int column = index % 7;
+            int row = index / 7 + 1;
+            // The style is reset on each cell; the selected day gets a filled accent disc.
+            this.paint.setStyle(Paint.Style.FILL);
+            if (this.tmpCal.get(1) == this.selectCal.get(1) && this.tmpCal.get(2) == this.selectCal.get(2) && this.tmpCal.get(5) == this.selectCal.get(5)) {
+                this.paint.setColor(this.accentColor);
+                canvas.drawCircle((float) ((column + 0.5) * this.cellWidth), this.headerBaseline + this.rowHeight * row - this.tmpRect.height() / 2, this.paint.getTextSize(), this.paint);
+            }
+            // In-range days use the text colour, or the light colour on the selected disc. Days
+            // outside min to max use a fixed colour that does not follow the skin.
+            if (this.tmpCal.getTimeInMillis() / 1000 / 60 / 60 / 24 < this.maxCal.getTimeInMillis() / 1000 / 60 / 60 / 24 && this.tmpCal.getTimeInMillis() / 1000 / 60 / 60 / 24 >= this.minCal.getTimeInMillis() / 1000 / 60 / 60 / 24) {
+                if (this.tmpCal.get(1) == this.selectCal.get(1) && this.tmpCal.get(2) == this.selectCal.get(2) && this.tmpCal.get(5) == this.selectCal.get(5)) {
+                    this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.light));
+                } else {
+                    this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.text_color));
+                }
+            } else {
+                this.paint.setColor(-7829368);
+            }
+            canvas.drawText("" + dayOfMonth, (float) ((column + 0.5) * this.cellWidth), this.headerBaseline + row * this.rowHeight, this.paint);
+        }
+    }
+
+    public interface IDateSelected {
+        void onDateSelected(Calendar calendar, int year, int month, int day);
+
+        void onInteractivePrompts(String message);
+
+        void onMonthChange(Calendar calendar, int year, int month, int day);
+    }
+}

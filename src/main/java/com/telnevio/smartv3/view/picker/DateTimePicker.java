@@ -1,0 +1,135 @@
+package com.telnevio.smartv3.view.picker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import com.android.mltcode.paycertificationapi.CalendarExtensions;
+import com.android.mltcode.paycertificationapi.DateFormatter2;
+import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import com.android.mltcode.paycertificationapi.Function5;
+import com.android.mltcode.paycertificationapi.JvmOverloads;
+import com.android.mltcode.paycertificationapi.NotNull;
+import com.android.mltcode.paycertificationapi.Nullable2;
+import com.android.mltcode.paycertificationapi.Unit;
+import com.telnevio.smartv3.R;
+
+import java.util.Calendar;
+
+/**
+ * Date and time pickers side by side. The five fields cache the last values from each inner
+ * picker. This class writes them only in onDateChanged and onTimeChanged, so until both have run
+ * the listener gets 0 for the side not yet reported.
+ */
+public final class DateTimePicker extends LinearLayout {
+    public int day;
+    @Nullable2
+    public Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> listener;
+    public int minute;
+    public int hour;
+    public int month;
+    public int year;
+    /**
+     * Read from the system format once, when the view is created; set24Hourly overrides it.
+     */
+    public boolean twentyFourHour = DateFormatter2.is24HourFormat();
+    @NotNull
+    public final TimePicker timePicker;
+    @NotNull
+    public final DatePicker datePicker;
+
+    public DateTimePicker(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    @JvmOverloads
+    public DateTimePicker(@Nullable2 Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    @JvmOverloads
+    public DateTimePicker(@Nullable2 Context context, @Nullable2 AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    @JvmOverloads
+    public DateTimePicker(@Nullable2 Context context, @Nullable2 AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        LayoutInflater.from(context).inflate(R.layout.view_date_time_picker, this, true);
+        this.timePicker = (TimePicker) findViewById(R.id.time_picker);
+        this.datePicker = (DatePicker) findViewById(R.id.date_picker);
+        Calendar calendar = Calendar.getInstance();
+        // Runs after inflation, since setYearRange writes to the inflated DatePicker's year wheel.
+        int currentYear = CalendarExtensions.getYear(calendar);
+        // Only the current and the next year can be picked
+        this.datePicker.setYearRange(currentYear + 1, currentYear);
+        initListeners();
+    }
+
+    /**
+     * Stores the new time and reports it together with the cached date.
+     */
+    public static final Unit onTimeChanged(DateTimePicker dateTimePicker, int hour, int minute) {
+        dateTimePicker.hour = hour;
+        dateTimePicker.minute = minute;
+        Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> function5 = dateTimePicker.listener;
+        if (function5 != null) {
+            function5.invoke(Integer.valueOf(dateTimePicker.year), Integer.valueOf(dateTimePicker.month), Integer.valueOf(dateTimePicker.day), Integer.valueOf(dateTimePicker.hour), Integer.valueOf(dateTimePicker.minute));
+        }
+        return Unit.INSTANCE;
+    }
+
+    public static final Unit onDateChanged(DateTimePicker dateTimePicker, int year, int month, int day) {
+        dateTimePicker.year = year;
+        dateTimePicker.month = month;
+        dateTimePicker.day = day;
+        Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> function5 = dateTimePicker.listener;
+        if (function5 != null) {
+            function5.invoke(Integer.valueOf(year), Integer.valueOf(dateTimePicker.month), Integer.valueOf(dateTimePicker.day), Integer.valueOf(dateTimePicker.hour), Integer.valueOf(dateTimePicker.minute));
+        }
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * set24Hourly calls this again so the new mode reaches the TimePicker; both callbacks are
+     * registered again as well.
+     */
+    public final void initListeners() {
+        this.datePicker.setMListener((year, month, day) -> onDateChanged(this, year, month, day));
+        this.timePicker.set24Hourly(this.twentyFourHour);
+        this.timePicker.setMListener((hour, minute) -> onTimeChanged(this, hour, minute));
+    }
+
+    /**
+     * Month and day are 1-based, as in DatePicker.setDate. The cached fields are not written here;
+     * they change only when an inner picker reports.
+     */
+    public final void setDateTime(int i, int i2, int i3, int i4, int i5) {
+        this.datePicker.setDate(i, i2, i3);
+        this.timePicker.setTime(i4, i5);
+    }
+
+    public final boolean is24Hourly() {
+        return this.twentyFourHour;
+    }
+
+    @Nullable2
+    public final Function5<Integer, Integer, Integer, Integer, Integer, Unit> getMListener() {
+        return (Function5<Integer, Integer, Integer, Integer, Integer, Unit>) this.listener;
+    }
+
+    public final void set24Hourly(boolean z) {
+        this.twentyFourHour = z;
+        initListeners();
+    }
+
+    public final void setMListener(@Nullable2 Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> function5) {
+        this.listener = function5;
+    }
+
+    public final void setVisibleCount(int i) {
+        this.datePicker.setVisibleCount(i);
+        this.timePicker.setVisibleCount(i);
+    }
+}

@@ -1,0 +1,130 @@
+package com.telnevio.smartv3.view.picker;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.LinearLayout;
+
+import androidx.annotation.CallSuper;
+
+import com.android.mltcode.paycertificationapi.Consumer2;
+import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import com.android.mltcode.paycertificationapi.JvmOverloads;
+import com.android.mltcode.paycertificationapi.NotNull;
+import com.android.mltcode.paycertificationapi.Nullable2;
+import com.android.mltcode.paycertificationapi.OnItemSelectedListener;
+import com.android.mltcode.paycertificationapi.Unit;
+import com.telnevio.smartv3.R;
+import com.telnevio.smartv3.view.WheelView.WheelView;
+
+import java.util.ArrayList;
+
+/**
+ * Hour wheel 00 to 99 and minute wheel 00 to 59. The listener receives the total in minutes, at
+ * most 99 * 60 + 59 = 5999.
+ */
+public final class DurationPicker extends LinearLayout {
+    @Nullable2
+    public Consumer2<? super Integer, Unit> listener;
+    public int minutes;
+    public int hours;
+    @NotNull
+    public final WheelView hoursWheel;
+    @NotNull
+    public final WheelView minutesWheel;
+
+    public DurationPicker(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
+        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    }
+
+    @JvmOverloads
+    public DurationPicker(@Nullable2 Context context) {
+        this(context, null, 0, 6, null);
+    }
+
+    @JvmOverloads
+    public DurationPicker(@Nullable2 Context context, @Nullable2 AttributeSet attributeSet) {
+        this(context, attributeSet, 0, 4, null);
+    }
+
+    @JvmOverloads
+    public DurationPicker(@Nullable2 Context context, @Nullable2 AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        LayoutInflater.from(context).inflate(R.layout.view_duration_pickers, this, true);
+        this.hoursWheel = (WheelView) findViewById(R.id.wv1);
+        this.minutesWheel = (WheelView) findViewById(R.id.wv2);
+        initWheels();
+    }
+
+    public final int getMinutes() {
+        return this.minutes;
+    }
+
+    public final void setMinutes(int i) {
+        this.minutes = i;
+    }
+
+    public final int getHours() {
+        return this.hours;
+    }
+
+    public final void setHours(int i) {
+        this.hours = i;
+    }
+
+    public final void initWheels() {
+        // Positions equal the values, since both lists start at 0; "%02d" shows 5 as "05".
+        ArrayList<String> hourItems = new ArrayList<>(100);
+        for (int h = 0; h < 100; h++) {
+            hourItems.add(String.format("%02d", h));
+        }
+        this.hoursWheel.setItems(hourItems);
+        this.hoursWheel.setListener(new HoursListener(this));
+        ArrayList<String> minuteItems = new ArrayList<>(60);
+        for (int m = 0; m < 60; m++) {
+            minuteItems.add(String.format("%02d", m));
+        }
+        this.minutesWheel.setItems(minuteItems);
+        this.minutesWheel.setListener(new MinutesListener(this));
+    }
+
+    @Nullable2
+    public final Consumer2<Integer, Unit> getMListener() {
+        return (Consumer2<Integer, Unit>) this.listener;
+    }
+
+    /**
+     * Splits total minutes: 135 gives hours 2 and minutes 15, which are also the wheel positions.
+     * Expects 0 to 5999; 6000 or more asks for hour 100, past the last item.
+     */
+    public final void setDuration(int i) {
+        this.hours = i / 60;
+        this.minutes = i % 60;
+        this.hoursWheel.setInitPosition(i / 60);
+        this.minutesWheel.setInitPosition(this.minutes);
+    }
+
+    public final void setMListener(@Nullable2 Consumer2<? super Integer, Unit> consumer2) {
+        this.listener = consumer2;
+    }
+
+    public final void setVisibleCount(int i) {
+        this.hoursWheel.setVisibleCount(i);
+        this.minutesWheel.setVisibleCount(i);
+    }
+
+    /**
+     * Subclasses set their field before calling this. A field never set stays 0, so picking only
+     * minutes reports them alone.
+     */
+    public class DurationSelectionListener implements OnItemSelectedListener {
+        @Override
+        @CallSuper
+        public void onItemSelected(int position) {
+            Consumer2<Integer, Unit> mListener = DurationPicker.this.getMListener();
+            if (mListener != null) {
+                mListener.invoke(Integer.valueOf((DurationPicker.this.getHours() * 60) + DurationPicker.this.getMinutes()));
+            }
+        }
+    }
+}

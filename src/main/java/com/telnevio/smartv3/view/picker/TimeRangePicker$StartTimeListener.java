@@ -1,0 +1,19 @@
+package com.telnevio.smartv3.view.picker;
+
+public final class TimeRangePicker$StartTimeListener extends TimeRangePicker.TimeChangeListener {
+    public final TimeRangePicker picker;
+
+    public TimeRangePicker$StartTimeListener(TimeRangePicker picker) {
+        picker.super();
+        this.picker = picker;
+    }
+
+    @Override
+    public void onTimeChanged(int hour, int min) {
+        // The start time is stored before super reports it, so the listener receives the new start
+        // values.
+        TimeRangePicker.access$setStartHour$p(this.picker, hour);
+        TimeRangePicker.access$setStartMinute$p(this.picker, min);
+        super.onTimeChanged(hour, min);
+    }
+}

@@ -1,0 +1,16 @@
+package com.valrevia.smable3.component;
+
+import com.android.mltcode.paycertificationapi.MessageBase;
+import com.android.mltcode.paycertificationapi.NonNull2;
+
+/**
+ * Notified by the messenger when a message times out or is retried.
+ */
+public interface BleMessengerCallback {
+    /**
+     * Receives the message that timed out, which is marked non-null.
+     */
+    void onTimeout(@NonNull2 MessageBase message);
+
+    void onRetry();
+}

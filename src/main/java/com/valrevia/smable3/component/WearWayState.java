@@ -1,0 +1,18 @@
+package com.valrevia.smable3.component;
+
+import com.android.mltcode.paycertificationapi.NonNull2;
+
+public final class WearWayState {
+
+    @NonNull2
+    public static final WearWayState INSTANCE = new WearWayState();
+
+    /**
+     * Wear status: 0 when not worn, 1 when worn.
+     */
+    public static final int NOT_WORN = 0;
+    public static final int WEARN = 1;
+
+    private WearWayState() {
+    }
+}
