@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 
 import com.android.mltcode.paycertificationapi.InitializerSets;
 import com.android.mltcode.paycertificationapi.Initializer;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.NAppInitializer;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.RouterInitializer;
 import com.android.mltcode.paycertificationapi.SpUtilsStore;
 import com.blankj.utilcode.util.AppUtils;

@@ -5,7 +5,7 @@ import android.app.Application;
 import androidx.annotation.CallSuper;
 
 import com.android.mltcode.paycertificationapi.Initializer;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.LinkedHashSet;
 import java.util.List;

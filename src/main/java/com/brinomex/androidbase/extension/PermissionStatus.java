@@ -1,6 +1,6 @@
 package com.brinomex.androidbase.extension;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -15,7 +15,7 @@ public enum PermissionStatus {
      */
     private static final EnumEntries<PermissionStatus> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<PermissionStatus> getEntries() {
         return ENTRIES;
     }

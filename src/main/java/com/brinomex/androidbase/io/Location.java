@@ -1,6 +1,6 @@
 package com.brinomex.androidbase.io;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -15,7 +15,7 @@ public enum Location {
      */
     private static final EnumEntries<Location> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<Location> getEntries() {
         return ENTRIES;
     }

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper;
 import com.android.mltcode.paycertificationapi.CommonListAdapter;
 import com.android.mltcode.paycertificationapi.ListItemBinder;
 import com.android.mltcode.paycertificationapi.ListViewHolder;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.brinomex.androidbase.R;
 import com.brinomex.androidbase.base.BaseActivity;
 

@@ -3,7 +3,7 @@ package com.brinomex.androidbase.recycler;
 import androidx.annotation.CallSuper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.RecyclerItemBinder;
 import com.brinomex.androidbase.R;
 import com.brinomex.androidbase.adapter.recyclerview.CommonAdapter;

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.android.mltcode.paycertificationapi.FragmentProvider;
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
         return mFragments.size();
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public Fragment getItem(int position) {
         return mFragments.get(position);

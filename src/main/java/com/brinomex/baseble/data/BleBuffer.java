@@ -1,11 +1,11 @@
 package com.brinomex.baseble.data;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Anything that can be written as raw bytes. toByteArray() is annotated never to return null.
  */
 public interface BleBuffer {
-    @NonNull2
+    @NonNull
     byte[] toByteArray();
 }

@@ -1,6 +1,6 @@
 package com.brinomex.baseble.scanner;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -15,7 +15,7 @@ public enum ScanMode {
      */
     private static final EnumEntries<ScanMode> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<ScanMode> getEntries() {
         return ENTRIES;
     }

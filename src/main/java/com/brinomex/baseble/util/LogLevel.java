@@ -1,6 +1,6 @@
 package com.brinomex.baseble.util;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -14,7 +14,7 @@ public enum LogLevel {
      */
     private static final EnumEntries<LogLevel> ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<LogLevel> getEntries() {
         return ENTRIES;
     }

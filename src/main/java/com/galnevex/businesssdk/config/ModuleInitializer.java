@@ -2,7 +2,7 @@ package com.galnevex.businesssdk.config;
 
 import android.content.Context;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public interface ModuleInitializer {
      * @param context 上下文
      * @param config  模块配置
      */
-    void init(@NonNull2 Context context, @NonNull2 ModuleConfig config);
+    void init(@NonNull Context context, @NonNull ModuleConfig config);
 
     /**
      * 是否启用该模块
@@ -30,7 +30,7 @@ public interface ModuleInitializer {
      *
      * @return 依赖的模块名列表
      */
-    @NonNull2
+    @NonNull
     List<String> getDependencies();
 
 

@@ -1,13 +1,13 @@
 package com.galnevex.businesssdk.constants;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Holder with a private constructor, so INSTANCE is the only instance.
  */
 public final class ErrorConstants {
 
-	@NonNull2
+	@NonNull
 	public final static ErrorConstants INSTANCE = new ErrorConstants();
 
 	private ErrorConstants() {

@@ -1,10 +1,10 @@
 package com.galnevex.businesssdk.fragment;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface FragmentEventCallback {
     /**
      * Called with no extra arguments, args is an empty array.
      */
-    void onEvent(@NonNull2 String eventName, @NonNull2 Object... args);
+    void onEvent(@NonNull String eventName, @NonNull Object... args);
 }

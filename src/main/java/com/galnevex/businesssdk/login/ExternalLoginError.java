@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.login;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Codes are not in one range: 1001–1006 are login errors, 50001001 and up are third-party errors,
@@ -22,7 +22,7 @@ public enum ExternalLoginError {
 
     private final int code;
 
-    @NonNull2
+    @NonNull
     private final String message;
 
     /**
@@ -37,7 +37,7 @@ public enum ExternalLoginError {
         return code;
     }
 
-    @NonNull2
+    @NonNull
     public final String getMessage() {
         return message;
     }

@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.login;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 外部登录监听器
@@ -11,14 +11,14 @@ public interface ExternalLoginListener {
      * 登录成功回调
      * @param userInfo 登录成功后的用户信息
      */
-    void onLoginSuccess(@NonNull2 LoginStatus userInfo);
+    void onLoginSuccess(@NonNull LoginStatus userInfo);
 
     /**
      * 登录失败回调
      * @param errorMessage 错误信息
      * @param errorCode 错误码
      */
-    void onLoginFailed(@NonNull2 String errorMessage, @NonNull2 ExternalLoginError errorCode);
+    void onLoginFailed(@NonNull String errorMessage, @NonNull ExternalLoginError errorCode);
 
     /**
      * 登出回调

@@ -2,7 +2,7 @@ package com.galnevex.businesssdk.module;
 
 import android.content.Context;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 import com.galnevex.businesssdk.config.ModuleConfig;
 
 import java.util.List;
@@ -14,10 +14,10 @@ public interface ModuleInitializer {
 
     int getPriority();
     // 返回当前模块依赖的模块名
-    @NonNull2
+    @NonNull
     List<String> getDependencies();
 
     boolean isEnabled();
 
-    void init(@NonNull2 Context context,@NonNull2 ModuleConfig config);
+    void init(@NonNull Context context,@NonNull ModuleConfig config);
 }

@@ -1,7 +1,7 @@
 package com.galnevex.businesssdk.service;
 
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.StaticMember;
 import com.galnevex.businesssdk.utils.Logger;
 

@@ -3,9 +3,9 @@ package com.galnevex.businesssdk.service;
 import android.app.Activity;
 
 import com.android.mltcode.paycertificationapi.ArrayUtils;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.StaticMember;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.fragment.FragmentEventCallback;

@@ -2,7 +2,7 @@ package com.galnevex.businesssdk.service;
 
 import android.app.Activity;
 
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 外部管理悬浮播放器的提供者接口

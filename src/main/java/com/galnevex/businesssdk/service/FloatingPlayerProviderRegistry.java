@@ -2,10 +2,10 @@ package com.galnevex.businesssdk.service;
 
 import android.content.Context;
 
-import com.android.mltcode.paycertificationapi.Consumer2;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.StaticMember;
 import com.galnevex.businesssdk.utils.Logger;
 
@@ -17,7 +17,7 @@ public final class FloatingPlayerProviderRegistry {
     public static final FloatingPlayerProviderRegistry INSTANCE = new FloatingPlayerProviderRegistry();
     
     @Nullable2
-    private static volatile Consumer2<? super Context, ? extends FloatingPlayerProvider> providerFactory = null;
+    private static volatile Function1<? super Context, ? extends FloatingPlayerProvider> providerFactory = null;
     
     private FloatingPlayerProviderRegistry() {
     }
@@ -33,7 +33,7 @@ public final class FloatingPlayerProviderRegistry {
         Intrinsics.checkNotNullParameter(context, "context");
         
         try {
-            Consumer2<? super Context, ? extends FloatingPlayerProvider> factory = providerFactory;
+            Function1<? super Context, ? extends FloatingPlayerProvider> factory = providerFactory;
             if (factory != null) {
                 FloatingPlayerProvider provider = factory.invoke(context);
                 FloatingPlayerManager.registerFloatingPlayerProvider(provider);
@@ -55,7 +55,7 @@ public final class FloatingPlayerProviderRegistry {
         Intrinsics.checkNotNullParameter(context, "context");
         
         try {
-            Consumer2<? super Context, ? extends FloatingPlayerProvider> factory = providerFactory;
+            Function1<? super Context, ? extends FloatingPlayerProvider> factory = providerFactory;
             if (factory != null) {
                 return factory.invoke(context);
             } else {
@@ -74,7 +74,7 @@ public final class FloatingPlayerProviderRegistry {
     }
 
     @StaticMember
-    public static final void registerProviderFactory(@NotNull Consumer2<? super Context, ? extends FloatingPlayerProvider> factory) {
+    public static final void registerProviderFactory(@NotNull Function1<? super Context, ? extends FloatingPlayerProvider> factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         providerFactory = factory;
         Logger.d("FloatingPlayerProviderRegistry", "");

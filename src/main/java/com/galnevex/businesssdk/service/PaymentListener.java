@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.service;
 
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 支付请求监听器接口 外部可以实现此接口来监听支付请求

@@ -1,8 +1,8 @@
 package com.galnevex.businesssdk.service;
 
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.StaticMember;
 import com.galnevex.businesssdk.fragment.FragmentEventCallback;
 import com.galnevex.businesssdk.fragment.HaobaiBridgeManager;

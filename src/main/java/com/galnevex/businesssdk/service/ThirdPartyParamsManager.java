@@ -9,7 +9,7 @@ import com.android.mltcode.paycertificationapi.TuplesKt;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import com.android.mltcode.paycertificationapi.AverageUtils;
 import com.android.mltcode.paycertificationapi.PlatformStatic;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.utils.Logger;
 

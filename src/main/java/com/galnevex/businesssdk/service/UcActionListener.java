@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.service;
 
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.galnevex.businesssdk.login.ExternalLoginError;
 
 /**

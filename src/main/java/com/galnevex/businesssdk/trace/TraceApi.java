@@ -2,8 +2,8 @@ package com.galnevex.businesssdk.trace;
 
 import android.app.Application;
 
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.trace.config.TraceConfiguration;
 import com.galnevex.businesssdk.trace.lifecycle.ActivityLifecycleHandler;

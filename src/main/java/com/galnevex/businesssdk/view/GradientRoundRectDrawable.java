@@ -15,8 +15,8 @@ import android.graphics.drawable.Drawable;
 
 import com.android.mltcode.paycertificationapi.Deprecated;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GradientRoundRectDrawable extends Drawable {
     @Nullable2

@@ -8,9 +8,9 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.android.mltcode.paycertificationapi.ArrayUtils;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.utils.Logger;
 

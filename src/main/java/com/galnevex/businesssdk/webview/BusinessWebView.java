@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebView;
 
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.EntryMapper;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.galnevex.businesssdk.ErrorLogger;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.utils.Logger;

@@ -3,9 +3,9 @@ package com.galnevex.businesssdk.webview;
 import android.content.Context;
 import android.view.View;
 
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.Unit;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.EntryMapper;
 import com.galnevex.businesssdk.webview.bridge.NativeJSBridge;
 import com.galnevex.businesssdk.webview.bridge.callback.UIEventCallback;

@@ -5,8 +5,8 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface PageLoadCallback {
     void onPageFinished(@Nullable2 WebView webView, @Nullable2 String url);

@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import com.android.mltcode.paycertificationapi.WeChatConfig;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;

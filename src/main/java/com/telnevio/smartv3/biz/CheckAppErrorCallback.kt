@@ -1,9 +1,9 @@
 package com.telnevio.smartv3.biz
 
-import com.android.mltcode.paycertificationapi.Consumer2
+import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.ResponseHandler
 
-internal class CheckAppErrorCallback(private val onError: Consumer2<String, Unit>) : ResponseHandler<String> {
+internal class CheckAppErrorCallback(private val onError: Function1<String, Unit>) : ResponseHandler<String> {
 
     override fun handleError(error: String) {
         // Drops any text containing "code" or five characters or fewer, such as "404" or "null".

@@ -1,13 +1,13 @@
 package com.telnevio.smartv3.biz
 
-import com.android.mltcode.paycertificationapi.Consumer2
+import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SpUtilsStore
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.telnevio.smartv3.model.CourseList
 
-class ChoicenessSearchCallback(private val consumer: Consumer2<Array<CourseList>?, Unit>?) :
+class ChoicenessSearchCallback(private val consumer: Function1<Array<CourseList>?, Unit>?) :
     ResultCallback<Array<CourseList>?> {
     override fun handleError(error: String) {
         LogUtils.d("getCourseDetails -> $error")

@@ -1,11 +1,11 @@
 package com.telnevio.smartv3.biz
 
-import com.android.mltcode.paycertificationapi.Consumer2
+import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.smartv3.model.CourSelectByType
 
-class CourSelectCallback(private val consumer: Consumer2<Array<CourSelectByType>?, Unit>?) :
+class CourSelectCallback(private val consumer: Function1<Array<CourSelectByType>?, Unit>?) :
     ResultCallback<Array<CourSelectByType>?> {
     /**
      * Both an error and a throwing consumer end with the consumer receiving null.

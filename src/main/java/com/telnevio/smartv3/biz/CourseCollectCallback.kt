@@ -1,11 +1,11 @@
 package com.telnevio.smartv3.biz
 
-import com.android.mltcode.paycertificationapi.Consumer2
+import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.smartv3.model.CourseList
 
-class CourseCollectCallback(private val consumer: Consumer2<Array<CourseList>?, Unit>?) :
+class CourseCollectCallback(private val consumer: Function1<Array<CourseList>?, Unit>?) :
     ResultCallback<Array<CourseList>?> {
     /**
      * Errors reach the consumer as null, the same value a failed handleResponse gives.

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.ble;
 
 import android.app.Activity;
 
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
 

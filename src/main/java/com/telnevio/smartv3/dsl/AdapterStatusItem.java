@@ -2,8 +2,8 @@ package com.telnevio.smartv3.dsl;
 
 import android.widget.TextView;
 
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.angcyo.dsladapter.DslAdapterStatusItem;
 import com.angcyo.dsladapter.DslViewHolder;
 import com.telnevio.smartv3.R;

@@ -1,14 +1,14 @@
 package com.telnevio.smartv3.dto;
 
 import com.android.mltcode.paycertificationapi.CollectionUtils;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.EnumEntries;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.enums.EnumEntries;
 import com.android.mltcode.paycertificationapi.IterablesKt;
-import com.android.mltcode.paycertificationapi.LazyHolder;
-import com.android.mltcode.paycertificationapi.MapsKt;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable;
-import com.android.mltcode.paycertificationapi.SourceDebugExtension;
+import kotlin.Lazy;
+import kotlin.collections.MapsKt;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.internal.SourceDebugExtension;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ public enum ChatAiMode {
     public static final Companion Companion = new Companion(null);
     // The flag map is built on first lookup, not when the enum class loads.
     @NotNull
-    private static final LazyHolder<Map<Integer, ChatAiMode>> flagToEnumMapDelegate = kotlin.oxoX.oIX0oI(() -> buildFlagToEnumMap());
+    private static final Lazy<Map<Integer, ChatAiMode>> flagToEnumMapDelegate = kotlin.oxoX.oIX0oI(() -> buildFlagToEnumMap());
     private static final EnumEntries<ChatAiMode> entries = kotlin.enums.oIX0oI.I0Io(values());
     private final int modelFlag;
     @NotNull

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.dto;
 
-import com.android.mltcode.paycertificationapi.EnumEntries;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.enums.EnumEntries;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Flags run opposite to declaration order (Ended is 1, Sending is 0), so the ordinal cannot stand

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.dto;
 
-import com.android.mltcode.paycertificationapi.EnumEntries;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.enums.EnumEntries;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Flags start at 1: FROM is 1 and TO is 2, one above each ordinal. The ordinal is not the stored

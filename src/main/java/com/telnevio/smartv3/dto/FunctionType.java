@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.dto;
 
-import com.android.mltcode.paycertificationapi.EnumEntries;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.enums.EnumEntries;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The single entry's flag is the fixed code 1001. It is not derived from the ordinal, which is 0.

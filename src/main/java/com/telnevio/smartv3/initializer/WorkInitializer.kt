@@ -15,8 +15,8 @@ import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.EventDispatcher
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.SpStore
-import com.android.mltcode.paycertificationapi.launch
-import com.android.mltcode.paycertificationapi.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.blankj.utilcode.util.AppUtils
 import com.telnevio.smartv3.biz.fitness_site.FitnessSiteUploadWorker
 import com.telnevio.smartv3.work.DataWorker

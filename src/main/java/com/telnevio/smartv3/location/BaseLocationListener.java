@@ -1,10 +1,10 @@
 package com.telnevio.smartv3.location;
 
 import com.android.mltcode.paycertificationapi.DateFormatter;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.LiveEventKeys;
 import com.android.mltcode.paycertificationapi.Logger;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.SpUtilsStore;
 import com.android.mltcode.paycertificationapi.StringUtils;
 import com.baidu.location.BDAbstractLocationListener;

@@ -2,9 +2,9 @@ package com.telnevio.smartv3.model;
 
 import android.content.Context;
 
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.ProgressionUtil;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.github.mikephil.charting.data.Entry;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.db.entity.Hrv;

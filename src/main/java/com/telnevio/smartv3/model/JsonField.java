@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.model;
 
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 
 public class JsonField {

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.model;
 
-import com.android.mltcode.paycertificationapi.EnumEntries;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.enums.EnumEntries;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.enums.EnumEntriesKt;
 

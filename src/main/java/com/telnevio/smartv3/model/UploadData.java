@@ -1,8 +1,8 @@
 package com.telnevio.smartv3.model;
 
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.Nullable;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 

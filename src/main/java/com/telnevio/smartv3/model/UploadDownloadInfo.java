@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.model;
 
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds only the endpoint path; the private constructor leaves INSTANCE as the only object.

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.model;
 
 import com.android.mltcode.paycertificationapi.FeatureConfig;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.util.UtilsKt;
 

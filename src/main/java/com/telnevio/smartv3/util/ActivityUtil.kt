@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.android.mltcode.paycertificationapi.BufferedFlow
 import com.android.mltcode.paycertificationapi.CoroutineScope
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.SPUtils
 
 fun AppCompatActivity.toggleOrientation() {

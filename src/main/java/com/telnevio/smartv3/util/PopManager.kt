@@ -18,7 +18,7 @@ import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.TranslateOrderHelper
 import com.android.mltcode.paycertificationapi.TranslationTipPopup
 import com.android.mltcode.paycertificationapi.VideoPopInfo
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.me.WebViewActivity

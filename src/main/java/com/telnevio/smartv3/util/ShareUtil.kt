@@ -7,8 +7,8 @@ import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.StoragePaths
-import com.android.mltcode.paycertificationapi.launch
-import com.android.mltcode.paycertificationapi.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.brinomex.androidbase.io.Location
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.FileUtils

@@ -10,11 +10,11 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.android.mltcode.paycertificationapi.JvmOverloads;
-import com.android.mltcode.paycertificationapi.Nullable;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.JvmOverloads;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.FontExtKt;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.blankj.utilcode.util.SizeUtils;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.view.text.MyTypeface;

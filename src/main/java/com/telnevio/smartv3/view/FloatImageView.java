@@ -3,10 +3,10 @@ package com.telnevio.smartv3.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.android.mltcode.paycertificationapi.JvmOverloads;
-import com.android.mltcode.paycertificationapi.Nullable;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.JvmOverloads;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adds nothing to VerticalScrollImageView; the constructors only forward to it.

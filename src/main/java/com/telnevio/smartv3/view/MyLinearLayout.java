@@ -5,12 +5,12 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.android.mltcode.paycertificationapi.SkinResources;
-import com.android.mltcode.paycertificationapi.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import com.android.mltcode.paycertificationapi.Metadata2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.telnevio.smartv3.R;
 
 import skin.support.widget.SkinCompatLinearLayout;

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ListView;
 
-import com.android.mltcode.paycertificationapi.JvmOverloads;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.JvmOverloads;
+import org.jetbrains.annotations.NotNull;
 
 public final class MyListView extends ListView {
     @JvmOverloads

@@ -7,13 +7,13 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.android.mltcode.paycertificationapi.SkinResources;
-import com.android.mltcode.paycertificationapi.JvmOverloads;
+import kotlin.jvm.JvmOverloads;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import com.android.mltcode.paycertificationapi.Metadata2;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.telnevio.smartv3.R;
 
 import java.util.ArrayList;

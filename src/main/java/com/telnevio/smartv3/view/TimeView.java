@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import com.android.mltcode.paycertificationapi.CalendarHelper;
 import com.android.mltcode.paycertificationapi.DateFormatter2;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.JvmOverloads;
-import com.android.mltcode.paycertificationapi.LazyHolder;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.JvmOverloads;
+import kotlin.Lazy;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.StringCompanion;
 import com.telnevio.smartv3.R;
 
@@ -26,9 +26,9 @@ import kotlin.oxoX;
  */
 public final class TimeView extends FrameLayout {
     @NotNull
-    public final LazyHolder timeText;
+    public final Lazy timeText;
     @NotNull
-    public final LazyHolder amPmText;
+    public final Lazy amPmText;
 
     @JvmOverloads
     public TimeView(@NotNull Context context) {

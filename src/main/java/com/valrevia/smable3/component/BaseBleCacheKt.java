@@ -1,11 +1,11 @@
 package com.valrevia.smable3.component;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class BaseBleCacheKt {
     /**
      * Fixed name string, kept in one constant so every use of it agrees.
      */
-    @NonNull2
+    @NonNull
     private static final String SP_NAME = "sma_ble_sdk3";
 }

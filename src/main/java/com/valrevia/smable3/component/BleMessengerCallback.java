@@ -1,7 +1,7 @@
 package com.valrevia.smable3.component;
 
 import com.android.mltcode.paycertificationapi.MessageBase;
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * Notified by the messenger when a message times out or is retried.
@@ -10,7 +10,7 @@ public interface BleMessengerCallback {
     /**
      * Receives the message that timed out, which is marked non-null.
      */
-    void onTimeout(@NonNull2 MessageBase message);
+    void onTimeout(@NonNull MessageBase message);
 
     void onRetry();
 }

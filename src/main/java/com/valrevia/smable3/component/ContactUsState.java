@@ -1,10 +1,10 @@
 package com.valrevia.smable3.component;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class ContactUsState {
 
-    @NonNull2
+    @NonNull
     public static final ContactUsState INSTANCE = new ContactUsState();
 
     public static final int ENTER = 1;
@@ -17,7 +17,7 @@ public final class ContactUsState {
      * Turns a state code into a label. Any value other than ENTER or EXIT gives "Unknown", never
      * null.
      */
-    @NonNull2
+    @NonNull
     public final String getState(int state) {
         switch (state) {
             case ENTER:

@@ -1,10 +1,10 @@
 package com.valrevia.smable3.component;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class MatchTeamType {
 
-    @NonNull2
+    @NonNull
     public static final MatchTeamType INSTANCE = new MatchTeamType();
 
     /**

@@ -1,18 +1,18 @@
 package com.valrevia.smable3.component;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class MultiDeviceBleConnector extends BaseBleConnector {
 
     @Override
-    @NonNull2
+    @NonNull
     public String getLOG_HEADER() {
         // The target address is appended so logs from several devices stay apart.
         return super.getLOG_HEADER() + " " + getMTargetAddress();
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String getTAG() {
         return super.getTAG() + " " + getMTargetAddress();
     }

@@ -1,7 +1,7 @@
 package com.valrevia.smable3.entity;
 
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 import com.brinomex.baseble.data.BleWritable;
 
 import java.util.TimeZone;

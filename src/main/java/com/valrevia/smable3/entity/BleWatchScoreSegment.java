@@ -1,8 +1,8 @@
 package com.valrevia.smable3.entity;
 
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.StringsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import kotlin.text.StringsKt;
 import com.brinomex.baseble.data.BleWritable;
 
 import java.nio.ByteOrder;

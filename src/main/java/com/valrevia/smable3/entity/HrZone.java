@@ -1,6 +1,6 @@
 package com.valrevia.smable3.entity;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -23,7 +23,7 @@ public enum HrZone {
         this.zone = zone;
     }
 
-    @NonNull2
+    @NonNull
     public static EnumEntries<HrZone> getEntries() {
         return $ENTRIES;
     }

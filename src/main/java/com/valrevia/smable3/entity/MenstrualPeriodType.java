@@ -1,9 +1,9 @@
 package com.valrevia.smable3.entity;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 public final class MenstrualPeriodType {
-    @NonNull2
+    @NonNull
     public static final MenstrualPeriodType INSTANCE = new MenstrualPeriodType();
 
     /**

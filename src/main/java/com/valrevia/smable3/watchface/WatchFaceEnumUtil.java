@@ -1,6 +1,6 @@
 package com.valrevia.smable3.watchface;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
@@ -10,7 +10,7 @@ import kotlin.enums.EnumEntriesKt;
  */
 public final class WatchFaceEnumUtil {
 
-    @NonNull2
+    @NonNull
     public static final WatchFaceEnumUtil INSTANCE = new WatchFaceEnumUtil();
 
     private WatchFaceEnumUtil() {
@@ -70,7 +70,7 @@ public final class WatchFaceEnumUtil {
             this.value = i;
         }
 
-        @NonNull2
+        @NonNull
         public static EnumEntries<ImageFormatType> getEntries() {
             return $ENTRIES;
         }
@@ -105,7 +105,7 @@ public final class WatchFaceEnumUtil {
             this.value = value;
         }
 
-        @NonNull2
+        @NonNull
         public static EnumEntries<AlignType> getEntries() {
             return $ENTRIES;
         }
@@ -131,7 +131,7 @@ public final class WatchFaceEnumUtil {
             this.value = value;
         }
 
-        @NonNull2
+        @NonNull
         public static EnumEntries<AnimationPlayMode> getEntries() {
             return $ENTRIES;
         }
@@ -196,7 +196,7 @@ public final class WatchFaceEnumUtil {
             this.value = i;
         }
 
-        @NonNull2
+        @NonNull
         public static EnumEntries<ElementType> getEntries() {
             return $ENTRIES;
         }
@@ -240,7 +240,7 @@ public final class WatchFaceEnumUtil {
             this.value = i;
         }
 
-        @NonNull2
+        @NonNull
         public static EnumEntries<ImageType> getEntries() {
             return $ENTRIES;
         }
@@ -279,7 +279,7 @@ public final class WatchFaceEnumUtil {
             this.value = i;
         }
 
-        @NonNull2
+        @NonNull
         public static EnumEntries<ClickType> getEntries() {
             return $ENTRIES;
         }
@@ -304,7 +304,7 @@ public final class WatchFaceEnumUtil {
             this.value = i;
         }
 
-        @NonNull2
+        @NonNull
         public static EnumEntries<DateDigitFlag> getEntries() {
             return $ENTRIES;
         }
@@ -330,7 +330,7 @@ public final class WatchFaceEnumUtil {
             this.value = i;
         }
 
-        @NonNull2
+        @NonNull
         public static EnumEntries<DigitFlag> getEntries() {
             return $ENTRIES;
         }
@@ -357,7 +357,7 @@ public final class WatchFaceEnumUtil {
             this.value = value;
         }
 
-        @NonNull2
+        @NonNull
         public static EnumEntries<McuPlatform> getEntries() {
             return $ENTRIES;
         }

@@ -2,8 +2,8 @@ package com.baidu.mapclient.liteapp.listener;
 
 import android.bluetooth.BluetoothDevice;
 
-import com.android.mltcode.paycertificationapi.Nullable;
-import com.android.mltcode.paycertificationapi.NonNull;
+import org.jetbrains.annotations.Nullable;
+import androidx.annotation.NonNull;
 import com.valrevia.smable3.BleKey;
 import com.valrevia.smable3.BleKeyFlag;
 import com.valrevia.smable3.component.BleHandleCallback;

@@ -4,8 +4,8 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import com.android.mltcode.paycertificationapi.Nullable3;
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.galnevex.businesssdk.db.entity.PlayRecordInfo;
 
 import java.util.List;
@@ -13,25 +13,25 @@ import java.util.List;
 @Dao
 public interface PlayRecordDao {
     @Query("select * from play_record")
-    @Nullable3
+    @Nullable
     List<PlayRecordInfo> queryAllPlayRecordInfo();
 
     /**
      * Returns only rows not yet uploaded, oldest _id first, at most limit rows.
      */
     @Query("select * from play_record where upload_state = 0 order by _id limit :limit")
-    @Nullable3
+    @Nullable
     List<PlayRecordInfo> queryPlayRecordInfoListRange(int limit);
 
     /**
      * Returns null when no row matches; if several match, only one is returned.
      */
     @Query("select * from play_record where track_id = :trackId")
-    @Nullable3
-    PlayRecordInfo queryPlayRecordByTrackId(@Nullable3 String trackId);
+    @Nullable
+    PlayRecordInfo queryPlayRecordByTrackId(@Nullable String trackId);
 
     @Query("DELETE FROM play_record WHERE track_id = :trackId")
-    void deletePlayRecordByTrackId(@NonNull2 String trackId);
+    void deletePlayRecordByTrackId(@NonNull String trackId);
 
     /**
      * Deletes every row up to and including id, whatever its upload_state.
@@ -43,8 +43,8 @@ public interface PlayRecordDao {
      * Changes every row with this track_id; if none match, nothing changes.
      */
     @Query("update play_record set play_seconds = :playSeconds, play_time_total = :playTimeTotal where track_id = :trackId")
-    void updatePlayRecordInfoByTrackId(@Nullable3 String trackId, long playSeconds, long playTimeTotal);
+    void updatePlayRecordInfoByTrackId(@Nullable String trackId, long playSeconds, long playTimeTotal);
 
     @Insert
-    void insertPlayRecord(@Nullable3 PlayRecordInfo record);
+    void insertPlayRecord(@Nullable PlayRecordInfo record);
 }

@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.network.api;
 
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.galnevex.businesssdk.network.bean.ApiResponse;
 import com.galnevex.businesssdk.network.bean.BaseRequestInfo;
 import com.galnevex.businesssdk.network.bean.CommonSubscribeResponse;

@@ -1,7 +1,7 @@
 package com.galnevex.businesssdk.network.api;
 
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.galnevex.businesssdk.network.bean.BaseRequestInfo;
 import com.galnevex.businesssdk.network.bean.MobileLoginData;
 import com.galnevex.businesssdk.network.bean.OAuth2RefreshToken;

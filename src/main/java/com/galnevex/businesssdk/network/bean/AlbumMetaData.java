@@ -1,7 +1,7 @@
 package com.galnevex.businesssdk.network.bean;
 
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.google.gson.annotations.SerializedName;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.config.StringBuilderUtil;

@@ -1,8 +1,8 @@
 package com.galnevex.businesssdk.network.bean;
 
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each helper checks its receiver for null before reading it.

@@ -1,11 +1,11 @@
 package com.galnevex.businesssdk.network.bean;
 
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.JvmField;
-import com.android.mltcode.paycertificationapi.JvmStatic;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.JvmField;
+import kotlin.jvm.JvmStatic;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * status is fixed once built. data, message and throwable are public and mutable, so any holder

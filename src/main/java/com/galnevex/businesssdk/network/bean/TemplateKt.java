@@ -1,7 +1,7 @@
 package com.galnevex.businesssdk.network.bean;
 
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each check compares the template's style, or the card's title, with one fixed string, exactly. A

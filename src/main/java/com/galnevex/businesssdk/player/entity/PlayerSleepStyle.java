@@ -1,8 +1,8 @@
 package com.galnevex.businesssdk.player.entity;
 
 import com.android.mltcode.paycertificationapi.ArrayUtils;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.player.playlistloader;
 
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 播放列表类型

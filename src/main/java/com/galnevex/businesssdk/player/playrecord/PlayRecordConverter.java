@@ -1,8 +1,8 @@
 package com.galnevex.businesssdk.player.playrecord;
 
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.NumberParser;
 import com.galnevex.businesssdk.db.entity.PlayRecordInfo;
 import com.galnevex.businesssdk.utils.Converter;

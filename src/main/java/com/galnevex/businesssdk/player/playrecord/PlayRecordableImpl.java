@@ -5,7 +5,7 @@ import android.os.Looper;
 import androidx.annotation.Keep;
 
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.galnevex.businesssdk.BusinessSDK;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.db.DatabaseManager;

@@ -7,8 +7,8 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 
 import com.android.mltcode.paycertificationapi.AverageUtils;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.android.mltcode.paycertificationapi.StringUtils;
 import com.galnevex.businesssdk.trace.TraceApi;
 import com.galnevex.businesssdk.trace.config.TraceConfiguration;

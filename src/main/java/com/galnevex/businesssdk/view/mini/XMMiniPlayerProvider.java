@@ -2,8 +2,8 @@ package com.galnevex.businesssdk.view.mini;
 
 import android.app.Activity;
 
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.galnevex.businesssdk.BusinessSDK;
 import com.galnevex.businesssdk.service.FloatingPlayerProvider;
 import com.galnevex.businesssdk.utils.Logger;

@@ -2,13 +2,13 @@ package com.galnevex.businesssdk.webview.bridge;
 
 import android.content.Context;
 
-import com.android.mltcode.paycertificationapi.CollectionsKt;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.android.mltcode.paycertificationapi.TuplesKt;
-import com.android.mltcode.paycertificationapi.Nullable;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.MapsKt;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.NotNull;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.Gson;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.fragment.bridge.BridgeErrorHandler;

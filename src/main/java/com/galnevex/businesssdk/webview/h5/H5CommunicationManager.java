@@ -2,8 +2,8 @@ package com.galnevex.businesssdk.webview.h5;
 
 import android.webkit.WebView;
 
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.galnevex.businesssdk.webview.url.UrlParamParser;
 
 import java.util.Map;

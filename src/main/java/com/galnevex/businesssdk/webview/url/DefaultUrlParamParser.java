@@ -1,8 +1,8 @@
 package com.galnevex.businesssdk.webview.url;
 
 import com.android.mltcode.paycertificationapi.StringUtils;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.List;

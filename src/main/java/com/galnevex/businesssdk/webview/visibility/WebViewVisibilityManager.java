@@ -10,11 +10,11 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.Consumer2;
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.Unit;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.utils.Logger;
 
@@ -52,13 +52,13 @@ public final class WebViewVisibilityManager {
     private final WeakHashMap<WebView, ViewPager2> webViewToViewPagerMap = new WeakHashMap<>();
     
     // 可见性回调缓存
-    private final WeakHashMap<WebView, Consumer2<? super Boolean, Unit>> visibilityCallbacks = new WeakHashMap<>();
+    private final WeakHashMap<WebView, Function1<? super Boolean, Unit>> visibilityCallbacks = new WeakHashMap<>();
     
     /**
      * 开始监控WebView可见性
      */
     public final void startVisibilityMonitoring(@NotNull final WebView webView, 
-        @NotNull final Consumer2<? super Boolean, Unit> onVisibilityChanged) {
+        @NotNull final Function1<? super Boolean, Unit> onVisibilityChanged) {
         // Callers get a callback only when the result differs from the stored state. Because the
         // state starts as false, the first check below reports only true. A WebView that is hidden
         // at start gets no callback until it becomes visible.
@@ -171,7 +171,7 @@ public final class WebViewVisibilityManager {
      * 立即检查WebView可见性（不等待稳定性）
      */
     public final void checkVisibilityNow(@NotNull WebView webView, 
-        @NotNull final Consumer2<? super Boolean, Unit> onVisibilityChanged) {
+        @NotNull final Function1<? super Boolean, Unit> onVisibilityChanged) {
         Logger.d("WebViewVisibilityManager", "手动触发可见性检查，WebView=" + webView.hashCode());
         // This uses the callback passed here, not the cached one. It notifies only on a change
         // against the stored state, and the check also restarts the layout throttle window.
@@ -190,7 +190,7 @@ public final class WebViewVisibilityManager {
      * 强制检查WebView可见性（用于ViewPager特殊场景）
      */
     public final void checkVisibilityForViewPager(@NotNull WebView webView, 
-        @NotNull final Consumer2<? super Boolean, Unit> onVisibilityChanged) {
+        @NotNull final Function1<? super Boolean, Unit> onVisibilityChanged) {
         // 检测是否在ViewPager中
         ViewPager2 viewPager = findViewPagerForWebView(webView);
         // Outside a ViewPager2 this does nothing at all.
@@ -207,7 +207,7 @@ public final class WebViewVisibilityManager {
     /**
      * 处理布局变化
      */
-    private final void handleLayoutChange(WebView webView, Consumer2<? super Boolean, Unit> onVisibilityChanged) {
+    private final void handleLayoutChange(WebView webView, Function1<? super Boolean, Unit> onVisibilityChanged) {
         long currentTime = System.currentTimeMillis();
         // 避免频繁检测（限制检测频率）
         Long lastCheckTime = lastCheckTimestamps.get(webView);
@@ -266,7 +266,7 @@ public final class WebViewVisibilityManager {
      * 检查并通知可见性
      */
     private final void checkAndNotifyVisibility(final WebView webView, 
-        final Consumer2<? super Boolean, Unit> onVisibilityChanged) {
+        final Function1<? super Boolean, Unit> onVisibilityChanged) {
         // 更新最后检查时间
         lastCheckTimestamps.put(webView, System.currentTimeMillis());
         
@@ -685,7 +685,7 @@ public final class WebViewVisibilityManager {
     /**
      * 设置ViewPager页面切换监听
      */
-    final void setupViewPagerMonitoring(final WebView webView, final Consumer2<? super Boolean, Unit> onVisibilityChanged) {
+    final void setupViewPagerMonitoring(final WebView webView, final Function1<? super Boolean, Unit> onVisibilityChanged) {
         try {
             ViewPager2 viewPager = findViewPagerForWebView(webView);
             if (viewPager == null) {
@@ -800,7 +800,7 @@ public final class WebViewVisibilityManager {
                 Map.Entry<WebView, ViewPager2> entry = iterator.next();
                 WebView webView = entry.getKey();
                 
-                Consumer2<? super Boolean, Unit> callback = visibilityCallbacks.get(webView);
+                Function1<? super Boolean, Unit> callback = visibilityCallbacks.get(webView);
                 // WebViews without a cached callback, for example stopped ones, are skipped.
                 if (callback != null) {
                     StringBuilder sb = new StringBuilder();
@@ -818,7 +818,7 @@ public final class WebViewVisibilityManager {
     /**
      * 重新开始布局监控
      */
-    final void restartLayoutMonitoring(WebView webView, Consumer2<? super Boolean, Unit> onVisibilityChanged) {
+    final void restartLayoutMonitoring(WebView webView, Function1<? super Boolean, Unit> onVisibilityChanged) {
         // 重置布局变化计数器
         layoutChangeCounts.put(webView, 0);
         
@@ -829,7 +829,7 @@ public final class WebViewVisibilityManager {
     /**
      * 通知可见性变化
      */
-    final void notifyVisibilityChanged(WebView webView, boolean isVisible, Consumer2<? super Boolean, Unit> onVisibilityChanged) {
+    final void notifyVisibilityChanged(WebView webView, boolean isVisible, Function1<? super Boolean, Unit> onVisibilityChanged) {
         // The state is stored before the callback runs, so a check started from inside the
         // callback compares against the new value.
         visibilityStates.put(webView, isVisible);

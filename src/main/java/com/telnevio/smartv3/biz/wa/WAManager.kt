@@ -15,8 +15,8 @@ import com.android.mltcode.paycertificationapi.RecordingSession
 import com.android.mltcode.paycertificationapi.SocketIoManager
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.getFile
-import com.android.mltcode.paycertificationapi.launch
-import com.android.mltcode.paycertificationapi.runBlocking
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError

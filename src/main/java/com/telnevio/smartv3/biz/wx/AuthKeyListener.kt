@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz.wx
 
 import android.text.TextUtils
 import com.android.mltcode.paycertificationapi.ArrayUtils
-import com.android.mltcode.paycertificationapi.Consumer2
+import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.Logger2
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
@@ -13,7 +13,7 @@ import com.telnevio.smartv3.biz.wx.data.WxResponse
  * or a request error reports false.
  */
 class AuthKeyListener(
-    private val callback: Consumer2<Boolean, Unit>?
+    private val callback: Function1<Boolean, Unit>?
 ) : ParsedRequestListener<WxResponse<Array<String>>> {
     override fun onResponse(response: WxResponse<Array<String>>) {
         Logger2.d("WxManager onResponse -> $response")

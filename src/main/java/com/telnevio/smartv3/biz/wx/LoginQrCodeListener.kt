@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz.wx
 
 import android.net.Uri
 import android.text.TextUtils
-import com.android.mltcode.paycertificationapi.Consumer2
+import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.Logger2
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
@@ -14,7 +14,7 @@ import com.telnevio.smartv3.biz.wx.data.WxResponse
  * missing parameter.
  */
 class LoginQrCodeListener(
-    private val callback: Consumer2<String, Unit>?
+    private val callback: Function1<String, Unit>?
 ) : ParsedRequestListener<WxResponse<WxLoginQrCode>> {
     override fun onResponse(response: WxResponse<WxLoginQrCode>) {
         Logger2.d("WxManager getLoginQrCode onResponse -> $response")

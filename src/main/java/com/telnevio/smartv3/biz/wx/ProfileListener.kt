@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.biz.wx
 
-import com.android.mltcode.paycertificationapi.Consumer2
+import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.Logger2
 import com.android.mltcode.paycertificationapi.SpUtilsStore
 import com.androidnetworking.error.ANError
@@ -15,7 +15,7 @@ import com.telnevio.smartv3.biz.wx.data.WxResponse
  * data is present, removed otherwise.
  */
 class ProfileListener(
-    private val callback: Consumer2<Boolean, Unit>?
+    private val callback: Function1<Boolean, Unit>?
 ) : ParsedRequestListener<WxResponse<WxProfile>> {
     override fun onResponse(response: WxResponse<WxProfile>) {
         LogUtils.d("WxManager getProfile onResponse -> $response")

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.biz.wx
 
-import com.android.mltcode.paycertificationapi.Consumer2
+import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.Logger2
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
@@ -12,7 +12,7 @@ import com.telnevio.smartv3.biz.wx.data.WxSnsSync
  * Reports true for any parsed response, whatever its code or data; false only on a request error.
  */
 class SnsSyncListener(
-    private val callback: Consumer2<Boolean, Unit>?
+    private val callback: Function1<Boolean, Unit>?
 ) : ParsedRequestListener<WxResponse<WxSnsSync>> {
     override fun onResponse(response: WxResponse<WxSnsSync>) {
         LogUtils.d("WxManager getSnsSync onResponse -> $response")

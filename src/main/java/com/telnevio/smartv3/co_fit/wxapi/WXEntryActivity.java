@@ -1,9 +1,9 @@
 package com.telnevio.smartv3.co_fit.wxapi;
 
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.LiveEventKeys;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.telnevio.androidthirdpartylogin.model.LoginResponse;

@@ -4,7 +4,7 @@ import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 import com.telnevio.smartv3.db.entity.ChatVoiceAssistantMessage;
 import com.telnevio.smartv3.dto.FunctionType;
 
@@ -14,16 +14,16 @@ import java.util.List;
 public interface ChatVoiceMsgDao {
 
     @Insert
-    long addChatVoice(@NonNull2 ChatVoiceAssistantMessage msg);
+    long addChatVoice(@NonNull ChatVoiceAssistantMessage msg);
 
     @Query("select * from chatvoiceassistantmessage where type = :functionType")
-    @NonNull2
-    List<ChatVoiceAssistantMessage> queryAllChatVoiceMessage(@NonNull2 FunctionType functionType);
+    @NonNull
+    List<ChatVoiceAssistantMessage> queryAllChatVoiceMessage(@NonNull FunctionType functionType);
 
     /**
      * Returns the number of rows removed. Any functionType other than THIRD_PARTY_AI_ASSISTANT
      * makes the implementation throw before the delete runs.
      */
     @Query("delete from chatvoiceassistantmessage where type =:functionType")
-    int deleteByType(@NonNull2 FunctionType functionType);
+    int deleteByType(@NonNull FunctionType functionType);
 }

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 import com.telnevio.smartv3.db.entity.RecordDeviceFile;
 
 import java.util.List;
@@ -15,22 +15,22 @@ import java.util.List;
 @Dao
 public interface DeviceFileDao {
     @Query("SELECT * FROM DeviceFile WHERE mIsFavority == 1 ORDER BY mTime DESC")
-    @NonNull2
+    @NonNull
     List<RecordDeviceFile> getFavorityList();
 
     /**
      * Both file types 1 and 2 are included, newest mTime first.
      */
     @Query("SELECT * FROM DeviceFile WHERE mFileType == 1 OR mFileType == 2 ORDER BY mTime DESC")
-    @NonNull2
+    @NonNull
     List<RecordDeviceFile> getAlbumListAll();
 
     @Query("SELECT * FROM DeviceFile WHERE mFileType == :fileType ORDER BY mTime DESC")
-    @NonNull2
+    @NonNull
     List<RecordDeviceFile> getListByType(int fileType);
 
     @Query("SELECT * FROM DeviceFile WHERE mId = :id")
-    @NonNull2
+    @NonNull
     RecordDeviceFile getDeviceFiletById(long id);
 
 
@@ -38,17 +38,17 @@ public interface DeviceFileDao {
      * A row that conflicts on a unique key is replaced. Returns one rowid per file, in list order.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @NonNull2
-    long[] insert(@NonNull2 List<RecordDeviceFile> deviceFiles);
+    @NonNull
+    long[] insert(@NonNull List<RecordDeviceFile> deviceFiles);
 
     /**
      * Rows are matched by primary key. The result counts the rows actually changed.
      */
     @Update
-    int update(@NonNull2 List<RecordDeviceFile> deviceFiles);
+    int update(@NonNull List<RecordDeviceFile> deviceFiles);
 
     @Delete
-    void delete(@NonNull2 List<RecordDeviceFile> deviceFiles);
+    void delete(@NonNull List<RecordDeviceFile> deviceFiles);
 
     @Query("DELETE FROM DeviceFile")
     void deleteAll();

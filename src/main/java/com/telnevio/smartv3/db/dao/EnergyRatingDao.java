@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 import com.telnevio.smartv3.db.entity.EnergyRating;
 
 import java.util.List;
@@ -18,21 +18,21 @@ public interface EnergyRatingDao {
      * until their mIsSync changes.
      */
     @Query("SELECT * FROM EnergyRating WHERE  mIsSync = 0  AND mTime > 0 AND mScore > 0 ORDER BY mTime ASC LIMIT 150")
-    @NonNull2
+    @NonNull
     List<EnergyRating> getListASC();
 
     /**
      * start is inclusive and end exclusive. Zero scores are skipped and results stop at 150.
      */
     @Query("SELECT * FROM EnergyRating WHERE mTime >= :start AND mTime < :end AND mScore > 0 ORDER BY mTime ASC LIMIT 150")
-    @NonNull2
+    @NonNull
     List<EnergyRating> getEnergyRating(long start, long end);
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @NonNull2
-    long[] insert(@NonNull2 List<EnergyRating> list);
+    @NonNull
+    long[] insert(@NonNull List<EnergyRating> list);
 
     @Update
-    int update(@NonNull2 List<EnergyRating> list);
+    int update(@NonNull List<EnergyRating> list);
 }

@@ -5,7 +5,7 @@ import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
 import androidx.room.Update;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 import com.telnevio.smartv3.db.entity.HanBaoVibration;
 
 import java.util.List;
@@ -18,13 +18,13 @@ public interface HanBaoVibrationDao {
      * REPLACE overwrites a row whose key already exists. Returns one row id per entity.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @NonNull2
-    long[] insert(@NonNull2 List<HanBaoVibration> list);
+    @NonNull
+    long[] insert(@NonNull List<HanBaoVibration> list);
 
     /**
      * Rows are matched by primary key. Returns how many changed.
      */
     @Update
-    int update(@NonNull2 List<HanBaoVibration> list);
+    int update(@NonNull List<HanBaoVibration> list);
 
 }

@@ -6,7 +6,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 import com.telnevio.smartv3.db.entity.HealthyReport;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public interface HealthyReportDao {
      * The default conflict strategy aborts, so a duplicate key throws.
      */
     @Insert
-    long insert(@NonNull2 HealthyReport healthyReport);
+    long insert(@NonNull HealthyReport healthyReport);
 
 
     /**
@@ -26,12 +26,12 @@ public interface HealthyReportDao {
      * is unchanged.
      */
     @Query("SELECT * FROM healthyReport WHERE  mTime > 0  ORDER BY mTime ASC LIMIT 150")
-    @NonNull2
+    @NonNull
     List<HealthyReport> getListASC();
 
 
     @Query("SELECT * FROM healthyReport WHERE  mId = :id")
-    @NonNull2
+    @NonNull
     HealthyReport getHealthyReport(long id);
 
 
@@ -39,10 +39,10 @@ public interface HealthyReportDao {
      * Unlike the single insert, this one overwrites existing keys.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    @NonNull2
-    long[] insert(@NonNull2 List<HealthyReport> list);
+    @NonNull
+    long[] insert(@NonNull List<HealthyReport> list);
 
     @Update
-    int update(@NonNull2 List<HealthyReport> list);
+    int update(@NonNull List<HealthyReport> list);
 
 }

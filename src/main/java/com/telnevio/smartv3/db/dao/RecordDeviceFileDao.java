@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 import com.telnevio.smartv3.db.entity.RecordDeviceFile;
 
 import java.util.List;
@@ -19,26 +19,26 @@ public interface RecordDeviceFileDao {
      * REPLACE deletes any row with the same primary key and inserts the new one; the returned row
      * ids follow list order.
      */
-    @NonNull2
+    @NonNull
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long[] insert(@NonNull2 List<RecordDeviceFile> files);
+    long[] insert(@NonNull List<RecordDeviceFile> files);
 
     @Delete
-    void delete(@NonNull2 List<RecordDeviceFile> files);
+    void delete(@NonNull List<RecordDeviceFile> files);
 
     /**
      * Matches rows by primary key and returns how many were changed; entries not in the table
      * count as zero.
      */
     @Update
-    int update(@NonNull2 List<RecordDeviceFile> files);
+    int update(@NonNull List<RecordDeviceFile> files);
 
-    @NonNull2
+    @NonNull
     @Query("SELECT * FROM RecordDeviceFile WHERE mId = :id")
     RecordDeviceFile getDeviceFiletById(long id);
 
     // 获取特定类型的所有文件
-    @NonNull2
+    @NonNull
     @Query("SELECT * FROM RecordDeviceFile WHERE mFileType == :fileType ORDER BY mTime DESC")
     List<RecordDeviceFile> getListByType(int fileType);
 
@@ -53,17 +53,17 @@ public interface RecordDeviceFileDao {
      * Covers file types 0, 2 and 5 only; getAlbumListAll also includes type 4. Newest mTime comes
      * first.
      */
-    @NonNull2
+    @NonNull
     @Query("SELECT * FROM RecordDeviceFile WHERE mFileType == 0 OR mFileType == 2  OR mFileType == 5 ORDER BY mTime DESC")
     List<RecordDeviceFile> getListAll();
 
-    @NonNull2
+    @NonNull
     @Query("SELECT * FROM RecordDeviceFile WHERE mIsFavority == 1 ORDER BY mTime DESC")
     List<RecordDeviceFile> getFavorityList();
 
 
 
-    @NonNull2
+    @NonNull
     @Query("SELECT * FROM RecordDeviceFile WHERE mFileType == 0 OR mFileType == 2  OR mFileType == 4 OR mFileType == 5 ORDER BY mTime DESC")
     List<RecordDeviceFile> getAlbumListAll();
 
@@ -73,8 +73,8 @@ public interface RecordDeviceFileDao {
      * @param keyword 名称关键字（不含 .aac 后缀）
      */
     @Query("\n        SELECT * FROM RecordDeviceFile \n        WHERE LOWER(mName) LIKE '%.aac' \n        AND SUBSTR(mName, 1, LENGTH(mName) - 4) LIKE '%' || :keyword || '%' COLLATE NOCASE \n        ORDER BY mTime DESC\n        ")
-    @NonNull2
-    List<RecordDeviceFile> searchByNameIgnoreCase(@NonNull2 String keyword);
+    @NonNull
+    List<RecordDeviceFile> searchByNameIgnoreCase(@NonNull String keyword);
 
 
 

@@ -7,7 +7,7 @@ import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 import com.telnevio.smartv3.db.entity.RecordDeviceManage;
 
 import java.util.List;
@@ -18,27 +18,27 @@ public interface RecordDeviceFileManageDao {
     /**
      * REPLACE overwrites a row sharing the primary key; the returned row ids follow list order.
      */
-    @NonNull2
+    @NonNull
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long[] insert(@NonNull2 List<RecordDeviceManage> files);
+    long[] insert(@NonNull List<RecordDeviceManage> files);
 
     /**
      * Rows are matched by primary key; entries not in the table are skipped.
      */
     @Delete
-    void delete(@NonNull2 List<RecordDeviceManage> files);
+    void delete(@NonNull List<RecordDeviceManage> files);
 
     @Update
-    int update(@NonNull2 List<RecordDeviceManage> files);
+    int update(@NonNull List<RecordDeviceManage> files);
 
-    @NonNull2
+    @NonNull
     @Query("SELECT * FROM RecordDeviceManage WHERE mId = :id")
     RecordDeviceManage getDeviceFiletById(long id);
 
     // 获取指定文件名的所有记录
-    @NonNull2
+    @NonNull
     @Query("SELECT * FROM RecordDeviceManage WHERE mFileName == :fileName ORDER BY mTime DESC")
-    List<RecordDeviceManage> getListByType(@NonNull2 String fileName);
+    List<RecordDeviceManage> getListByType(@NonNull String fileName);
 
     @Query("DELETE FROM RecordDeviceManage WHERE mId = :id")
     void deleteById(long id);
@@ -51,7 +51,7 @@ public interface RecordDeviceFileManageDao {
     /**
      * Unlike the other queries there is no ORDER BY, so the row order is whatever SQLite returns.
      */
-    @NonNull2
+    @NonNull
     @Query("SELECT * FROM RecordDeviceManage ")
     List<RecordDeviceManage> getListAll();
 
@@ -61,8 +61,8 @@ public interface RecordDeviceFileManageDao {
      * @param keyword 名称关键字（不区分大小写，忽略 .aac 后缀）
      */
     @Query("SELECT * FROM RecordDeviceManage WHERE REPLACE(LOWER(mName), '.aac', '') LIKE '%' || LOWER(:keyword) || '%' ORDER BY mTime DESC")
-    @NonNull2
-    List<RecordDeviceManage> searchByNameIgnoreCase(@NonNull2 String keyword);
+    @NonNull
+    List<RecordDeviceManage> searchByNameIgnoreCase(@NonNull String keyword);
 
 
 }

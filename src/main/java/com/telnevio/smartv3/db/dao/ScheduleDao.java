@@ -6,8 +6,8 @@ import androidx.room.Insert;
 import androidx.room.Query;
 import androidx.room.Update;
 
-import com.android.mltcode.paycertificationapi.Nullable3;
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import com.telnevio.smartv3.db.entity.Schedule;
 
 import java.util.List;
@@ -18,16 +18,16 @@ public interface ScheduleDao {
      * Returns the row id of the new schedule.
      */
     @Insert
-    long insert(@NonNull2 Schedule steps);
+    long insert(@NonNull Schedule steps);
 
     /**
      * Returns how many of the given schedules matched an existing row.
      */
     @Update
-    int update(@NonNull2 Schedule... schedule);
+    int update(@NonNull Schedule... schedule);
 
     @Delete
-    int delete(@NonNull2 Schedule steps);
+    int delete(@NonNull Schedule steps);
 
     /**
      * 根据id查询
@@ -36,13 +36,13 @@ public interface ScheduleDao {
      * @return schedule
      */
     @Query("SELECT * FROM schedule WHERE mId=:id")
-    @Nullable3
+    @Nullable
     Schedule get(int id);
 
     /**
      * Returns every schedule in no guaranteed order.
      */
-    @NonNull2
+    @NonNull
     @Query("SELECT * FROM schedule")
     List<Schedule> getAll();
 }

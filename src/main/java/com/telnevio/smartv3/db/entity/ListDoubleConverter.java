@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 import androidx.room.TypeConverter;
 
-import com.android.mltcode.paycertificationapi.CollectionsKt;
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

@@ -11,12 +11,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.mltcode.paycertificationapi.Action;
-import com.android.mltcode.paycertificationapi.Consumer2;
-import com.android.mltcode.paycertificationapi.Function3;
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable;
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
 
 /**
  * Dialog fragment built on a view binding made by the given inflate function. The binding exists
@@ -102,7 +102,7 @@ public abstract class BaseDialogFragment<VB extends ViewBinding> extends DialogF
     public void configureDialog() {
     }
 
-    public final void setDialogAttr(@NotNull Consumer2<? super Dialog, Unit> actions) {
+    public final void setDialogAttr(@NotNull Function1<? super Dialog, Unit> actions) {
         Intrinsics.checkNotNullParameter(actions, "actions");
         Dialog dialog = getDialog();
         // getDialog() is null when no dialog exists, and the actions are then skipped without

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.android.mltcode.paycertificationapi.Metadata2;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinomex.androidbase.base.BaseActivity;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.biz.OrderManager;

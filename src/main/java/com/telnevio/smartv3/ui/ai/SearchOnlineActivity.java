@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.android.mltcode.paycertificationapi.SpUtilsStore;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.brinomex.androidbase.base.BaseActivity;
 import com.telnevio.smartv3.R;
 

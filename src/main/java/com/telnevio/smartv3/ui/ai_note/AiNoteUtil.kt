@@ -6,7 +6,7 @@ import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.CoroutineScope
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.JobFactory
-import com.android.mltcode.paycertificationapi.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.android.mltcode.paycertificationapi.SparkChainRtasrData
 import com.telnevio.smartv3.biz.voice.OpusManager
 import com.telnevio.smartv3.db.entity.AIRecords

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.android.mltcode.paycertificationapi.AiNoteRepository
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.MutableStateFlow
-import com.android.mltcode.paycertificationapi.asStateFlow
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import com.telnevio.smartv3.db.entity.AIRecords
 
 class AiNoteViewModel : ViewModel() {

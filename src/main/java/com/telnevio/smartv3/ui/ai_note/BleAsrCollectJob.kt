@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.ai_note
 
-import com.android.mltcode.paycertificationapi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.android.mltcode.paycertificationapi.SparkChainRtasrData
 import com.android.mltcode.paycertificationapi.filter
 import com.android.mltcode.paycertificationapi.removeFirstPunctuation

@@ -5,9 +5,9 @@ import androidx.lifecycle.viewModelScope
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.ChatVoiceRepository
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import com.android.mltcode.paycertificationapi.asReadOnly
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.launch
 import com.telnevio.smartv3.db.entity.ChatVoiceAssistantMessage
 
 class ChatVoiceViewModel : ViewModel() {

@@ -5,8 +5,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.DialBgPickerDialog;
 import com.android.mltcode.paycertificationapi.DeviceCapabilities;
 import com.android.mltcode.paycertificationapi.DialImageEncoder;

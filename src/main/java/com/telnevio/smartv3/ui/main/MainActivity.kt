@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.main
 import androidx.fragment.app.Fragment
 import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
-import com.android.mltcode.paycertificationapi.NonNull2
+import androidx.annotation.NonNull
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.ai.CofitAIFragment
 import com.telnevio.smartv3.ui.device.CofitDeviceFragment
@@ -12,7 +12,7 @@ import com.telnevio.smartv3.ui.sport.CofitSportFragment
 import com.telnevio.smartv3.ui.status.CofitStatusFragment
 
 class MainActivity : BaseMainActivity() {
-    @NonNull2
+    @NonNull
     override fun initFragments(): List<Fragment> {
         statusFragment = CofitStatusFragment()
 

@@ -8,8 +8,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.mltcode.paycertificationapi.Callback;
-import com.android.mltcode.paycertificationapi.LazyHolder;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.Lazy;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import com.android.mltcode.paycertificationapi.SpUtilsStore;
 import com.android.mltcode.paycertificationapi.StringUtils;
@@ -25,7 +25,7 @@ import kotlin.oxoX;
 public final class AiKeySetActivity extends BaseActivity {
 
     @NotNull
-    private final LazyHolder etContentLazy = oxoX.oIX0oI(() -> (EditText) findViewById(R.id.et_content));
+    private final Lazy etContentLazy = oxoX.oIX0oI(() -> (EditText) findViewById(R.id.et_content));
 
     private final EditText getEtContent() {
         Object value = this.etContentLazy.getValue();
@@ -88,7 +88,7 @@ public final class AiKeySetActivity extends BaseActivity {
     }
 
     @NotNull
-    private final LazyHolder rootViewLazy = oxoX.oIX0oI(() -> (View) findViewById(R.id.root_view));
+    private final Lazy rootViewLazy = oxoX.oIX0oI(() -> (View) findViewById(R.id.root_view));
 
     private final View getRootView() {
         Object value = this.rootViewLazy.getValue();

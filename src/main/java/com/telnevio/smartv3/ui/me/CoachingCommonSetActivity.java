@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.mltcode.paycertificationapi.BaseDialog;
-import com.android.mltcode.paycertificationapi.LazyHolder;
+import kotlin.Lazy;
 import com.android.mltcode.paycertificationapi.MessageDialog;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import com.brinomex.androidbase.base.BaseActivity;
 import com.blankj.utilcode.util.ToastUtils;
@@ -30,34 +30,34 @@ public final class CoachingCommonSetActivity extends BaseActivity {
      * layout exists.
      */
     @NotNull
-    private final LazyHolder rootViewLazy = oxoX.oIX0oI(() -> (LinearLayout) findViewById(R.id.rootView));
+    private final Lazy rootViewLazy = oxoX.oIX0oI(() -> (LinearLayout) findViewById(R.id.rootView));
 
     @NotNull
-    private final LazyHolder syncRlLazy = oxoX.oIX0oI(() -> (RelativeLayout) findViewById(R.id.syncRl));
+    private final Lazy syncRlLazy = oxoX.oIX0oI(() -> (RelativeLayout) findViewById(R.id.syncRl));
 
     @NotNull
-    private final LazyHolder syncTvLazy = oxoX.oIX0oI(() -> (PFMedium) findViewById(R.id.syncTv));
+    private final Lazy syncTvLazy = oxoX.oIX0oI(() -> (PFMedium) findViewById(R.id.syncTv));
 
     @NotNull
-    private final LazyHolder btRemoveLazy = oxoX.oIX0oI(() -> (Button) findViewById(R.id.btRemove));
+    private final Lazy btRemoveLazy = oxoX.oIX0oI(() -> (Button) findViewById(R.id.btRemove));
 
     @NotNull
-    private final LazyHolder tvExerciseDescLazy = oxoX.oIX0oI(() -> (PFMedium) findViewById(R.id.tvExerciseDesc));
+    private final Lazy tvExerciseDescLazy = oxoX.oIX0oI(() -> (PFMedium) findViewById(R.id.tvExerciseDesc));
 
     @NotNull
-    private final LazyHolder ivExerciseBgLazy = oxoX.oIX0oI(() -> (RelativeLayout) findViewById(R.id.ivExerciseBg));
+    private final Lazy ivExerciseBgLazy = oxoX.oIX0oI(() -> (RelativeLayout) findViewById(R.id.ivExerciseBg));
 
     @NotNull
-    private final LazyHolder exerciseL1Lazy = oxoX.oIX0oI(() -> (LinearLayout) findViewById(R.id.exerciseL1));
+    private final Lazy exerciseL1Lazy = oxoX.oIX0oI(() -> (LinearLayout) findViewById(R.id.exerciseL1));
 
     @NotNull
-    private final LazyHolder exerciseL2EasyLazy = oxoX.oIX0oI(() -> (LinearLayout) findViewById(R.id.exerciseL2Easy));
+    private final Lazy exerciseL2EasyLazy = oxoX.oIX0oI(() -> (LinearLayout) findViewById(R.id.exerciseL2Easy));
 
     @NotNull
-    private final LazyHolder exerciseL2AmfLazy = oxoX.oIX0oI(() -> (LinearLayout) findViewById(R.id.exerciseL2Amf));
+    private final Lazy exerciseL2AmfLazy = oxoX.oIX0oI(() -> (LinearLayout) findViewById(R.id.exerciseL2Amf));
 
     @NotNull
-    private final LazyHolder exerciseL3Lazy = oxoX.oIX0oI(() -> (LinearLayout) findViewById(R.id.exerciseL3));
+    private final Lazy exerciseL3Lazy = oxoX.oIX0oI(() -> (LinearLayout) findViewById(R.id.exerciseL3));
 
     /**
      * Built on the first removeClick and reused afterwards.

@@ -26,20 +26,20 @@ import com.android.mltcode.paycertificationapi.FileDirs;
 import com.android.mltcode.paycertificationapi.FileStore;
 import com.android.mltcode.paycertificationapi.HyperlinkMode;
 import com.android.mltcode.paycertificationapi.ItemHolder;
-import com.android.mltcode.paycertificationapi.LazyHolder;
+import kotlin.Lazy;
 import com.android.mltcode.paycertificationapi.MessageDialog;
 import com.android.mltcode.paycertificationapi.NameFormatter;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import com.android.mltcode.paycertificationapi.PermissionHelper;
 import com.android.mltcode.paycertificationapi.SavedDeviceList;
 import com.android.mltcode.paycertificationapi.ScanRequestFactory;
 import com.android.mltcode.paycertificationapi.SheetWriter;
-import com.android.mltcode.paycertificationapi.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.android.mltcode.paycertificationapi.SpUtilsStore;
 import com.android.mltcode.paycertificationapi.StringUtils;
 import com.android.mltcode.paycertificationapi.Strings;
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.Unit;
 import com.android.mltcode.paycertificationapi.WindowDimmer;
 import com.android.mltcode.paycertificationapi.WorkbookFactory;
 import com.android.mltcode.paycertificationapi.WritableSheet;
@@ -72,24 +72,24 @@ import kotlin.LazyKt;
 public final class DeveloperBtNameSearchActivity extends BaseListFunctionActivity<BleDevice> {
 
     @NotNull
-    private final LazyHolder etOldBleName = LazyKt.lazy(() -> etOldBleName_delegate$lambda$0(this));
+    private final Lazy etOldBleName = LazyKt.lazy(() -> etOldBleName_delegate$lambda$0(this));
 
     @NotNull
-    private final LazyHolder btStartBtName = LazyKt.lazy(() -> btStartBtName_delegate$lambda$1(this));
+    private final Lazy btStartBtName = LazyKt.lazy(() -> btStartBtName_delegate$lambda$1(this));
 
     @NotNull
-    private final LazyHolder etSignal = LazyKt.lazy(() -> etSignal_delegate$lambda$2(this));
+    private final Lazy etSignal = LazyKt.lazy(() -> etSignal_delegate$lambda$2(this));
 
     @NotNull
-    private final LazyHolder tvSearchNumber = LazyKt.lazy(() -> tvSearchNumber_delegate$lambda$3(this));
+    private final Lazy tvSearchNumber = LazyKt.lazy(() -> tvSearchNumber_delegate$lambda$3(this));
 
     @NotNull
-    private final LazyHolder tvAlreadyBtName = LazyKt.lazy(() -> tvAlreadyBtName_delegate$lambda$4(this));
+    private final Lazy tvAlreadyBtName = LazyKt.lazy(() -> tvAlreadyBtName_delegate$lambda$4(this));
 
     // Built on first access, so the first gotoSearch, export or onDestroy is what creates the
     // scanner.
     @NotNull
-    private final LazyHolder mScanner = LazyKt.lazy(() -> mScanner_delegate$lambda$6(this));
+    private final Lazy mScanner = LazyKt.lazy(() -> mScanner_delegate$lambda$6(this));
 
     @NotNull
     private final BleHandleCallback2 mBleHandleCallback = new BleHandleCallback2();

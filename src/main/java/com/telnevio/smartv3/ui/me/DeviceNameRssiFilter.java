@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.me;
 
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.NameFormatter;
 import com.android.mltcode.paycertificationapi.ScanFilter;
 import com.android.mltcode.paycertificationapi.SpUtilsStore;

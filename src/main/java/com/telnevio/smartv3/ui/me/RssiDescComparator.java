@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.me;
 
 import com.android.mltcode.paycertificationapi.Comparisons;
-import com.android.mltcode.paycertificationapi.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.brinomex.baseble.scanner.BleDevice;
 
 import java.util.Comparator;

@@ -2,10 +2,10 @@ package com.telnevio.smartv3.ui.me;
 
 import android.widget.TextView;
 
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.ListSorter;
 import com.android.mltcode.paycertificationapi.ScanListener;
-import com.android.mltcode.paycertificationapi.SourceDebugExtension;
+import kotlin.jvm.internal.SourceDebugExtension;
 import com.android.mltcode.paycertificationapi.StringUtils;
 import com.brinomex.baseble.scanner.BleDevice;
 import com.telnevio.smartv3.R;

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.mltcode.paycertificationapi.CollectionsKt;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.LazyHolder;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable;
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+import kotlin.Unit;
 import com.angcyo.dsladapter.DslAdapter;
 import com.angcyo.dsladapter.DslAdapterExKt;
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerActivity;
@@ -31,9 +31,9 @@ public final class SportTypeSelectionActivity extends BaseDSLRecyclerActivity {
 	@NotNull
 	private final String TAG = "SportTypeActivity";
 	@NotNull
-	private final LazyHolder abhTitleCenterDelegate;
+	private final Lazy abhTitleCenterDelegate;
 	@NotNull
-	private final LazyHolder abhTitleRightDelegate;
+	private final Lazy abhTitleRightDelegate;
 	/**
 	 * Insertion order is kept, so sections appear in the order initData puts them. Keys are
 	 * display titles; if two titles resolve to the same text, the later list replaces the earlier

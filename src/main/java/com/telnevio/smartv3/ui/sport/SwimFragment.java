@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.sport;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.mltcode.paycertificationapi.Nullable;
+import org.jetbrains.annotations.Nullable;
 
 public final class SwimFragment extends BaseNoGpsSportFragment {
 	@Override

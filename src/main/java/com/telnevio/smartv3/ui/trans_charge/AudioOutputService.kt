@@ -7,7 +7,7 @@ import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.IoIXxx
 import com.android.mltcode.paycertificationapi.Transport
 import com.android.mltcode.paycertificationapi.awaitJob
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import okio.ByteString
 

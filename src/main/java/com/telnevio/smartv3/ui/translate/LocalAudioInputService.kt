@@ -4,9 +4,9 @@ import com.android.mltcode.paycertificationapi.AudioInputSource
 import com.android.mltcode.paycertificationapi.AudioSink
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.CoroutineScope
-import com.android.mltcode.paycertificationapi.StateFlow
-import com.android.mltcode.paycertificationapi.cancelAndJoin
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import com.telnevio.smartv3.util.audio_recorder.AudioFileOutputManager
 import com.telnevio.smartv3.util.audio_recorder.AudioRecordManager
 import kotlinx.coroutines.Job

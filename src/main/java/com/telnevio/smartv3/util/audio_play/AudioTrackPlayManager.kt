@@ -8,7 +8,7 @@ import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.IoIXxx
 import com.android.mltcode.paycertificationapi.MessageChannelClient
 import com.android.mltcode.paycertificationapi.awaitCompletion
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.IIXOooo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel

@@ -10,8 +10,8 @@ import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.CoroutineScope
 import com.android.mltcode.paycertificationapi.MessageChannelClient
-import com.android.mltcode.paycertificationapi.cancelAndJoin
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import java.io.File
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Job

@@ -4,8 +4,8 @@ import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.CoroutineScope
 import com.android.mltcode.paycertificationapi.MessageChannelClient
-import com.android.mltcode.paycertificationapi.launch
-import com.android.mltcode.paycertificationapi.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.delay

@@ -3,8 +3,8 @@ package com.telnevio.smartv3.util.audio_recorder
 import com.android.mltcode.paycertificationapi.AsyncByteWriter
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.CoroutineScope
-import com.android.mltcode.paycertificationapi.cancelAndJoin
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import java.io.BufferedOutputStream

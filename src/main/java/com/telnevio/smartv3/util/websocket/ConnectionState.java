@@ -2,10 +2,10 @@ package com.telnevio.smartv3.util.websocket;
 
 import androidx.annotation.Keep;
 
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Connection status: Connecting, Connected, Disconnected, or Error carrying its cause.

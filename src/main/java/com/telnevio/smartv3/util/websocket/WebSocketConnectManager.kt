@@ -4,7 +4,7 @@ import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.CoroutineScope
 import com.android.mltcode.paycertificationapi.WebSocketClient
 import com.android.mltcode.paycertificationapi.WebSocketConfig
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

@@ -3,11 +3,11 @@ package com.telnevio.smartv3.util.websocket
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.WebSocketClient
-import com.android.mltcode.paycertificationapi.asSharedFlow
-import com.android.mltcode.paycertificationapi.asStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
 import com.android.mltcode.paycertificationapi.createSharedFlow
 import com.android.mltcode.paycertificationapi.createStateFlow
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
 import okhttp3.Request

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 
 import com.android.mltcode.paycertificationapi.CalendarExtensions;
 import com.android.mltcode.paycertificationapi.DateFormatter2;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.Function5;
-import com.android.mltcode.paycertificationapi.JvmOverloads;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.JvmOverloads;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.Unit;
 import com.telnevio.smartv3.R;
 
 import java.util.Calendar;

@@ -7,13 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.CallSuper;
 
-import com.android.mltcode.paycertificationapi.Consumer2;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.JvmOverloads;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.JvmOverloads;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import com.android.mltcode.paycertificationapi.OnItemSelectedListener;
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.Unit;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.view.WheelView.WheelView;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public final class DurationPicker extends LinearLayout {
     @Nullable2
-    public Consumer2<? super Integer, Unit> listener;
+    public Function1<? super Integer, Unit> listener;
     public int minutes;
     public int hours;
     @NotNull
@@ -89,8 +89,8 @@ public final class DurationPicker extends LinearLayout {
     }
 
     @Nullable2
-    public final Consumer2<Integer, Unit> getMListener() {
-        return (Consumer2<Integer, Unit>) this.listener;
+    public final Function1<Integer, Unit> getMListener() {
+        return (Function1<Integer, Unit>) this.listener;
     }
 
     /**
@@ -104,7 +104,7 @@ public final class DurationPicker extends LinearLayout {
         this.minutesWheel.setInitPosition(this.minutes);
     }
 
-    public final void setMListener(@Nullable2 Consumer2<? super Integer, Unit> consumer2) {
+    public final void setMListener(@Nullable2 Function1<? super Integer, Unit> consumer2) {
         this.listener = consumer2;
     }
 
@@ -121,7 +121,7 @@ public final class DurationPicker extends LinearLayout {
         @Override
         @CallSuper
         public void onItemSelected(int position) {
-            Consumer2<Integer, Unit> mListener = DurationPicker.this.getMListener();
+            Function1<Integer, Unit> mListener = DurationPicker.this.getMListener();
             if (mListener != null) {
                 mListener.invoke(Integer.valueOf((DurationPicker.this.getHours() * 60) + DurationPicker.this.getMinutes()));
             }

@@ -10,16 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import com.android.mltcode.paycertificationapi.ConstructorOverloads;
-import com.android.mltcode.paycertificationapi.Consumer2;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.android.mltcode.paycertificationapi.FeatureFlags;
 import com.android.mltcode.paycertificationapi.HeightConverter;
 import com.android.mltcode.paycertificationapi.ItemSelectedListener;
 import com.android.mltcode.paycertificationapi.MathUtils;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import com.android.mltcode.paycertificationapi.PreviewMode;
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.Unit;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.view.WheelView.WheelView;
 
@@ -97,11 +97,11 @@ public final class HeightPicker extends LinearLayout {
     }
 
     @Nullable2
-    public Consumer2<? super Float, Unit> mListener;
+    public Function1<? super Float, Unit> mListener;
 
     @Nullable2
-    public final Consumer2<Float, Unit> getMListener() {
-        return (Consumer2<Float, Unit>) mListener;
+    public final Function1<Float, Unit> getMListener() {
+        return (Function1<Float, Unit>) mListener;
     }
 
     public final void bindWheelListeners() {
@@ -130,7 +130,7 @@ public final class HeightPicker extends LinearLayout {
         }
     }
 
-    public final void setMListener(@Nullable2 Consumer2<? super Float, Unit> onHeightChangedListener) {
+    public final void setMListener(@Nullable2 Function1<? super Float, Unit> onHeightChangedListener) {
         this.mListener = onHeightChangedListener;
     }
 
@@ -196,12 +196,12 @@ public final class HeightPicker extends LinearLayout {
         @Override
         public void onItemSelected(int position) {
             if (unit == 0) {
-                Consumer2<Float, Unit> mListener = getMListener();
+                Function1<Float, Unit> mListener = getMListener();
                 if (mListener != null) {
                     mListener.invoke((float) (values[0] + DEFAULT_CM));
                 }
             } else {
-                Consumer2<Float, Unit> mListenermListener = getMListener();
+                Function1<Float, Unit> mListenermListener = getMListener();
                 if (mListenermListener != null) {
                     mListenermListener.invoke(HeightConverter.feetInchesToCm(values[0] + MIN_FEET, values[1]));
                 }

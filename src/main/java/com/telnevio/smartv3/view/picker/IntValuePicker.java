@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 
 import com.android.mltcode.paycertificationapi.ConstructorOverloads;
-import com.android.mltcode.paycertificationapi.Consumer2;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.android.mltcode.paycertificationapi.ItemSelectedListener;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.Unit;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.view.WheelView.WheelView;
 
@@ -37,7 +37,7 @@ public final class IntValuePicker extends LinearLayout {
     @NotNull
     public String zeroText = "0";
     @Nullable2
-    public Consumer2<? super Integer, Unit> mListener;
+    public Function1<? super Integer, Unit> mListener;
 
     @ConstructorOverloads
     public IntValuePicker(@Nullable2 Context context) {
@@ -102,8 +102,8 @@ public final class IntValuePicker extends LinearLayout {
     }
 
     @Nullable2
-    public final Consumer2<Integer, Unit> getMListener() {
-        return (Consumer2<Integer, Unit>) mListener;
+    public final Function1<Integer, Unit> getMListener() {
+        return (Function1<Integer, Unit>) mListener;
     }
 
     /**
@@ -131,7 +131,7 @@ public final class IntValuePicker extends LinearLayout {
         wheel.setVisibleCount(count);
     }
 
-    public final void setMListener(@Nullable2 Consumer2<? super Integer, Unit> onValueChangedListener) {
+    public final void setMListener(@Nullable2 Function1<? super Integer, Unit> onValueChangedListener) {
         this.mListener = onValueChangedListener;
     }
 
@@ -169,7 +169,7 @@ public final class IntValuePicker extends LinearLayout {
         @CallSuper
         @Override
         public void onItemSelected(int position) {
-            Consumer2<Integer, Unit> mListener = getMListener();
+            Function1<Integer, Unit> mListener = getMListener();
             if (mListener != null) {
                 mListener.invoke(toValue(position));
             }

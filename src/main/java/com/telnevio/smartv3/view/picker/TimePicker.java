@@ -12,13 +12,13 @@ import androidx.annotation.CallSuper;
 import com.android.mltcode.paycertificationapi.CollectionUtils;
 import com.android.mltcode.paycertificationapi.ConstructorOverloads;
 import com.android.mltcode.paycertificationapi.DateFormatter2;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.functions.Function2;
 import com.android.mltcode.paycertificationapi.ItemSelectedListener;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import com.android.mltcode.paycertificationapi.PreviewMode;
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.Unit;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.view.WheelView.WheelView;
 

@@ -8,13 +8,13 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 
-import com.android.mltcode.paycertificationapi.Consumer2;
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.JvmOverloads;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.JvmOverloads;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.android.mltcode.paycertificationapi.OnWheelSelectedListener;
-import com.android.mltcode.paycertificationapi.Unit;
+import kotlin.Unit;
 import com.android.mltcode.paycertificationapi.WeightConverter;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.view.WheelView.WheelView;
@@ -33,7 +33,7 @@ public final class WeightPicker extends LinearLayout {
     public static final int LBS_MIN = 44;
     public static final int LBS_MAX = 440;
     @Nullable
-    public Consumer2<? super Float, Unit> listener;
+    public Function1<? super Float, Unit> listener;
     /**
      * The unit defaults to 0, but neither wheel has items until setUnit is called.
      */
@@ -53,11 +53,11 @@ public final class WeightPicker extends LinearLayout {
     }
 
     @Nullable
-    public final Consumer2<Float, Unit> getMListener() {
-        return (Consumer2)(Consumer2<?, Unit>)this.listener;
+    public final Function1<Float, Unit> getMListener() {
+        return (Function1)(Function1<?, Unit>)this.listener;
     }
 
-    public final void setMListener(@Nullable Consumer2<? super Float, Unit> listener) {
+    public final void setMListener(@Nullable Function1<? super Float, Unit> listener) {
         this.listener = listener;
     }
 
@@ -179,7 +179,7 @@ public final class WeightPicker extends LinearLayout {
         @Override
         @CallSuper
         public void onItemSelected(int position) {
-            Consumer2<Float, Unit> listener;
+            Function1<Float, Unit> listener;
             if (WeightPicker.access$getUnit$p(WeightPicker.this) == 0) {
                 listener = WeightPicker.this.getMListener();
                 if (listener != null) {

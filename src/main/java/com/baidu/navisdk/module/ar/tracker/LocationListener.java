@@ -2,7 +2,7 @@ package com.baidu.navisdk.module.ar.tracker;
 
 import android.location.Location;
 
-import com.android.mltcode.paycertificationapi.NonNull2;
+import androidx.annotation.NonNull;
 
 /**
  * 定位回调接口
@@ -14,6 +14,6 @@ public interface LocationListener {
     /**
      * Called with each new location, which is marked non-null.
      */
-    void onLocationChanged(@NonNull2 Location l);
+    void onLocationChanged(@NonNull Location l);
 
 }

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.android.mltcode.paycertificationapi.Nullable;
+import org.jetbrains.annotations.Nullable;
 import com.baidu.navisdk.pronavi.ui.guidepanel.fuzzy.FuzzyPanel;
 import com.baidu.navisdk.ui.routeguide.subview.RouteGuideSubview;
 import com.baidu.navisdk.ui.routeguide.widget.RouteGuideWidget;

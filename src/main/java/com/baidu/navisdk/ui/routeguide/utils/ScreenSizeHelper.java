@@ -1,7 +1,7 @@
 package com.baidu.navisdk.ui.routeguide.utils;
 
 import com.android.mltcode.paycertificationapi.Deprecated;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.baidu.navisdk.util.common.ScreenUtil;
 
 @Deprecated(message = "Use RGScreenConfigUtil")

@@ -1,8 +1,8 @@
 package com.galnevex.businesssdk.webview.bridge.callback;
 
-import com.android.mltcode.paycertificationapi.Unit;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Function2;
+import kotlin.Unit;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.functions.Function2;
 
 /**
  * UI 事件回调接口

@@ -1,7 +1,7 @@
 package com.galnevex.businesssdk.webview.bridge.callback;
 
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * VIP 票据提供接口

@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.webview.bridge.callback;
 
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 
 import java.util.Map;
 

@@ -8,7 +8,7 @@ import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.JobFactory
 import com.android.mltcode.paycertificationapi.SpStore
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.launch
 import com.google.gson.Gson
 import com.telnevio.smartv3.db.entity.Weight
 import com.telnevio.smartv3.model.AppUser

@@ -7,7 +7,7 @@ import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.JobFactory
 import com.android.mltcode.paycertificationapi.ResponseHandler
 import com.android.mltcode.paycertificationapi.SpStore
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.launch
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.androidnetworking.error.ANError

@@ -1,8 +1,8 @@
 package com.telnevio.smartv3.biz.voice.v2;
 
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import com.telnevio.smartv3.model.AITranslation;
 
 /**

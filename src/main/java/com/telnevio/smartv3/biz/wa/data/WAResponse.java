@@ -1,8 +1,8 @@
 package com.telnevio.smartv3.biz.wa.data;
 
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.telnevio.smartv3.model.JsonFieldContainer;
 
 import java.io.Serializable;

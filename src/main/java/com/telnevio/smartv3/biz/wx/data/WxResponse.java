@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz.wx.data;
 
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Text is final and initialised empty, and Data has no setter. Code starts at 0 and Data at null.

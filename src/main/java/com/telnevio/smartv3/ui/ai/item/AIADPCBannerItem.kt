@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.EventTag
-import com.android.mltcode.paycertificationapi.NonNull2
+import androidx.annotation.NonNull
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
 import com.telnevio.smartv3.R
@@ -33,7 +33,7 @@ class AIADPCBannerItem : BaseDslItem() {
     private var mViewWidth: Int = 0
     private var isFirstLoad: Boolean = false // 首次加载
     private var isLoading: Boolean = false // 标记是否正在加载广告
-    @NonNull2
+    @NonNull
     private val TAG: String = "AIADPCBannerItem"
     private var isVisibility: Boolean = false // 当前是否可见
 
@@ -43,7 +43,7 @@ class AIADPCBannerItem : BaseDslItem() {
         return R.layout.ai_item_banner_adpc
     }
 
-    override fun bindView(@NonNull2 itemHolder: DslViewHolder) {
+    override fun bindView(@NonNull itemHolder: DslViewHolder) {
         adContainerView = itemHolder.v<ADPCAdContainerView>(R.id.adContainerView)!!
         // 回调中使用本次绑定的视图
         val containerView = adContainerView
@@ -140,7 +140,7 @@ class AIADPCBannerItem : BaseDslItem() {
     }
 
     @EventTag(tag = "AD_STATE_CHANGE_AI")
-    fun onAIViewVisibilityChange(@NonNull2 data: Any) {
+    fun onAIViewVisibilityChange(@NonNull data: Any) {
         AppLogger.log("$TAG -> Ad State :  onAIViewVisibilityChange  isVisibility = $isVisibility")
         // 切换 AI 页面时加载广告
         if (!isVisibility) {
@@ -151,7 +151,7 @@ class AIADPCBannerItem : BaseDslItem() {
 
 
     @EventTag(tag = "AD_STATE_CHANGE")
-    fun onAdStateChange(@NonNull2 data: Any) {
+    fun onAdStateChange(@NonNull data: Any) {
         val connectionReady = DeviceCapabilities.isConnectionReady()
         AppLogger.log("$TAG -> Ad State : onAdStateChange $connectionReady")
         // Without a ready connection the first-load flag is kept, so no new load is armed.

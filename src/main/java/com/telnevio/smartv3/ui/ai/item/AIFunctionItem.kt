@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.ai.item
 
 import com.android.mltcode.paycertificationapi.ColorResolver
-import com.android.mltcode.paycertificationapi.NonNull2
+import androidx.annotation.NonNull
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
 import com.blankj.utilcode.util.Utils
@@ -16,7 +16,7 @@ open class AIFunctionItem(val type: Int = 0) : BaseDslItem() {
     override fun initView() {
     }
 
-    override fun bindView(@NonNull2 itemHolder: DslViewHolder) {
+    override fun bindView(@NonNull itemHolder: DslViewHolder) {
         // itemData must be an AIFunction, or the cast throws ClassCastException.
         val function = itemData as AIFunction
 

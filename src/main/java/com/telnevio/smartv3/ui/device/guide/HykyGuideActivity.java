@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.android.mltcode.paycertificationapi.DeprecatedMessage;
-import com.android.mltcode.paycertificationapi.LazyHolder;
-import com.android.mltcode.paycertificationapi.NotNull;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.Lazy;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.telnevio.smartv3.ui.device.AutoBindActivity;
@@ -23,9 +23,9 @@ import kotlin.oxoX;
 @DeprecatedMessage(message = "\u5e9f\u5f03")
 public final class HykyGuideActivity extends BaseAppGuideActivity {
     @NotNull
-    private final LazyHolder nextButton$delegate;
+    private final Lazy nextButton$delegate;
     @NotNull
-    private final LazyHolder doneButton$delegate;
+    private final Lazy doneButton$delegate;
     @NotNull
     private List<String> functionList;
 

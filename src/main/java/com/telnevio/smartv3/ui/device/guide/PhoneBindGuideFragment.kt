@@ -14,8 +14,8 @@ import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.android.mltcode.paycertificationapi.ResponseHandler
 import com.android.mltcode.paycertificationapi.SpStore
-import com.android.mltcode.paycertificationapi.async
-import com.android.mltcode.paycertificationapi.withContext
+import kotlinx.coroutines.async
+import kotlinx.coroutines.withContext
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.brinomex.androidbase.base.BaseFragment

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.mltcode.paycertificationapi.ApiCallback;
-import com.android.mltcode.paycertificationapi.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.PopTextDialog;
 import com.android.mltcode.paycertificationapi.SpUtilsStore;
 import com.android.mltcode.paycertificationapi.TuplesKt;

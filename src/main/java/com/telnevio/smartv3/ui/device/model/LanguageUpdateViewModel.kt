@@ -11,7 +11,7 @@ import com.android.mltcode.paycertificationapi.LanguageSelectItem
 import com.android.mltcode.paycertificationapi.ProgressPopup2
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.ServiceLanguagesListItem
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils

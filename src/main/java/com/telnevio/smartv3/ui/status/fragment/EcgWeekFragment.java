@@ -6,7 +6,7 @@ import com.android.mltcode.paycertificationapi.ArrayUtils;
 import com.android.mltcode.paycertificationapi.ColorUtils;
 import com.android.mltcode.paycertificationapi.ChartDataSet;
 import com.android.mltcode.paycertificationapi.DateFormatter2;
-import com.android.mltcode.paycertificationapi.NotNull;
+import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.GradientBarRenderer;
 import com.github.mikephil.charting.data.Entry;
 import com.telnevio.smartv3.R;

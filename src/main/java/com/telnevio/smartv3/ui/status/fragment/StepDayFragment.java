@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat;
 import com.android.mltcode.paycertificationapi.ChartColors;
 import com.android.mltcode.paycertificationapi.CollectionExtensions;
 import com.android.mltcode.paycertificationapi.FeatureFlags;
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.LazyHolder;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import org.jetbrains.annotations.NotNull;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.telnevio.smartv3.R;
@@ -31,17 +31,17 @@ import kotlin.oxoX;
 public final class StepDayFragment extends ActivityBaseDayFragment {
 
     @NotNull
-    private final LazyHolder healthLayoutLazy;
+    private final Lazy healthLayoutLazy;
     @NotNull
-    private final LazyHolder healthBtnLazy;
+    private final Lazy healthBtnLazy;
     @NotNull
-    private final LazyHolder healthTvLazy;
+    private final Lazy healthTvLazy;
     @NotNull
-    private final LazyHolder healthTipLayoutLazy;
+    private final Lazy healthTipLayoutLazy;
     @NotNull
-    private final LazyHolder healthQuestionsLazy;
+    private final Lazy healthQuestionsLazy;
     @NotNull
-    private final LazyHolder healthBtnViewLazy;
+    private final Lazy healthBtnViewLazy;
 
     public StepDayFragment() {
         super();

@@ -4,8 +4,8 @@ import androidx.core.content.ContextCompat;
 
 import com.android.mltcode.paycertificationapi.ChartColors;
 import com.android.mltcode.paycertificationapi.DateTimeUtils;
-import com.android.mltcode.paycertificationapi.Intrinsics;
-import com.android.mltcode.paycertificationapi.NotNull;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.telnevio.smartv3.R;

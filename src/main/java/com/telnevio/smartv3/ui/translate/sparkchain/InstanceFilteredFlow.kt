@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.translate.sparkchain
 
 import com.android.mltcode.paycertificationapi.BufferedFlow
-import com.android.mltcode.paycertificationapi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Narrows an untyped source to RecognitionResult values during collection.

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.translate.sparkchain
 
-import com.android.mltcode.paycertificationapi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.android.mltcode.paycertificationapi.RecognitionResult
 
 internal class InstanceFilteringCollector(

@@ -6,8 +6,8 @@ import com.android.mltcode.paycertificationapi.CompositeCallbacks
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.CoroutineScope
 import com.android.mltcode.paycertificationapi.WebSocketClient
-import com.android.mltcode.paycertificationapi.cancelAndJoin
-import com.android.mltcode.paycertificationapi.launch
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 
 class AudioOutStreamManager(

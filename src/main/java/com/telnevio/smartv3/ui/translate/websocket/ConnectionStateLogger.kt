@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.translate.websocket
 
-import com.android.mltcode.paycertificationapi.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import com.android.mltcode.paycertificationapi.Logger2
 import com.telnevio.smartv3.util.websocket.ConnectionState
 

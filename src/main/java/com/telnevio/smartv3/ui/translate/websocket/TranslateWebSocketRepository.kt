@@ -2,12 +2,12 @@ package com.telnevio.smartv3.ui.translate.websocket
 
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.CoroutineScope
-import com.android.mltcode.paycertificationapi.Flow
-import com.android.mltcode.paycertificationapi.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
 import com.android.mltcode.paycertificationapi.WebSocketClient
 import com.android.mltcode.paycertificationapi.WebSocketMessageParser
-import com.android.mltcode.paycertificationapi.launch
-import com.android.mltcode.paycertificationapi.shareIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.shareIn
 import com.telnevio.smartv3.util.websocket.ConnectionState
 import com.telnevio.smartv3.util.websocket.WebSocketConnectManager
 import com.telnevio.smartv3.util.websocket.data.WebSocketMessage

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.util.websocket.data
 
 import androidx.annotation.Keep
-import com.android.mltcode.paycertificationapi.Nullable3
+import androidx.annotation.Nullable
 
 /**
  * Every field is nullable and defaults to null, so an absent value reads as null, not false or
@@ -10,15 +10,15 @@ import com.android.mltcode.paycertificationapi.Nullable3
 @Keep
 data class SortX (
 
-    @Nullable3 val ascending: Boolean? = null,
+    @Nullable val ascending: Boolean? = null,
 
-    @Nullable3 val descending: Boolean? = null,
+    @Nullable val descending: Boolean? = null,
 
-    @Nullable3 val direction: String? = null,
+    @Nullable val direction: String? = null,
 
-    @Nullable3 val ignoreCase: Boolean? = null,
+    @Nullable val ignoreCase: Boolean? = null,
 
-    @Nullable3 val nullHandling: String? = null,
+    @Nullable val nullHandling: String? = null,
 
-    @Nullable3 val property: String? = null
+    @Nullable val property: String? = null
 )

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.util.websocket.data
 
 import androidx.annotation.Keep
-import com.android.mltcode.paycertificationapi.NonNull2
+import androidx.annotation.NonNull
 
 /**
  * sessionId and request_id override WebSocketMessage's members; duration has no default and must
@@ -9,8 +9,8 @@ import com.android.mltcode.paycertificationapi.NonNull2
  */
 @Keep
 data class TTSMessage (
-    @NonNull2 val type: String,
+    @NonNull val type: String,
     val duration: Float,
-    @NonNull2 override val sessionId: String,
-    @NonNull2 override val request_id: String
+    @NonNull override val sessionId: String,
+    @NonNull override val request_id: String
 ) : WebSocketMessage()

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.util.websocket.data
 
 import androidx.annotation.Keep
-import com.android.mltcode.paycertificationapi.NonNull2
+import androidx.annotation.NonNull
 
 /**
  * Every field has a default, so this can be built with no arguments.
@@ -12,5 +12,5 @@ data class TranslationFreeTimeEntity(
 
     val remainDuration: Float = 0f,
 
-    @NonNull2 val expireTime: String = ""
+    @NonNull val expireTime: String = ""
 )

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.util.websocket.data;
 
 import androidx.annotation.Keep;
 
-import com.android.mltcode.paycertificationapi.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.android.mltcode.paycertificationapi.Nullable2;
 
 @Keep
