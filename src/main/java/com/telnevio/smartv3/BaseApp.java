@@ -20,8 +20,8 @@ import com.android.mltcode.paycertificationapi.Nullable2;
 import com.android.mltcode.paycertificationapi.PushInitializer;
 import com.android.mltcode.paycertificationapi.ShareInitializer;
 import com.android.mltcode.paycertificationapi.SkinInitializer;
-import com.android.mltcode.paycertificationapi.SpUtilsStore;
-import com.android.mltcode.paycertificationapi.Subscribe;
+import com.android.mltcode.paycertificationapi.SpStore;
+import com.android.mltcode.paycertificationapi.EventTag;
 import com.android.mltcode.paycertificationapi.TtsInitializer;
 import com.android.mltcode.paycertificationapi.XmlyInitializer;
 import com.brinomex.androidbase.base.BaseApplication;
@@ -50,7 +50,7 @@ public class BaseApp extends BaseApplication {
     public void checkInitializers(@NotNull Set<Initializer> initInitializers) {
         Intrinsics.checkNotNullParameter(initInitializers, "initInitializers");
         // Initializers are only added in the main process once the privacy policy has been accepted
-        initInitializers.addAll(Intrinsics.areEqual(AppUtils.getAppPackageName(), ProcessUtils.getCurrentProcessName()) && SpUtilsStore.instance.getDefaultSp().getBoolean("privacy_agree", false)
+        initInitializers.addAll(Intrinsics.areEqual(AppUtils.getAppPackageName(), ProcessUtils.getCurrentProcessName()) && SpStore.getDefaultSp().getBoolean("privacy_agree", false)
                 ? InitializerSets.setOf(new Initializer[]
         { UtilInitializer.INSTANCE
                 , NetworkInitializer.INSTANCE
@@ -88,7 +88,7 @@ public class BaseApp extends BaseApplication {
         registerActivityLifecycleCallbacks(lifecycleCallbacks = new AppLifecycleCallbacks(this));
         // Listens for the privacy_agree event only while consent is still missing. Once consent is
         // stored, checkInitializers adds the initializers itself and this path is not needed.
-        if (!SpUtilsStore.instance.getDefaultSp().getBoolean("privacy_agree", false)) EventBusProvider.getInstance().register(this);
+        if (!SpStore.getDefaultSp().getBoolean("privacy_agree", false)) EventBusProvider.getInstance().register(this);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class BaseApp extends BaseApplication {
         super.onTerminate();
     }
 
-    @Subscribe(tag = "privacy_agree")
+    @EventTag(tag = "privacy_agree")
     public final void onPrivacyAgree(@NotNull Object data) {
         Intrinsics.checkNotNullParameter(data, "data");
         // Runs the initializers as soon as the user agrees. It then unregisters so a repeated

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.NAppInitializer;
 import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.RouterInitializer;
-import com.android.mltcode.paycertificationapi.SpUtilsStore;
+import com.android.mltcode.paycertificationapi.SpStore;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ProcessUtils;
 
@@ -23,7 +23,7 @@ public final class NApp extends App{
         super.checkInitializers(initInitializers);
         // Adds the router and NApp initializers under the same rule as the base set: main process
         // only, and only after privacy consent. Otherwise an empty set is added.
-        initInitializers.addAll(Intrinsics.areEqual(AppUtils.getAppPackageName(), ProcessUtils.getCurrentProcessName()) && SpUtilsStore.instance.getDefaultSp().getBoolean("privacy_agree", false)
+        initInitializers.addAll(Intrinsics.areEqual(AppUtils.getAppPackageName(), ProcessUtils.getCurrentProcessName()) && SpStore.getDefaultSp().getBoolean("privacy_agree", false)
                 ? InitializerSets.setOf(new Initializer[]
                 { RouterInitializer.INSTANCE
                 , NAppInitializer.INSTANCE

@@ -22,12 +22,12 @@ object AmazonComment {
     // Only when supported: record the current time, clear IS_SUPPORT_AMAZON_COMMENT, and store the
     // JSON upload body under the request body's class name.
     if (SurveyDialogs.isAmazonCommentSupported()) {
-      AppServices.defaultSp.put(
+      SpStore.defaultSp.put(
         "IS_SUPPORT_AMAZON_COMMENT_TIME",
         System.currentTimeMillis()
       )
-      AppServices.defaultSp.put("IS_SUPPORT_AMAZON_COMMENT", false)
-      AppServices.defaultSp.put(
+      SpStore.defaultSp.put("IS_SUPPORT_AMAZON_COMMENT", false)
+      SpStore.defaultSp.put(
         UploadServiceRequestBody::class.java.name,
         Gson().toJson(
           SurveyDialogs.buildUploadBody(
@@ -45,13 +45,13 @@ object AmazonComment {
    */
   fun showAmazonComment(activity: Activity) {
     // The flag defaults to true, so the first eligible call can show the dialog.
-    if (AppServices.defaultSp.getBoolean("IS_SUPPORT_AMAZON_COMMENT_TIME_OUT", true) &&
+    if (SpStore.defaultSp.getBoolean("IS_SUPPORT_AMAZON_COMMENT_TIME_OUT", true) &&
       SurveyDialogs.shouldShowAmazonComment()
     ) {
       // 标记为关闭激活状态，再弹出评论界面
       LogUtils.i("isShowAmazonComment")
       // Cleared before showing, so later calls never show the dialog again, however it is closed.
-      AppServices.defaultSp.put(
+      SpStore.defaultSp.put(
         "IS_SUPPORT_AMAZON_COMMENT_TIME_OUT",
         false
       )

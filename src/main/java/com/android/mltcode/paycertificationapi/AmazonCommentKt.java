@@ -21,11 +21,11 @@ public final class AmazonCommentKt {
         NullChecks.checkNotNullParameter(activity, "activity");
         // The flag reads as true when it was never stored, so the first eligible call shows the
         // prompt.
-        if (SpUtilsStore.INSTANCE.getDefaultSp().getBoolean("IS_SUPPORT_AMAZON_COMMENT_TIME_OUT", true) && AmazonCommentHelper.INSTANCE.shouldShowComment()) {
+        if (SpStore.getDefaultSp().getBoolean("IS_SUPPORT_AMAZON_COMMENT_TIME_OUT", true) && AmazonCommentHelper.INSTANCE.shouldShowComment()) {
             LogUtils.i("isShowAmazonComment");
             // Cleared before showComment so the flag is already off even if showing the prompt
             // fails or re-enters.
-            SpUtilsStore.INSTANCE.getDefaultSp().put("IS_SUPPORT_AMAZON_COMMENT_TIME_OUT", false);
+            SpStore.getDefaultSp().put("IS_SUPPORT_AMAZON_COMMENT_TIME_OUT", false);
             AmazonCommentHelper.INSTANCE.showComment(activity);
         }
     }
@@ -34,11 +34,11 @@ public final class AmazonCommentKt {
     public static final void recordCommentSupport() {
         LogUtils.i("onBindStateChange IS_SUPPORT_AMAZON_COMMENT_TIME ");
         if (AmazonCommentHelper.INSTANCE.isAmazonCommentSupported()) {
-            SpUtilsStore.INSTANCE.getDefaultSp().put("IS_SUPPORT_AMAZON_COMMENT_TIME", System.currentTimeMillis());
-            SpUtilsStore.INSTANCE.getDefaultSp().put("IS_SUPPORT_AMAZON_COMMENT", false);
+            SpStore.getDefaultSp().put("IS_SUPPORT_AMAZON_COMMENT_TIME", System.currentTimeMillis());
+            SpStore.getDefaultSp().put("IS_SUPPORT_AMAZON_COMMENT", false);
             // The snapshot is stored as JSON under the class name of UploadServiceRequestBody, and
             // each call overwrites it.
-            SpUtilsStore.INSTANCE.getDefaultSp().put(UploadServiceRequestBody.class.getName(), new Gson().toJson(AmazonCommentHelper.INSTANCE.buildUploadBody(7)));
+            SpStore.getDefaultSp().put(UploadServiceRequestBody.class.getName(), new Gson().toJson(AmazonCommentHelper.INSTANCE.buildUploadBody(7)));
         }
     }
 }

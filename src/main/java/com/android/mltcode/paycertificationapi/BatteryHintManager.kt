@@ -18,29 +18,29 @@ object BatteryHintManager {
     fun consumeLowBatteryLevel(level: Int): Int {
         when (level) {
             100 -> {
-                val lessThan100 = AppServices.userSp.getBoolean("BATTERY_POWER_IS_LESS_100",false)
+                val lessThan100 = SpStore.userSp.getBoolean("BATTERY_POWER_IS_LESS_100",false)
                 if (lessThan100) {
                     return 0
                 }
                 // The flag makes each threshold fire once. For example, 15 returns 20, and a later
                 // 14 returns 0 until a level of 20 or more clears the flag.
-                AppServices.userSp.put("BATTERY_POWER_IS_LESS_100", true)
+                SpStore.userSp.put("BATTERY_POWER_IS_LESS_100", true)
                 return THRESHOLD_100
             }
             in 10..19 -> {
-                val lessThan20 = AppServices.userSp.getBoolean("BATTERY_POWER_IS_LESS_20",false)
+                val lessThan20 = SpStore.userSp.getBoolean("BATTERY_POWER_IS_LESS_20",false)
                 if (lessThan20) {
                     return 0
                 }
-                AppServices.userSp.put("BATTERY_POWER_IS_LESS_20", true)
+                SpStore.userSp.put("BATTERY_POWER_IS_LESS_20", true)
                 return THRESHOLD_20
             }
             in 1..10 -> {
-                val lessThan10 = AppServices.userSp.getBoolean("BATTERY_POWER_IS_LESS_10",false)
+                val lessThan10 = SpStore.userSp.getBoolean("BATTERY_POWER_IS_LESS_10",false)
                 if (lessThan10) {
                     return 0
                 }
-                AppServices.userSp.put("BATTERY_POWER_IS_LESS_10", true)
+                SpStore.userSp.put("BATTERY_POWER_IS_LESS_10", true)
                 return THRESHOLD_10
             }
             else -> return 0
@@ -105,13 +105,13 @@ object BatteryHintManager {
         if (batteryLevel != 100) {
             // A flag is cleared only when the level leaves its range, so the hint fires again on
             // the next entry.
-            AppServices.userSp.put("BATTERY_POWER_IS_LESS_100", false)
+            SpStore.userSp.put("BATTERY_POWER_IS_LESS_100", false)
         }
         if (batteryLevel in 20..99) {
-            AppServices.userSp.put("BATTERY_POWER_IS_LESS_20", false)
+            SpStore.userSp.put("BATTERY_POWER_IS_LESS_20", false)
         }
         if (batteryLevel > 10) {
-            AppServices.userSp.put("BATTERY_POWER_IS_LESS_10", false)
+            SpStore.userSp.put("BATTERY_POWER_IS_LESS_10", false)
         }
     }
 

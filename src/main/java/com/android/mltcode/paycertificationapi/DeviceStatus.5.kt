@@ -187,7 +187,7 @@ object DeviceStatus {
     val shouldShowAllDaySleep: Boolean
         get() {
             // Either the stored preference or the device check alone is enough to return true.
-            return AppServices.userSp.getBoolean("IS_SHOW_ALLDAYSLEEP", false) ||
+            return SpStore.userSp.getBoolean("IS_SHOW_ALLDAYSLEEP", false) ||
                 DeviceStatus.isSpecialMonitorDevice()
         }
 

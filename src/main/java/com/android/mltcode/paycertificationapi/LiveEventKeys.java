@@ -178,6 +178,10 @@ public final class LiveEventKeys {
         EventBusProvider.getDefault().post(data, tag);
     }
 
+    public static final void postEvent(String tag) {
+        postEvent(tag, EMPTY_DATA);
+    }
+
     /**
      * Same masking rule as postEvent: bit value 2 replaces data with EMPTY_DATA, and
      * defaultsMarker is ignored.
@@ -191,5 +195,9 @@ public final class LiveEventKeys {
      */
     public static final void postStickyEvent(String tag, Object data) {
         EventBusProvider.getDefault().postSticky(data, tag);
+    }
+
+    public static final void postStickyEvent(String tag) {
+        postStickyEvent(tag, EMPTY_DATA);
     }
 }

@@ -62,7 +62,7 @@ fun buildNotification(
 fun showNotification(mContext: Context, id: Int=R.string.notification_touch_settings) {
     if (isPowerIntervalElapsed(specialProcessingTime("POWER_INTERVAL_TIME"))) {
         // Stamp is saved before notifying, so further calls inside the interval do nothing.
-        AppServices.defaultSp.put("POWER_INTERVAL_TIME", System.currentTimeMillis())
+        SpStore.defaultSp.put("POWER_INTERVAL_TIME", System.currentTimeMillis())
         val title = mContext.getString(R.string.notification_touch_settings)
         val content = mContext.getString(R.string.notification_touch_settings_content)
         NotificationUtils.notify(

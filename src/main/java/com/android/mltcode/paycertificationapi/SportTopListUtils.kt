@@ -13,7 +13,7 @@ object SportTopListUtils {
     }
 
     fun loadTopList(): MutableList<Int> {
-        val sp = AppServices.defaultSp
+        val sp = SpStore.defaultSp
         // Any failure discards the whole stored list, with no partial result. This covers a
         // missing value, JSON that is not an array, or an element that is not an integer.
         var result = try {
@@ -40,7 +40,7 @@ object SportTopListUtils {
     }
 
     fun saveTopList(sportTypeList: List<Int>) {
-        AppServices.defaultSp.put(TOP_LIST_DATA_KEY, Gson().toJson(sportTypeList))
+        SpStore.defaultSp.put(TOP_LIST_DATA_KEY, Gson().toJson(sportTypeList))
     }
 
     fun isDefaultSport(sportType: Int): Boolean{

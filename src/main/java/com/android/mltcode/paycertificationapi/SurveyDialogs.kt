@@ -132,7 +132,7 @@ object SurveyDialogs {
     fun isAmazonCommentSupported(): Boolean {
         // Both the feature switch and the stored flag must be true. A missing flag defaults to
         // true.
-        return AmazonCommentManager.isAmazonCommentEnabled() && AppServices.defaultSp.getBoolean(
+        return AmazonCommentManager.isAmazonCommentEnabled() && SpStore.defaultSp.getBoolean(
             "IS_SUPPORT_AMAZON_COMMENT",
             true
         )
@@ -142,8 +142,8 @@ object SurveyDialogs {
     fun shouldShowAmazonComment(): Boolean {
         // A missing time reads as 0, and lastSyncTime > 0 then returns false, so a never-stored
         // time never shows the prompt. The literal is the same value as ONE_WEEK_MILLIS.
-        val lastSyncTime = AppServices.defaultSp.getLong("IS_SUPPORT_AMAZON_COMMENT_TIME", 0L)
-        return AppServices.defaultSp.getBoolean(
+        val lastSyncTime = SpStore.defaultSp.getLong("IS_SUPPORT_AMAZON_COMMENT_TIME", 0L)
+        return SpStore.defaultSp.getBoolean(
             "IS_SUPPORT_AMAZON_COMMENT_TIME_OUT",
             true
         ) && lastSyncTime > 0 && System.currentTimeMillis() - lastSyncTime > 604800000 && AmazonCommentManager.isAmazonCommentEnabled()
@@ -230,7 +230,7 @@ object SurveyDialogs {
     fun buildUploadBody(type: Int): UploadServiceRequestBody {
         // A null user leaves identity null in the body.
         val user = Gson().fromJson(
-            AppServices.userSp.getString(AppUser::class.java.name),
+            SpStore.userSp.getString(AppUser::class.java.name),
             AppUser::class.java
         )
         return UploadServiceRequestBody(
@@ -242,12 +242,12 @@ object SurveyDialogs {
     // Reuses the cached request body if present, otherwise builds a new one
     fun buildUploadJson(type: Int): String {
         val user = Gson().fromJson(
-            AppServices.userSp.getString(AppUser::class.java.name),
+            SpStore.userSp.getString(AppUser::class.java.name),
             AppUser::class.java
         )
 
         val uploadBody = Gson().fromJson(
-            AppServices.defaultSp.getString(UploadServiceRequestBody::class.java.name),
+            SpStore.defaultSp.getString(UploadServiceRequestBody::class.java.name),
             UploadServiceRequestBody::class.java
         )
 

@@ -24,7 +24,7 @@ object TranslateOrderHelper {
         // Falls back to a default AppUser when the stored JSON parses to null. The MAC loses its
         // colons, so "AA:BB:CC:DD:EE:FF" becomes "AABBCCDDEEFF".
         return BleInfo(
-            (Gson().fromJson(AppServices.userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()).identity,
+            (Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()).identity,
             BleCache.mBleName,
             BleCache.mFirmwareFlag,
             "2",
@@ -64,7 +64,7 @@ object TranslateOrderHelper {
      * A null or empty orderNum opens the order list; otherwise it opens that order's detail page.
      */
     fun openTranslateOrder(activity: Activity, orderNum: String? = "") {
-        val appUser = Gson().fromJson(AppServices.userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()
+        val appUser = Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()
         val pid = appUser.projectId
         val identity = appUser.identity
         val useEn = AndroidVersionConfig.isEnglish()
@@ -110,7 +110,7 @@ object TranslateOrderHelper {
     fun checkPermission(): Boolean {
         val bleBound = BleConnector.isBound()
         if (is6663Device() && bleBound) {
-            AppServices.defaultSp.put("Has_Permission", true)
+            SpStore.defaultSp.put("Has_Permission", true)
         }
         return is6663Device() && bleBound
     }

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz
 
 import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.ResultCallback
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.telnevio.smartv3.model.CourseList
@@ -25,7 +25,7 @@ class ChoicenessSearchCallback(private val consumer: Function1<Array<CourseList>
                     responseData[0].onSaveTime = System.currentTimeMillis()
 
                 val courseListStr = Gson().toJson(responseData.toList())
-                SpUtilsStore.instance.onSaveDataSp.put("SELECTED_COURSES", courseListStr)
+                SpStore.onSaveDataSp.put("SELECTED_COURSES", courseListStr)
             }
             // Runs after saving; a null response stores nothing, and if the consumer throws it is
             // called again with null.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.Gravity
 import com.android.mltcode.paycertificationapi.MessageDialog
 import com.android.mltcode.paycertificationapi.ResponseHandler
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
@@ -14,10 +14,10 @@ import com.telnevio.smartv3.model.FirmwareVersion
 internal class ExtraPackCheckCallback(private val showToast: Boolean, private val activity: Activity) : ResponseHandler<ExtraPackVersions?> {
     override fun handleResponse(v: ExtraPackVersions?) {
         // Saved even when v is null. Gson then writes the text "null".
-        SpUtilsStore.getDeveloperSp().put(ExtraPackVersions::class.java.name, Gson().toJson(v))
+        SpStore.getDeveloperSp().put(ExtraPackVersions::class.java.name, Gson().toJson(v))
 
         // Null when no firmware version has been stored.
-        val version = Gson().fromJson(SpUtilsStore.getDeveloperSp().getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
+        val version = Gson().fromJson(SpStore.getDeveloperSp().getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
         // 没有固件版本也没有额外包更新时，不提示升级
         if (null == version && null == v?.uiPackVersion && null == v?.languagePackVersion
                 && null == v?.fontPackVersion && null == v?.gpsFirmwareVersion && null == v?.networkFirmwareVersion) {
@@ -51,7 +51,7 @@ internal class ExtraPackCheckCallback(private val showToast: Boolean, private va
 
     override fun handleError(error: String) {
         // Clears stored versions so an earlier result is not reused.
-        SpUtilsStore.getDeveloperSp().remove(ExtraPackVersions::class.java.name)
+        SpStore.getDeveloperSp().remove(ExtraPackVersions::class.java.name)
         if (showToast || DeviceInfoChecker.shouldShowToast()) {
             ToastUtils.showLong(R.string.already_the_latest_version)
         }
@@ -63,7 +63,7 @@ internal class ExtraPackCheckCallback(private val showToast: Boolean, private va
          */
         fun upgradeFirmwareIfPowered(activity: Activity, version: FirmwareVersion?): Boolean {
             // 设备电量不低于50%才允许升级
-            val power = SpUtilsStore.getDeveloperSp().getInt("DEVICE_POWER", 0)
+            val power = SpStore.getDeveloperSp().getInt("DEVICE_POWER", 0)
             // An unknown power level reads as 0 and blocks the upgrade. 50 is allowed, 49 is not.
             if (power >= 50) {
                 DeviceInfoChecker.upgradeFirmware(activity, version)

@@ -3,7 +3,7 @@ package com.telnevio.smartv3.biz
 import android.app.Activity
 import com.android.mltcode.paycertificationapi.Logger2
 import com.android.mltcode.paycertificationapi.ResponseHandler
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
@@ -21,20 +21,20 @@ class ExtraPackVersionCheckHandler(
         Logger2.log("checkExtraPackVersion handleError: $error")
         // Any error clears the cached pack versions and tells the user the app is already up to
         // date.
-        SpUtilsStore.getDeveloperSp().remove(ExtraPackVersions::class.java.name)
+        SpStore.getDeveloperSp().remove(ExtraPackVersions::class.java.name)
         ToastUtils.showLong(R.string.already_the_latest_version)
     }
 
     override fun handleResponse(result: ExtraPackVersions?) {
         Logger2.log("checkExtraPackVersion handleResponse: $result")
         // The result is cached even when null; Gson then stores the text "null".
-        SpUtilsStore.getDeveloperSp().put(
+        SpStore.getDeveloperSp().put(
             ExtraPackVersions::class.java.name, Gson().toJson(
                 result
             )
         )
         val fw: FirmwareVersion? = Gson().fromJson(
-            SpUtilsStore.getDeveloperSp().getString(FirmwareVersion::class.java.name),
+            SpStore.getDeveloperSp().getString(FirmwareVersion::class.java.name),
             FirmwareVersion::class.java
         )
         // The toast shows only if no firmware version is cached and all five pack versions are

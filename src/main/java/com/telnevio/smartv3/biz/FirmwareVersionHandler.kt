@@ -3,7 +3,7 @@ package com.telnevio.smartv3.biz
 import com.android.mltcode.paycertificationapi.Logger2
 import com.android.mltcode.paycertificationapi.ResponseHandler
 import com.android.mltcode.paycertificationapi.ResultListener
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.model.FirmwareVersion
 
@@ -18,7 +18,7 @@ class FirmwareVersionHandler(
         Logger2.log("checkFirmwareVersion handleError: $error")
         // Clearing the key on error stops ExtraPackVersionCheckHandler from reading an old
         // firmware version.
-        SpUtilsStore.getDeveloperSp().remove(FirmwareVersion::class.java.name)
+        SpStore.getDeveloperSp().remove(FirmwareVersion::class.java.name)
         listener.onFailure(error)
     }
 
@@ -26,7 +26,7 @@ class FirmwareVersionHandler(
         Logger2.log("checkFirmwareVersion handleResponse: $result")
         // The result is cached before the listener runs, so onSuccess can already read it from the
         // store.
-        SpUtilsStore.getDeveloperSp().put(
+        SpStore.getDeveloperSp().put(
             FirmwareVersion::class.java.name, Gson().toJson(
                 result
             )

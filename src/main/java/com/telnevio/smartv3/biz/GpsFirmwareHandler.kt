@@ -3,7 +3,7 @@ package com.telnevio.smartv3.biz
 import com.android.mltcode.paycertificationapi.Logger2
 import com.android.mltcode.paycertificationapi.ResponseHandler
 import com.android.mltcode.paycertificationapi.ResultListener
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.ExtraPackageData
@@ -40,7 +40,7 @@ class GpsFirmwareHandler(
                 listener.onFailure("null")
             } else {
                 Logger2.log("checkGPSFirmwareVersion -> new version: $result")
-                val sp = SpUtilsStore.getDeveloperSp()
+                val sp = SpStore.getDeveloperSp()
                 val versions = ExtraPackVersions()
                 versions.gpsFirmwareVersion = FirmwareVersion(
                     result[0].fileName,

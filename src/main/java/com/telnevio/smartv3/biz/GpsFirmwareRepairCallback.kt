@@ -3,7 +3,7 @@ package com.telnevio.smartv3.biz
 import android.app.Activity
 import android.content.Intent
 import com.android.mltcode.paycertificationapi.ResponseHandler
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
@@ -27,7 +27,7 @@ class GpsFirmwareRepairCallback(private val activity: Activity) : ResponseHandle
         if (datas == null || datas.isEmpty()) {
             ToastUtils.showLong(R.string.not_found_repair_version)
         } else {
-            val gpsFirmwareSp = SpUtilsStore.developerSp
+            val gpsFirmwareSp = SpStore.developerSp
             // Only the first entry is saved, wrapped as gpsFirmwareVersion in developerSp under
             // the ExtraPackVersions class name.
             gpsFirmwareSp.put(ExtraPackVersions::class.java.name, Gson().toJson(ExtraPackVersions().apply {

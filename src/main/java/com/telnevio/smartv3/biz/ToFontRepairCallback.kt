@@ -3,7 +3,7 @@ package com.telnevio.smartv3.biz
 import android.app.Activity
 import android.content.Intent
 import com.android.mltcode.paycertificationapi.RequestCallback
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.TypeTokens
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -23,12 +23,12 @@ class ToFontRepairCallback(private val activity: Activity) : RequestCallback<Arr
     override fun onSuccess(datas: Array<ExtraPackageData>?) {
         if (datas == null || datas.size == 0) {
             // Clears any earlier stored package so no stale entry remains.
-            SpUtilsStore.objectEditorSp.remove(ExtraPackageData::class.java.name)
+            SpStore.objectEditorSp.remove(ExtraPackageData::class.java.name)
             ToastUtils.showLong(R.string.not_found_repair_version)
         } else {
             LogUtils.d(datas[0])
             // Only the first entry is kept, as JSON, keyed by the ExtraPackageData class name.
-            SpUtilsStore.objectEditorSp.put(ExtraPackageData::class.java.name, Gson().toJson(datas[0]))
+            SpStore.objectEditorSp.put(ExtraPackageData::class.java.name, Gson().toJson(datas[0]))
             // Values other than 0 or 1 open no screen.
             when (TypeTokens.IntegerMapTypeToken.fontRepairType()) {
                 0 -> {
@@ -43,7 +43,7 @@ class ToFontRepairCallback(private val activity: Activity) : RequestCallback<Arr
     }
 
     override fun onFailure(error: String) {
-        SpUtilsStore.objectEditorSp.remove(ExtraPackageData::class.java.name)
+        SpStore.objectEditorSp.remove(ExtraPackageData::class.java.name)
         // On failure, "JL" devices only get a message. Other platforms still open a repair screen,
         // with no package stored.
         if (BleCache.mPlatform == "JL") {

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.dto
 
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.blankj.utilcode.util.AppUtils
@@ -39,7 +39,7 @@ data class ThirdPartyDeviceInfo(
 
     fun toBleInfo(): BleInfo {
         val packageName: String = AppUtils.getAppVersionName()
-        val userSp = AppServices.getUserSp()
+        val userSp = SpStore.getUserSp()
         val defaultUser = AppUser()
         // A missing user entry makes fromJson return null, so a blank AppUser is used.
         val user = Gson().fromJson(userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: defaultUser
@@ -59,7 +59,7 @@ data class ThirdPartyDeviceInfo(
         val gson = Gson()
         val packageName: String = AppUtils.getAppVersionName()
 
-        val userSp = AppServices.getUserSp()
+        val userSp = SpStore.getUserSp()
         val defaultUser = AppUser()
         val user = Gson().fromJson(userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: defaultUser
         val identity0 = user.identity
@@ -85,7 +85,7 @@ data class ThirdPartyDeviceInfo(
     fun save(commit: Boolean = false) {
         // The key is a fixed prefix plus this class's full name. loadSaved and remove2 must build
         // the identical string.
-        AppServices.getDeviceSp().put("THIRD_PARTY_DEVICE_${ThirdPartyDeviceInfo::class.java.name}", Gson().toJson(this), commit)
+        SpStore.getDeviceSp().put("THIRD_PARTY_DEVICE_${ThirdPartyDeviceInfo::class.java.name}", Gson().toJson(this), commit)
     }
 
     fun updateFrom(data: ThirdPartyDeviceData?) {
@@ -124,14 +124,14 @@ data class ThirdPartyDeviceInfo(
             }
 
         fun remove2(immediate: Boolean = false) {
-            AppServices.getDeviceSp().remove("THIRD_PARTY_DEVICE_${ThirdPartyDeviceInfo::class.java.name}", immediate)
+            SpStore.getDeviceSp().remove("THIRD_PARTY_DEVICE_${ThirdPartyDeviceInfo::class.java.name}", immediate)
         }
 
         fun loadSaved(): ThirdPartyDeviceInfo? {
             // Returns null when nothing is stored. Unlike localMac, each getter below reads prefs
             // again on every access.
             return Gson().fromJson(
-                AppServices.getDeviceSp().getString("THIRD_PARTY_DEVICE_${ThirdPartyDeviceInfo::class.java.name}"),
+                SpStore.getDeviceSp().getString("THIRD_PARTY_DEVICE_${ThirdPartyDeviceInfo::class.java.name}"),
                 ThirdPartyDeviceInfo::class.java
             )
         }

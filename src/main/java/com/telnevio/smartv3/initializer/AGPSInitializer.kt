@@ -11,7 +11,7 @@ import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.DialogFactory
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.Initializer2
-import com.android.mltcode.paycertificationapi.InitializerRegistry
+import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.android.mltcode.paycertificationapi.LoadingDialog
 import com.android.mltcode.paycertificationapi.ProgressPopup
 import com.android.mltcode.paycertificationapi.ReceiverRegistrar
@@ -57,7 +57,7 @@ internal object AGPSInitializer : Initializer2 {
     private var loadingDialog: LoadingDialog? = null
 
     override fun init(app: Application) {
-        InitializerRegistry.get().register(this)
+        EventBusProvider.getDefault().register(this)
 
         // 1. Register to receive the system time tick broadcast
         ReceiverRegistrar.registerReceiver(

@@ -12,7 +12,7 @@ import androidx.work.WorkManager
 import com.android.mltcode.paycertificationapi.AppInitializer
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.EventDispatcher
+import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.SpStore
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ object WorkInitializer : AppInitializer {
     override fun initialize(app: Application) {
         // Registered before the flag check so a later "privacy_agree" event still schedules the
         // work.
-        EventDispatcher.getDefault().register(this)
+        EventBusProvider.getDefault().register(this)
         this.app = app
         if (SpStore.defaultSp.getBoolean("privacy_agree", false)) {
             AppLogger.info("WorkInitializer initialize")

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.LiveEventKeys;
 import com.android.mltcode.paycertificationapi.Logger;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.SpUtilsStore;
+import com.android.mltcode.paycertificationapi.SpStore;
 import com.android.mltcode.paycertificationapi.StringUtils;
 import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
@@ -84,7 +84,7 @@ public abstract class BaseLocationListener extends BDAbstractLocationListener {
                 // onLocationError instead.
                 if (locType == 61 || locType == 161 || locType == 65 || locType == 66) {
                     // The stored order is longitude, latitude, altitude.
-                    SpUtilsStore.instance.getUserSp().put("APP_LAST_LOCATION_INFO", bDLocation.getLongitude() + "," + bDLocation.getLatitude() + "," + bDLocation.getAltitude());
+                    SpStore.getUserSp().put("APP_LAST_LOCATION_INFO", bDLocation.getLongitude() + "," + bDLocation.getLatitude() + "," + bDLocation.getAltitude());
                     LiveEventKeys.postEvent("APP_LAST_LOCATION_INFO", null, 2, null);
                     // locType is always 1 here; the SDK code is carried only through locationType.
                     onLocation(new CustomLocation(bDLocation.getLatitude(), bDLocation.getLongitude(), bDLocation.getAltitude(), bDLocation.getSpeed(), 1, bDLocation.getTimeStamp(), toLocationType(locType)));

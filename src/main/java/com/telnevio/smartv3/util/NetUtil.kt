@@ -2,7 +2,7 @@ package com.telnevio.smartv3.util
 
 import android.net.http.HttpException
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.HttpErrors
@@ -68,7 +68,7 @@ object NetUtil {
     fun getMockTranslationTime() = flow {
         // A missing or unparsable stored user falls back to a default AppUser.
         val user =
-            Gson().fromJson(AppServices.userSp.getString(AppUser::class.java.name), AppUser::class.java)
+            Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java)
                 ?: AppUser()
         if (user.identity.isEmpty()) emit(NetResult.Error("User is not login"))
         val result: NetResult<TranslationTime> = try {
@@ -121,7 +121,7 @@ object NetUtil {
         // each path reaches just one of them.
         return suspendCoroutine { continuation ->
             val user =
-                Gson().fromJson(AppServices.userSp.getString(AppUser::class.java.name), AppUser::class.java)
+                Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java)
                     ?: AppUser()
             if (user.identity.isEmpty()) {
                 continuation.resume(NetResult.Error(R.string.user_no_login.getStringRes()));

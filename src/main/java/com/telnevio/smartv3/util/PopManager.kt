@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ChargeStatePopups
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.FeatureFlags
@@ -138,7 +138,7 @@ object PopManager {
     fun showIfNotHidden(activity: AppCompatActivity, rootView: View, hideFlag: String) {
         // With no stored value the default false applies, so the tip keeps appearing until the
         // user ticks "don't show".
-        val isHidden = AppServices.defaultSp.getBoolean(hideFlag, false)
+        val isHidden = SpStore.defaultSp.getBoolean(hideFlag, false)
         AppLogger.log("PopManager :$hideFlag is  $isHidden")
         if (!isHidden) {
             showHidablePopup(activity, rootView, hideFlag)
@@ -163,7 +163,7 @@ object PopManager {
             setTipText2(videoInfo.text2)
             setTipImageRes(videoInfo.imageRes)
             // 2.2 回显不再显示状态
-            setDontShowChecked(AppServices.defaultSp.getBoolean(hideFlag, false))
+            setDontShowChecked(SpStore.defaultSp.getBoolean(hideFlag, false))
             // 2.3 绑定事件
             dontShowCheckBox.setOnCheckedChangeListener { button, checked ->
                 saveHideFlag(hideFlag, button, checked) // 记录不再显示状态
@@ -187,7 +187,7 @@ object PopManager {
     private fun saveHideFlag(key: String, dontShowCheckBox: CompoundButton, checked: Boolean) {
         LogUtils.d("isChecked = $checked")
         // Saved on every toggle, so unticking the box makes the tip appear again next time.
-        AppServices.defaultSp.put(key, checked)
+        SpStore.defaultSp.put(key, checked)
     }
 
     /**

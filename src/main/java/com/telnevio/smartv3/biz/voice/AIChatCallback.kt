@@ -3,7 +3,7 @@ package com.telnevio.smartv3.biz.voice
 import com.android.mltcode.paycertificationapi.AppConfig
 import com.android.mltcode.paycertificationapi.Logger2
 import com.android.mltcode.paycertificationapi.ResultCallback
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -57,7 +57,7 @@ class AIChatCallback(val query: String) : ResultCallback<AIAnswer> {
                     }
                 }
             }
-            val sp = SpUtilsStore.instance.userSp
+            val sp = SpStore.userSp
             val list = try {
                 JsonParser.parseString(sp.getString(VoiceMessage::class.java.name + "_list")).asJsonArray.map {
                     Gson().fromJson(it, VoiceMessage::class.java)

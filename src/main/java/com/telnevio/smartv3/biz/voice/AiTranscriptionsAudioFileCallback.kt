@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz.voice
 
 import com.android.mltcode.paycertificationapi.ResultCallback
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.telnevio.smartv3.R
@@ -22,7 +22,7 @@ class AiTranscriptionsAudioFileCallback : ResultCallback<String> {
                     AIWatchFaceManager.instance.sendVoiceText(response)
 
                 } else {
-                    val sp = SpUtilsStore.instance.userSp
+                    val sp = SpStore.userSp
                     val list = try {
                         JsonParser.parseString(sp.getString(VoiceMessage::class.java.name + "_list")).asJsonArray.map {
                             Gson().fromJson(it, VoiceMessage::class.java)

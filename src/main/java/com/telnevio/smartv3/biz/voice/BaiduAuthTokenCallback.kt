@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz.voice
 
 import com.android.mltcode.paycertificationapi.Logger2
 import com.android.mltcode.paycertificationapi.ResultCallback
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.biz.dcs.DcsToken
 
@@ -13,7 +13,7 @@ class BaiduAuthTokenCallback(private val callback: (Boolean) -> Unit) : ResultCa
             // Stamped with the local receive time before saving, so the stored token records when
             // it was obtained.
             token.timestamp = System.currentTimeMillis()
-            SpUtilsStore.instance.userSp.put(DcsToken::class.java.name, Gson().toJson(token))
+            SpStore.userSp.put(DcsToken::class.java.name, Gson().toJson(token))
             // A null token invokes the callback with neither true nor false.
             callback.invoke(true)
         }

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz.voice
 
 import android.text.TextUtils
 import com.android.mltcode.paycertificationapi.Logger2
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.baidu.ai.speech.realtime.full.download.Result
 import com.baidu.ai.speech.realtime.full.download.SimpleDownloader
 import com.blankj.utilcode.util.ToastUtils
@@ -52,7 +52,7 @@ class RealTimeDownloader : SimpleDownloader() {
                     )
                 )
                 // Stored chat history; falls back to an empty list if it can't be parsed
-                val spUtils = SpUtilsStore.spUtils
+                val spUtils = SpStore.userSp
                 val messages: List<VoiceMessage> = try {
                     JsonParser.parseString(spUtils.getString(VoiceMessage::class.java.name + "_list"))
                         .asJsonArray.map { Gson().fromJson(it, VoiceMessage::class.java) }
@@ -78,7 +78,7 @@ class RealTimeDownloader : SimpleDownloader() {
                     )
                 )
                 // Saved before SEND_VOICE is posted, so listeners read the updated history.
-                SpUtilsStore.spUtils.put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
+                SpStore.userSp.put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
                 VoiceManager.postEvent("SEND_VOICE")
                 val content = result1
                 Logger2.log("AIManager VoiceManager onMessage -> start query: $content")

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz.voice
 
 import android.text.TextUtils
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.baidu.ai.speech.realtime.full.download.Result
 import com.baidu.ai.speech.realtime.full.download.SimpleDownloader
 import com.blankj.utilcode.util.ToastUtils
@@ -65,7 +65,7 @@ class RealTimeSpeechDownloader : SimpleDownloader() {
                         // The empty reply with mStatus = 1 becomes the last history entry. The
                         // answer text is later written into it.
                         val replyItem = VoiceMessage(mType = 2, mContent = "", mStatus = 1, mAIMode = VoiceManager.mAIMode)
-                        val preferences = AppServices.getPreferences()
+                        val preferences = SpStore.getUserSp()
                         // A missing or unparsable history yields an empty list, so the stored
                         // history restarts instead of crashing.
                         val list = try {
@@ -80,7 +80,7 @@ class RealTimeSpeechDownloader : SimpleDownloader() {
                         list.add(replyItem)
                         // Read-modify-write of the whole JSON array under the class name + "_list"
                         // key. Concurrent writers can overwrite each other.
-                        AppServices.getPreferences().put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
+                        SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
                         VoiceManager.postEvent("SEND_VOICE")
                         AppLogger.log("AIManager VoiceManager onMessage -> start query: $text")
 

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz.voice
 
 import android.text.TextUtils
 import com.android.mltcode.paycertificationapi.Logger2
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.baidu.ai.speech.realtime.full.download.Result
 import com.baidu.ai.speech.realtime.full.download.SimpleDownloader
 import com.blankj.utilcode.util.ToastUtils
@@ -62,7 +62,7 @@ class RecognitionSimpleDownloader : SimpleDownloader() {
             }
             VoiceManager.speechRecRunning = false
             VoiceManager.sendMsg(query)
-            val sharedPreferences = SpUtilsStore.getSPUtils()
+            val sharedPreferences = SpStore.getUserSp()
             // A missing or malformed stored list reads as empty, so the history starts afresh.
             val data: List<VoiceMessage> =
                 try {
@@ -96,7 +96,7 @@ class RecognitionSimpleDownloader : SimpleDownloader() {
             messages.add(voiceMessage)
 
             val gson = Gson()
-            SpUtilsStore.getSPUtils().put(
+            SpStore.getUserSp().put(
                 VoiceMessage::class.java.name + "_list",
                 gson.toJson(messages)
             )

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz.voice
 
 import com.android.mltcode.paycertificationapi.Logger2
 import com.android.mltcode.paycertificationapi.SmaConfig
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.mapToDeviceEmotion
 import com.android.mltcode.paycertificationapi.toInt
 import com.blankj.utilcode.util.LogUtils
@@ -63,7 +63,7 @@ class WebSocketAnswerCallback(
         )
         BleConnector.disableStreamLog = true
         lastSendTime = System.currentTimeMillis()
-        val spUtils = SpUtilsStore.spUtils
+        val spUtils = SpStore.userSp
         val messages: List<VoiceMessage> = try {
             JsonParser.parseString(spUtils.getString(VoiceMessage::class.java.name + "_list"))
                 .asJsonArray.map { Gson().fromJson(it, VoiceMessage::class.java) }
@@ -82,7 +82,7 @@ class WebSocketAnswerCallback(
                 VoiceManager.isAiTaskRunning = false
             }
             message.mContent = aiAnswer.text
-            SpUtilsStore.spUtils.put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
+            SpStore.userSp.put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
             VoiceManager.postEvent("SEND_VOICE")
         }
     }
@@ -104,7 +104,7 @@ class WebSocketAnswerCallback(
         LogUtils.d("AIManager VoiceManager onSttText  text = $text , isFinal = $isFinal  ")
         VoiceManager.sendTranslationResultInput(text)
 
-        val spUtils = SpUtilsStore.spUtils
+        val spUtils = SpStore.userSp
         val messages: List<VoiceMessage> = try {
             JsonParser.parseString(spUtils.getString(VoiceMessage::class.java.name + "_list"))
                 .asJsonArray.map { Gson().fromJson(it, VoiceMessage::class.java) }
@@ -127,7 +127,7 @@ class WebSocketAnswerCallback(
                 mMode = VoiceManager.mAIMode,
             )
         )
-        SpUtilsStore.spUtils.put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
+        SpStore.userSp.put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
         VoiceManager.postEvent("SEND_VOICE")
     }
 

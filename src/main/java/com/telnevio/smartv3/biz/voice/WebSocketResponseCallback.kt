@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz.voice
 
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.toEmotion
 import com.android.mltcode.paycertificationapi.toInt
@@ -47,7 +47,7 @@ class WebSocketResponseCallback(
         //插入数据
         val inputItem = VoiceMessage(mType = 1, mContent = text)
         val replyItem = VoiceMessage(mType = 2, mContent = "", mStatus = 1, mAIMode = VoiceManager.mAIMode)
-        val preferences = AppServices.getPreferences()
+        val preferences = SpStore.getUserSp()
         val list = try {
             JsonParser.parseString(preferences.getString(VoiceMessage::class.java.name + "_list"))
                 .asJsonArray
@@ -58,7 +58,7 @@ class WebSocketResponseCallback(
         VoiceManager.postEvent("SEND_VOICE_START_AUTO_REFRESH")
         list.add(inputItem)
         list.add(replyItem)
-        AppServices.getPreferences().put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
+        SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
         VoiceManager.postEvent("SEND_VOICE")
     }
 
@@ -128,7 +128,7 @@ class WebSocketResponseCallback(
         VoiceManager.senAudioTextToDevice(voice)
         BleConnector.disableStreamLog = true
         lastSendTime = System.currentTimeMillis()
-        val preferences = AppServices.getPreferences()
+        val preferences = SpStore.getUserSp()
         val list = try {
             JsonParser.parseString(preferences.getString(VoiceMessage::class.java.name + "_list"))
                 .asJsonArray
@@ -147,7 +147,7 @@ class WebSocketResponseCallback(
                 VoiceManager.isAiTaskRunning = false
             }
             last.mContent = data.text
-            AppServices.getPreferences().put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
+            SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
             VoiceManager.postEvent("SEND_VOICE")
         }
     }

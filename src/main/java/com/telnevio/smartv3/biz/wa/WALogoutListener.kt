@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz.wa
 
 import android.text.TextUtils
 import com.android.mltcode.paycertificationapi.Logger2
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils
@@ -14,7 +14,7 @@ class WALogoutListener(private val callback: ((Boolean) -> Unit)?) : ParsedReque
     override fun onResponse(response: WAResponse) {
         LogUtils.d("WAManager logout onResponse -> $response")
         // The WAProfile entry is removed whatever the server answers, and on request errors too.
-        SpUtilsStore.instance.deviceSp.remove(WAProfile::class.java.getName())
+        SpStore.deviceSp.remove(WAProfile::class.java.getName())
         // The callback gets true only when the response has a non-empty error field.
         if (TextUtils.isEmpty(response.error)) {
             callback?.invoke(false)
@@ -25,7 +25,7 @@ class WALogoutListener(private val callback: ((Boolean) -> Unit)?) : ParsedReque
 
     override fun onError(e: ANError?) {
         Logger2.instance.d("WAManager logout onError -> errorCode:${e?.errorCode}, errorBody:${e?.errorBody}, errorDetail:${e?.errorDetail}")
-        SpUtilsStore.instance.deviceSp.remove(WAProfile::class.java.getName())
+        SpStore.deviceSp.remove(WAProfile::class.java.getName())
         callback?.invoke(false)
     }
 }

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz.wa
 
 import com.android.mltcode.paycertificationapi.Logger2
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils
@@ -17,10 +17,10 @@ class WAProfileListener(private val callback: ((Boolean) -> Unit)?) : ParsedRequ
         if (userInfo != null) {
             // The nested user info, not the whole profile, is stored as JSON under the WAUserInfo
             // class name.
-            SpUtilsStore.instance.deviceSp.put(WAUserInfo::class.java.getName(), Gson().toJson(userInfo))
+            SpStore.deviceSp.put(WAUserInfo::class.java.getName(), Gson().toJson(userInfo))
             callback?.invoke(true)
         } else {
-            SpUtilsStore.instance.deviceSp.remove(WAProfile::class.java.getName())
+            SpStore.deviceSp.remove(WAProfile::class.java.getName())
             callback?.invoke(false)
         }
     }
@@ -29,7 +29,7 @@ class WAProfileListener(private val callback: ((Boolean) -> Unit)?) : ParsedRequ
         Logger2.instance.d("WAManager getProfile onError -> errorCode:${e?.errorCode}, errorBody:${e?.errorBody}, errorDetail:${e?.errorDetail}")
         // A request error is handled like an empty profile: the WAProfile-keyed entry is removed
         // and failure is reported.
-        SpUtilsStore.instance.deviceSp.remove(WAProfile::class.java.getName())
+        SpStore.deviceSp.remove(WAProfile::class.java.getName())
         callback?.invoke(false)
     }
 }

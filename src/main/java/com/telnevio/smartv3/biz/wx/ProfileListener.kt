@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz.wx
 
 import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.Logger2
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils
@@ -22,17 +22,17 @@ class ProfileListener(
         val data = response.data
         if (data == null) {
             // Dropping the cache means no stale profile outlives a failed fetch.
-            SpUtilsStore.getDeviceSp().remove(WxProfile::class.java.name)
+            SpStore.getDeviceSp().remove(WxProfile::class.java.name)
             callback?.invoke(false)
         } else {
-            SpUtilsStore.getDeviceSp().put(WxProfile::class.java.name, Gson().toJson(data))
+            SpStore.getDeviceSp().put(WxProfile::class.java.name, Gson().toJson(data))
             callback?.invoke(true)
         }
     }
 
     override fun onError(anError: ANError?) {
         Logger2.d("WxManager getProfile onError -> errorCode:${anError?.errorCode}, errorBody:${anError?.errorBody}, errorDetail:${anError?.errorDetail}")
-        SpUtilsStore.getDeviceSp().remove(WxProfile::class.java.name)
+        SpStore.getDeviceSp().remove(WxProfile::class.java.name)
         callback?.invoke(false)
     }
 }

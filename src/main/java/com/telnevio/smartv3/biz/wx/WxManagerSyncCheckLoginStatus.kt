@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz.wx
 
 import com.android.mltcode.paycertificationapi.Logger2
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
 import com.google.gson.Gson
@@ -30,7 +30,7 @@ internal suspend fun WxManager.syncCheckLoginStatus(key: String, isLogin: Ref.Bo
         Logger2.info("WxManager syncCheckLoginStatus onResponse -> $response")
         response.data?.let {
             // Stored under the WxProfile class name as key.
-            SpUtilsStore.deviceSp.put(WxProfile::class.java.name, Gson().toJson(it))
+            SpStore.deviceSp.put(WxProfile::class.java.name, Gson().toJson(it))
             isLogin.element = true
         }
     } else {

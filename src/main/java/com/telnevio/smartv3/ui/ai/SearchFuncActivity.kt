@@ -10,9 +10,9 @@ import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.android.mltcode.paycertificationapi.AppLogger
+import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.MessageDialog
-import com.android.mltcode.paycertificationapi.SpUtilsStore
-import com.android.mltcode.paycertificationapi.Subscribe
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.FeatureFlags
 import com.angcyo.dsladapter.DslAdapterStatusItem
 import com.angcyo.dsladapter.dslItem
@@ -117,7 +117,7 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
         return adapterStatus
     }
 
-    @Subscribe(tag = "search_clear_records")
+    @EventTag(tag = "search_clear_records")
     fun clearRecords(item: String) {
         showDeleteTipPopup()
     }
@@ -217,7 +217,7 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
         dslAdapter?.notifyDataSetChanged()
     }
 
-    @Subscribe(tag = "search_top_change")
+    @EventTag(tag = "search_top_change")
     fun onCodePairChange(item: String) {
         mAdapterType = SEARCH_RESULT
         // setText fires afterTextChanged synchronously, so the flag must be up before it and
@@ -241,7 +241,7 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
     override fun onResume() {
         super.onResume()
         if (dslAdapter != null) {
-            val spUtils = SpUtilsStore.userSp
+            val spUtils = SpStore.userSp
             mRecords = try {
                 JsonParser.parseString(
                     spUtils.getString(
@@ -281,7 +281,7 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
             }
             list.add(text)
             mRecords = list.toList()
-            val spUtils = SpUtilsStore.userSp
+            val spUtils = SpStore.userSp
             spUtils.put(
                 "${String::class.java.name}_list",
                 Gson().toJson(list)
@@ -304,7 +304,7 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
                     // The history is persisted as an empty JSON array, not removed, so onResume
                     // still parses it.
                     mRecords = records?.toList()
-                    val spUtils = SpUtilsStore.userSp
+                    val spUtils = SpStore.userSp
                     spUtils.put(
                         "${String::class.java.name}_list",
                         Gson().toJson(records!!)

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
-import com.android.mltcode.paycertificationapi.SpUtilsStore;
+import com.android.mltcode.paycertificationapi.SpStore;
 import com.android.mltcode.paycertificationapi.Nullable2;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ public final class SearchOnlineActivity extends BaseActivity {
         ((TextView) findViewById(R.id.abh_title_center)).setText(R.string.chat_settings);
         AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) findViewById(R.id.check_search_online);
         // Restores the saved state. A missing key reads as off.
-        appCompatCheckBox.setChecked(SpUtilsStore.instance.getDeveloperSp().getBoolean("SUPPORT_NETWORK_CHAT", false));
+        appCompatCheckBox.setChecked(SpStore.getDeveloperSp().getBoolean("SUPPORT_NETWORK_CHAT", false));
         // The listener is attached only after restoring, so setting the initial state does not
         // write the preference back.
         appCompatCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -43,7 +43,7 @@ public final class SearchOnlineActivity extends BaseActivity {
     private static final void onSearchOnlineChanged(CompoundButton compoundButton, boolean z) {
         Intrinsics.checkNotNullParameter(compoundButton, "<unused var>");
         // Every toggle is saved at once, with no separate save step.
-        SpUtilsStore.instance.getDeveloperSp().put("SUPPORT_NETWORK_CHAT", z);
+        SpStore.getDeveloperSp().put("SUPPORT_NETWORK_CHAT", z);
     }
 
     public final void onTitleLeftClick(@NotNull View view) {

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.ErrorMessageProvider
-import com.android.mltcode.paycertificationapi.EventRegistry
+import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
@@ -255,7 +255,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
     override fun init(savedInstanceState: Bundle?) {
         BleConnector.addHandleCallback(mBleHandleCallback)
         //事件订阅
-        EventRegistry.register(this)
+        EventBusProvider.getDefault().register(this)
         mBluetoothHelper.addBluetoothEventListener(mBtEventListener)
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.android.mltcode.paycertificationapi.AbsBleScanner
 import com.android.mltcode.paycertificationapi.AddressDeviceFilter
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BleActionGuard
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.ErrorMessageProvider
@@ -39,8 +39,8 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
         FIRMWARE, UI_PACK, LANGUAGE_PACK
     }
 
-    internal val mLatestFirmware: FirmwareVersion? = Gson().fromJson(AppServices.developerSp.getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
-    private val mLatestExtraPacks: ExtraPackVersions? = Gson().fromJson(AppServices.developerSp.getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java)
+    internal val mLatestFirmware: FirmwareVersion? = Gson().fromJson(SpStore.developerSp.getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
+    private val mLatestExtraPacks: ExtraPackVersions? = Gson().fromJson(SpStore.developerSp.getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java)
     private val mLatestUi = mLatestExtraPacks?.uiPackVersion
     private val mLatestLanguage = mLatestExtraPacks?.languagePackVersion
     private val mCurrentFirmware = BleCache.getString(BleKey.FIRMWARE_VERSION)
@@ -207,7 +207,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
         }
 
         override fun onDfuCompleted(deviceAddress: String) {
-            AppServices.developerSp.put("firmware_upgrade_failed", false)
+            SpStore.developerSp.put("firmware_upgrade_failed", false)
             if (mStepsIndex < mSteps.lastIndex) {
                 progressButton.progress = 0f
                 mStepsIndex++
@@ -223,13 +223,13 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
         override fun onDfuAborted(deviceAddress: String) {
             mStarted = false
             progressButton.setTextRes(R.string.firmware_upgrading_failed)
-            AppServices.developerSp.put("firmware_upgrade_failed", true)
+            SpStore.developerSp.put("firmware_upgrade_failed", true)
         }
 
         override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String) {
             mStarted = false
             progressButton.setTextRes(R.string.firmware_upgrading_failed)
-            AppServices.developerSp.put("firmware_upgrade_failed", true)
+            SpStore.developerSp.put("firmware_upgrade_failed", true)
         }
     }
 

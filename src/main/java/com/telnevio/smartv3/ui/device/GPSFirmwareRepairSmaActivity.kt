@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.ErrorMessageProvider
 import com.android.mltcode.paycertificationapi.SdkBootstrap
@@ -36,7 +36,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
 
     private val TAG = "RepairGPSFirmware"
 
-    private val mLatestExtraPacks = Gson().fromJson(AppServices.developerSp.getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java)
+    private val mLatestExtraPacks = Gson().fromJson(SpStore.developerSp.getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java)
     private var mLatestGpsFirmware = mLatestExtraPacks?.gpsFirmwareVersion
     /**
      * Order is the upload order: GPS firmware, only when a latest version is known, then the AGPS
@@ -79,7 +79,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
         // The stored package data is dropped so the next launch starts from a fresh instance.
-        AppServices.objectEditorSp.remove(ExtraPackageData::class.java.name)
+        SpStore.objectEditorSp.remove(ExtraPackageData::class.java.name)
         super.onDestroy()
     }
 
@@ -91,7 +91,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
         super.onHandleBackPressed()
     }
 
-    private val mUiData: ExtraPackageData = AppServices.objectEditorSp.run {
+    private val mUiData: ExtraPackageData = SpStore.objectEditorSp.run {
         Gson().fromJson(getString(ExtraPackageData::class.java.name), ExtraPackageData::class.java) ?: ExtraPackageData::class.java.newInstance()
     }
 
@@ -167,7 +167,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
         tvTip.setText(R.string.starting)
         // This flag stays true until upgradeDone clears it, so an interrupted upload leaves it
         // set.
-        AppServices.developerSp.put("gps_firmware_upgrade_failed", true)
+        SpStore.developerSp.put("gps_firmware_upgrade_failed", true)
         val type = mSteps[mStepsIndex]
         when (type) {
             FileType.GPS_FIRMWARE -> {
@@ -193,7 +193,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
     }
 
     fun upgradeDone() {
-        AppServices.developerSp.put("gps_firmware_upgrade_failed", false)
+        SpStore.developerSp.put("gps_firmware_upgrade_failed", false)
         // This reads the version back from the device after the last file has been sent.
         BleConnector.sendData(BleKey.GPS_FIRMWARE_VERSION, BleKeyFlag.READ)
         finish()

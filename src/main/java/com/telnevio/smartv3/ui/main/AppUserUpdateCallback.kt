@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.main
 
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.google.gson.Gson
 import com.telnevio.smartv3.model.AppUser
@@ -15,8 +15,8 @@ class AppUserUpdateCallback : ResultCallback<AppUser> {
         AppLogger.log("appUserUpdate handleResponse----------------------------")
         // A successful update clears the login-info error flag and stores the user as JSON under
         // the AppUser class name; a null user is written as "null".
-        AppServices.userSp.put("IS_LOGIN_USERINFO_ERROR",false)
-        AppServices.userSp.put(AppUser::class.java.name, Gson().toJson(user))
+        SpStore.userSp.put("IS_LOGIN_USERINFO_ERROR",false)
+        SpStore.userSp.put(AppUser::class.java.name, Gson().toJson(user))
 
     }
 }

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.main
 
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.google.gson.Gson
 import com.blankj.utilcode.util.ToastUtils
@@ -19,7 +19,7 @@ class UpdateUserInfoCallback(
     override fun handleResponse(user: AppUser?) {
         // The local profile comes from objectEditorSp; if parsing yields null, an empty AppUser
         // stands in.
-        val localUser = AppServices.objectEditorSp.getString(AppUser::class.java.name).let {
+        val localUser = SpStore.objectEditorSp.getString(AppUser::class.java.name).let {
             Gson().fromJson(it, AppUser::class.java)
         } ?: AppUser()
         // In check-only mode just the third-party binding data and the phone number are synced,
@@ -29,8 +29,8 @@ class UpdateUserInfoCallback(
                 // Only project 2 stores the openId and replaced flag, with 0 when replaced is
                 // absent.
                 if (projectId == 2) {
-                    AppServices.defaultSp.put("OID_OPENID_DATA",user.thirdPlatform?.openId)
-                    AppServices.defaultSp.put("OID_WE_CHAT_IS_REPLACED", user.thirdPlatform?.replaced?:0)
+                    SpStore.defaultSp.put("OID_OPENID_DATA",user.thirdPlatform?.openId)
+                    SpStore.defaultSp.put("OID_WE_CHAT_IS_REPLACED", user.thirdPlatform?.replaced?:0)
                     if (user.thirdPlatform?.unionId?.isEmpty() == true && user.thirdPlatform?.platform == "We Chat") {
                         activity.showWeChatOutLoginPopup()
                     }
@@ -38,11 +38,11 @@ class UpdateUserInfoCallback(
             }
             user?.phone?.let { phone ->
                 if (phone.isEmpty()) return
-                AppServices.userSp.getString(AppUser::class.java.name).let {
+                SpStore.userSp.getString(AppUser::class.java.name).let {
                     Gson().fromJson(it, AppUser::class.java)
                 }?.let {
                     it.phone = phone
-                    AppServices.userSp.put(AppUser::class.java.name, Gson().toJson(it))
+                    SpStore.userSp.put(AppUser::class.java.name, Gson().toJson(it))
                 }
             }
             return
@@ -54,7 +54,7 @@ class UpdateUserInfoCallback(
             // The unit always comes from the request, never from the server response, in both
             // branches.
             user?.unit = requestUser.unit
-            AppServices.userSp.put(AppUser::class.java.name, Gson().toJson(user))
+            SpStore.userSp.put(AppUser::class.java.name, Gson().toJson(user))
             activity.parseUserInfo(user)
         } else {
             ToastUtils.showLong(R.string.check_personal_data)
@@ -73,7 +73,7 @@ class UpdateUserInfoCallback(
                 }
             }
             user?.unit = requestUser.unit
-            AppServices.userSp.put(AppUser::class.java.name, Gson().toJson(user))
+            SpStore.userSp.put(AppUser::class.java.name, Gson().toJson(user))
             activity.toPersonalInformationActivity()
         }
     }

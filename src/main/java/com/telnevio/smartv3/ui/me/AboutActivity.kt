@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import com.android.mltcode.paycertificationapi.AndroidVersionConfig
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.EditPopup
@@ -114,10 +114,10 @@ open class AboutActivity : BaseActivity() {
         }
         // Falls back to an empty AppUser when nothing is stored. An empty identity then falls back
         // to the not-logged-in user, if one exists.
-        val userInfo = Gson().fromJson(AppServices.getUserSp().getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()
+        val userInfo = Gson().fromJson(SpStore.getUserSp().getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()
         var userId = userInfo.identity
         if (userId.isEmpty()) {
-            val noLoginUser = Gson().fromJson(AppServices.getDefaultSp().getString("NO_LOGIN_USER_INFO_" + AppUser::class.java.name), AppUser::class.java)
+            val noLoginUser = Gson().fromJson(SpStore.getDefaultSp().getString("NO_LOGIN_USER_INFO_" + AppUser::class.java.name), AppUser::class.java)
             if (noLoginUser != null) {
                 userId = noLoginUser.identity
             }
@@ -166,7 +166,7 @@ open class AboutActivity : BaseActivity() {
                             FileUtils.delete(file)
                             dismissLoadPopup()
                             // Only a successful upload records the upload time.
-                            AppServices.getUserSp().put("UPLOADED_LOG_TIME", System.currentTimeMillis())
+                            SpStore.getUserSp().put("UPLOADED_LOG_TIME", System.currentTimeMillis())
                             // The share dialog must be shown on the UI thread, whichever thread
                             // the callback runs on.
                             runOnUiThread { showUploadSuccess(w, this@AboutActivity, rootView) }

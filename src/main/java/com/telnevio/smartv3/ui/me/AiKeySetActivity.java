@@ -11,7 +11,7 @@ import com.android.mltcode.paycertificationapi.Callback;
 import kotlin.Lazy;
 import org.jetbrains.annotations.NotNull;
 import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.SpUtilsStore;
+import com.android.mltcode.paycertificationapi.SpStore;
 import com.android.mltcode.paycertificationapi.StringUtils;
 import com.brinomex.androidbase.base.BaseActivity;
 import com.telnevio.smartv3.R;
@@ -53,14 +53,14 @@ public final class AiKeySetActivity extends BaseActivity {
 
                 @Override
                 public void handleResponse(String data) {
-                    SpUtilsStore.instance.getUserSp().put("OPENAI_KEY", key);
+                    SpStore.getUserSp().put("OPENAI_KEY", key);
 
                     finish();
                 }
             }, this, getRootView());
 
         } else {
-            SpUtilsStore.instance.getUserSp().put("OPENAI_KEY", key);
+            SpStore.getUserSp().put("OPENAI_KEY", key);
 
             finish();
         }
@@ -75,7 +75,7 @@ public final class AiKeySetActivity extends BaseActivity {
         ((TextView) findViewById(R.id.abh_title_center)).setText(R.string.ai_key_set);
 
         // Only a non-null stored value is put into the field.
-        final String aiKey = SpUtilsStore.instance.getUserSp().getString("OPENAI_KEY");
+        final String aiKey = SpStore.getUserSp().getString("OPENAI_KEY");
         if (aiKey != null) {
 
             getEtContent().setText(aiKey);

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
@@ -21,7 +21,7 @@ class AiKeySetActivity : BaseActivity() {
     override fun initView() {
         findViewById<TextView>(R.id.abh_title_center).setText(R.string.ai_key_set)
         // Only an existing stored key prefills the field.
-        val aiKey = AppServices.getUserSp().getString("OPENAI_KEY")
+        val aiKey = SpStore.getUserSp().getString("OPENAI_KEY")
         if (aiKey != null) {
             etContent.setText(aiKey)
         }
@@ -39,7 +39,7 @@ class AiKeySetActivity : BaseActivity() {
         val content = etContent.text?.toString()?.trim()
         // A blank entry is saved without the online check.
         if (TextUtils.isEmpty(content)) {
-            AppServices.getUserSp().put("OPENAI_KEY", content)
+            SpStore.getUserSp().put("OPENAI_KEY", content)
             finish()
         } else {
             // A non-blank key is stored only after openAiCheck succeeds. On error nothing is saved
@@ -50,7 +50,7 @@ class AiKeySetActivity : BaseActivity() {
                 }
 
                 override fun handleResponse(t: String) {
-                    AppServices.getUserSp().put("OPENAI_KEY", content)
+                    SpStore.getUserSp().put("OPENAI_KEY", content)
                     finish()
                 }
             }, this, rootView)

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.ui.me
 
 import com.android.mltcode.paycertificationapi.BleNameUtils
 import com.android.mltcode.paycertificationapi.ScanFilter
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.baseble.scanner.BleDevice
 
 /**
@@ -17,16 +17,16 @@ class BleAddressScanFilter(private val activity: DeveloperBleAddressSetStartActi
     override fun filter(device: BleDevice): Boolean {
         // An empty saved name means RSSI alone decides. Otherwise the normalized name must also
         // match, and the activity's current address needs fewer than 8 recorded failures.
-        return if (SpUtilsStore.developerSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
+        return if (SpStore.developerSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
                 .isEmpty()
         ) {
             // The comparison is strict, so with the default of -60 a device at exactly -60 dBm is
             // rejected.
-            device.mRssi > SpUtilsStore.developerSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
+            device.mRssi > SpStore.developerSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
         } else {
-            (device.mRssi > SpUtilsStore.developerSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)) &&
+            (device.mRssi > SpStore.developerSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)) &&
                     BleNameUtils.normalizeName(device.mName) ==
-                    SpUtilsStore.developerSp.getString(
+                    SpStore.developerSp.getString(
                         "DEVELOPER_UPDATE_BLE_NAME",
                         ""
                     ) &&

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.me
 
 import android.view.View
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DeviceAddressRecord
 import com.android.mltcode.paycertificationapi.DeviceScanListener
 import com.brinomex.baseble.scanner.BleDevice
@@ -17,7 +17,7 @@ class BleScanListener(private val activity: DeveloperAirPressureValueStartActivi
 
             // A missing stored record parses to null and is replaced by an empty one.
             val deviceAddressRecord=(Gson().fromJson(
-                AppServices.userSp().getString(DeviceAddressRecord::class.java.name),
+                SpStore.userSp().getString(DeviceAddressRecord::class.java.name),
                 DeviceAddressRecord::class.java
             ))?: DeviceAddressRecord()
 

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.ui.me
 
 import com.android.mltcode.paycertificationapi.BleNameUtils
 import com.android.mltcode.paycertificationapi.ScanFilter
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.baseble.scanner.BleDevice
 
 /**
@@ -16,16 +16,16 @@ class BtNameScanFilter : ScanFilter {
     override fun filter(device: BleDevice): Boolean {
         // Same rule as the address filter, but it reads userSp and has no connection-failure
         // check.
-        return if (SpUtilsStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
+        return if (SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
                 .isEmpty()
         ) {
             // The comparison is strict, so the default of -60 excludes a device at exactly -60
             // dBm.
-            device.mRssi > SpUtilsStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
+            device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
         } else {
-            (device.mRssi > SpUtilsStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)) &&
+            (device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)) &&
                     BleNameUtils.normalizeName(device.mName) ==
-                    SpUtilsStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
+                    SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
         }
     }
 }

@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.me
 import android.view.View
 import com.android.mltcode.paycertificationapi.BlockedAddressConfig
 import com.android.mltcode.paycertificationapi.ScanListener
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.baseble.scanner.BleDevice
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
@@ -22,7 +22,7 @@ class BtNameScanListener(private val activity: DeveloperBtNameStartActivity) : S
      */
     override fun onDeviceFound(device: BleDevice) {
         if (this.activity.mList.contains(device)) return
-        val sp = SpUtilsStore.userSp
+        val sp = SpStore.userSp
         // The config is parsed again for every new device. A null parse result falls back to a
         // default BlockedAddressConfig.
         val obj = Gson().fromJson(

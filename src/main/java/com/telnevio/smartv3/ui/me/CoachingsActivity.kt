@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.BleActionGuard
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.SelectableItem
@@ -188,7 +188,7 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
         mIndex = i
         // The editor gets the object as JSON under the class name, not through the Intent. It
         // writes its result back under the same key.
-        AppServices.objectEditorSp.put(
+        SpStore.objectEditorSp.put(
             BleCoaching::class.java.name,
             Gson().toJson(if (i < 0) newCoaching() else mList[i])
         )
@@ -332,7 +332,7 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
             // Gson gives null when nothing is stored under the key. An empty BleCoaching is then
             // used so the send below always gets an object.
             val c = Gson().fromJson(
-                AppServices.objectEditorSp.getString(BleCoaching::class.java.name),
+                SpStore.objectEditorSp.getString(BleCoaching::class.java.name),
                 BleCoaching::class.java
             )
                 ?: BleCoaching::class.java.newInstance()

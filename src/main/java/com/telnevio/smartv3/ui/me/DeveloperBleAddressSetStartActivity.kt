@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.me
 import android.app.Activity
 import android.os.Handler
 import android.view.View
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceFilter
 import com.android.mltcode.paycertificationapi.DeviceStatus
@@ -126,15 +126,15 @@ class DeveloperBleAddressSetStartActivity {
     class ScanFilter(private val activity: DeveloperBleAddressSetStartActivity) : DeviceFilter {
         override fun matches(device: BleDevice): Boolean {
             val bleNameStr =
-                AppServices.developerSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
+                SpStore.developerSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
             if (bleNameStr.isEmpty()) {
                 // The signal must be strictly above the threshold, which defaults to -60. A device
                 // at exactly -60 is rejected.
-                return device.mRssi > AppServices.developerSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
-            } else if (device.mRssi > AppServices.developerSp.getInt(
+                return device.mRssi > SpStore.developerSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
+            } else if (device.mRssi > SpStore.developerSp.getInt(
                     "DEVELOPER_SIGNAL_VALUE",
                     -60
-                ) && DeviceStatus.matchKnownPrefix(device.mName) == AppServices.developerSp.getString(
+                ) && DeviceStatus.matchKnownPrefix(device.mName) == SpStore.developerSp.getString(
                     "DEVELOPER_UPDATE_BLE_NAME", ""
                 ) && (activity.mConnectedFailMap[activity.deviceAddress] ?: 0) < 8
             ) {

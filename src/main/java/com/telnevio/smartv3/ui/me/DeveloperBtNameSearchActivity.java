@@ -36,7 +36,7 @@ import com.android.mltcode.paycertificationapi.SavedDeviceList;
 import com.android.mltcode.paycertificationapi.ScanRequestFactory;
 import com.android.mltcode.paycertificationapi.SheetWriter;
 import kotlin.jvm.internal.SourceDebugExtension;
-import com.android.mltcode.paycertificationapi.SpUtilsStore;
+import com.android.mltcode.paycertificationapi.SpStore;
 import com.android.mltcode.paycertificationapi.StringUtils;
 import com.android.mltcode.paycertificationapi.Strings;
 import kotlin.Unit;
@@ -170,7 +170,7 @@ public final class DeveloperBtNameSearchActivity extends BaseListFunctionActivit
         getBtStartBtName().setVisibility(8);
         getMListView().setOnItemClickListener((adapterView, view, i, j) -> initView$lambda$8(this, adapterView, view, i, j));
         TextView tvAlreadyBtName = getTvAlreadyBtName();
-        SPUtils userSp = SpUtilsStore.instance.getUserSp();
+        SPUtils userSp = SpStore.getUserSp();
         // When nothing is stored under this key, Gson yields null and the empty default list is
         // counted instead.
         SavedDeviceList defaultList = new SavedDeviceList(null, 1, null);
@@ -204,8 +204,8 @@ public final class DeveloperBtNameSearchActivity extends BaseListFunctionActivit
                 getEtSignal().setText("60");
             }
             // The entered signal value is stored negated as the RSSI threshold
-            SpUtilsStore.instance.getUserSp().put("DEVELOPER_SIGNAL_VALUE", -Integer.parseInt(getEtSignal().getText().toString()));
-            SpUtilsStore.instance.getUserSp().put("DEVELOPER_UPDATE_BLE_NAME", getEtOldBleName().getText().toString());
+            SpStore.getUserSp().put("DEVELOPER_SIGNAL_VALUE", -Integer.parseInt(getEtSignal().getText().toString()));
+            SpStore.getUserSp().put("DEVELOPER_UPDATE_BLE_NAME", getEtOldBleName().getText().toString());
             // The list and counter are reset before scanning so results from an earlier run do not
             // remain.
             getMList().clear();

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.AppCompatButton
 import com.android.mltcode.paycertificationapi.AbsBleScanner
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BaseViewHolder
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.BorderLine
@@ -69,7 +69,7 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
 
     private class BleNameFilter : DeviceFilter {
         override fun matches(device: BleDevice): Boolean {
-            val userSp = AppServices.userSp
+            val userSp = SpStore.userSp
             var bleName =  userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
             if (bleName.isEmpty()){
                 //过滤信号值
@@ -217,7 +217,7 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
             btStartBtName.visibility = View.VISIBLE
         }
 
-        val userSp = AppServices.userSp
+        val userSp = SpStore.userSp
         val json = userSp.getString(BtNameSearchDeviceList::class.java.name)
         // With no stored JSON, an empty list is used, so the count shows 0.
         var deviceLine =Gson().fromJson(json, BtNameSearchDeviceList::class.java)
@@ -274,8 +274,8 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
         // The entry is a positive magnitude stored negated. The default "60" is stored as -60, and
         // BleNameFilter then keeps only devices whose RSSI is above -60 (for example -55 passes
         // and -70 is dropped).
-        AppServices.userSp.put("DEVELOPER_SIGNAL_VALUE", -(etSignal.text.toString().toInt()))
-        AppServices.userSp.put("DEVELOPER_UPDATE_BLE_NAME", "${etOldBleName.text}")
+        SpStore.userSp.put("DEVELOPER_SIGNAL_VALUE", -(etSignal.text.toString().toInt()))
+        SpStore.userSp.put("DEVELOPER_UPDATE_BLE_NAME", "${etOldBleName.text}")
         // Results from a previous search are dropped before the new scan begins.
         mList.clear()
         mListAdapter.notifyDataSetChanged()

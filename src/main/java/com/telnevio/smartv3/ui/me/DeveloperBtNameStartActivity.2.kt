@@ -17,7 +17,7 @@ import com.android.mltcode.paycertificationapi.AbsBleCallback
 import com.android.mltcode.paycertificationapi.AbsBleFilter
 import com.android.mltcode.paycertificationapi.AbsBleScanner
 import com.android.mltcode.paycertificationapi.AlreadyBtNameDeviceList
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BaseViewHolder
 import com.android.mltcode.paycertificationapi.DeviceNameMatcher
 import com.android.mltcode.paycertificationapi.LoadPopup
@@ -150,7 +150,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
     fun clearBtNameHistory(view: View) {
         // Clears the persisted renamed list, the counter and the in-memory failed list, so every
         // device can be tried again.
-        AppServices.userSp.remove(AlreadyBtNameDeviceList::class.java.name)
+        SpStore.userSp.remove(AlreadyBtNameDeviceList::class.java.name)
         tvAlreadyBtName.text = "0"
         startSearch(etOldBleName)
         failedList.clear()
@@ -167,8 +167,8 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
 
                 // Uses the signal and name values stored by startSearch
                 override fun filter(bleDevice: BleDevice): Boolean {
-                    val signal = AppServices.userSp.getInt("DEVELOPER_SIGNAL_VALUE")
-                    val bleName = AppServices.userSp.getString("DEVELOPER_UPDATE_BLE_NAME")
+                    val signal = SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE")
+                    val bleName = SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME")
                     // The stored signal is negative, so -60 keeps only devices with RSSI above
                     // -60, such as -55 but not -65. The name check is a prefix match against the
                     // name typed or picked as the old name.
@@ -197,7 +197,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
     }
 
     private fun getAlreadyBtNameListSize(): Int {
-        val json = AppServices.userSp.getString(AlreadyBtNameDeviceList::class.java.name)
+        val json = SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name)
         var alreadyBtNameDeviceList =
             Gson().fromJson<AlreadyBtNameDeviceList>(json, AlreadyBtNameDeviceList::class.java)
         // Gson returns null when nothing is stored yet, which is treated as an empty list.
@@ -208,7 +208,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
     }
 
     private fun alreadyBtNameContainsDeviceAddress(deviceString: String): Boolean {
-        val json = AppServices.userSp.getString(AlreadyBtNameDeviceList::class.java.name)
+        val json = SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name)
         var alreadyBtNameDeviceList =
             Gson().fromJson<AlreadyBtNameDeviceList>(json, AlreadyBtNameDeviceList::class.java)
         if (alreadyBtNameDeviceList == null) {
@@ -271,9 +271,9 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
                     // device starts from a fresh connection.
                     BleConnector.closeConnection(true)
                     BleCache.remove(BleKey.BT_NAME)
-                    AppServices.userSp.run {
+                    SpStore.userSp.run {
                         val json =
-                            AppServices.userSp.getString(AlreadyBtNameDeviceList::class.java.name)
+                            SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name)
                         var alreadyBtNameDeviceList =
                             Gson().fromJson<AlreadyBtNameDeviceList>(
                                 json,
@@ -285,7 +285,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
                         // The address is appended to the persisted JSON list without a membership
                         // check. The shown count is the list length.
                         alreadyBtNameDeviceList.list.add(deviceAddress)
-                        AppServices.userSp.put(
+                        SpStore.userSp.put(
                             AlreadyBtNameDeviceList::class.java.name,
                             Gson().toJson(alreadyBtNameDeviceList)
                         )
@@ -381,13 +381,13 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
         if (etSignal.text.toString().isNotEmpty()) {
             // The field holds a positive number and is stored negated. Entering 70 stores -70, so
             // the scan filter accepts a device at -65 and drops one at -75.
-            AppServices.userSp.put("DEVELOPER_SIGNAL_VALUE",-etSignal.text.toString().toInt())
+            SpStore.userSp.put("DEVELOPER_SIGNAL_VALUE",-etSignal.text.toString().toInt())
         }else{
             etSignal.setText("60")
-            AppServices.userSp.put("DEVELOPER_SIGNAL_VALUE",-60)
+            SpStore.userSp.put("DEVELOPER_SIGNAL_VALUE",-60)
         }
 
-        AppServices.userSp.put("DEVELOPER_UPDATE_BLE_NAME",etOldBleName.text.toString())
+        SpStore.userSp.put("DEVELOPER_UPDATE_BLE_NAME",etOldBleName.text.toString())
         // Each scan starts from an empty list, so the found count restarts at zero.
         mList.clear()
         mListAdapter.notifyDataSetChanged()

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.ui.me
 
 import android.view.View
 import com.android.mltcode.paycertificationapi.AlreadyBtNameDeviceList
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceFilter
 import com.android.mltcode.paycertificationapi.DeviceStatus
@@ -19,12 +19,12 @@ class DeveloperBtNameStartActivity {
          * comparison is strict, so a device at exactly the threshold is dropped.
          */
         override fun matches(device: BleDevice): Boolean {
-            val beforeBtName = AppServices.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
+            val beforeBtName = SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
             return if (beforeBtName.isEmpty()) {
-                device.mRssi > AppServices.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
+                device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
             } else {
-                (device.mRssi > AppServices.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
-                        && DeviceStatus.matchKnownPrefix(device.mName) == AppServices.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", ""))
+                (device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
+                        && DeviceStatus.matchKnownPrefix(device.mName) == SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", ""))
             }
         }
     }
@@ -42,7 +42,7 @@ class DeveloperBtNameStartActivity {
                     // fromJson gives null when nothing is stored yet, so the empty default list is
                     // used instead.
                     val savedList = Gson().fromJson(
-                        AppServices.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
+                        SpStore.userSp.getString(AlreadyBtNameDeviceList::class.java.name),
                         AlreadyBtNameDeviceList::class.java
                     )
                     if (!(savedList ?: defaultList).list.contains(device.mBluetoothDevice.address)) {

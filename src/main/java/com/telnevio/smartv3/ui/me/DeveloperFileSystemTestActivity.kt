@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.me
 
 import android.view.View
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceFilter
 import com.android.mltcode.paycertificationapi.DeviceList
@@ -22,7 +22,7 @@ class DeveloperFileSystemTestActivity {
                     // Skip devices whose address is already in the saved list
                     val defaultList = DeviceList()
                     val savedList = Gson().fromJson(
-                        AppServices.userSp.getString(DeviceList::class.java.name),
+                        SpStore.userSp.getString(DeviceList::class.java.name),
                         DeviceList::class.java
                     )
                     // Addresses already in the saved DeviceList are skipped. A null from fromJson
@@ -71,13 +71,13 @@ class DeveloperFileSystemTestActivity {
     // ========== Scan Filter ==========
     class FileSystemScanFilter(private val activity: DeveloperFileSystemTestActivity) : DeviceFilter {
         override fun matches(device: BleDevice): Boolean {
-            val beforeBtName = AppServices.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
+            val beforeBtName = SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
             // The default of -100 lets almost any device through when no threshold is stored.
             return if (beforeBtName.isEmpty()) {
-                device.mRssi > AppServices.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)
+                device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)
             } else {
-                device.mRssi > AppServices.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)
-                        && DeviceStatus.matchKnownPrefix(device.mName) == AppServices.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
+                device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)
+                        && DeviceStatus.matchKnownPrefix(device.mName) == SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
                         && (activity.mConnectedFailMap[activity.deviceAddress] ?: 0) < 8
             }
         }

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.me
 
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceFilter
 import com.brinomex.baseble.scanner.BleDevice
@@ -38,7 +38,7 @@ class DeveloperFontRepairStartActivity {
         override fun matches(device: BleDevice): Boolean {
             // The threshold comes from developerSp (default -60). A device at exactly the
             // threshold is rejected.
-            return device.mRssi > AppServices.developerSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
+            return device.mRssi > SpStore.developerSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
         }
     }
 }

@@ -38,7 +38,7 @@ import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleGSensorMotion
 import com.valrevia.smable3.entity.BleGSensorRaw
 import com.valrevia.smable3.entity.BleHRRaw
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -59,7 +59,7 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
     private var mGsensorFile: File? = null
     private var mHrFile: File? = null
     private val mAppUser =
-        Gson().fromJson(SpUtilsStore.instance.getUserSp().getString(AppUser::class.java.name), AppUser::class.java)
+        Gson().fromJson(SpStore.getUserSp().getString(AppUser::class.java.name), AppUser::class.java)
             ?: AppUser()
 
     private var mState = false

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import androidx.core.content.ContextCompat
 
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BaseViewHolder
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.gpsDir
@@ -42,7 +42,7 @@ class DeveloperShowRealtimeMapAndLocationActivity : BaseListActivity<String>() {
      * Starts from the last stored reading so rows carry a power value before the device reports
      * one.
      */
-    private var mPower = AppServices.getDeveloperSp().getInt("DEVICE_POWER").toString()
+    private var mPower = SpStore.getDeveloperSp().getInt("DEVICE_POWER").toString()
 
     /**
      * 页面布局id
@@ -140,7 +140,7 @@ class DeveloperShowRealtimeMapAndLocationActivity : BaseListActivity<String>() {
         }
 
         override fun onReadPower(value: Int) {
-            AppServices.getDeveloperSp().put("DEVICE_POWER", value)
+            SpStore.getDeveloperSp().put("DEVICE_POWER", value)
             mPower = value.toString()
         }
     }

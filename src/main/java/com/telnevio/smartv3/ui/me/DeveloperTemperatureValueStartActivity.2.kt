@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.AppCompatButton
 import com.android.mltcode.paycertificationapi.BaseViewHolder
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.MessagePopup
@@ -78,7 +78,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
                 // No reply within 5 seconds: mark the device as failed and move on
                 Handler().postDelayed({
                     val stringListWrapper = Gson().fromJson(
-                        AppServices.userSp.getString(StringListWrapper::class.java.name),
+                        SpStore.userSp.getString(StringListWrapper::class.java.name),
                         StringListWrapper::class.java
                     ) ?: StringListWrapper()
                     // The success path stores the address in this persisted list, so a device that
@@ -110,18 +110,18 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
                 BleCache.remove(BleKey.TEMPERATURE_VALUE)
 
                 val stringListWrapper = Gson().fromJson(
-                    AppServices.userSp.getString(StringListWrapper::class.java.name),
+                    SpStore.userSp.getString(StringListWrapper::class.java.name),
                     StringListWrapper::class.java
                 ) ?: StringListWrapper()
                 // Marks this address as done. The persisted list is what the timeout checks, so it
                 // must be saved before that check runs.
                 stringListWrapper.list.add(deviceAddress)
-                AppServices.userSp.put(StringListWrapper::class.java.name, Gson().toJson(stringListWrapper))
+                SpStore.userSp.put(StringListWrapper::class.java.name, Gson().toJson(stringListWrapper))
 
                 // The shown count is read back from storage, so it matches what the timeout check
                 // sees.
                 tvAlreadyTemperatureValue.text = (Gson().fromJson(
-                    AppServices.userSp.getString(StringListWrapper::class.java.name),
+                    SpStore.userSp.getString(StringListWrapper::class.java.name),
                     StringListWrapper::class.java
                 ) ?: StringListWrapper()).list.size.toString()
                 ToastUtils.showLong(R.string.auto_next_temperature_value)
@@ -157,7 +157,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
 
         tvAlreadyTemperatureValue.text =
             (Gson().fromJson(
-                AppServices.userSp.getString(StringListWrapper::class.java.name),
+                SpStore.userSp.getString(StringListWrapper::class.java.name),
                 StringListWrapper::class.java
             ) ?: StringListWrapper()).list.size.toString()
     }
@@ -166,7 +166,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
     fun clearTemperatureValueHistory(view: View) {
         // Removing the stored list resets the success count, and clearing failedList makes every
         // device eligible again.
-        AppServices.userSp.remove(StringListWrapper::class.java.name)
+        SpStore.userSp.remove(StringListWrapper::class.java.name)
         tvAlreadyTemperatureValue.text = "0"
         startSearch(etOldBleName)
 
@@ -301,11 +301,11 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
                     // The threshold is stored negated because RSSI is negative, e.g. "60" is
                     // stored as -60. An empty field first falls back to "60", but non-numeric text
                     // throws.
-                    AppServices.userSp.put(
+                    SpStore.userSp.put(
                         "DEVELOPER_SIGNAL_VALUE",
                         -etSignal.text.toString().toInt()
                     )
-                    AppServices.userSp.put("DEVELOPER_UPDATE_BLE_NAME", etOldBleName.text.toString())
+                    SpStore.userSp.put("DEVELOPER_UPDATE_BLE_NAME", etOldBleName.text.toString())
 
                     // The list is cleared before the scan so the found count starts at zero.
                     mList.clear()

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.me
 
 import android.view.View
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceFilter
 import com.android.mltcode.paycertificationapi.DeviceStatus
@@ -14,16 +14,16 @@ import java.util.Comparator
 class DeveloperTemperatureValueStartActivity {
     class TemperatureScanFilter : DeviceFilter {
         override fun matches(device: BleDevice): Boolean {
-            val bleName = AppServices.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
+            val bleName = SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
             // An empty stored name means only signal strength is checked. Otherwise the name's
             // known prefix must also equal the stored name exactly. RSSI must be strictly above
             // the stored threshold, -60 by default, so a device at exactly -60 is rejected.
             return if (bleName.isEmpty()) {
-                device.mRssi > AppServices.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
-            } else device.mRssi > AppServices.userSp.getInt(
+                device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -60)
+            } else device.mRssi > SpStore.userSp.getInt(
                 "DEVELOPER_SIGNAL_VALUE",
                 -60
-            ) && DeviceStatus.matchKnownPrefix(device.mName) == AppServices.userSp.getString(
+            ) && DeviceStatus.matchKnownPrefix(device.mName) == SpStore.userSp.getString(
                 "DEVELOPER_UPDATE_BLE_NAME", ""
             )
         }
@@ -36,7 +36,7 @@ class DeveloperTemperatureValueStartActivity {
             if (!activity.mList.contains(device)) {
                 val wrapper =
                     Gson().fromJson<StringListWrapper>(
-                        AppServices.userSp.getString(
+                        SpStore.userSp.getString(
                             StringListWrapper::class.java.name,
                             ""
                         ), StringListWrapper::class.java

@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.isVisible
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DeviceNameUtils
 import com.android.mltcode.paycertificationapi.DeviceScanner
 import com.android.mltcode.paycertificationapi.ItemViewHolder
@@ -110,7 +110,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         }
         // When fromJson yields null, an empty record is used, so the count starts at 0.
         val record = Gson().fromJson<TestInfoSetRecord>(
-            AppServices.userSp.getString(TestInfoSetRecord::class.java.name),
+            SpStore.userSp.getString(TestInfoSetRecord::class.java.name),
             TestInfoSetRecord::class.java
         ) ?: TestInfoSetRecord()
         tvAlreadySet.text = "${record.addresses.size}"
@@ -159,8 +159,8 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         }
         // The field holds a positive strength and is stored negated, so the default "100" is saved
         // as -100, in the same sign as RSSI.
-        AppServices.userSp.put("DEVELOPER_SIGNAL_VALUE", -Integer.parseInt(etSignal.text.toString()))
-        AppServices.userSp.put("DEVELOPER_UPDATE_BLE_NAME", etOldBleName.text.toString())
+        SpStore.userSp.put("DEVELOPER_SIGNAL_VALUE", -Integer.parseInt(etSignal.text.toString()))
+        SpStore.userSp.put("DEVELOPER_UPDATE_BLE_NAME", etOldBleName.text.toString())
 
         mList.clear()
         mListAdapter.notifyDataSetChanged()
@@ -224,7 +224,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
      * counts, then searches again.
      */
     fun clearHistory(v: View) {
-        AppServices.userSp.remove(TestInfoSetRecord::class.java.name)
+        SpStore.userSp.remove(TestInfoSetRecord::class.java.name)
         tvAlreadySet.text = "0"
         startSearch(etOldBleName)
         failedList.clear()
@@ -262,16 +262,16 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
                     BleConnector.closeConnection(true)
                     // 记录已设置过的设备地址
                     val record = Gson().fromJson<TestInfoSetRecord>(
-                        AppServices.userSp.getString(TestInfoSetRecord::class.java.name),
+                        SpStore.userSp.getString(TestInfoSetRecord::class.java.name),
                         TestInfoSetRecord::class.java
                     ) ?: TestInfoSetRecord()
                     // The record is read back from userSp, appended to and written again, so the
                     // count survives restarts until clearHistory.
                     record.addresses.add(deviceAddress)
-                    AppServices.userSp.put(TestInfoSetRecord::class.java.name, Gson().toJson(record))
+                    SpStore.userSp.put(TestInfoSetRecord::class.java.name, Gson().toJson(record))
 
                     val recordInfo = Gson().fromJson<TestInfoSetRecord>(
-                        AppServices.userSp.getString(TestInfoSetRecord::class.java.name),
+                        SpStore.userSp.getString(TestInfoSetRecord::class.java.name),
                         TestInfoSetRecord::class.java
                     ) ?: TestInfoSetRecord()
                     tvAlreadySet.text = "${recordInfo.addresses.size}"
@@ -297,7 +297,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
                 }
                 Handler().postDelayed({
                     val record = Gson().fromJson<TestInfoSetRecord>(
-                        AppServices.userSp.getString(TestInfoSetRecord::class.java.name),
+                        SpStore.userSp.getString(TestInfoSetRecord::class.java.name),
                         TestInfoSetRecord::class.java
                     ) ?: TestInfoSetRecord()
                     // An address already in the record means the reply path saved it, so this

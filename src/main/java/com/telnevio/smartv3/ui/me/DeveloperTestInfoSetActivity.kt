@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.me
 
 import android.view.View
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceFilter
 import com.android.mltcode.paycertificationapi.DeviceStatus
@@ -19,13 +19,13 @@ class DeveloperTestInfoSetActivity {
          * scanned device. A missing entry counts as 0, and at 8 or more no named match passes.
          */
         override fun matches(device: BleDevice): Boolean {
-            val bleName = AppServices.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
+            val bleName = SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
             return if (bleName.isEmpty()) {
-                device.mRssi > AppServices.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)
-            } else device.mRssi > AppServices.userSp.getInt(
+                device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)
+            } else device.mRssi > SpStore.userSp.getInt(
                 "DEVELOPER_SIGNAL_VALUE",
                 -100
-            ) && DeviceStatus.matchKnownPrefix(device.mName) == AppServices.userSp.getString(
+            ) && DeviceStatus.matchKnownPrefix(device.mName) == SpStore.userSp.getString(
                 "DEVELOPER_UPDATE_BLE_NAME", ""
             ) && (activity.mConnectedFailMap[activity.deviceAddress] as Int? ?: 0) < 8
         }
@@ -40,7 +40,7 @@ class DeveloperTestInfoSetActivity {
             if (!activity.mList.contains(device)) {
                 val wrapper =
                     Gson().fromJson<TestInfoListWrapper>(
-                        AppServices.userSp.getString(
+                        SpStore.userSp.getString(
                             TestInfoListWrapper::class.java.name,
                             ""
                         ), TestInfoListWrapper::class.java

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.annotation.RequiresApi
 import androidx.appcompat.widget.AppCompatButton
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BaseViewHolder
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.LoadPopup
@@ -243,7 +243,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
     fun clearHistory(view: View) {
         AppLogger.log("$TAG clearHistory")
         // Clears the stored key history and failure counts, resets the counter and rescans.
-        AppServices.userSp.remove(TuyaKeyHistory::class.java.name)
+        SpStore.userSp.remove(TuyaKeyHistory::class.java.name)
         tvValue.text = "0"
         startSearch(etOldBleName)
         mConnectedFailMap.clear()
@@ -270,7 +270,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
         // When nothing parses from storage, Gson gives null and the count comes from an empty
         // TuyaKeyHistory.
         tvValue.text =
-            (Gson().fromJson(AppServices.userSp.getString(TuyaKeyHistory::class.java.name), TuyaKeyHistory::class.java) ?: TuyaKeyHistory()).items.size.toString()
+            (Gson().fromJson(SpStore.userSp.getString(TuyaKeyHistory::class.java.name), TuyaKeyHistory::class.java) ?: TuyaKeyHistory()).items.size.toString()
     }
 
     override fun itemLayoutId(): Int {

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import com.android.mltcode.paycertificationapi.AlreadyUpdateDeviceList
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.blankj.utilcode.util.LogUtils
@@ -32,12 +32,12 @@ import java.io.FileInputStream
 class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, EasyDfu.DfuEvent {
     
     private val alreadyUpdateDeviceList: AlreadyUpdateDeviceList = Gson().fromJson(
-        AppServices.developerSp.getString(AlreadyUpdateDeviceList::class.java.name),
+        SpStore.developerSp.getString(AlreadyUpdateDeviceList::class.java.name),
         AlreadyUpdateDeviceList::class.java
     ) ?: AlreadyUpdateDeviceList()
     private val mActivity by lazy { this }
-    private val mDevice by lazy { BluetoothAdapter.getDefaultAdapter().getRemoteDevice(AppServices.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS")) }
-    private val mLatest: FirmwareVersion? = Gson().fromJson(AppServices.developerSp.getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
+    private val mDevice by lazy { BluetoothAdapter.getDefaultAdapter().getRemoteDevice(SpStore.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS")) }
+    private val mLatest: FirmwareVersion? = Gson().fromJson(SpStore.developerSp.getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
     private val mCurrent = BleCache.getString(BleKey.FIRMWARE_VERSION)
     private var dfuConnection: DfuConnection? = null
     private lateinit var mDfuFiles: List<File>
@@ -133,8 +133,8 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
     }
     
     override fun onDfuComplete() {
-        alreadyUpdateDeviceList.elements.add(AppServices.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS"))
-        AppServices.developerSp.put(AlreadyUpdateDeviceList::class.java.name, Gson().toJson(alreadyUpdateDeviceList))
+        alreadyUpdateDeviceList.elements.add(SpStore.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS"))
+        SpStore.developerSp.put(AlreadyUpdateDeviceList::class.java.name, Gson().toJson(alreadyUpdateDeviceList))
         finish()
     }
     

@@ -6,10 +6,10 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
-import com.android.mltcode.paycertificationapi.ActivityHelper
+import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.android.mltcode.paycertificationapi.AlreadyUpdateDeviceList
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.SdkBootstrap
@@ -66,14 +66,14 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
      * Addresses already upgraded, loaded from developer preferences. It is an empty list when
      * nothing is stored yet.
      */
-    private val alreadyUpdateDeviceList = Gson().fromJson(AppServices.developerSp.getString(AlreadyUpdateDeviceList::class.java.name),
+    private val alreadyUpdateDeviceList = Gson().fromJson(SpStore.developerSp.getString(AlreadyUpdateDeviceList::class.java.name),
         AlreadyUpdateDeviceList::class.java) ?: AlreadyUpdateDeviceList()
-    private val deviceAddress = AppServices.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS")
+    private val deviceAddress = SpStore.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS")
     // the OTA address is the device address incremented by one
     private val deviceOTAAddress = String.format("%012X",deviceAddress.replace(":","").toLong(16) + 1).chunked(2).joinToString(":")
     private var isUseDfuAddress = false
-    private var isAutoShutdown = AppServices.developerSp.getBoolean("DEVELOPER_AUTO_SHUTDOWN", false)
-    private var isSupportOTAFile = AppServices.developerSp.getBoolean("DEVELOPER_OTA_FILE", false)
+    private var isAutoShutdown = SpStore.developerSp.getBoolean("DEVELOPER_AUTO_SHUTDOWN", false)
+    private var isSupportOTAFile = SpStore.developerSp.getBoolean("DEVELOPER_OTA_FILE", false)
     private var isRepairMode = -1
     private var mBluetoothHelper: BluetoothHelper? = null
     private var mOTAManager: OTAManager? = null
@@ -91,7 +91,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
             // Binding stays off for this screen and is turned back on in onDestroy.
             setNeedBind(false)
         }
-        ActivityHelper.register(this)
+        EventBusProvider.getDefault().register(this)
     }
 
     override fun initView() {
@@ -129,7 +129,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
             tvStep.visibility = View.VISIBLE
         }
         devInfo.visibility = View.VISIBLE
-        tvAlreadyOta.text = (Gson().fromJson(AppServices.developerSp.getString(AlreadyUpdateDeviceList::class.java.name), AlreadyUpdateDeviceList::class.java) ?:
+        tvAlreadyOta.text = (Gson().fromJson(SpStore.developerSp.getString(AlreadyUpdateDeviceList::class.java.name), AlreadyUpdateDeviceList::class.java) ?:
                 AlreadyUpdateDeviceList()).elements.size.toString()
         tvInfo.text = "Jsma $deviceAddress, Mode:$isRepairMode, $isSupportOTAFile"
         AppLogger.log(TAG + " ota => deviceAddress:$deviceAddress deviceOTAAddress:$deviceOTAAddress, mSteps:$mSteps")
@@ -223,7 +223,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
             if (sessionState) {
                 // The chunk size is raised to the developer setting, 1018 by default, only while a
                 // session is open. It drops back to 480 when the session closes.
-                BleStreamPacket.BUFFER_MAX_SIZE = AppServices.developerSp.getLong("DEVELOPER_BUFFER_SIZE", 1018)
+                BleStreamPacket.BUFFER_MAX_SIZE = SpStore.developerSp.getLong("DEVELOPER_BUFFER_SIZE", 1018)
                 AppLogger.log("$TAG onSessionStateChange BUFFER_MAX_SIZE: ${BleStreamPacket.BUFFER_MAX_SIZE}, step:${mSteps[mStepsIndex]}")
                 startTime = System.currentTimeMillis()
                 tvStep.visibility = View.VISIBLE
@@ -355,9 +355,9 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
     }
 
     private val mLatestFirmware: FirmwareVersion? =
-        Gson().fromJson(AppServices.developerSp.getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
+        Gson().fromJson(SpStore.developerSp.getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
     private val mLatestExtraPacks: ExtraPackVersions? =
-        Gson().fromJson(AppServices.developerSp.getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java)
+        Gson().fromJson(SpStore.developerSp.getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java)
     private val mLatestUi: FirmwareVersion? = mLatestExtraPacks?.uiPackVersion
     private val mLatestLanguage: FirmwareVersion? = mLatestExtraPacks?.languagePackVersion
     private val mLatestBrand: FirmwareVersion? = mLatestExtraPacks?.brandPackVersion
@@ -414,7 +414,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         // The address is saved to the developer preferences; its count is what tvAlreadyOta shows
         // on the next launch.
         alreadyUpdateDeviceList.elements.add(deviceAddress)
-        AppServices.developerSp.put(AlreadyUpdateDeviceList::class.java.name, Gson().toJson(alreadyUpdateDeviceList))
+        SpStore.developerSp.put(AlreadyUpdateDeviceList::class.java.name, Gson().toJson(alreadyUpdateDeviceList))
         finish()
     }
 

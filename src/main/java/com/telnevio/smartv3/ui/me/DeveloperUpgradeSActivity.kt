@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.android.mltcode.paycertificationapi.AlreadyUpdateDeviceList
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.DirType
 import com.blankj.utilcode.util.FileUtils
@@ -47,16 +47,16 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
      * Falls back to an empty list when nothing is stored yet.
      */
     private val alreadyUpdateDeviceList = kotlin.run {
-        val sp = AppServices.developerSp
+        val sp = SpStore.developerSp
         Gson().fromJson(sp.getString(AlreadyUpdateDeviceList::class.java.name), AlreadyUpdateDeviceList::class.java)
             ?: AlreadyUpdateDeviceList()
     }
     private val mCurrent = BleCache.getString(BleKey.FIRMWARE_VERSION)
-    private val mLatest: FirmwareVersion? = AppServices.developerSp
+    private val mLatest: FirmwareVersion? = SpStore.developerSp
         .let { Gson().fromJson(it.getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java) }
-    internal val deviceAddress = AppServices.developerSp
+    internal val deviceAddress = SpStore.developerSp
         .getString("TEST_MODE_OTA_DEVICE_ADDRESS")
-    internal var isAutoShutdown: Boolean = AppServices.developerSp
+    internal var isAutoShutdown: Boolean = SpStore.developerSp
         .getBoolean("DEVELOPER_AUTO_SHUTDOWN", false)
     internal var mHandler = Handler(Looper.getMainLooper())
 
@@ -240,7 +240,7 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
     // Remembers this device as upgraded before closing the screen
     internal fun upgradeExit() {
         alreadyUpdateDeviceList.elements.add(deviceAddress)
-        AppServices.developerSp
+        SpStore.developerSp
             .put(AlreadyUpdateDeviceList::class.java.name, Gson().toJson(alreadyUpdateDeviceList))
         finish()
     }

@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.me;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.NameFormatter;
 import com.android.mltcode.paycertificationapi.ScanFilter;
-import com.android.mltcode.paycertificationapi.SpUtilsStore;
+import com.android.mltcode.paycertificationapi.SpStore;
 import com.brinomex.baseble.scanner.BleDevice;
 
 /**
@@ -16,7 +16,7 @@ public final class DeviceNameRssiFilter implements ScanFilter {
      */
     @Override
     public boolean accept(BleDevice device) {
-        SpUtilsStore spUtils = SpUtilsStore.instance;
+        SpStore spUtils = SpStore.INSTANCE;
         CharSequence string = spUtils.getUserSp().getString("DEVELOPER_UPDATE_BLE_NAME", "");
         if (string.length() == 0) {
             return device.getMRssi() > spUtils.getUserSp().getInt("DEVELOPER_SIGNAL_VALUE", -60);

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.ui.me
 
 import com.android.mltcode.paycertificationapi.BleNameUtils
 import com.android.mltcode.paycertificationapi.ScanFilter
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.baseble.scanner.BleDevice
 
 /**
@@ -17,15 +17,15 @@ class FileSystemScanFilter(private val activity: DeveloperFileSystemTestActivity
     override fun filter(device: BleDevice): Boolean {
         // The default threshold here is -100, looser than the -60 used elsewhere, so weaker
         // devices pass when no value is saved.
-        return if (SpUtilsStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
+        return if (SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
                 .isEmpty()
         ) {
             // The comparison is strict, so with -100 a device at exactly -100 dBm is rejected.
-            device.mRssi > SpUtilsStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)
+            device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)
         } else {
-            (device.mRssi > SpUtilsStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)) &&
+            (device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)) &&
                     BleNameUtils.normalizeName(device.mName) ==
-                    SpUtilsStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "") &&
+                    SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "") &&
                     ((activity.mConnectedFailMap[activity.deviceAddress] ?: 0) < 8) // 连接失败不足 8 次
         }
     }

@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.me
 import android.view.View
 import com.android.mltcode.paycertificationapi.BlockedAddressConfig
 import com.android.mltcode.paycertificationapi.ScanListener
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.baseble.scanner.BleDevice
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
@@ -22,7 +22,7 @@ class FileSystemScanListener(private val activity: DeveloperFileSystemTestActivi
      */
     override fun onDeviceFound(device: BleDevice) {
         if (this.activity.mList.contains(device)) return
-        val sp = SpUtilsStore.userSp
+        val sp = SpStore.userSp
         // The blocked list is parsed from userSp again for each new device. A null parse result
         // falls back to a default config.
         val obj = Gson().fromJson(

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.text.TextUtils
 import android.view.View
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.OperatedAddresses
@@ -40,7 +40,7 @@ class ScanListener(private val activity: DeveloperTuyaKeySetStartActivity) : Ble
         }
 
         // 4.已经修改
-        val userSp = AppServices.userSp
+        val userSp = SpStore.userSp
         // If nothing is stored, Gson returns null, so an empty OperatedAddresses is used and no
         // device is excluded.
         val addresses =

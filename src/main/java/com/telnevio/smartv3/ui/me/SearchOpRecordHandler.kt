@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.me
 
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DeviceAddressRecord
 import com.android.mltcode.paycertificationapi.ResponseHandler
 import com.brinomex.baseble.scanner.BleDevice
@@ -28,18 +28,18 @@ class SearchOpRecordHandler(private val device: BleDevice,private val activity:D
         } else {
 
             val deviceAddressRecord=(Gson().fromJson(
-                AppServices.userSp().getString(DeviceAddressRecord::class.java.name),
+                SpStore.userSp().getString(DeviceAddressRecord::class.java.name),
                 DeviceAddressRecord::class.java
             ))?: DeviceAddressRecord()
 
             // This stores the activity's current address, which is not necessarily device's
             // address. Duplicates are added if the collection allows them.
             deviceAddressRecord.addresses().add(activity.deviceAddress)
-            AppServices.userSp().put(DeviceAddressRecord::class.java.name, Gson().toJson(deviceAddressRecord))
+            SpStore.userSp().put(DeviceAddressRecord::class.java.name, Gson().toJson(deviceAddressRecord))
             // The record is read back from storage so the displayed count reflects what was
             // persisted.
             val savedRecord=(Gson().fromJson(
-                AppServices.userSp().getString(DeviceAddressRecord::class.java.name),
+                SpStore.userSp().getString(DeviceAddressRecord::class.java.name),
                 DeviceAddressRecord::class.java
             ))?: DeviceAddressRecord()
             activity.tvAlreadyAirPressureValue.text=savedRecord.addresses().size.toString()

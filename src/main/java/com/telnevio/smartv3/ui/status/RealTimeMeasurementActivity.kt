@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ColorResolver
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.EventTag
@@ -407,7 +407,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
                 tvValue.setTextColor(com.android.mltcode.paycertificationapi.ColorResolver(R.color.measurement_text_color_bp))
                 // A missing or unparsable stored user falls back to AppUser(); unit code 1 means
                 // Fahrenheit.
-                val user = Gson().fromJson(AppServices.userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()
+                val user = Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()
                 tvUnit.setText(
                     if ( user.unit.toTemperatureUnit() == 1) R.string.fahrenheit
                     else R.string.degree_centigrade
@@ -558,7 +558,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
         temperature?.run {
             val temperatureCel =
                 temperature.first().mTemperature / 10.0F
-            val user = Gson().fromJson(AppServices.userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()
+            val user = Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()
           val temperature1 = temperatureCel.convertTemperature(
                 user.unit.toTemperatureUnit() == 1
             )

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DateFormats
-import com.android.mltcode.paycertificationapi.EventDispatcher
+import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.android.mltcode.paycertificationapi.FileSizeUtils
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.SportTopListUtils
@@ -37,12 +37,12 @@ class SportRecordsV3Fragment : SportRecordsV2Fragment() {
 
     override fun init(bundle: Bundle?) {
         super.init(bundle)
-        EventDispatcher.getInstance().register(this)
+        EventBusProvider.getInstance().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        EventDispatcher.getInstance().unregister(this)
+        EventBusProvider.getInstance().unregister(this)
     }
 
     override fun getItemLayout(): Int {

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz.voice.v2
 
 import com.android.mltcode.paycertificationapi.LiveEventKeys
-import com.android.mltcode.paycertificationapi.SpUtilsStore
+import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.google.gson.JsonParser
@@ -26,7 +26,7 @@ internal class InitVoiceHandleCallback : VoiceHandleCallback {
         // Stored chat history; an unreadable or missing list counts as empty
         val voices = try {
             JsonParser.parseString(
-                SpUtilsStore.instance.userSp.getString(VoiceMessage::class.java.name + "_list")
+                SpStore.userSp.getString(VoiceMessage::class.java.name + "_list")
             ).asJsonArray.map { Gson().fromJson(it, VoiceMessage::class.java) }
         } catch (e: Exception) {
             emptyList<VoiceMessage>()
@@ -36,7 +36,7 @@ internal class InitVoiceHandleCallback : VoiceHandleCallback {
         // Empty assistant placeholder with status 1; onAIModelComplete later fills it with the
         // reply text.
         voices.add(VoiceMessage(role = 2, mContent = "", mStatus = 1, aiMode = VoiceManagerV2.mAIMode))
-        SpUtilsStore.instance.userSp.put(
+        SpStore.userSp.put(
             VoiceMessage::class.java.name + "_list",
             Gson().toJson(voices)
         )
@@ -48,7 +48,7 @@ internal class InitVoiceHandleCallback : VoiceHandleCallback {
         if (!VoiceManagerV2.isSupportDevicePhoneVoiceAIChat()) return
         val voices = try {
             JsonParser.parseString(
-                SpUtilsStore.instance.userSp.getString(VoiceMessage::class.java.name + "_list")
+                SpStore.userSp.getString(VoiceMessage::class.java.name + "_list")
             ).asJsonArray.map { Gson().fromJson(it, VoiceMessage::class.java) }
         } catch (e: Exception) {
             emptyList<VoiceMessage>()
@@ -64,7 +64,7 @@ internal class InitVoiceHandleCallback : VoiceHandleCallback {
             // a reply that arrives with no pending entry is dropped.
             last.mStatus = 0
             last.mContent = text
-            SpUtilsStore.instance.userSp.put(
+            SpStore.userSp.put(
                 VoiceMessage::class.java.name + "_list",
                 Gson().toJson(voices)
             )
@@ -87,7 +87,7 @@ internal class InitVoiceHandleCallback : VoiceHandleCallback {
             if (!VoiceManagerV2.isSupportDevicePhoneVoiceAIChat()) return
             val voices = try {
                 JsonParser.parseString(
-                    SpUtilsStore.instance.userSp.getString(VoiceMessage::class.java.name + "_list")
+                    SpStore.userSp.getString(VoiceMessage::class.java.name + "_list")
                 ).asJsonArray.map { Gson().fromJson(it, VoiceMessage::class.java) }
             } catch (e: Exception) {
                 emptyList<VoiceMessage>()
@@ -103,7 +103,7 @@ internal class InitVoiceHandleCallback : VoiceHandleCallback {
                     aiMode = VoiceManagerV2.mAIMode
                 )
             )
-            SpUtilsStore.instance.userSp.put(
+            SpStore.userSp.put(
                 VoiceMessage::class.java.name + "_list",
                 Gson().toJson(voices)
             )

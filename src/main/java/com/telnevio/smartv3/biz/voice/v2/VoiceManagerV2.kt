@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.EventTracker
@@ -127,7 +127,7 @@ object VoiceManagerV2 {
         // written.
         if (isSupportDevicePhoneVoiceAIChat()){
             val voiceMessage = try {
-                JsonParser.parseString(AppServices.getSpUtils().getString(VoiceMessage::class.java.name + "_list"))
+                JsonParser.parseString(SpStore.getUserSp().getString(VoiceMessage::class.java.name + "_list"))
                     .asJsonArray
                     .map { Gson().fromJson(it, VoiceMessage::class.java) }
             } catch (e: Exception) {
@@ -138,7 +138,7 @@ object VoiceManagerV2 {
                 if (lastItem.mStatus == 1) {
                     lastItem.mStatus = 0
                     lastItem.mContent = getStringRes(R.string.voice_assistant_common_error)
-                    AppServices.getSpUtils().put(VoiceMessage::class.java.name + "_list", Gson().toJson(voiceMessage))
+                    SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(voiceMessage))
                     EventTracker.sendEvent("SEND_VOICE")
                 }
             }

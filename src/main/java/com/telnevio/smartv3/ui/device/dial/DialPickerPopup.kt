@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BottomPopupWindow
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.FileDirs
@@ -40,9 +40,9 @@ class DialPickerPopup(activity: Activity, ids: MutableList<Int>, type: Int=0, ca
         // and takes the list of the one whose type matches. infos is null when nothing is cached
         // or no category matches.
         val infos = if (type == 0) {
-            Gson().fromJson(AppServices.deviceSp.getString("WATCHFACE_LIST_" + Array<WatchFaceInfo>::class.java.name), Array<WatchFaceInfo>::class.java)
+            Gson().fromJson(SpStore.deviceSp.getString("WATCHFACE_LIST_" + Array<WatchFaceInfo>::class.java.name), Array<WatchFaceInfo>::class.java)
         } else {
-            Gson().fromJson(AppServices.deviceSp.getString("WATCHFACE_CATEGORY_" + Array<WatchFaceCategory>::class.java.name), Array<WatchFaceCategory>::class.java)?.find { it.type == type }?.list
+            Gson().fromJson(SpStore.deviceSp.getString("WATCHFACE_CATEGORY_" + Array<WatchFaceCategory>::class.java.name), Array<WatchFaceCategory>::class.java)?.find { it.type == type }?.list
         }
         LayoutInflater.from(this.activity).inflate(R.layout.pop_dial_picker, contentContainer)
         recyclerView=contentContainer.findViewById(R.id.rv)

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.android.mltcode.paycertificationapi.ApiCallback;
 import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.PopTextDialog;
-import com.android.mltcode.paycertificationapi.SpUtilsStore;
+import com.android.mltcode.paycertificationapi.SpStore;
 import com.android.mltcode.paycertificationapi.TuplesKt;
 import com.androidnetworking.AndroidNetworking;
 import com.androidnetworking.common.Priority;
@@ -49,7 +49,7 @@ public final class SetPasswordGuideFragment extends BaseFragment implements Slid
     private View viewKeyboardHeight;
 
     public SetPasswordGuideFragment() {
-        SPUtils userSp = SpUtilsStore.INSTANCE.getUserSp();
+        SPUtils userSp = SpStore.getUserSp();
         // User with every field left at its default value, used when nothing is stored
         Object objNewInstance = new AppUser(0, null, null, null, null, null, null, 0, 0, 0.0F, 0.0F, null, null, null, null, null,
                 null, 0.0F, 0.0F, 0, 0, null, null, null, null, null, false, 134217727, null);
@@ -105,7 +105,7 @@ public final class SetPasswordGuideFragment extends BaseFragment implements Slid
                 // The flag is set and the whole user re-saved only on success, so a later
                 // instance's constructor reads the updated status.
                 SetPasswordGuideFragment.this.mAppUser.setPasswordStatus(true);
-                SPUtils userSp = SpUtilsStore.INSTANCE.getUserSp();
+                SPUtils userSp = SpStore.getUserSp();
                 AppUser appUser = SetPasswordGuideFragment.this.mAppUser;
                 userSp.put(AppUser.class.getName(), new Gson().toJson(appUser));
                 // -1 is Activity.RESULT_OK. The activity is null-checked because the fragment may

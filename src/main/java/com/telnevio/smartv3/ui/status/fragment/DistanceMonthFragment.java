@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat;
 import com.android.mltcode.paycertificationapi.ChartDataStyle;
 import com.android.mltcode.paycertificationapi.DateFormatter2;
 import com.android.mltcode.paycertificationapi.DecimalConfig;
-import com.android.mltcode.paycertificationapi.SpUtilsStore;
+import com.android.mltcode.paycertificationapi.SpStore;
 import com.android.mltcode.paycertificationapi.UnitUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.github.mikephil.charting.data.BarEntry;
@@ -35,7 +35,7 @@ public final class DistanceMonthFragment extends StatusBaseMonthFragment {
     private final String formatDecimal;
 
     public DistanceMonthFragment() {
-        SPUtils userSp = SpUtilsStore.INSTANCE.getUserSp();
+        SPUtils userSp = SpStore.getUserSp();
         AppUser defaultUser = new AppUser(0, null, null, null, null, null, null, 0,
                 0, 0f, 0f, null, null, null, null, null,
                 null, 0f, 0f, 0, 0,

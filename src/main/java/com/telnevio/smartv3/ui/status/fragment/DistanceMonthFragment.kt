@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.status.fragment
 
 import androidx.core.content.ContextCompat
-import com.android.mltcode.paycertificationapi.AppServices
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ChartColorConfig
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.convertDistance
@@ -31,7 +31,7 @@ class DistanceMonthFragment : StatusBaseMonthFragment() {
     // Stored user profile, falling back to a default profile when none is saved
     private val userProfile: AppUser =
         Gson().fromJson(
-            AppServices.userSp.getString(AppUser::class.java.name),
+            SpStore.userSp.getString(AppUser::class.java.name),
             AppUser::class.java
         ) ?: AppUser()
 

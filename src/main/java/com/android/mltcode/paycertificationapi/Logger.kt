@@ -1,0 +1,4 @@
+package com.android.mltcode.paycertificationapi
+
+/** The app's log (AppLogger) under the name some files use. */
+typealias Logger = AppLogger
