@@ -15,7 +15,8 @@ basedir=$1 target=$2 include=$3 excluded=$4
 
 # R package of the app's resources, and the project's module namespaces that read the same resources
 app_r_package=com.telnevio.smartv3
-module_r_packages=com.brinomex.androidbase:com.telnevio.androidthirdpartylogin:com.smart.xmlyaudiolibrary
+# (skin.support*: library namespaces whose styleables the copied skin helpers read; see res/values/base.xml)
+module_r_packages=com.brinomex.androidbase:com.telnevio.androidthirdpartylogin:com.smart.xmlyaudiolibrary:skin.support:skin.support.appcompat
 
 # --- the source mirror: every file of src/main/java that the list does not name
 src="$target/src-build"

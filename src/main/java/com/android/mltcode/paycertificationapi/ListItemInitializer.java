@@ -2,6 +2,8 @@ package com.android.mltcode.paycertificationapi;
 
 import com.brinomex.androidbase.adapter.recyclerview.base.ViewHolder;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Binds one list item's data to its view holder at the given position.
  */

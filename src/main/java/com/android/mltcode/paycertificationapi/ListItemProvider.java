@@ -15,6 +15,6 @@ public interface ListItemProvider<T> {
   @LayoutRes
   int itemLayoutId();
 
-  @com.android.mltcode.paycertificationapi.NonNull2
+  @androidx.annotation.NonNull
   List<T> initList();
 }

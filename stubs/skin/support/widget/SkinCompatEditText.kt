@@ -1,0 +1,23 @@
+// Stand-in for skin-support (no registry serves it): AppCompatEditText that re-reads its resources in applySkin().
+package skin.support.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatEditText
+
+open class SkinCompatEditText @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.editTextStyle
+) : AppCompatEditText(context, attrs, defStyleAttr), SkinCompatSupportable {
+    private val skinHelper = SkinCompatHelper(this).apply { loadFromAttributes(attrs, defStyleAttr) }
+
+    override fun setBackgroundResource(resId: Int) {
+        super.setBackgroundResource(resId)
+        // null while the super constructor runs
+        @Suppress("SENSELESS_COMPARISON")
+        if (skinHelper != null) skinHelper.backgroundResId = resId
+    }
+
+    override fun applySkin() {
+        skinHelper.applySkin()
+    }
+}

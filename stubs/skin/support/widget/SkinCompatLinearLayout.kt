@@ -1,0 +1,23 @@
+// Stand-in for skin-support (no registry serves it): LinearLayout that re-reads its resources in applySkin().
+package skin.support.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+
+open class SkinCompatLinearLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr), SkinCompatSupportable {
+    private val skinHelper = SkinCompatHelper(this).apply { loadFromAttributes(attrs, defStyleAttr) }
+
+    override fun setBackgroundResource(resId: Int) {
+        super.setBackgroundResource(resId)
+        // null while the super constructor runs
+        @Suppress("SENSELESS_COMPARISON")
+        if (skinHelper != null) skinHelper.backgroundResId = resId
+    }
+
+    override fun applySkin() {
+        skinHelper.applySkin()
+    }
+}
