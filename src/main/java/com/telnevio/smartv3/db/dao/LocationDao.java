@@ -1,0 +1,42 @@
+package com.telnevio.smartv3.db.dao;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
+import androidx.room.Query;
+import androidx.room.Update;
+
+import com.telnevio.smartv3.db.entity.Location;
+
+import java.util.List;
+
+@Dao
+public interface LocationDao {
+    /**
+     * A row with the same time replaces the stored one, so a record read twice from the watch is
+     * kept once.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @NonNull
+    long[] insert(@NonNull List<Location> list);
+
+    @Update
+    int update(@NonNull List<Location> list);
+
+    /**
+     * Unsynced rows, oldest first, 150 per call; they come back until mIsSync is set.
+     */
+    @Query("SELECT * FROM Location WHERE mIsSync = 0 AND mTime > 0 ORDER BY mTime ASC LIMIT 150")
+    @NonNull
+    List<Location> getListASC();
+
+    /**
+     * start is inclusive and end exclusive, oldest first.
+     */
+    @Query("SELECT * FROM Location WHERE mTime >= :start AND mTime < :end ORDER BY mTime ASC")
+    @NonNull
+    List<Location> getLocation(long start, long end);
+
+}

@@ -1,0 +1,18 @@
+package com.telnevio.smartv3.db.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * An ECG sample point shown on the heart-rate chart.
+ */
+@Entity(indices = [Index(value = ["mTime"], unique = true)])
+data class Electrocardiogram(
+    @ColumnInfo @PrimaryKey(autoGenerate = true) var mId: Int = 0,
+    @ColumnInfo var mTime: Long = 0,//时间戳
+    @ColumnInfo var mLocalTime: String = "",//时间
+    @ColumnInfo var mValue: Int = 0,//心电值
+    @ColumnInfo var mIsSync: Int = 0,//是否已经同步
+)

@@ -1,0 +1,18 @@
+package com.telnevio.smartv3.db.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+
+/**
+ * A match (ball game) record from the watch, keyed by its start time.
+ */
+@Entity(indices = [Index(value = ["mStart"], unique = true)])
+data class MatchRecord(
+    @ColumnInfo @PrimaryKey(autoGenerate = true) var mId: Int = 0,
+    @ColumnInfo var mStart: Long = 0,//开始时间戳
+    @ColumnInfo var mLocalTime: String = "",//开始时间
+    @ColumnInfo var mType: Int = 0,//比赛类型
+    @ColumnInfo var mIsSync: Int = 0,//是否已经同步
+)

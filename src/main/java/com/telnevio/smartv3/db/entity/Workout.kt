@@ -1,0 +1,50 @@
+package com.telnevio.smartv3.db.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Index
+import androidx.room.PrimaryKey
+import androidx.room.TypeConverters
+import com.telnevio.smartv3.db.converter.IntArrayConverter
+
+/**
+ * A finished workout, from the watch (mSource 0) or recorded by the app (mSource 1). mStart and
+ * mEnd are epoch millis; mDuration is in seconds.
+ */
+@Entity(indices = [Index(value = ["mStart"], unique = true)])
+@TypeConverters(IntArrayConverter::class)
+data class Workout(
+    @ColumnInfo @PrimaryKey(autoGenerate = true) var mId: Int = 0,
+    @ColumnInfo var mTime: Long = 0,//记录时间
+    @ColumnInfo var mLocalTime: String = "",//开始时间
+    @ColumnInfo var mStart: Long = 0,//开始时间戳
+    @ColumnInfo var mEnd: Long = 0,//结束时间戳
+    @ColumnInfo var mDuration: Int = 0,//时长，秒
+    @ColumnInfo var mMode: Int = 0,//运动模式
+    @ColumnInfo var mSource: Int = 0,//0 设备 1 App
+    @ColumnInfo var mStep: Int = 0,//步数
+    @ColumnInfo var mDistance: Int = 0,//距离，米
+    @ColumnInfo var mCalorie: Int = 0,//卡路里，1/1000 千卡
+    @ColumnInfo var mSpeed: Int = 0,//速度
+    @ColumnInfo var mPace: Int = 0,//配速
+    @ColumnInfo var mMaxPace: Int = 0,
+    @ColumnInfo var mMinPace: Int = 0,
+    @ColumnInfo var mSpm: Int = 0,//步频
+    @ColumnInfo var mMaxSpm: Int = 0,
+    @ColumnInfo var mMinSpm: Int = 0,
+    @ColumnInfo var mAvgBpm: Int = 0,//平均心率
+    @ColumnInfo var mMaxBpm: Int = 0,
+    @ColumnInfo var mMinBpm: Int = 0,
+    @ColumnInfo var mAltitude: Int = 0,//海拔
+    @ColumnInfo var mAirPressure: Int = 0,//气压
+    @ColumnInfo var mGoalDistance: Int = 0,//目标距离
+    @ColumnInfo var mGoalTime: Int = 0,//目标时长
+    @ColumnInfo var mGoalCalorie: Int = 0,//目标卡路里
+    @ColumnInfo var mPersonalZone: IntArray? = null,//个人心率区间
+    @ColumnInfo var mFirmwareFlag: String = "",//固件标识
+    @ColumnInfo var mPrototype: String = "",//原型
+    @ColumnInfo var mBleName: String = "",//设备名称
+    @ColumnInfo var mPlatform: String = "",//平台
+    @ColumnInfo var mAGpsType: Int = 0,//AGPS 类型
+    @ColumnInfo var mIsSync: Int = 0,//是否已经同步
+)
