@@ -1,0 +1,247 @@
+package com.telnevio.smartv3.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the maker's cloud API, which cannot be had here: a small HTTP server on this machine
+ * that keeps in memory what the app sends (accounts, profiles, devices, uploaded watch data) and
+ * answers from it in the app's reply form {"code":200,"message":"success","data":...}.
+ * The app reaches it through the user preference API_BASE_URL, e.g. http://127.0.0.1:8080/kotlinweb.
+ * Run: {@code java ... com.telnevio.smartv3.server.LocalCloudServer [port]} (see the README).
+ */
+public final class LocalCloudServer {
+    public static final String CONTEXT = "/kotlinweb";
+
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    /** identity -> user profile */
+    private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
+    /** platform + "/" + openId -> identity */
+    private final Map<String, String> accounts = new ConcurrentHashMap<>();
+    /** identity + "/" + data type -> uploaded records */
+    private final Map<String, JsonArray> data = new ConcurrentHashMap<>();
+    /** identity + "/" + mac address -> device record */
+    private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
+
+    public LocalCloudServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext(CONTEXT + "/", this::handle);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL to store under API_BASE_URL. */
+    public String getBaseUrl() {
+        return "http://127.0.0.1:" + getPort() + CONTEXT;
+    }
+
+    /** What was uploaded for one user and data type (a copy). */
+    public JsonArray uploaded(String identity, String type) {
+        JsonArray list = data.get(identity + "/" + type);
+        return list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
+            Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+            String body = read(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            JsonElement json = null;
+            if (type != null && type.contains("json") && !body.isEmpty()) {
+                json = JsonParser.parseString(body);
+            } else {
+                params.putAll(parseForm(body));
+            }
+            JsonElement result = route(path, params, json);
+            if (result == null) {
+                reply(exchange, 404, 404, "no such path: " + path, null);
+            } else {
+                reply(exchange, 200, 200, "success", result);
+            }
+        } catch (IllegalArgumentException e) {
+            reply(exchange, 400, 400, e.getMessage(), null);
+        } catch (RuntimeException e) {
+            reply(exchange, 500, 500, String.valueOf(e), null);
+        }
+    }
+
+    /** The reply's data for one request, or null when the path is unknown. */
+    private JsonElement route(String path, Map<String, String> params, JsonElement json) {
+        if (path.equals("/appuser/signin_third_party")) {
+            return signIn(params);
+        }
+        if (path.equals("/appuser/update")) {
+            return updateUser(fields(params, json));
+        }
+        if (path.equals("/appuser/get")) {
+            return user(require(params, "identity"));
+        }
+        if (path.equals("/ble_device/update") || path.equals("/ble_device/update2")) {
+            JsonObject device = fields(params, json);
+            String identity = string(device, "identity");
+            String mac = string(device, "macAddress");
+            user(identity);
+            devices.put(identity + "/" + mac, device);
+            return device;
+        }
+        if (path.startsWith("/data/upload/")) {
+            return upload(path.substring("/data/upload/".length()), json);
+        }
+        if (path.startsWith("/data/list/")) {
+            String identity = require(params, "identity");
+            user(identity);
+            return uploaded(identity, path.substring("/data/list/".length()));
+        }
+        return null;
+    }
+
+    /** Signs in with a third party's openId: the same platform and openId give the same account. */
+    private JsonElement signIn(Map<String, String> params) {
+        String platform = require(params, "platform");
+        String openId = require(params, "openId");
+        String identity = accounts.computeIfAbsent(platform + "/" + openId, k -> UUID.randomUUID().toString());
+        JsonObject user = users.computeIfAbsent(identity, k -> new JsonObject());
+        synchronized (user) {
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                if (!user.has(e.getKey())) {
+                    user.addProperty(e.getKey(), e.getValue());
+                }
+            }
+            user.addProperty("identity", identity);
+            return user.deepCopy();
+        }
+    }
+
+    private JsonElement updateUser(JsonObject fields) {
+        JsonObject user = user(string(fields, "identity"));
+        synchronized (user) {
+            for (Map.Entry<String, JsonElement> e : fields.entrySet()) {
+                user.add(e.getKey(), e.getValue());
+            }
+            return user.deepCopy();
+        }
+    }
+
+    /** Body {"identity": ..., "data": [...]}: the records are appended; the reply counts them. */
+    private JsonElement upload(String type, JsonElement json) {
+        if (json == null || !json.isJsonObject()) {
+            throw new IllegalArgumentException("a JSON body is needed");
+        }
+        JsonObject body = json.getAsJsonObject();
+        String identity = string(body, "identity");
+        user(identity);
+        JsonElement records = body.get("data");
+        if (records == null || !records.isJsonArray()) {
+            throw new IllegalArgumentException("data must be a list");
+        }
+        JsonArray list = data.computeIfAbsent(identity + "/" + type, k -> new JsonArray());
+        synchronized (list) {
+            list.addAll(records.getAsJsonArray());
+        }
+        return gson.toJsonTree(records.getAsJsonArray().size());
+    }
+
+    private JsonObject user(String identity) {
+        JsonObject user = users.get(identity);
+        if (user == null) {
+            throw new IllegalArgumentException("unknown identity: " + identity);
+        }
+        return user;
+    }
+
+    private static JsonObject fields(Map<String, String> params, JsonElement json) {
+        JsonObject fields = json != null && json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            fields.addProperty(e.getKey(), e.getValue());
+        }
+        return fields;
+    }
+
+    private static String string(JsonObject object, String key) {
+        JsonElement value = object.get(key);
+        if (value == null || value.isJsonNull() || value.getAsString().isEmpty()) {
+            throw new IllegalArgumentException(key + " is missing");
+        }
+        return value.getAsString();
+    }
+
+    private static String require(Map<String, String> params, String key) {
+        String value = params.get(key);
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException(key + " is missing");
+        }
+        return value;
+    }
+
+    private static Map<String, String> parseForm(String text) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (text == null || text.isEmpty()) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return map;
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private void reply(HttpExchange exchange, int status, int code, String message, JsonElement result)
+            throws IOException {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", code);
+        reply.addProperty("message", message);
+        reply.add("data", result);
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
+        LocalCloudServer server = new LocalCloudServer(port);
+        server.start();
+        System.out.println("LocalCloudServer: set API_BASE_URL to " + server.getBaseUrl());
+    }
+}
