@@ -6,4 +6,10 @@ public final class EmptyActions {
      */
     public static void doNothing() {
     }
+
+    /**
+     * Does nothing; usable wherever a callback with no effect is needed.
+     */
+    public static void noOp() {
+    }
 }

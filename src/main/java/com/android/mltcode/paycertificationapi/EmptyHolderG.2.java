@@ -1,7 +1,0 @@
-package com.android.mltcode.paycertificationapi;
-
-/**
- * Declares no members and cannot be subclassed.
- */
-public final class EmptyHolderG {
-}

@@ -1,8 +1,0 @@
-package com.android.mltcode.paycertificationapi;
-
-/**
- * Declares no fields or methods.
- */
-public final class EmptyHolderTwo {
-
-}

@@ -1,7 +1,0 @@
-package com.android.mltcode.paycertificationapi;
-
-/**
- * Declares no fields or methods.
- */
-public final class EmptyStub {
-}
