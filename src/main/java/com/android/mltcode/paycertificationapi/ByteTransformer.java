@@ -1,11 +1,14 @@
 package com.android.mltcode.paycertificationapi;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 public interface ByteTransformer {
     /**
      * May return null even though the input must be non-null.
      */
-    @Nullable3
-    byte[] onReceive(@NonNull2 byte[] bArr);
+    @Nullable
+    byte[] onReceive(@NonNull byte[] bArr);
 
     void reset();
 }

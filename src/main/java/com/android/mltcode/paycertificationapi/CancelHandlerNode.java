@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.internal.LockFreeLinkedListNode;
+import androidx.annotation.Nullable;
 
 /**
  * Base class for cancellation handlers.
@@ -12,5 +13,5 @@ public abstract class CancelHandlerNode extends LockFreeLinkedListNode implement
     /**
      * Called with a possibly null cause; implementations must handle null themselves.
      */
-    public abstract void onCancel(@Nullable3 Throwable cause);
+    public abstract void onCancel(@Nullable Throwable cause);
 }

@@ -3,6 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import java.util.concurrent.CancellationException;
 
 import kotlin.jvm.JvmField;
+import androidx.annotation.NonNull;
 
 /**
  * 持有取消时的异常
@@ -11,11 +12,11 @@ public final class CancellationWrapper {
     /**
      * Final and set only in the constructor, so the held cause never changes.
      */
-    @NonNull2
+    @NonNull
     @JvmField
     public final CancellationException cause;
 
-    public CancellationWrapper(@NonNull2 CancellationException cause) {
+    public CancellationWrapper(@NonNull CancellationException cause) {
         this.cause = cause;
     }
 }

@@ -1,25 +1,26 @@
 package com.android.mltcode.paycertificationapi;
 
 import kotlin.coroutines.CoroutineContext;
+import androidx.annotation.NonNull;
 
 public final class ContextScope implements CoroutineScope {
 
-    @NonNull2
+    @NonNull
     public final CoroutineContext coroutineContext;
 
-    public ContextScope(@NonNull2 CoroutineContext context) {
+    public ContextScope(@NonNull CoroutineContext context) {
         // Kept as given, with no copy or null check.
         this.coroutineContext = context;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         // Uses the getter, matching what getCoroutineContext() returns.
         return "CoroutineScope(coroutineContext=" + getCoroutineContext() + ')';

@@ -1,14 +1,16 @@
 package com.android.mltcode.paycertificationapi;
 
+import androidx.annotation.NonNull;
+
 public final class CoroutineStackTraceKt {
-    @NonNull2
+    @NonNull
     public static final String COROUTINE_MARKER;
 
     static {
         COROUTINE_MARKER = "_COROUTINE";
     }
 
-    @NonNull2
+    @NonNull
     public static final String getCoroutineMarker() {
         return COROUTINE_MARKER;
     }

@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.List;
 
 import kotlin.sequences.Sequence;
+import androidx.annotation.NonNull;
 
 /**
  * writeAll, flush and close declare no IOException, so implementations cannot throw checked

@@ -6,21 +6,22 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.JvmField;
 
 import kotlinx.coroutines.CoroutineDispatcher;
+import androidx.annotation.NonNull;
 
 /**
  * 执行线程调度工具类
  */
 public final class DispatcherExecutor implements Executor {
-    @NonNull2
+    @NonNull
     @JvmField
     public final CoroutineDispatcher dispatcher;
 
-    public DispatcherExecutor(@NonNull2 CoroutineDispatcher dispatcher) {
+    public DispatcherExecutor(@NonNull CoroutineDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 
     @Override
-    public void execute(@NonNull2 Runnable command) {
+    public void execute(@NonNull Runnable command) {
         // Dispatches only when the dispatcher asks for it; otherwise the command runs at once on
         // the calling thread.
         if (this.dispatcher.isDispatchNeeded(EmptyCoroutineContext.INSTANCE)) {
@@ -31,7 +32,7 @@ public final class DispatcherExecutor implements Executor {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         return this.dispatcher.toString();
     }

@@ -1,6 +1,8 @@
 package com.android.mltcode.paycertificationapi;
 
 import kotlin.ranges.OpenEndRange;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /** A range of values of type {@code Double}. */
 public final class DoubleOpenRange implements OpenEndRange {
@@ -18,7 +20,7 @@ public final class DoubleOpenRange implements OpenEndRange {
         return b <= c;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public Double getEndExclusive() {
         return endExclusive;
@@ -32,7 +34,7 @@ public final class DoubleOpenRange implements OpenEndRange {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object object) {
+    public boolean equals(@Nullable Object object) {
         if (object instanceof DoubleOpenRange) {
             // Any two empty ranges are equal whatever their bounds, so 5.0..<1.0 equals 2.0..<2.0.
             return (isEmpty() && ((DoubleOpenRange) object).isEmpty()) ||
@@ -64,13 +66,13 @@ public final class DoubleOpenRange implements OpenEndRange {
         return d >= this.start && d < this.endExclusive;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public Double getStart() {
         return start;
     }
 
-    @NonNull2
+    @NonNull
     @Override
     public String toString() {
         return start + "..<" + endExclusive;

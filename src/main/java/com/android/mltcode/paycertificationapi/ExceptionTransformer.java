@@ -1,6 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
 import kotlin.jvm.functions.Function1;
+import androidx.annotation.NonNull;
 
 /**
  * Implements the mapping between an original exception class and its transformation.
@@ -10,7 +11,7 @@ public abstract class ExceptionTransformer {
     /**
      * Must return a non-null mapping function for the given exception class.
      */
-    @NonNull2
+    @NonNull
     public abstract Function1<Throwable, Throwable> getTransformer(
-            @NonNull2 Class<? extends Throwable> exceptionClass);
+            @NonNull Class<? extends Throwable> exceptionClass);
 }

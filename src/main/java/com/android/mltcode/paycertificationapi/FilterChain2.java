@@ -2,6 +2,7 @@ package com.android.mltcode.paycertificationapi;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.annotation.NonNull;
 
 /**
  * Subclasses supply both an event test and the continuations for an event.
@@ -9,6 +10,6 @@ import kotlin.coroutines.Continuation;
 public abstract class FilterChain2<F> {
     public abstract boolean accepts(F event);
 
-    @NonNull2
+    @NonNull
     public abstract Continuation<Unit>[] createContinuations(F createContinuation);
 }

@@ -1,6 +1,8 @@
 package com.android.mltcode.paycertificationapi;
 
 import kotlin.jvm.JvmField;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class NamedSentinel {
     @JvmField

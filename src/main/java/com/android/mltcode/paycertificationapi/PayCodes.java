@@ -1,6 +1,8 @@
 package com.android.mltcode.paycertificationapi;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class PayCodes {
    /**

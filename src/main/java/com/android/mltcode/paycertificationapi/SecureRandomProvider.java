@@ -1,6 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
 import java.security.SecureRandom;
+import org.jetbrains.annotations.NotNull;
 
 public final class SecureRandomProvider {
     @NotNull

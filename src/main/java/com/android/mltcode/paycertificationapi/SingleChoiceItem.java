@@ -1,5 +1,8 @@
 package com.android.mltcode.paycertificationapi;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 /**
  * A mutable pair whose equals and hashCode use both fields. Changing a field while the item is in
  * a hash set or map key breaks lookup.
@@ -33,13 +36,13 @@ public final class SingleChoiceItem {
         return this.subTitle;
     }
 
-    @NonNull2
+    @NonNull
     public final SingleChoiceItem copy(int i, int i2) {
         return new SingleChoiceItem(i, i2);
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this != obj) {
             if (!(obj instanceof SingleChoiceItem)) {
                 return false;
@@ -57,7 +60,7 @@ public final class SingleChoiceItem {
     }
 
     @Override
-    @NonNull2
+    @NonNull
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("SingleChoiceItem(title=");

@@ -1,14 +1,20 @@
 package com.android.mltcode.paycertificationapi;
 
+import kotlin.SinceKotlin;
+import kotlin.coroutines.Continuation;
+import kotlin.internal.InlineOnly;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SuspendFunctionWrapper {
     @InlineOnly
     @SinceKotlin(
             version = "1.2"
     )
-    public static final <R> Consumer2<Continuation<? super R>, Object> toSuspendBlock(Consumer2<? super Continuation<? super R>, ? extends Object> block) {
+    public static final <R> Function1<Continuation<? super R>, Object> toSuspendBlock(Function1<? super Continuation<? super R>, ? extends Object> block) {
         Intrinsics.checkNotNullParameter(block, "block");
         // This cast returns the same object, so no wrapper is created and the result is block
         // itself.
-        return (Consumer2<Continuation<? super R>, Object>)(Consumer2)block;
+        return (Function1<Continuation<? super R>, Object>)(Function1)block;
     }
 }

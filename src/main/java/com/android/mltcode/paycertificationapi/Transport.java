@@ -2,26 +2,28 @@ package com.android.mltcode.paycertificationapi;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Kotlin suspend functions seen from Java: each takes a Continuation and returns a result or the
  * suspension marker.
  */
 public interface Transport {
-  @Nullable3
-  Object close(@NonNull2 Continuation<? super Unit> continuation);
+  @Nullable
+  Object close(@NonNull Continuation<? super Unit> continuation);
 
-  @Nullable3
-  Object connect(@NonNull2 Continuation<? super Unit> continuation);
+  @Nullable
+  Object connect(@NonNull Continuation<? super Unit> continuation);
 
-  void attach(@NonNull2 CoroutineScope scope);
+  void attach(@NonNull CoroutineScope scope);
 
-  @Nullable3
-  Object flush(@NonNull2 Continuation<? super Unit> continuation);
+  @Nullable
+  Object flush(@NonNull Continuation<? super Unit> continuation);
 
-  @Nullable3
+  @Nullable
   String getId();
 
-  @Nullable3
-  Object send(@NonNull2 byte[] data, @NonNull2 Continuation<? super Unit> continuation);
+  @Nullable
+  Object send(@NonNull byte[] data, @NonNull Continuation<? super Unit> continuation);
 }

@@ -1,5 +1,8 @@
 package com.android.mltcode.paycertificationapi;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 public final class UserProfile {
     public final int age;
     public final int gender;
@@ -40,12 +43,12 @@ public final class UserProfile {
         return this.height;
     }
 
-    @NonNull2
+    @NonNull
     public final UserProfile copy(int age, int gender, int height) {
         return new UserProfile(age, gender, height);
     }
 
-    public boolean equals(@Nullable3 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -62,7 +65,7 @@ public final class UserProfile {
         return (((Integer.hashCode(this.age) * 31) + Integer.hashCode(this.gender)) * 31) + Integer.hashCode(this.height);
     }
 
-    @NonNull2
+    @NonNull
     public String toString() {
         return "User(age=" + this.age + ", gender=" + this.gender + ", height=" + this.height + ")";
     }
