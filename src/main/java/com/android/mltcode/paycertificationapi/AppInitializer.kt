@@ -2,7 +2,7 @@ package com.android.mltcode.paycertificationapi
 
 import android.app.Application
 
-object AppInitializer : Initializer2 {
+object AppInitializer : Initializer {
     /**
      * Forwards the Application to SdkBootstrap and keeps no state of its own.
      */

@@ -1,9 +1,10 @@
 package com.android.mltcode.paycertificationapi;
 
-public final class Initializer {
+import android.app.Application;
+
+public interface Initializer {
     /**
-     * Does nothing; calling it has no effect.
+     * Called by BaseApplication.runInitializers, in registration order, with the running app.
      */
-    public static void initialize() {
-    }
+    void initialize(Application app);
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import com.blankj.utilcode.util.LogUtils;
 
-public final class SkinInitializer implements ApplicationInitializer {
+public final class SkinInitializer implements Initializer {
    @NonNullable
    public static final SkinInitializer INSTANCE = new SkinInitializer();
 

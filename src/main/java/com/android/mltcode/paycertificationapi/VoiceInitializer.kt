@@ -7,7 +7,7 @@ import com.telnevio.smartv3.biz.voice.v2.VoiceManagerV2
 /**
  * Voice 模块
  */
-object VoiceInitializer : Initializer2 {
+object VoiceInitializer : Initializer {
     override fun initialize(app: Application) {
         // VoiceManagerV2 is used only when the feature is disabled and the firmware is not
         // special. Every other case uses VoiceManager.

@@ -21,7 +21,7 @@ open class BaseApplication : Application() {
         registerInitializers(initializers)
         // Runs in registration order, since mutableSetOf keeps insertion order; equal initializers
         // added twice run once.
-        initializers.forEach { it.initWith(this) }
+        initializers.forEach { it.initialize(this) }
     }
 
     @CallSuper

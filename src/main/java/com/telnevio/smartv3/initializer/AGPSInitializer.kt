@@ -10,7 +10,7 @@ import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.DialogFactory
 import com.android.mltcode.paycertificationapi.EventTag
-import com.android.mltcode.paycertificationapi.Initializer2
+import com.android.mltcode.paycertificationapi.Initializer
 import com.android.mltcode.paycertificationapi.InitializerRegistry
 import com.android.mltcode.paycertificationapi.LoadingDialog
 import com.android.mltcode.paycertificationapi.ProgressPopup
@@ -42,7 +42,7 @@ import java.net.InetSocketAddress
 import java.net.Socket
 import kotlin.concurrent.thread
 
-internal object AGPSInitializer : Initializer2 {
+internal object AGPSInitializer : Initializer {
     private const val LOG_TAG = "AGPS"
 
     private const val SHORT_SYNC_INTERVAL_HOURS = 3
@@ -56,7 +56,7 @@ internal object AGPSInitializer : Initializer2 {
     private var syncing = false
     private var loadingDialog: LoadingDialog? = null
 
-    override fun init(app: Application) {
+    override fun initialize(app: Application) {
         InitializerRegistry.get().register(this)
 
         // 1. Register to receive the system time tick broadcast

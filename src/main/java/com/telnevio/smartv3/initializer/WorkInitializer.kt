@@ -9,7 +9,7 @@ import androidx.work.NetworkType
 import androidx.work.Operation
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
-import com.android.mltcode.paycertificationapi.AppInitializer
+import com.android.mltcode.paycertificationapi.Initializer
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.EventDispatcher
@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-object WorkInitializer : AppInitializer {
+object WorkInitializer : Initializer {
 
     const val uploadDataTag = "uploadData"
     const val fitnessSiteUploadTag = "fitness_site_upload"
