@@ -11,7 +11,7 @@ import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.DialogFactory
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.Initializer
-import com.android.mltcode.paycertificationapi.InitializerRegistry
+import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.android.mltcode.paycertificationapi.LoadingDialog
 import com.android.mltcode.paycertificationapi.ProgressPopup
 import com.android.mltcode.paycertificationapi.ReceiverRegistrar
@@ -57,7 +57,7 @@ internal object AGPSInitializer : Initializer {
     private var loadingDialog: LoadingDialog? = null
 
     override fun initialize(app: Application) {
-        InitializerRegistry.get().register(this)
+        EventBusProvider.getDefault().register(this)
 
         // 1. Register to receive the system time tick broadcast
         ReceiverRegistrar.registerReceiver(
