@@ -1,5 +1,6 @@
 package com.android.mltcode.paycertificationapi;
 
+import androidx.annotation.NonNull;
 import com.brinomex.baseble.scanner.BleDevice;
 
 /**
@@ -8,7 +9,7 @@ import com.brinomex.baseble.scanner.BleDevice;
 public interface BleScanListener {
     void onScanStateChanged(boolean start);
 
-    void onDeviceFound(@NonNull2 BleDevice bleDevice);
+    void onDeviceFound(@NonNull BleDevice bleDevice);
 
     void onScanFinished();
 }

@@ -38,8 +38,9 @@ class BleConnectorInitListener: BleGattListener {
                 BleConnector.removeSyncTimeout()
             }
             if (BleConnector.mBleStream != null) {
+                val streamKey = BleConnector.mBleStream!!.mBleKey
                 BleConnector.notifyHandlers {
-                    it.onStreamProgress(false, -1, 0, 0)
+                    it.onStreamProgress(false, -1, 0, 0, streamKey)
                 }
             }
             BleConnector.checkStreamProgress()

@@ -26,7 +26,7 @@ object ConnectorManage {
         if (ret == null) {
             val connector = MultiDeviceBleConnector()
             ret = connector
-            ret.init(mApp, bleCache = BaseBleCache.create(mac))
+            ret.init(mApp, BaseBleCache.create(mac))
             mBleConnectors.add(connector)
             ret.refreshDeviceInfo = false
         }
@@ -39,7 +39,7 @@ object ConnectorManage {
         if (ret ==null){
             val connector = MultiDeviceBleConnector()
             ret = connector
-            ret.init(mApp, bleCache = BaseBleCache.create(mac))
+            ret.init(mApp, BaseBleCache.create(mac))
             mBleConnectors.add(connector)
             ret.refreshDeviceInfo = false
         }

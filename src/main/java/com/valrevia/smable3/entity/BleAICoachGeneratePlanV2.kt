@@ -1,7 +1,5 @@
 package com.valrevia.smable3.entity
 
-import com.android.mltcode.paycertificationapi.ArrayUtils
-import com.android.mltcode.paycertificationapi.AverageUtils
 import com.brinomex.baseble.data.BleWritable
 import java.nio.ByteOrder
 
@@ -33,20 +31,20 @@ data class BleAICoachGeneratePlanV2(
         writeObject(BleTime.ofLocal(mPlanStartTime))
         // Splits the per-day values into blocks of 28. Each block is written as one four-byte week
         // object, so only the first 112 values are sent.
-        val fillPlanTime = AverageUtils.chunked(mPlanTime, 28);
+        val fillPlanTime = mPlanTime.chunked(28);
         for (index in 0..3) {
             if (fillPlanTime.size>index){
-                writeObject(BleWeekPlanTimeV2.ofPlanTime(AverageUtils.toList(fillPlanTime[index])))
+                writeObject(BleWeekPlanTimeV2.ofPlanTime(fillPlanTime[index].toList()))
             }else{
                 // An absent block is sent as four zero bytes, so the fields after it stay at fixed
                 // offsets. Byte order does not matter for zeros.
                 writeInt32(0)
             }
         }
-        val fillComplete = AverageUtils.chunked(mCompletionMark, 28);
+        val fillComplete = mCompletionMark.chunked(28);
         for (index in 0..3) {
             if (fillComplete.size>index){
-                writeObject(BleWeekPlanTimeV2.ofPlanTime(AverageUtils.toList(fillComplete[index])))
+                writeObject(BleWeekPlanTimeV2.ofPlanTime(fillComplete[index].toList()))
             }else{
                 writeInt32(0)
             }
@@ -103,14 +101,14 @@ data class BleAICoachGeneratePlanV2(
             // encode uses.
             planTime.mBytes = readBytes(4)
             planTime.decode()
-            mPlanTime.addAll(ArrayUtils.take(planTime.mList,28));
+            mPlanTime.addAll(planTime.mList.take(28));
         }
         mCompletionMark.clear()
         for (index in 0..3) {
             val completionMark = BleWeekPlanTime::class.java.newInstance()
             completionMark.mBytes = readBytes(4)
             completionMark.decode()
-            mCompletionMark.addAll(ArrayUtils.take(completionMark.mList,28));
+            mCompletionMark.addAll(completionMark.mList.take(28));
         }
 
         // Courses and leave days are not read back, so those fields keep whatever values they

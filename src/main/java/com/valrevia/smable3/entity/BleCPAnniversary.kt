@@ -55,7 +55,7 @@ data class BleCPAnniversary(
      * Fixed frame: 1*2 covers mUser and mType, 8*2 the two times, 7 reserved bytes, two 2-byte
      * length fields, and the 40- and 300-byte text slots, 369 bytes in all.
      */
-    override fun getMLengthToWrite() = 1 * 2 + 8 * 2 + 7 * 1 + 2 + TITLE_MAX_LENGTH + 2 + CONTENT_MAX_LENGTH
+    override val mLengthToWrite get() = 1 * 2 + 8 * 2 + 7 * 1 + 2 + TITLE_MAX_LENGTH + 2 + CONTENT_MAX_LENGTH
 
     override fun toString(): String {
         return "BleCPAnniversary(mUser=$mUser, mTime=$mTime, mAnniversaryTime=$mAnniversaryTime, mType=$mType, mTitle='$mTitle', mContent='$mContent')"

@@ -19,7 +19,7 @@ data class BleCPAvatar(
     /**
      * Two 4-byte sizes plus both images: 100 and 200 bytes give 308.
      */
-    override fun getMLengthToWrite() = mMeImageData.size + mCPImageData.size + 4 * 2
+    override val mLengthToWrite get() = mMeImageData.size + mCPImageData.size + 4 * 2
 
     override fun toString(): String {
         return "BleCPAvatar(mMeImageData=${mMeImageData.size}, mCPImageData=${mCPImageData.size})"

@@ -49,7 +49,7 @@ data class BleChatMessage(
      * bytes of time, 9 reserved bytes and a 2-byte length. The content bytes follow, measured in
      * TextCharsets.DEFAULT, so multi-byte characters are counted by their encoded size.
      */
-    override fun getMLengthToWrite() = 140 + mContent.toByteArray(TextCharsets.DEFAULT).size
+    override val mLengthToWrite get() = 140 + mContent.toByteArray(TextCharsets.DEFAULT).size
 
     /**
      * Reads the same fields, widths and order that encode writes, so any layout change must be

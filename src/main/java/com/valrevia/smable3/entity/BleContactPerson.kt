@@ -13,7 +13,7 @@ data class BleContactPerson(var mName: String = "", var mPhone: String = "") : B
         const val ITEM_LENGTH = NAME_LENGTH + PHONE_LENGTH
     }
 
-    override fun getMLengthToWrite() = ITEM_LENGTH
+    override val mLengthToWrite get() = ITEM_LENGTH
 
     override fun decode() {
         super.decode()

@@ -18,7 +18,7 @@ data class BleCyWeeAlgorithmGpsData(
         const val ITEM_LENGTH = 50
     }
 
-    override fun getMLengthToWrite() = ITEM_LENGTH
+    override val mLengthToWrite get() = ITEM_LENGTH
 
     /**
      * The read order must mirror encode exactly; every value is little-endian.

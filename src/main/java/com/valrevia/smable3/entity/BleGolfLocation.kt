@@ -16,7 +16,7 @@ class BleGolfLocation : BleWritable() {
 		writeInt16(mBack) // back
 	}
 
-	override fun getMLengthToWrite(): Int {
+	override val mLengthToWrite: Int get() {
 		return ITEM_HEADER_LENGTH
 	}
 

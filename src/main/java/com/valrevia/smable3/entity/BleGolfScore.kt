@@ -31,7 +31,7 @@ class BleGolfScore : BleWritable() {
 		writeInt8(0)
 	}
 
-	override fun getMLengthToWrite(): Int {
+	override val mLengthToWrite: Int get() {
 		return ITEM_HEADER_LENGTH
 	}
 

@@ -8,7 +8,7 @@ data class BleSGKeywordAwake(
     var mAssistant: String = "",
 ) : BleWritable() {
 
-    companion object
+    companion object {}
 
     override fun encode() {
         super.encode()

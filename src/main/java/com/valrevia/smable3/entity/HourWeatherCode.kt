@@ -26,7 +26,7 @@ data class HourWeatherCode(
      *
      * @return 写到指令字节数组中的字节长度
      */
-    override fun getMLengthToWrite(): Int {
+    override val mLengthToWrite: Int get() {
         return TIDE_ITEM_LENGTH
     }
 }

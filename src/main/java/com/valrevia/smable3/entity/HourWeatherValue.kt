@@ -24,7 +24,7 @@ data class HourWeatherValue(
      *
      * @return 写到指令字节数组中的字节长度
      */
-    override fun getMLengthToWrite(): Int {
+    override val mLengthToWrite: Int get() {
         return TIDE_ITEM_LENGTH
     }
 }

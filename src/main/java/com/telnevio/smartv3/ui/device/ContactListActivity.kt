@@ -15,7 +15,7 @@ import com.android.mltcode.paycertificationapi.SelectableItem
 import com.android.mltcode.paycertificationapi.SpStore
 import com.baoyz.swipemenulistview.SwipeMenuListView
 import com.brinomex.androidbase.list.BaseListActivity
-import com.brinomex.baseble.data.getMHexString
+import com.brinomex.baseble.data.mHexString
 import com.blankj.utilcode.util.EncodeUtils
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.SizeUtils
@@ -114,7 +114,7 @@ class ContactListActivity : BaseListActivity<ContactResult>() {
                     }
                     index++
                 }
-                LogUtils.d(bytes.getMHexString())
+                LogUtils.d(bytes.mHexString)
                 BleConnector.sendStream(BleKey.CONTACT, bytes)
             } else {
                 // An empty list is sent as a DELETE command instead of a zero-length stream; the

@@ -1,0 +1,4 @@
+package com.android.mltcode.paycertificationapi
+
+/** The scanner's device filter: the same contract as BleDeviceFilter. */
+typealias DeviceFilter = BleDeviceFilter

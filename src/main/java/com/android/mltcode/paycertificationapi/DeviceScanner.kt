@@ -1,0 +1,4 @@
+package com.android.mltcode.paycertificationapi
+
+/** What ScanFilterFactory.createFilter hands out: a configured AbsBleScanner. */
+typealias DeviceScanner = AbsBleScanner

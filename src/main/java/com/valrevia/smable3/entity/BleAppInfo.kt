@@ -1,0 +1,44 @@
+package com.valrevia.smable3.entity
+
+import com.brinomex.baseble.data.BleWritable
+import java.nio.ByteOrder
+
+/**
+ * An app of the watch's app store.
+ */
+data class BleAppInfo(
+    var mPackage: String = "",
+    var mVersion: String = "",
+    var mName: String = "",
+    var mSize: Int = 0,
+    var mApiVersion: Int = 1,
+    var mIsGame: Int = 0
+) : BleWritable() {
+
+    companion object {
+        const val ITEM_LENGTH = 118
+    }
+
+    override val mLengthToWrite: Int
+        get() = ITEM_LENGTH
+
+    override fun decode() {
+        super.decode()
+        mPackage = readString(64)
+        mVersion = readString(16)
+        mName = readString(32)
+        mSize = readInt32(ByteOrder.LITTLE_ENDIAN)
+        mApiVersion = readUInt8()
+        mIsGame = readUInt8()
+    }
+
+    override fun encode() {
+        super.encode()
+        writeStringWithFix(mPackage, 64)
+        writeStringWithFix(mVersion, 16)
+        writeStringWithFix(mName, 32)
+        writeInt32(mSize, ByteOrder.LITTLE_ENDIAN)
+        writeInt8(mApiVersion)
+        writeInt8(mIsGame)
+    }
+}

@@ -1,0 +1,41 @@
+package com.valrevia.smable3.entity
+
+import com.brinomex.baseble.data.BleWritable
+import java.nio.ByteOrder
+
+/**
+ * Turn-by-turn navigation.
+ */
+data class BleNaviInfo(
+    var mDirection: Int = 0,
+    var mDistance: Int = 0,
+    var mRemainDistance: Int = 0,
+    var mRemainTime: Int = 0,
+    var mRoad: String = ""
+) : BleWritable() {
+
+    companion object {
+        const val ITEM_LENGTH = 45
+    }
+
+    override val mLengthToWrite: Int
+        get() = ITEM_LENGTH
+
+    override fun decode() {
+        super.decode()
+        mDirection = readUInt8()
+        mDistance = readInt32(ByteOrder.LITTLE_ENDIAN)
+        mRemainDistance = readInt32(ByteOrder.LITTLE_ENDIAN)
+        mRemainTime = readInt32(ByteOrder.LITTLE_ENDIAN)
+        mRoad = readString(32)
+    }
+
+    override fun encode() {
+        super.encode()
+        writeInt8(mDirection)
+        writeInt32(mDistance, ByteOrder.LITTLE_ENDIAN)
+        writeInt32(mRemainDistance, ByteOrder.LITTLE_ENDIAN)
+        writeInt32(mRemainTime, ByteOrder.LITTLE_ENDIAN)
+        writeStringWithFix(mRoad, 32)
+    }
+}

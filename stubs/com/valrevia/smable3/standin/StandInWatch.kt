@@ -1,0 +1,355 @@
+package com.valrevia.smable3.standin
+
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothGattService
+import android.os.Handler
+import android.os.Looper
+import com.brinomex.baseble.data.BleBuffer
+import com.brinomex.baseble.data.BleReadable
+import com.valrevia.smable3.BleCommand
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.component.BaseBleConnector
+import com.valrevia.smable3.component.BleFrame
+import com.valrevia.smable3.entity.BleDeviceInfo
+import com.valrevia.smable3.entity.BleIdObject
+import com.valrevia.smable3.entity.BleStreamPacket
+import java.io.ByteArrayOutputStream
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.UUID
+
+/**
+ * Stand-in for the watch, which is a device and cannot be had here. It offers the protocol's GATT
+ * service, takes the app's frames from the write characteristic and answers on the notify
+ * characteristic as the watch does: it binds (answering with its BleDeviceInfo), opens the
+ * session of the bound id, keeps what it is sent (settings, id lists, streamed files) and hands it
+ * back on a read, and gives out the records it holds when a data key is read (then forgets them).
+ * It can also start commands itself (push). A broken frame gets a NAK; a NAK gets the last frame
+ * again.
+ *
+ * It works on plain Android Bluetooth objects: whoever links it to a GATT connection calls
+ * [attach] with that connection and the app's callback, and uses the returned callback in its place
+ * (under Robolectric: ShadowBluetoothDevice's connection interceptor and ShadowBluetoothGatt).
+ */
+class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String = "1.0.0") {
+
+    private val mHandler = Handler(Looper.getMainLooper())
+
+    val mService: BluetoothGattService =
+        BluetoothGattService(UUID.fromString(BaseBleConnector.SERVICE_UUID), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+
+    val mNotifyCharacteristic = BluetoothGattCharacteristic(
+        UUID.fromString(BaseBleConnector.CH_NOTIFY_UUID),
+        BluetoothGattCharacteristic.PROPERTY_NOTIFY,
+        BluetoothGattCharacteristic.PERMISSION_READ,
+    ).apply {
+        addDescriptor(
+            BluetoothGattDescriptor(
+                UUID.fromString(CCC_DESCRIPTOR),
+                BluetoothGattDescriptor.PERMISSION_READ or BluetoothGattDescriptor.PERMISSION_WRITE,
+            )
+        )
+    }
+
+    val mWriteCharacteristic = BluetoothGattCharacteristic(
+        UUID.fromString(BaseBleConnector.CH_WRITE_UUID),
+        BluetoothGattCharacteristic.PROPERTY_WRITE or BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE,
+        BluetoothGattCharacteristic.PERMISSION_WRITE,
+    )
+
+    init {
+        mService.addCharacteristic(mNotifyCharacteristic)
+        mService.addCharacteristic(mWriteCharacteristic)
+    }
+
+    private var mGatt: BluetoothGatt? = null
+    private var mAppCallback: BluetoothGattCallback? = null
+
+    /** Bytes per notification: the MTU the app asked for, less the ATT header. */
+    private var mChunkSize = 20
+
+    private val mReceiveBuffer = ByteArrayOutputStream()
+    private var mSequence = 0
+    private var mLastFrame: ByteArray? = null
+    private var mResends = 0
+
+    /** The id the app bound with; 0 while unbound. */
+    var mBoundId = 0
+        private set
+
+    var isSessionOpen = false
+        private set
+
+    /** What the app set, by key (the last payload of CREATE or UPDATE). */
+    val mSettings = HashMap<BleKey, ByteArray>()
+
+    /** Id lists (alarms...) by key: entry bytes by id. */
+    val mIdLists = HashMap<BleKey, LinkedHashMap<Int, ByteArray>>()
+
+    /** Records waiting to be read, by data key. */
+    private val mRecords = HashMap<BleKey, MutableList<ByteArray>>()
+
+    /** Files streamed to the watch, by key, once complete. */
+    val mFiles = HashMap<BleKey, ByteArray>()
+    private val mStreams = HashMap<BleKey, ByteArrayOutputStream>()
+
+    /** Every command the app sent, in order. */
+    val mReceived = ArrayList<BleFrame>()
+
+    /** The app's answers to commands the watch started. */
+    val mReplies = ArrayList<BleFrame>()
+
+    /** NAKs the watch got from the app, and sent to it. */
+    var mNaksReceived = 0
+        private set
+    var mNaksSent = 0
+        private set
+
+    /** Keys the watch does not answer, as a watch that hangs on them. */
+    val mSilentKeys = HashSet<BleKey>()
+
+    /**
+     * Takes over [gatt]: frames the app writes come to the watch, and [appCallback] gets the
+     * watch's notifications. Returns the callback to hand the connection instead of the app's.
+     */
+    fun attach(gatt: BluetoothGatt, appCallback: BluetoothGattCallback): BluetoothGattCallback {
+        mGatt = gatt
+        mAppCallback = appCallback
+        mReceiveBuffer.reset()
+        return object : BluetoothGattCallback() {
+            override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
+                if (newState != android.bluetooth.BluetoothProfile.STATE_CONNECTED) isSessionOpen = false
+                appCallback.onConnectionStateChange(gatt, status, newState)
+            }
+
+            override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) =
+                appCallback.onServicesDiscovered(gatt, status)
+
+            override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) =
+                appCallback.onDescriptorWrite(gatt, descriptor, status)
+
+            override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) {
+                mChunkSize = mtu - 3
+                appCallback.onMtuChanged(gatt, mtu, status)
+            }
+
+            @Suppress("DEPRECATION")
+            override fun onCharacteristicWrite(gatt: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+                val value = characteristic.value ?: ByteArray(0)
+                appCallback.onCharacteristicWrite(gatt, characteristic, status)
+                if (characteristic.uuid == mWriteCharacteristic.uuid) {
+                    mHandler.post { onWrite(value) }
+                }
+            }
+        }
+    }
+
+    /** The advertising data: flags and the complete local name. */
+    fun advertisement(): ByteArray {
+        val name = mDeviceInfo.mBleName.toByteArray(Charsets.UTF_8)
+        return byteArrayOf(2, 0x01, 0x06, (name.size + 1).toByte(), 0x09) + name
+    }
+
+    /** Records the watch will give out when [bleKey] is read. */
+    fun addRecords(bleKey: BleKey, records: List<BleBuffer>) {
+        mRecords.getOrPut(bleKey) { ArrayList() }.addAll(records.map { it.toByteArray() })
+    }
+
+    fun recordCount(bleKey: BleKey): Int = mRecords[bleKey]?.size ?: 0
+
+    /** The watch starts a command (no reply flag), as when the wearer does something. */
+    fun push(bleKey: BleKey, bleKeyFlag: BleKeyFlag, data: ByteArray = ByteArray(0)) {
+        send(BleFrame(0, nextSequence(), bleKey, bleKeyFlag, data).encode())
+    }
+
+    /** Sends bytes as they are, for frames the app must refuse. */
+    fun sendRaw(bytes: ByteArray) {
+        mLastFrame = bytes
+        mResends = 0
+        notifyChunks(bytes)
+    }
+
+    /** Sends [frame] now but keeps [resendAs] to send when the app asks for it again. */
+    fun sendCorrupted(frame: ByteArray, resendAs: ByteArray) {
+        notifyChunks(frame)
+        mLastFrame = resendAs
+        mResends = 0
+    }
+
+    /** A frame of this watch's own, with the next sequence number. */
+    fun frame(bleKey: BleKey, bleKeyFlag: BleKeyFlag, data: ByteArray, flags: Int = 0): ByteArray =
+        BleFrame(flags, nextSequence(), bleKey, bleKeyFlag, data).encode()
+
+    /** The wearer unbinds on the watch. */
+    fun unbindOnWatch() {
+        mBoundId = 0
+        isSessionOpen = false
+        push(BleKey.IDENTITY, BleKeyFlag.DELETE)
+    }
+
+    private fun nextSequence(): Int {
+        mSequence = (mSequence + 1) and 0xFF
+        return mSequence
+    }
+
+    private fun send(frame: ByteArray) {
+        mLastFrame = frame
+        mResends = 0
+        notifyChunks(frame)
+    }
+
+    private fun notifyChunks(bytes: ByteArray) {
+        var offset = 0
+        while (offset < bytes.size) {
+            val chunk = bytes.copyOfRange(offset, minOf(bytes.size, offset + mChunkSize))
+            mHandler.post {
+                val gatt = mGatt ?: return@post
+                mAppCallback?.onCharacteristicChanged(gatt, mNotifyCharacteristic, chunk)
+            }
+            offset += mChunkSize
+        }
+    }
+
+    private fun sendNak() {
+        mNaksSent++
+        notifyChunks(BleFrame.nak(mSequence).encode())
+    }
+
+    private fun onWrite(chunk: ByteArray) {
+        if (mReceiveBuffer.size() == 0 && (chunk.isEmpty() || (chunk[0].toInt() and 0xFF) != BleFrame.MAGIC)) {
+            sendNak()
+            return
+        }
+        mReceiveBuffer.write(chunk)
+        val buffer = mReceiveBuffer.toByteArray()
+        val length = BleFrame.frameLength(buffer)
+        if (length < 0 || buffer.size < length) return
+        mReceiveBuffer.reset()
+        val frame = try {
+            BleFrame.parse(buffer)
+        } catch (e: BleFrame.FrameException) {
+            sendNak()
+            return
+        }
+        when {
+            frame.isNak -> {
+                mNaksReceived++
+                if (mResends < MAX_RESENDS) {
+                    mResends++
+                    mLastFrame?.let { notifyChunks(it) }
+                }
+            }
+            frame.isReply -> mReplies.add(frame)
+            else -> onCommand(frame)
+        }
+    }
+
+    private fun reply(frame: BleFrame, data: ByteArray) {
+        send(BleFrame(BleFrame.FLAG_REPLY, nextSequence(), frame.mKey, frame.mBleKeyFlag, data).encode())
+    }
+
+    private fun status(ok: Boolean, data: ByteArray = ByteArray(0)): ByteArray =
+        byteArrayOf((if (ok) BleFrame.STATUS_OK else BleFrame.STATUS_FAILED).toByte()) + data
+
+    private fun int32(data: ByteArray): Int =
+        if (data.size < 4) 0 else ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN).int
+
+    private fun onCommand(frame: BleFrame) {
+        mReceived.add(frame)
+        val bleKey = frame.mBleKey
+        if (bleKey in mSilentKeys) return
+        val flag = frame.mBleKeyFlag
+        when (bleKey) {
+            BleKey.IDENTITY -> when (flag) {
+                BleKeyFlag.CREATE -> {
+                    mBoundId = int32(frame.mData)
+                    mDeviceInfo.mId = mBoundId
+                    reply(frame, status(true, mDeviceInfo.toByteArray()))
+                }
+                BleKeyFlag.DELETE -> {
+                    mBoundId = 0
+                    isSessionOpen = false
+                    reply(frame, status(true))
+                }
+                else -> reply(frame, status(mBoundId != 0))
+            }
+            BleKey.SESSION -> {
+                isSessionOpen = mBoundId != 0 && int32(frame.mData) == mBoundId
+                reply(frame, status(isSessionOpen))
+            }
+            else -> when {
+                !isSessionOpen -> reply(frame, status(false))
+                flag == BleKeyFlag.READ || flag == BleKeyFlag.READ_CONTINUE -> reply(frame, read(bleKey))
+                bleKey.mBleCommand == BleCommand.IO -> reply(frame, status(receiveStreamPacket(bleKey, frame.mData)))
+                else -> {
+                    store(bleKey, flag, frame.mData)
+                    reply(frame, status(true))
+                }
+            }
+        }
+    }
+
+    private fun receiveStreamPacket(bleKey: BleKey, data: ByteArray): Boolean {
+        val packet = BleReadable.ofObject(data, BleStreamPacket::class.java) ?: return false
+        val stream = mStreams.getOrPut(bleKey) { ByteArrayOutputStream() }
+        if (packet.mIndex != stream.size()) return false
+        stream.write(packet.mPacket)
+        if (stream.size() >= packet.mSize) {
+            mFiles[bleKey] = stream.toByteArray()
+            mStreams.remove(bleKey)
+        }
+        return true
+    }
+
+    private fun store(bleKey: BleKey, flag: BleKeyFlag, data: ByteArray) {
+        if (bleKey in ID_KEYS) {
+            val list = mIdLists.getOrPut(bleKey) { LinkedHashMap() }
+            when (flag) {
+                BleKeyFlag.DELETE -> {
+                    val id = if (data.isEmpty()) BleIdObject.ID_ALL else data[0].toInt() and 0xFF
+                    if (id == BleIdObject.ID_ALL) list.clear() else list.remove(id)
+                }
+                BleKeyFlag.RESET -> list.clear()
+                else -> if (data.isNotEmpty()) list[data[0].toInt() and 0xFF] = data
+            }
+            return
+        }
+        mSettings[bleKey] = data
+    }
+
+    private fun read(bleKey: BleKey): ByteArray {
+        if (bleKey.mBleCommand == BleCommand.DATA) {
+            val records = mRecords.remove(bleKey) ?: return ByteArray(0)
+            val out = ByteArrayOutputStream()
+            records.forEach { out.write(it) }
+            return out.toByteArray()
+        }
+        return when (bleKey) {
+            BleKey.FIRMWARE_VERSION -> mFirmwareVersion.toByteArray(Charsets.UTF_8)
+            BleKey.BLE_ADDRESS -> mDeviceInfo.mBleAddress.toByteArray(Charsets.UTF_8)
+            in ID_KEYS -> {
+                val out = ByteArrayOutputStream()
+                mIdLists[bleKey]?.values?.forEach { out.write(it) }
+                out.toByteArray()
+            }
+            else -> mSettings[bleKey] ?: ByteArray(0)
+        }
+    }
+
+    companion object {
+        const val CCC_DESCRIPTOR = "00002902-0000-1000-8000-00805f9b34fb"
+
+        /** A frame is sent again at most this often. */
+        const val MAX_RESENDS = 3
+
+        private val ID_KEYS = setOf(
+            BleKey.ALARM, BleKey.SCHEDULE, BleKey.COACHING, BleKey.WORLD_CLOCK, BleKey.STOCK,
+            BleKey.SMS_QUICK_REPLY_CONTENT, BleKey.LOVE_TAP_USER, BleKey.MEDICATION_REMINDER,
+            BleKey.MEDICATION_ALARM,
+        )
+    }
+}
