@@ -11,7 +11,7 @@ public enum ChatEndType {
     Ended(1),
     Sending(0);
     
-    private static final EnumEntries<ChatEndType> entries = kotlin.enums.oIX0oI.I0Io(values());
+    private static final EnumEntries<ChatEndType> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int flag;
 
     ChatEndType(int flag) {

@@ -11,7 +11,7 @@ public enum ChatShowType {
     FROM(1),
     TO(2);
     
-    private static final EnumEntries<ChatShowType> entries = kotlin.enums.oIX0oI.I0Io(values());
+    private static final EnumEntries<ChatShowType> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int flag;
 
     ChatShowType(int flag) {

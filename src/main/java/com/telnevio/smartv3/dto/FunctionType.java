@@ -9,7 +9,7 @@ import org.jetbrains.annotations.NotNull;
 public enum FunctionType {
     THIRD_PARTY_AI_ASSISTANT(1001);
     
-    private static final EnumEntries<FunctionType> entries = kotlin.enums.oIX0oI.I0Io(values());
+    private static final EnumEntries<FunctionType> entries = kotlin.enums.EnumEntriesKt.enumEntries(values());
     private final int flag;
 
     FunctionType(int flag) {
