@@ -4,6 +4,7 @@ import android.app.Application
 import com.androidnetworking.AndroidNetworking
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 object NetworkManager {
 
@@ -16,18 +17,19 @@ object NetworkManager {
         app: Application,
         isLoggingEnabled: Boolean,
         level: HttpLoggingInterceptor.Level,
-        logger: HttpLoggingInterceptor.oIX0oI = HttpLoggingInterceptor.oIX0oI.oIX0oI
+        logger: HttpLoggingInterceptor.Logger = HttpLoggingInterceptor.Logger.DEFAULT
     ) {
         val builder = OkHttpClient().newBuilder().apply {
             connectTimeout(60, TimeUnit.SECONDS)
             readTimeout(60, TimeUnit.SECONDS)
             writeTimeout(60, TimeUnit.SECONDS)
+            addInterceptor(BaseUrlOverride())
         }
 
         if (isLoggingEnabled) {
             //log okhttp requests/response
             builder.addInterceptor(HttpLoggingInterceptor(logger).apply {
-                X0o0xo(level)
+                this.level = level
             })
         }
 
