@@ -16,11 +16,11 @@ class LoadPopup : BottomPopupWindow {
      * pop_load or the findViewById results fail at construction.
      */
     constructor(activity: Activity) : super(activity) {
-        setCancelOnTouchOutside(false)
-        LayoutInflater.from(this@LoadPopup.activity)
+        cancelOnTouchOutside = false
+        LayoutInflater.from(this@LoadPopup.mActivity)
             .inflate(R.layout.pop_load, contentContainer)
-        titleView = contentContainer.findViewById(R.id.tv_title)
-        contentView = contentContainer.findViewById(com.valrevia.navi.R.id.tv_content)
+        titleView = contentContainer.findViewById<TextView>(R.id.tv_title)!!
+        contentView = contentContainer.findViewById<TextView>(R.id.tv_content)!!
     }
 
     /**

@@ -1,9 +1,13 @@
 package com.android.mltcode.paycertificationapi;
 
 /**
- * Errors are delivered with the same type T as results.
+ * The result of a request: its data, or an error text. ResponseHandler, ResponseCallback,
+ * RequestCallback and ApiCallback are this type under the names some files use.
  */
 public interface ResultCallback<T> {
-    void onResult(T result);
-    void onError(T error);
+    void handleResponse(T response);
+
+    /** Callers that do not handle errors leave this as it is. */
+    default void handleError(String error) {
+    }
 }

@@ -3,8 +3,8 @@ package com.android.mltcode.paycertificationapi
 import android.app.Application
 import android.content.Context
 import android.net.Uri
+import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.UriUtils
 import com.blankj.utilcode.util.Utils
 import okhttp3.logging.HttpLoggingInterceptor
 import com.telnevio.androidnetworklib.NetworkManager
@@ -77,7 +77,8 @@ class SdkBootstrap private constructor(val app: Application) {
 
         /** A content URI for [file] (through the app's file provider) that other apps may read. */
         @JvmStatic
-        fun toUri(file: File): Uri = UriUtils.file2Uri(file)
+        fun toUri(file: File): Uri =
+            FileProvider.getUriForFile(context, context.packageName + ".imagepicker.provider", file)
 
         @JvmStatic
         fun getUriForFile(file: File): Uri = toUri(file)

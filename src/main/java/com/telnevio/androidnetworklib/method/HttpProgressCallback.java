@@ -5,6 +5,6 @@ import com.android.mltcode.paycertificationapi.HttpCallback;
 /**
  * Adds progress updates on top of the result callbacks of HttpCallback.
  */
-public interface HttpProgressCallback<T> extends HttpCallback<T> {
-    void handleProgress(int progress);
+public abstract class HttpProgressCallback<T> implements HttpCallback<T> {
+    public abstract void handleProgress(int progress);
 }

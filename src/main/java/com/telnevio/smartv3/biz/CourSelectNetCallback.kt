@@ -1,14 +1,14 @@
 package com.telnevio.smartv3.biz
 
 import android.app.Activity
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.CourSelectByType
 import com.telnevio.smartv3.network.NetWorkUtils
 
-class CourSelectNetCallback(private val activity: Activity, private val callback: ResultCallback<Response<Array<CourSelectByType>?>?>?, private val dialog: PopTextDialog?) : ResultCallback<Response<Array<CourSelectByType>?>?> {
+class CourSelectNetCallback(private val activity: Activity, private val callback: ResultCallback<Response<Array<CourSelectByType>?>?>?, private val dialog: LoadPopup?) : ResultCallback<Response<Array<CourSelectByType>?>?> {
     override fun handleError(error: String) {
         NetWorkUtils.errorData(error, callback, dialog)
     }

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz
 
 import android.app.Activity
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
@@ -15,7 +15,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 class CourseCollectNetCallback(
     private val activity: Activity,
     private val callback: ResultCallback<Response<Array<CourseList>?>?>?,
-    private val dialog: PopTextDialog?
+    private val dialog: LoadPopup?
 ) : ResultCallback<Response<Array<CourseList>?>> {
     override fun handleError(error: String) {
         NetWorkUtils.errorData(error, callback, dialog)

@@ -1,14 +1,14 @@
 package com.telnevio.smartv3.biz
 
 import android.app.Activity
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.CourseDetails
 import com.telnevio.smartv3.network.NetWorkUtils
 
-class CourseDetailsNetCallback(private val activity: Activity, private val callback: ResultCallback<Response<CourseDetails>?>?, private val dialog: PopTextDialog?) : ResultCallback<Response<CourseDetails>?> {
+class CourseDetailsNetCallback(private val activity: Activity, private val callback: ResultCallback<Response<CourseDetails>?>?, private val dialog: LoadPopup?) : ResultCallback<Response<CourseDetails>?> {
     override fun handleError(error: String) {
         // The dialog goes to errorData here instead of being dismissed directly.
         NetWorkUtils.errorData(error, callback, dialog)

@@ -1,14 +1,14 @@
 package com.telnevio.smartv3.biz
 
 import android.app.Activity
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.ResponseHandler
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.ExtraPackageData
 import com.telnevio.smartv3.network.NetWorkUtils
 
-class GpsFirmwareRepairResponseHandler(private val activity: Activity?, private val handler: ResponseHandler<*>?, private val popTextDialog: PopTextDialog?) : ResponseHandler<Response<Array<ExtraPackageData>>> {
+class GpsFirmwareRepairResponseHandler(private val activity: Activity?, private val handler: ResponseHandler<*>?, private val popTextDialog: LoadPopup?) : ResponseHandler<Response<Array<ExtraPackageData>>> {
     override fun handleError(error: String) {
         NetWorkUtils.errorData(error, handler, popTextDialog)
     }

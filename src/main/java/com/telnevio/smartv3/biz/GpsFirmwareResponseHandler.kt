@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz
 
 import android.app.Activity
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.ResponseHandler
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
@@ -14,7 +14,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 class GpsFirmwareResponseHandler(
     private val activity: Activity,
     private val callback: ResponseHandler<Response<Array<ExtraPackageData>?>>,
-    private val dialog: PopTextDialog?
+    private val dialog: LoadPopup?
 ) : ResponseHandler<Response<Array<ExtraPackageData>?>> {
 
     override fun handleError(error: String) {

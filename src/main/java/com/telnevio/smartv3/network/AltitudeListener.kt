@@ -29,7 +29,7 @@ class AltitudeListener(val callback: ResultCallback<Int>, private val latitude: 
                 callback.handleError("error")
                 return
             }
-            callback.handleResponse(response = elevation)
+            callback.handleResponse(elevation)
             Logger.logger.log("findAltitudeByLocation success locations = [$latitude,$longitude] elevation = $elevation")
         }
         catch (e: Exception){

@@ -8,7 +8,7 @@ import com.telnevio.androidnetworklib.model.Response
 
 class GetV2ParsedListener(private val callback: ResultCallback<Any>) : ParsedRequestListener<Response<Any>> {
     override fun onResponse(response: Response<Any>) {
-        callback.handleResponse(response = response)
+        callback.handleResponse(response)
     }
 
     override fun onError(anError: ANError?) {

@@ -1,12 +1,12 @@
 package com.telnevio.smartv3.network
 
 import android.app.Activity
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 
-class NewApiWeatherCallback(private val activity: Activity, private val callback: ResultCallback<Any>, private val progressPopup: PopTextDialog?) : ResultCallback<Response<Any>> {
+class NewApiWeatherCallback(private val activity: Activity, private val callback: ResultCallback<Any>, private val progressPopup: LoadPopup?) : ResultCallback<Response<Any>> {
 
 
     override fun handleResponse(response: Response<Any>?) {

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz.voice
 
 import android.app.Activity
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
@@ -11,7 +11,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 class BaiduAuthPostResponseHandler constructor(
     private val activity: Activity?,
     private val callback: ResultCallback<DcsToken>?,
-    private val progressPopup: PopTextDialog?
+    private val progressPopup: LoadPopup?
 ) : ResultCallback<Response<DcsToken>> {
 
     override fun handleResponse(response: Response<DcsToken>?) {

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.device
 
 import android.app.Activity
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
@@ -11,7 +11,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 class ChangeDeviceStateResultCallback(
   private val activity: Activity,
   private val callback: ResultCallback<DeviceState>,
-  private val window: PopTextDialog?
+  private val window: LoadPopup?
 ) :
   ResultCallback<Response<DeviceState>> {
   override fun handleError(error: String) {

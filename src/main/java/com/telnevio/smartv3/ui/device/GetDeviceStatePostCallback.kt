@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.device
 
 import android.app.Activity
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.RequestCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
@@ -12,7 +12,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
  * Unwraps a Response for a callback that expects only the DeviceState, and closes the optional
  * dialog.
  */
-class GetDeviceStatePostCallback(private val activity: Activity,private val callback: RequestCallback<DeviceState>,private val window:PopTextDialog?):RequestCallback<Response<DeviceState>>{
+class GetDeviceStatePostCallback(private val activity: Activity,private val callback: RequestCallback<DeviceState>,private val window:LoadPopup?):RequestCallback<Response<DeviceState>>{
     override fun handleError(error: String) {
         NetWorkUtils.errorData(error, callback,window)
     }

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.ui.device
 
 import android.app.Activity
 
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.ResponseCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
@@ -16,7 +16,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 internal class PayMacResponseCallback(
     private val activity: Activity,
     private val callback: ResponseCallback<Response<DeviceState>>,
-    private val window: PopTextDialog?
+    private val window: LoadPopup?
 ) : ResponseCallback<Response<DeviceState>> {
     override fun handleError(error: String) {
         NetWorkUtils.errorData(error, callback, window)

@@ -2,14 +2,14 @@ package com.telnevio.smartv3.ui.main
 
 import android.app.Activity
 import com.android.mltcode.paycertificationapi.ApiCallback
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.network.NetWorkUtils
 
 class UpdateUserInfoPostCallback (private val activity: Activity, private val callback: ApiCallback<*>,
-                                  private val dialog: PopTextDialog?) :
+                                  private val dialog: LoadPopup?) :
     ApiCallback<Response<AppUser>> {
 
     /**

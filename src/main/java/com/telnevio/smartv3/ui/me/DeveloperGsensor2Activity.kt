@@ -14,7 +14,7 @@ import com.android.mltcode.paycertificationapi.AppPaths
 import com.android.mltcode.paycertificationapi.DbFiles
 import com.android.mltcode.paycertificationapi.FileLocations
 import com.android.mltcode.paycertificationapi.Logger2
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.formatDuration
 import com.android.mltcode.paycertificationapi.lu
 import com.brinomex.androidbase.base.BaseActivity
@@ -65,7 +65,7 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
     private var mState = false
 
     private val tvInfo: TextView by lazy { findViewById(R.id.tv_info) }
-    private var mLoadingPopup: PopTextDialog? = null
+    private var mLoadingPopup: LoadPopup? = null
 
 
     private fun getMNow(): String {
@@ -272,7 +272,7 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
 
     fun share(view: View) {
         if (mLoadingPopup == null) {
-            mLoadingPopup = PopTextDialog(mContext)
+            mLoadingPopup = LoadPopup(mContext)
         }
         mLoadingPopup?.show()
 

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.ui.me
 
 import android.app.Activity
 import com.android.mltcode.paycertificationapi.MacOtaToolsData
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.ResponseCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
@@ -17,7 +17,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 class MacOtaToolsResponseHandler(
     private val activity: Activity,
     private val callback: ResponseCallback<Response<MacOtaToolsData>>,
-    private val dialog: PopTextDialog?
+    private val dialog: LoadPopup?
 ) : ResponseCallback<Response<MacOtaToolsData>> {
 
     /**

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.device.guide
 
 import android.app.Activity
-import com.android.mltcode.paycertificationapi.PopTextDialog
+import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.ResponseCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
@@ -14,7 +14,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 class BindPhoneResponseHandler(
     private val activity: Activity?,
     private val callback: ResponseCallback<String>,
-    private val popup: PopTextDialog?
+    private val popup: LoadPopup?
 ) : ResponseCallback<Response<String>> {
     override fun handleError(error: String) {
         NetWorkUtils.errorData(error, callback, popup)
