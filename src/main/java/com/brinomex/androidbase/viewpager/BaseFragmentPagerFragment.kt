@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.CallSuper
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
-import com.android.mltcode.paycertificationapi.FragmentManagerProvider
+import com.android.mltcode.paycertificationapi.FragmentProvider
 import com.brinomex.androidbase.R
 import com.brinomex.androidbase.base.BaseFragment
 
@@ -12,7 +12,7 @@ import com.brinomex.androidbase.base.BaseFragment
  * Exposes childFragmentManager so the pager's fragments are owned by this fragment rather than the
  * activity.
  */
-abstract class BaseFragmentPagerFragment : BaseFragment(), FragmentManagerProvider {
+abstract class BaseFragmentPagerFragment : BaseFragment(), FragmentProvider {
 
     lateinit var mViewPager: ViewPager
     lateinit var mFragmentPagerAdapter: BaseFragmentPagerAdapter

@@ -26,7 +26,7 @@ import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.ErrorMessageProvider
 import com.android.mltcode.paycertificationapi.ErrorPopup
 import com.android.mltcode.paycertificationapi.EventTracker
-import com.android.mltcode.paycertificationapi.FragmentSource
+import com.android.mltcode.paycertificationapi.FragmentProvider
 import com.android.mltcode.paycertificationapi.NumberRangeFilter
 import com.android.mltcode.paycertificationapi.PermissionHelper2
 import com.android.mltcode.paycertificationapi.ProgressPopup
@@ -387,7 +387,7 @@ class WatchFaceVideoActivity : BaseActivity() {
             }
         }
 
-        mFragmentPagerAdapter = BaseFragmentPagerAdapter(object : FragmentSource {
+        mFragmentPagerAdapter = BaseFragmentPagerAdapter(object : FragmentProvider {
             override fun initFragments(): List<Fragment> {
                 return listOf(
                     pointerElementFragment,
