@@ -15,8 +15,7 @@ basedir=$1 target=$2 include=$3 excluded=$4
 
 # R package of the app's resources, and the project's module namespaces that read the same resources
 app_r_package=com.telnevio.smartv3
-# (skin.support*: library namespaces whose styleables the copied skin helpers read; see res/values/base.xml)
-module_r_packages=com.brinomex.androidbase:com.telnevio.androidthirdpartylogin:com.smart.xmlyaudiolibrary:skin.support:skin.support.appcompat
+module_r_packages=com.brinomex.androidbase:com.telnevio.androidthirdpartylogin:com.smart.xmlyaudiolibrary
 
 # --- the source mirror: every file of src/main/java that the list does not name
 src="$target/src-build"
@@ -112,3 +111,10 @@ for pkg in "${!r_txts[@]}"; do
   # shellcheck disable=SC2086  # the list of R.txt paths (no spaces in them)
   awk -v pkg="$pkg" -f "$basedir/tools/r-from-txt.awk" "$target/R.txt" ${r_txts[$pkg]} > "$r_dir/${pkg//.//}/R.java"
 done
+
+# R classes of the library stand-ins in stubs/ that read resources: stubs/<package path>/R.txt names their symbols
+while IFS= read -r txt; do
+  pkg_dir=${txt#"$basedir/stubs/"}; pkg_dir=${pkg_dir%/R.txt}
+  mkdir -p "$r_dir/$pkg_dir"
+  awk -v pkg="${pkg_dir//\//.}" -f "$basedir/tools/r-from-txt.awk" "$target/R.txt" "$txt" > "$r_dir/$pkg_dir/R.java"
+done < <(find "$basedir/stubs" -name R.txt)

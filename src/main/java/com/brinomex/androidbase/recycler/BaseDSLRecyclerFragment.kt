@@ -1,9 +1,15 @@
 package com.brinomex.androidbase.recycler
 
+import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.angcyo.dsladapter.DslAdapter
+import com.angcyo.dsladapter.DslAdapterStatusItem
+import com.angcyo.dsladapter.DslViewHolder
+import com.brinomex.androidbase.base.BaseFragment
 
 /**
  * 创建一个主体Item可以根据adapter的status, 横跨layout的spanSizeLookup
@@ -63,5 +69,62 @@ fun GridLayoutManager.createRecyclerSpanSizeLookup(recyclerView: RecyclerView): 
         }
     }.also {
         spanSizeLookup = it
+    }
+}
+
+/**
+ * Fragment counterpart of BaseDSLRecyclerActivity: the DslAdapter list on the RecyclerView
+ * recyclerViewId() of the fragment's view, the SwipeRefreshLayout refreshLayoutId() (0: none)
+ * calling onRefresh(). initView() sets them up and then calls onInitBaseLayoutAfter().
+ */
+abstract class BaseDSLRecyclerFragment : BaseFragment() {
+
+    lateinit var recyclerView: RecyclerView
+    lateinit var refreshLayout: SwipeRefreshLayout
+    lateinit var dslAdapter: DslAdapter
+    lateinit var dslViewHolder: DslViewHolder
+    lateinit var adapterStatus: DslAdapterStatusItem
+
+    abstract fun recyclerViewId(): Int
+
+    abstract fun refreshLayoutId(): Int
+
+    /**
+     * The item shown while the adapter has a status (empty, loading, error).
+     */
+    open fun adapterStatusItem(): DslAdapterStatusItem {
+        adapterStatus = DslAdapterStatusItem()
+        return adapterStatus
+    }
+
+    @CallSuper
+    override fun initView() {
+        dslViewHolder = DslViewHolder(mView)
+        recyclerView = mView.findViewById(recyclerViewId())
+        recyclerView.layoutManager = LinearLayoutManager(mActivity)
+        dslAdapter = DslAdapter()
+        dslAdapter.dslAdapterStatusItem = adapterStatusItem()
+        recyclerView.adapter = dslAdapter
+        if (refreshLayoutId() != 0) {
+            refreshLayout = mView.findViewById(refreshLayoutId())
+            refreshLayout.setOnRefreshListener { onRefresh() }
+        }
+        onInitBaseLayoutAfter()
+    }
+
+    /**
+     * Runs at the end of initView(), once the list is set up.
+     */
+    open fun onInitBaseLayoutAfter() {
+    }
+
+    /**
+     * The user pulled the refresh layout; the subclass ends the refresh (refreshLayout.isRefreshing).
+     */
+    open fun onRefresh() {
+    }
+
+    fun renderAdapter(action: DslAdapter.(DslAdapter) -> Unit) {
+        dslAdapter.render { action(this) }
     }
 }

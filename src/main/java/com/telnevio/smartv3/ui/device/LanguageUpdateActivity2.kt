@@ -96,7 +96,7 @@ class LanguageUpdateActivity2 : BaseDSLRecyclerActivity() {
 
     override fun onInitBaseLayoutAfter() {
         super.onInitBaseLayoutAfter()
-        SwipeMenuHelper.oIX0oI(dslViewHolder.v<RecyclerView>(recyclerViewId()))
+        SwipeMenuHelper.install(dslViewHolder.v<RecyclerView>(recyclerViewId()))
     }
 
     private fun refreshPage() {

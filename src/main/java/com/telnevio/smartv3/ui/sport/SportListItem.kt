@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.sport
 import androidx.recyclerview.widget.GridLayoutManager
 import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.DslViewHolder
-import com.angcyo.dsladapter.IXxxXO
+import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.dsl.BaseDslItem
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.SportRecordData
@@ -53,7 +53,7 @@ class SportListItem(
                     val iconResID = itemHolder.context.getWorkoutImage(SportRecordData().apply { mMode = sportMode })
                     val textResID = itemHolder.context.getWorkoutName(SportRecordData().apply { mMode = sportMode })
                     // Adds the item to this adapter and returns it
-                    IXxxXO(SportListInfoItem(sportMode, iconResID, textResID)).itemClick = {
+                    dslItem(SportListInfoItem(sportMode, iconResID, textResID)).itemClick = {
                         sportItemClick?.invoke(sportMode)
                     }
                 }

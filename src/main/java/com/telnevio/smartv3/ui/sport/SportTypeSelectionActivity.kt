@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.angcyo.dsladapter.IXxxXO
+import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerActivity
 import com.telnevio.smartv3.R
 
@@ -68,7 +68,7 @@ class SportTypeSelectionActivity : BaseDSLRecyclerActivity() {
         dslAdapter.clearItems()
         renderAdapter {
             allSportData.forEach {
-                IXxxXO(SportListItem(it.key, it.value)).apply {
+                dslItem(SportListItem(it.key, it.value)).apply {
                     setSportItemClick { v ->
                         val intent = Intent()
                         // The clicked value is cast to Int and returned as the result; a non-Int

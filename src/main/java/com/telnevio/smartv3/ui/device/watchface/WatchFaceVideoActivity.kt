@@ -37,7 +37,7 @@ import com.android.mltcode.paycertificationapi.getDialDir
 import com.android.mltcode.paycertificationapi.getPrototypeDir
 import com.android.mltcode.paycertificationapi.getSaveDir
 import com.android.mltcode.paycertificationapi.getTempDir
-import com.angcyo.dsladapter.xOoOIoI
+import com.angcyo.dsladapter.setWidthHeight
 import com.brinomex.androidbase.base.BaseActivity
 import com.brinomex.androidbase.viewpager.BaseFragmentPagerAdapter
 import com.blankj.utilcode.util.FileIOUtils
@@ -200,7 +200,7 @@ class WatchFaceVideoActivity : BaseActivity() {
         // 260 * 240 / 280 ≈ 222.9 dp wide.
         val rateScreen = mCustomWatchFace.width.toFloat() / mCustomWatchFace.height.toFloat()
         val width = WATCHFACEVIEW_HEIGHT * rateScreen
-        watchfaceView.xOoOIoI(SizeUtils.dp2px(width), SizeUtils.dp2px(WATCHFACEVIEW_HEIGHT))
+        watchfaceView.setWidthHeight(SizeUtils.dp2px(width), SizeUtils.dp2px(WATCHFACEVIEW_HEIGHT))
         customizeDialBg.radius = SizeUtils.dp2px(mCustomWatchFace.cornerRadius)
         customizeDialBg.type =
             if (mCustomWatchFace.isCircle) 0 else 1

@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.sport.v2fragment
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.angcyo.dsladapter.DslAdapter
-import com.angcyo.dsladapter.IXxxXO
+import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.sport.item.SportListRecordItem
@@ -42,11 +42,11 @@ class SportListFragment : BaseDSLRecyclerFragment() {
                     spanCount = 4
                     maxSize = 8
                 }.let {
-                    dslAdapter.IXxxXO(it)
+                    dslAdapter.dslItem(it)
                 }
 
                 SportListRecordItem().let {
-                    dslAdapter.IXxxXO(it)
+                    dslAdapter.dslItem(it)
                 }
 
                 dslAdapter.render {
