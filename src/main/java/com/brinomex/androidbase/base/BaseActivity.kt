@@ -6,6 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.OnBackPressedCallback
+import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.blankj.utilcode.util.BarUtils
 import skin.support.app.SkinCompatActivity
 import java.io.Serializable
@@ -48,6 +49,12 @@ abstract class BaseActivity : SkinCompatActivity() {
         setContentView(layoutId())
         init(savedInstanceState)
         initView()
+        if (initEvent()) EventBusProvider.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBusProvider.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     private fun initIntentBundle() {

@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.android.mltcode.paycertificationapi.EventBusProvider
 import java.io.Serializable
 
 /**
@@ -58,5 +59,11 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         init(savedInstanceState)
         initView()
+        if (initEvent()) EventBusProvider.getDefault().register(this)
+    }
+
+    override fun onDestroyView() {
+        EventBusProvider.getDefault().unregister(this)
+        super.onDestroyView()
     }
 }

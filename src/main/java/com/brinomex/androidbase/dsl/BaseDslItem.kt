@@ -1,5 +1,6 @@
 package com.brinomex.androidbase.dsl
 
+import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.angcyo.dsladapter.DslAdapterItem
 import com.angcyo.dsladapter.DslViewHolder
 
@@ -10,9 +11,12 @@ import com.angcyo.dsladapter.DslViewHolder
 abstract class BaseDslItem : DslAdapterItem() {
 
     /**
-     * true: the item's @EventTag methods receive the events posted once it is shown.
+     * true: the item's @EventTag methods receive the events posted once it has been bound (they
+     * refresh the bound views).
      */
     open val initEvent: Boolean = false
+
+    private var eventRegistered = false
 
     abstract fun layoutId(): Int
 
@@ -29,5 +33,9 @@ abstract class BaseDslItem : DslAdapterItem() {
         super.onItemBind(itemHolder, itemPosition, adapterItem)
         bindView(itemHolder)
         initView()
+        if (initEvent && !eventRegistered) {
+            eventRegistered = true
+            EventBusProvider.getDefault().register(this)
+        }
     }
 }
