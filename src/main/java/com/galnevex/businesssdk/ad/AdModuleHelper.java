@@ -1,8 +1,8 @@
 package com.galnevex.businesssdk.ad;
 
-import com.android.mltcode.paycertificationapi.Action;
-import com.android.mltcode.paycertificationapi.NeverNull;
-import com.android.mltcode.paycertificationapi.NullChecks;
+import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.galnevex.businesssdk.BuildConfig;
 import com.galnevex.businesssdk.ErrorLogger;
 import com.galnevex.businesssdk.MessageBuilder;
@@ -10,10 +10,10 @@ import com.galnevex.businesssdk.utils.Logger;
 
 public final class AdModuleHelper {
 
-    @NeverNull
+    @NotNull
     private static final String TAG = "AdModuleHelper";
 
-    @NeverNull
+    @NotNull
     public static final AdModuleHelper INSTANCE = new AdModuleHelper();
 
     private AdModuleHelper() {}
@@ -23,7 +23,7 @@ public final class AdModuleHelper {
         Logger.d(TAG, "广告模块是否启用: " + enabled);
         // The value is logged before this check. Returning it unboxes the Boolean, which throws on
         // null.
-        NullChecks.checkValue(enabled, "enabled");
+        Intrinsics.checkNotNullExpressionValue(enabled, "enabled");
         return enabled;
     }
 
@@ -47,8 +47,8 @@ public final class AdModuleHelper {
         }
     }
 
-    public final boolean withAdModule(@NeverNull Action<Boolean> action) {
-        NullChecks.checkParameter(action, "action");
+    public final boolean withAdModule(@NotNull Function0<Boolean> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         if (!isAdModuleAvailable()) {
             Logger.d(TAG, "广告模块未启用，跳过操作");
             return false;

@@ -1,8 +1,8 @@
 package com.galnevex.businesssdk.ai;
 
-import com.android.mltcode.paycertificationapi.Action;
-import com.android.mltcode.paycertificationapi.NeverNull;
-import com.android.mltcode.paycertificationapi.NullChecks;
+import kotlin.jvm.functions.Function0;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.galnevex.businesssdk.BuildConfig;
 import com.galnevex.businesssdk.ErrorLogger;
 import com.galnevex.businesssdk.MessageBuilder;
@@ -10,10 +10,10 @@ import com.galnevex.businesssdk.utils.Logger;
 
 public final class AIModuleHelper {
 
-    @NeverNull
+    @NotNull
     private static final String TAG = "AIModuleHelper";
 
-    @NeverNull
+    @NotNull
     public static final AIModuleHelper INSTANCE = new AIModuleHelper();
 
     private AIModuleHelper() {}
@@ -21,7 +21,7 @@ public final class AIModuleHelper {
     public final boolean isAIModuleAvailable() {
         Boolean enabled = BuildConfig.INCLUDE_AI_MODULE;
         Logger.d(TAG, "AI模块是否启用: " + enabled);
-        NullChecks.checkValue(enabled, "enabled");
+        Intrinsics.checkNotNullExpressionValue(enabled, "enabled");
         return enabled;
     }
 
@@ -45,8 +45,8 @@ public final class AIModuleHelper {
         }
     }
 
-    public final boolean withAIModule(@NeverNull Action<Boolean> action) {
-        NullChecks.checkParameter(action, "action");
+    public final boolean withAIModule(@NotNull Function0<Boolean> action) {
+        Intrinsics.checkNotNullParameter(action, "action");
         if (!isAIModuleAvailable()) {
             Logger.d(TAG, "AI模块未启用，跳过操作");
             return false;

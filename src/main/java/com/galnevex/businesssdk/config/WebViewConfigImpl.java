@@ -1,37 +1,39 @@
 package com.galnevex.businesssdk.config;
 
-import com.android.mltcode.paycertificationapi.NeverNull;
-import com.android.mltcode.paycertificationapi.NullChecks;
+import android.webkit.WebSettings;
+
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class WebViewConfigImpl {
 
-    @NeverNull
+    @NotNull
     public static final WebViewConfigImpl INSTANCE = new WebViewConfigImpl();
 
     private WebViewConfigImpl() {}
 
-    @NeverNull
+    @NotNull
     public final WebViewConfig createDefault() {
-        return new WebViewConfig(false, false, false, false, false, 0, null, 127, null);
+        return new WebViewConfig();
     }
 
-    @NeverNull
+    @NotNull
     public final WebViewConfig createDebugConfig() {
         // All five boolean flags are on.
-        return new WebViewConfig(true, true, true, true, true, 0, null, 96, null);
+        return new WebViewConfig(true, true, true, true, true, WebSettings.LOAD_DEFAULT, null);
     }
 
-    @NeverNull
+    @NotNull
     public final WebViewConfig createProductionConfig() {
         // Only the second and third flags are on.
-        return new WebViewConfig(false, true, true, false, false, 0, null, 96, null);
+        return new WebViewConfig(false, true, true, false, false, WebSettings.LOAD_DEFAULT, null);
     }
 
-    @NeverNull
-    public final WebViewConfig createFromSdkConfig(@NeverNull BusinessSdkConfig sdkConfig) {
-        NullChecks.checkParameter(sdkConfig, "sdkConfig");
+    @NotNull
+    public final WebViewConfig createFromSdkConfig(@NotNull BusinessSdkConfig sdkConfig) {
+        Intrinsics.checkNotNullParameter(sdkConfig, "sdkConfig");
         // Only the first argument follows the SDK config (its debug mode). Every other value is
         // fixed.
-        return new WebViewConfig(sdkConfig.getDebugMode(), true, true, false, false, 0, null, 120, null);
+        return new WebViewConfig(sdkConfig.getDebugMode(), true, true, true, true, WebSettings.LOAD_DEFAULT, null);
     }
 }

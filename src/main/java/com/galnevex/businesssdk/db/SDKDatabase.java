@@ -8,11 +8,11 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.android.mltcode.paycertificationapi.ConstructorMarker;
-import com.android.mltcode.paycertificationapi.MaybeNull;
-import com.android.mltcode.paycertificationapi.StaticBridge;
-import com.android.mltcode.paycertificationapi.NeverNull;
-import com.android.mltcode.paycertificationapi.NullChecks;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.Nullable;
+import kotlin.jvm.JvmStatic;
+import org.jetbrains.annotations.NotNull;
+import kotlin.jvm.internal.Intrinsics;
 import com.galnevex.businesssdk.BusinessSDK;
 import com.galnevex.businesssdk.db.dao.PlayRecordDao;
 import com.galnevex.businesssdk.db.dao.TraceDao;
@@ -30,38 +30,38 @@ import com.galnevex.businesssdk.db.entity.TraceEntity;
 )
 public abstract class SDKDatabase extends RoomDatabase {
 
-    @MaybeNull
+    @Nullable
     private static SDKDatabase INSTANCE;
-    @NeverNull
+    @NotNull
     private static final String DATABASE_NAME = "sdk_database";
 
-    @NeverNull
+    @NotNull
     public static final SDKDatabase.Companion Companion = new SDKDatabase.Companion(null);
 
-    @NeverNull
+    @NotNull
     private static final Migration MIGRATION_1_2 = new Migration(1, 2) {
         @Override
-        public void migrate(@NeverNull SupportSQLiteDatabase database) {
-            NullChecks.checkParameter(database, "database");
+        public void migrate(@NotNull SupportSQLiteDatabase database) {
+            Intrinsics.checkNotNullParameter(database, "database");
             // The columns must match TraceEntity exactly or Room's schema check fails on open. IF
             // NOT EXISTS keeps a re-run harmless.
             database.execSQL("CREATE TABLE IF NOT EXISTS `trace_events` (\n    `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,\n    `eventJson` TEXT NOT NULL,\n    `eventType` TEXT NOT NULL,\n    `timestamp` INTEGER NOT NULL,\n    `retryCount` INTEGER NOT NULL DEFAULT 0\n)");
         }
     };
 
-    @NeverNull
+    @NotNull
     public abstract PlayRecordDao playRecordDao();
 
-    @NeverNull
+    @NotNull
     public abstract TraceDao traceDao();
 
-    @StaticBridge
-    @NeverNull
+    @JvmStatic
+    @NotNull
     public static final SDKDatabase getInstance() {
         return Companion.getInstance();
     }
 
-    @StaticBridge
+    @JvmStatic
     public static final void destroyInstance() {
         Companion.destroyInstance();
     }
@@ -73,12 +73,12 @@ public abstract class SDKDatabase extends RoomDatabase {
         /**
          * The marker argument is ignored. It only gives Companion a public constructor.
          */
-        public Companion(ConstructorMarker constructorMarker) {
+        public Companion(DefaultConstructorMarker constructorMarker) {
             this();
         }
 
-        @StaticBridge
-        @NeverNull
+        @JvmStatic
+        @NotNull
         public final SDKDatabase getInstance() {
             SDKDatabase instance = INSTANCE;
             if (instance == null) {
@@ -103,7 +103,7 @@ public abstract class SDKDatabase extends RoomDatabase {
             return builder.addMigrations(MIGRATION_1_2).allowMainThreadQueries().build();
         }
 
-        @StaticBridge
+        @JvmStatic
         public final void destroyInstance() {
             // This only drops the reference. The next getInstance builds a new database object.
             INSTANCE = null;

@@ -4,8 +4,6 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.JobFactory
 import com.galnevex.businesssdk.BusinessSDK
 import com.galnevex.businesssdk.fragment.bridge.FragmentAudioBridge
 import com.galnevex.businesssdk.fragment.bridge.FragmentLoginBridge
@@ -19,6 +17,8 @@ import com.galnevex.businesssdk.service.PaymentManager
 import com.galnevex.businesssdk.utils.ChannelUtil
 import com.galnevex.businesssdk.utils.Logger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 
 /**
@@ -34,8 +34,9 @@ class HaobaiBridgeManager private constructor(
      * Runs on the main dispatcher with its own job. It is cancelled on release and never
      * recreated.
      */
-    private val coroutineScope = CoroutineScope(
-        CoroutineDispatchers.mainScope + JobFactory.createJob()
+    @get:JvmName("coroutineScopeValue")
+    internal val coroutineScope = CoroutineScope(
+        Dispatchers.Main + SupervisorJob()
     )
     
     // 事件回调管理
@@ -115,19 +116,19 @@ class HaobaiBridgeManager private constructor(
     /**
      * This is a synchronous read of bridge state, unlike the callback-based getters.
      */
-    fun getPlaybackMode(): PlaybackMode = audioBridge.playbackMode
+    fun getPlaybackMode(): PlaybackMode = audioBridge.getPlaybackMode()
     
     fun setPlaybackSpeed(speed: Float, callback: FragmentCallback<Boolean>? = null) {
         audioBridge.setPlaybackSpeed(speed, callback)
     }
     
-    fun getPlaybackSpeed(): Float = audioBridge.speed
+    fun getPlaybackSpeed(): Float = audioBridge.getSpeed()
     
     fun setVolume(volume: Float) {
-        audioBridge.volume = volume
+        audioBridge.setVolume(volume)
     }
     
-    fun getVolume(): Float = audioBridge.volume
+    fun getVolume(): Float = audioBridge.getVolume()
     
     /**
      * 登录相关方法
@@ -168,7 +169,7 @@ class HaobaiBridgeManager private constructor(
      */
     fun requestPayment(albumId: String, callback: FragmentCallback<Boolean>? = null) {
         // haobai渠道使用默认的listenPackageId
-        val listenPackageId = ChannelUtil.getDefaultListenPackageId()
+        val listenPackageId = ChannelUtil.INSTANCE.getDefaultListenPackageId()
         // Callers cannot choose a package id here.
         paymentBridge.requestPayment(albumId, listenPackageId, callback)
     }
@@ -192,6 +193,8 @@ class HaobaiBridgeManager private constructor(
     /**
      * 内部事件通知方法
      */
+    internal fun getCoroutineScope(): CoroutineScope = coroutineScope
+
     internal fun notifyEvent(eventName: String, vararg params: Any) {
         // An unknown event name is a no-op. An exception thrown by one callback is logged, and the
         // remaining callbacks still run.
@@ -309,7 +312,7 @@ class HaobaiBridgeManager private constructor(
          */
         fun create(context: Context, fragment: Fragment?): HaobaiBridgeManager? {
             // 只有haobai渠道才初始化
-            if (!ChannelUtil.isHaobaiChannel()) {
+            if (!ChannelUtil.INSTANCE.isHaobaiChannel()) {
                 // The channel is checked before SDK initialization, and either failure yields
                 // null, so callers must handle a null result.
                 Logger.w(TAG, "只有haobai渠道支持Fragment模式")

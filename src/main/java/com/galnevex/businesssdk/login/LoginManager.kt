@@ -42,7 +42,7 @@ object LoginManager {
     fun checkLoginStatus(): LoginStatus {
         val userManager = UserManager.getInstance()
         val isLogin = userManager.isLogin
-        val loginType = userManager.getLoginType()
+        val loginType = userManager.loginType
         // Only checks that an access token is present and non-empty; expiry is not considered.
         val hasValidToken = !userManager.getTokenInfo()?.accessToken.isNullOrEmpty()
         val hasUserProfile = userManager.getProfile() != null
@@ -65,7 +65,7 @@ object LoginManager {
 
         return UserRepository.loginWithMobile(mobile)
             .map { tokenInfo ->
-                UserManager.getInstance().setLoginType(LoginType.MOBILE)
+                UserManager.getInstance().loginType = LoginType.MOBILE
                 // The profile request runs on its own, so success is emitted before the profile
                 // arrives and hasUserProfile may still be false.
                 fetchUserProfile(tokenInfo.accessToken ?: "")
@@ -85,7 +85,7 @@ object LoginManager {
 
         return UserRepository.loginWithThirdPartyToken(thirdInfo)
             .map { tokenInfo ->
-                UserManager.getInstance().setLoginType(LoginType.THIRD_PARTY)
+                UserManager.getInstance().loginType = LoginType.THIRD_PARTY
                 fetchUserProfile(tokenInfo.accessToken ?: "")
                 LoginResult.success(LoginType.THIRD_PARTY, tokenInfo)
             }
@@ -103,7 +103,7 @@ object LoginManager {
 
         return UserRepository.ticketAuth(ticket)
             .map {
-                UserManager.getInstance().setLoginType(LoginType.TICKET)
+                UserManager.getInstance().loginType = LoginType.TICKET
                 // Ticket login takes the token from UserManager, not from the response, so the
                 // result carries no tokenInfo.
                 val accessToken = UserManager.getInstance().getTokenInfo()?.accessToken

@@ -18,7 +18,10 @@ class UserManager private constructor() {
 
     companion object {
         @Volatile
-        private var instance: UserManager? = null
+        private var sInstance: UserManager? = null
+
+        @get:JvmName("instanceValue")
+        val instance: UserManager get() = getInstance()
 
         private fun getLoginTypeFile(): File {
             return File(FileUtil.getBaseAppDir(), "com.galnevex.business.login_type")
@@ -34,8 +37,8 @@ class UserManager private constructor() {
 
         @JvmStatic
         fun getInstance(): UserManager {
-            return instance ?: synchronized(this) {
-                instance ?: UserManager().also { instance = it }
+            return sInstance ?: synchronized(this) {
+                sInstance ?: UserManager().also { sInstance = it }
             }
         }
 
@@ -92,6 +95,17 @@ class UserManager private constructor() {
             currentLoginType = value
             saveLoginType(value)
         }
+
+    // property forms of the getters below, as the callers read them
+    @get:JvmName("uidValue") val uid: String get() = getUid()
+    @get:JvmName("isLoginValue") val isLogin: Boolean get() = isLogin()
+    @get:JvmName("isVipUserValue") val isVipUser: Boolean get() = isVipUser()
+    @get:JvmName("accessTokenValue") val accessToken: String? get() = getAccessToken()
+    @get:JvmName("profileValue") val profile: Profile? get() = getProfile()
+    @get:JvmName("tokenInfoProperty") @set:JvmName("tokenInfoProperty")
+    var tokenInfo: TokenInfo?
+        get() = getTokenInfo()
+        set(value) { value?.let { setTokenInfo(it) } }
 
     private var tokenInfoValue: TokenInfo? = null
     fun setTokenInfo(tokenInfo: TokenInfo) {

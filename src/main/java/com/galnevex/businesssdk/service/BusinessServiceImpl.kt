@@ -304,7 +304,7 @@ class BusinessServiceImpl(
         val disposable = TrackRepository.queryTracks(
             albumId = albumId,
             sort = sort,
-            pageId = page,
+            page = page,
             pageSize = limit,
             uid = uidLong,
             trackId = trackId

@@ -1,8 +1,8 @@
 package com.galnevex.businesssdk.service;
 
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 
 public interface Callback<T> {
     void onSuccess(T success);
-    void onError(int errorCode, @Nullable2 String error);
+    void onError(int errorCode, @Nullable String error);
 }

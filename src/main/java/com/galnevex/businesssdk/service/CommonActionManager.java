@@ -2,7 +2,7 @@ package com.galnevex.businesssdk.service;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.StaticMember;
+import kotlin.jvm.JvmStatic;
 import com.galnevex.businesssdk.utils.Logger;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -17,7 +17,7 @@ public final class CommonActionManager {
     @NotNull
     private static final CopyOnWriteArrayList<CommonActionListener> commonActionListeners = new CopyOnWriteArrayList<>();
 
-    @StaticMember
+    @JvmStatic
     public static final void addCommonActionListener(@NotNull CommonActionListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
 
@@ -27,14 +27,14 @@ public final class CommonActionManager {
         }
     }
 
-    @StaticMember
+    @JvmStatic
     public static final void clearAllCommonActionListeners() {
         commonActionListeners.clear();
         Logger.d("CommonActionManager", "清除所有通用动作监听器");
     }
 
 
-    @StaticMember
+    @JvmStatic
     public static final void notifyAlbumDetailRequested(@NotNull String albumId) {
         Intrinsics.checkNotNullParameter(albumId, "albumId");
         Logger.d("CommonActionManager", "" + albumId);
@@ -51,7 +51,7 @@ public final class CommonActionManager {
     /**
      * 通知播放器请求
      */
-    @StaticMember
+    @JvmStatic
     public static final void notifyPlayerRequest(@NotNull PlayerRequestData playerData) {
         Intrinsics.checkNotNullParameter(playerData, "playerData");
         Logger.d("CommonActionManager", "" + playerData);
@@ -68,7 +68,7 @@ public final class CommonActionManager {
     /**
      * 移除通用动作监听器
      */
-    @StaticMember
+    @JvmStatic
     public static final void removeCommonActionListener(@NotNull CommonActionListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
 

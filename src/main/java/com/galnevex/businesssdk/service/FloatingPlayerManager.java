@@ -2,11 +2,11 @@ package com.galnevex.businesssdk.service;
 
 import android.app.Activity;
 
-import com.android.mltcode.paycertificationapi.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.StaticMember;
+import kotlin.jvm.JvmStatic;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.fragment.FragmentEventCallback;
 import com.galnevex.businesssdk.fragment.HaobaiBridgeManager;
@@ -25,7 +25,7 @@ public final class FloatingPlayerManager {
     @NotNull
     private static final CopyOnWriteArrayList<FloatingPlayerListener> floatingPlayerListeners = new CopyOnWriteArrayList<>();
     
-    @Nullable2
+    @Nullable
     private static volatile FloatingPlayerProvider floatingPlayerProvider = null;
     
     @NotNull
@@ -36,7 +36,7 @@ public final class FloatingPlayerManager {
             Intrinsics.checkNotNullParameter(params, "params");
             
             if (Intrinsics.areEqual(eventName, "onFloatingPlayerStateChanged")) {
-                Boolean isVisible = ArrayUtils.getOrNull(params, 0) instanceof Boolean 
+                Boolean isVisible = ArraysKt.getOrNull(params, 0) instanceof Boolean 
                     ? (Boolean) params[0]
                     : null;
                 if (isVisible != null) {
@@ -51,7 +51,7 @@ public final class FloatingPlayerManager {
     
     private FloatingPlayerManager() {
     }
-    @StaticMember
+    @JvmStatic
     public static final void addFloatingPlayerListener(@NotNull FloatingPlayerListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         
@@ -62,14 +62,14 @@ public final class FloatingPlayerManager {
     }
     
 
-    @StaticMember
+    @JvmStatic
     public static final void clearAllFloatingPlayerListeners() {
         floatingPlayerListeners.clear();
         Logger.d("FloatingPlayerManager", "清除所有悬浮播放器监听器");
     }
     
 
-    @StaticMember
+    @JvmStatic
     public static final boolean isFloatingPlayerVisible(@NotNull Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         
@@ -120,7 +120,7 @@ public final class FloatingPlayerManager {
     }
     
 
-    @StaticMember
+    @JvmStatic
     public static final void registerBridgeManager(@NotNull HaobaiBridgeManager bridgeManager) {
         Intrinsics.checkNotNullParameter(bridgeManager, "bridgeManager");
         
@@ -129,7 +129,7 @@ public final class FloatingPlayerManager {
     }
     
 
-    @StaticMember
+    @JvmStatic
     public static final void registerFloatingPlayerProvider(@NotNull FloatingPlayerProvider provider) {
         Intrinsics.checkNotNullParameter(provider, "provider");
         floatingPlayerProvider = provider;
@@ -137,7 +137,7 @@ public final class FloatingPlayerManager {
     }
     
 
-    @StaticMember
+    @JvmStatic
     public static final void removeFloatingPlayerListener(@NotNull FloatingPlayerListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
         
@@ -147,7 +147,7 @@ public final class FloatingPlayerManager {
     }
     
 
-    @StaticMember
+    @JvmStatic
     public static final boolean requestShowFloatingPlayer(@NotNull Activity activity, boolean show) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         
@@ -187,8 +187,8 @@ public final class FloatingPlayerManager {
     }
     
 
-    @StaticMember
-    public static final void unregisterBridgeManager(@Nullable2 HaobaiBridgeManager bridgeManager) {
+    @JvmStatic
+    public static final void unregisterBridgeManager(@Nullable HaobaiBridgeManager bridgeManager) {
         if (bridgeManager != null) {
             bridgeManager.removeEventListener("onFloatingPlayerStateChanged", internalEventCallback);
         }
@@ -196,7 +196,7 @@ public final class FloatingPlayerManager {
     }
     
 
-    @StaticMember
+    @JvmStatic
     public static final void unregisterFloatingPlayerProvider() {
         floatingPlayerProvider = null;
         updateFloatingPlayerState(false);
@@ -204,7 +204,7 @@ public final class FloatingPlayerManager {
     }
     
 
-    @StaticMember
+    @JvmStatic
     public static final void updateFloatingPlayerState(boolean visible) {
         if (currentFloatingPlayerVisible != visible) {
             currentFloatingPlayerVisible = visible;

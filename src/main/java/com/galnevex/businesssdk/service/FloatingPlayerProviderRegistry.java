@@ -4,9 +4,9 @@ import android.content.Context;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.StaticMember;
+import kotlin.jvm.JvmStatic;
 import com.galnevex.businesssdk.utils.Logger;
 
 /**
@@ -16,19 +16,19 @@ public final class FloatingPlayerProviderRegistry {
     @NotNull
     public static final FloatingPlayerProviderRegistry INSTANCE = new FloatingPlayerProviderRegistry();
     
-    @Nullable2
+    @Nullable
     private static volatile Function1<? super Context, ? extends FloatingPlayerProvider> providerFactory = null;
     
     private FloatingPlayerProviderRegistry() {
     }
 
-    @StaticMember
+    @JvmStatic
     public static final void clearProviderFactory() {
         providerFactory = null;
         Logger.d("FloatingPlayerProviderRegistry", "");
     }
 
-    @StaticMember
+    @JvmStatic
     public static final boolean createAndRegisterProvider(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         
@@ -49,8 +49,8 @@ public final class FloatingPlayerProviderRegistry {
         }
     }
 
-    @StaticMember
-    @Nullable2
+    @JvmStatic
+    @Nullable
     public static final FloatingPlayerProvider getFloatingPlayerProvider(@NotNull Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         
@@ -68,12 +68,12 @@ public final class FloatingPlayerProviderRegistry {
         }
     }
 
-    @StaticMember
+    @JvmStatic
     public static final boolean hasProviderFactory() {
         return providerFactory != null;
     }
 
-    @StaticMember
+    @JvmStatic
     public static final void registerProviderFactory(@NotNull Function1<? super Context, ? extends FloatingPlayerProvider> factory) {
         Intrinsics.checkNotNullParameter(factory, "factory");
         providerFactory = factory;

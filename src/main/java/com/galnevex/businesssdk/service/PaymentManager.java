@@ -1,9 +1,9 @@
 package com.galnevex.businesssdk.service;
 
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
-import com.android.mltcode.paycertificationapi.StaticMember;
+import kotlin.jvm.JvmStatic;
 import com.galnevex.businesssdk.fragment.FragmentEventCallback;
 import com.galnevex.businesssdk.fragment.HaobaiBridgeManager;
 import com.galnevex.businesssdk.utils.Logger;
@@ -24,7 +24,7 @@ public final class PaymentManager {
     /**
      * 添加支付请求监听器
      */
-    @StaticMember
+    @JvmStatic
     public static final void addPaymentListener(@NotNull PaymentListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
 
@@ -37,7 +37,7 @@ public final class PaymentManager {
     /**
      * 清除所有支付监听器
      */
-    @StaticMember
+    @JvmStatic
     public static final void clearAllPaymentListeners() {
         paymentListeners.clear();
         Logger.d("PaymentManager", "清除所有支付监听器");
@@ -79,7 +79,7 @@ public final class PaymentManager {
     /**
      * 注册到 HaobaiBridgeManager，监听支付请求事件
      */
-    @StaticMember
+    @JvmStatic
     public static final void registerBridgeManager(@NotNull HaobaiBridgeManager bridgeManager) {
         Intrinsics.checkNotNullParameter(bridgeManager, "bridgeManager");
 
@@ -90,7 +90,7 @@ public final class PaymentManager {
     /**
      * 移除支付请求监听器
      */
-    @StaticMember
+    @JvmStatic
     public static final void removePaymentListener(@NotNull PaymentListener listener) {
         Intrinsics.checkNotNullParameter(listener, "listener");
 
@@ -102,8 +102,8 @@ public final class PaymentManager {
     /**
      * 注销支付管理器 从 HaobaiBridgeManager 中移除事件监听
      */
-    @StaticMember
-    public static final void unregisterBridgeManager(@Nullable2 HaobaiBridgeManager bridgeManager) {
+    @JvmStatic
+    public static final void unregisterBridgeManager(@Nullable HaobaiBridgeManager bridgeManager) {
         if (bridgeManager != null) {
             bridgeManager.removeEventListener("onPaymentRequested", internalEventCallback);
         }

@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.service;
 
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import com.galnevex.businesssdk.MessageBuilder;
@@ -11,11 +11,11 @@ import com.galnevex.businesssdk.network.bean.track.Track;
  * 播放器请求数据类
  */
 public final class PlayerRequestData {
-    @Nullable2
+    @Nullable
     private Album album;
-    @Nullable2
+    @Nullable
     private Double breakSecond;
-    @Nullable2
+    @Nullable
     private Track track;
 
     /**
@@ -23,7 +23,7 @@ public final class PlayerRequestData {
      * equal instances always produce equal hashes.
      */
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         if (this == other) {
             return true;
         }
@@ -43,17 +43,17 @@ public final class PlayerRequestData {
         return true;
     }
 
-    @Nullable2
+    @Nullable
     public final Album getAlbum() {
         return album;
     }
 
-    @Nullable2
+    @Nullable
     public final Double getBreakSecond() {
         return breakSecond;
     }
 
-    @Nullable2
+    @Nullable
     public final Track getTrack() {
         return track;
     }

@@ -140,6 +140,6 @@ public final class TraceApi {
     }
 
     private void sendColdStartEvent() {
-        dispatch(new TraceEvent.AppStart(0, getSessionId(), TraceEvent.AppStart.StartType.COLD,null,0L,null, 57, null));
+        dispatch(new TraceEvent.AppStart(0, getSessionId(), TraceEvent.AppStart.StartType.COLD));
     }
 }

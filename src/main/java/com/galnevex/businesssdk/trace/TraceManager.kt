@@ -40,7 +40,7 @@ object TraceManager {
     private fun checkInitialized(): Boolean {
         // Every track method uses this check to return silently, with only a warning logged, when
         // the SDK is not initialized; nothing is thrown.
-        if (!TraceApi.isInitialized()) {
+        if (!TraceApi.INSTANCE.isInitialized()) {
             Logger.w(TAG, "埋点SDK未初始化，请先调用initialize方法")
             return false
         }
@@ -69,7 +69,7 @@ object TraceManager {
             TimeProvider.syncTime(config.timeServiceUrl)
             
             // 初始化API
-            TraceApi.initialize(application, config)
+            TraceApi.INSTANCE.initialize(application, config)
             
             Logger.d(TAG, "埋点SDK初始化成功")
             
@@ -86,7 +86,7 @@ object TraceManager {
      */
     @JvmStatic
     fun isInitialized(): Boolean {
-        return TraceApi.isInitialized()
+        return TraceApi.INSTANCE.isInitialized()
     }
 
     /**
@@ -96,7 +96,7 @@ object TraceManager {
     fun release() {
         try {
             // Release failures are only logged, never propagated.
-            TraceApi.release()
+            TraceApi.INSTANCE.release()
             Logger.d(TAG, "埋点SDK已释放")
         } catch (e: Exception) {
             Logger.e(TAG, "释放埋点SDK失败", e)
@@ -129,12 +129,12 @@ object TraceManager {
 
             val clickEvent = TraceEvent.Click(
                 metaId = metaId,
-                sessionId = TraceApi.getSessionId(),
+                sessionId = TraceApi.INSTANCE.getSessionId(),
                 elementName = elementName,
                 elementType = elementType,
                 extra = properties
             )
-            TraceApi.dispatch(clickEvent)
+            TraceApi.INSTANCE.dispatch(clickEvent)
 
             Logger.d(TAG, "点击事件埋点: metaId=$metaId, elementName=$elementName, elementType=$elementType")
 
@@ -161,10 +161,10 @@ object TraceManager {
             val customEvent = TraceEvent.Custom(
                 serviceId = serviceId,
                 metaId = metaId,
-                sessionId = TraceApi.getSessionId(),
+                sessionId = TraceApi.INSTANCE.getSessionId(),
                 extra = extra ?: emptyMap()
             )
-            TraceApi.dispatch(customEvent)
+            TraceApi.INSTANCE.dispatch(customEvent)
 
             Logger.d(TAG, "自定义事件埋点: serviceId=$serviceId, metaId=$metaId")
 
@@ -201,13 +201,13 @@ object TraceManager {
 
             val exposureEvent = TraceEvent.Exposure(
                 metaId = metaId,
-                sessionId = TraceApi.getSessionId(),
+                sessionId = TraceApi.INSTANCE.getSessionId(),
                 contentId = contentId,
                 contentType = contentType,
                 position = position,
                 extra = properties
             )
-            TraceApi.dispatch(exposureEvent)
+            TraceApi.INSTANCE.dispatch(exposureEvent)
 
             Logger.d(TAG, "曝光埋点: metaId=$metaId, contentId=$contentId, contentType=$contentType, position=$position")
 
@@ -241,12 +241,12 @@ object TraceManager {
 
             val pageExitEvent = TraceEvent.PageExit(
                 metaId = metaId,
-                sessionId = TraceApi.getSessionId(),
+                sessionId = TraceApi.INSTANCE.getSessionId(),
                 pageName = pageName,
                 duration = duration,
                 extra = properties
             )
-            TraceApi.dispatch(pageExitEvent)
+            TraceApi.INSTANCE.dispatch(pageExitEvent)
 
             Logger.d(TAG, "页面退出埋点: metaId=$metaId, pageName=$pageName, duration=$duration")
 
@@ -305,11 +305,11 @@ object TraceManager {
 
             val pageViewEvent = TraceEvent.PageView(
                 metaId = metaId,
-                sessionId = TraceApi.getSessionId(),
+                sessionId = TraceApi.INSTANCE.getSessionId(),
                 pageName = pageName,
                 extra = properties
             )
-            TraceApi.dispatch(pageViewEvent)
+            TraceApi.INSTANCE.dispatch(pageViewEvent)
 
             Logger.d(TAG, "页面浏览埋点: metaId=$metaId, pageName=$pageName")
 
@@ -327,9 +327,9 @@ object TraceManager {
 
         try {
             val playEvent = TraceEvent.Play(
-                sessionId = TraceApi.getSessionId()
+                sessionId = TraceApi.INSTANCE.getSessionId()
             )
-            TraceApi.dispatch(playEvent)
+            TraceApi.INSTANCE.dispatch(playEvent)
 
             Logger.d(TAG, "播放事件埋点")
 

@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.utils;
 
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import kotlin.jvm.JvmStatic;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +30,7 @@ public final class ConverterManager {
      */
     @JvmStatic
     @NotNull
-    public static final <In, Out> ArrayList<Out> parseToList(@NotNull Converter<In, Out> converter, @Nullable2 List<? extends In> in) {
+    public static final <In, Out> ArrayList<Out> parseToList(@NotNull Converter<In, Out> converter, @Nullable List<? extends In> in) {
         Intrinsics.checkNotNullParameter(converter, "converter");
         // Capacity is presized to the input size. A null input yields an empty list, never null.
         ArrayList<Out> arrayList = new ArrayList<>(in != null ? in.size() : 0);

@@ -13,13 +13,13 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 
-import com.android.mltcode.paycertificationapi.Deprecated;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
+import kotlin.Deprecated;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class GradientRoundRectDrawable extends Drawable {
-    @Nullable2
+    @Nullable
     private LinearGradient gradientShader;
     
     @NotNull
@@ -113,7 +113,7 @@ public final class GradientRoundRectDrawable extends Drawable {
     }
 
     @Override
-    public void setColorFilter(@Nullable2 ColorFilter colorFilter) {
+    public void setColorFilter(@Nullable ColorFilter colorFilter) {
         this.paint.setColorFilter(colorFilter);
         invalidateSelf();
     }

@@ -7,9 +7,9 @@ import android.webkit.PermissionRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.android.mltcode.paycertificationapi.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.utils.Logger;
@@ -27,34 +27,34 @@ public final class BusinessWebChromeClient extends WebChromeClient {
         }
     }
 
-    public boolean onConsoleMessage(@Nullable2 ConsoleMessage consoleMessage) {
+    public boolean onConsoleMessage(@Nullable ConsoleMessage consoleMessage) {
         if (consoleMessage != null) {
             Logger.d("BusinessWebChromeClient", MessageBuilder.create("JavaScript Console: ").append(consoleMessage.message()).append(" -- From line ").append(consoleMessage.lineNumber()).append(" of ").append(consoleMessage.sourceId()).toString());
         }
         return true;
     }
 
-    public boolean onJsAlert(@Nullable2 WebView webView, @Nullable2 String url, @Nullable2 String message, @Nullable2 JsResult jsResult) {
+    public boolean onJsAlert(@Nullable WebView webView, @Nullable String url, @Nullable String message, @Nullable JsResult jsResult) {
         Logger.d("BusinessWebChromeClient", new StringBuilder().append("JavaScript alert: ").append(message).toString());
         return false;
     }
 
-    public boolean onJsConfirm(@Nullable2 WebView webView, @Nullable2 String url, @Nullable2 String message, @Nullable2 JsResult jsResult) {
+    public boolean onJsConfirm(@Nullable WebView webView, @Nullable String url, @Nullable String message, @Nullable JsResult jsResult) {
         Logger.d("BusinessWebChromeClient", new StringBuilder().append("JavaScript confirm: ").append(message).toString());
         return false;
     }
 
-    public boolean onJsPrompt(@Nullable2 WebView webView, @Nullable2 String url, @Nullable2 String message, @Nullable2 String defaultValue, @Nullable2 JsPromptResult jsPromptResult) {
+    public boolean onJsPrompt(@Nullable WebView webView, @Nullable String url, @Nullable String message, @Nullable String defaultValue, @Nullable JsPromptResult jsPromptResult) {
         Logger.d("BusinessWebChromeClient", "JavaScript prompt: " + message + ", default: " + defaultValue);
         return false;
     }
 
-    public void onPermissionRequest(@Nullable2 PermissionRequest permissionRequest) {
+    public void onPermissionRequest(@Nullable PermissionRequest permissionRequest) {
         StringBuilder builder = MessageBuilder.create("Permission requested: ");
         String[] resources;
         String joined;
         if (permissionRequest != null && (resources = permissionRequest.getResources()) != null) {
-            joined = ArrayUtils.joinToString$default(resources, null, null, null, 0, null, null, 63, null);
+            joined = ArraysKt.joinToString(resources, ", ", "", "", -1, "...", null);
         } else {
             joined = null;
         }
@@ -64,14 +64,14 @@ public final class BusinessWebChromeClient extends WebChromeClient {
         }
     }
 
-    public void onProgressChanged(@Nullable2 WebView webView, int progress) {
+    public void onProgressChanged(@Nullable WebView webView, int progress) {
         super.onProgressChanged(webView, progress);
         if (progress == 100) {
             Logger.d("BusinessWebChromeClient", "Page fully loaded");
         }
     }
 
-    public void onReceivedTitle(@Nullable2 WebView webView, @Nullable2 String title) {
+    public void onReceivedTitle(@Nullable WebView webView, @Nullable String title) {
         super.onReceivedTitle(webView, title);
         Logger.d("BusinessWebChromeClient", "Page title changed: " + title);
     }

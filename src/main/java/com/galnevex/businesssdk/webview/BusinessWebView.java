@@ -8,9 +8,9 @@ import android.webkit.WebView;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.Unit;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.EntryMapper;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.galnevex.businesssdk.ErrorLogger;
 import com.galnevex.businesssdk.MessageBuilder;
@@ -26,13 +26,13 @@ public final class BusinessWebView implements IWebView {
     public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
     private boolean isDestroyed;
     
-    @Nullable2
+    @Nullable
     private NativeJSBridge jsBridge;
     
     @NotNull
     private final WebView webView;
     
-    @Nullable2
+    @Nullable
     private WebViewEventCallback webViewEventCallback;
 
     public static final class Companion {
@@ -95,7 +95,7 @@ public final class BusinessWebView implements IWebView {
         }
     }
 
-    public void evaluateJavascript(@NotNull String script, @Nullable2 EntryMapper<? super String, Unit> callback) {
+    public void evaluateJavascript(@NotNull String script, @Nullable Function1<? super String, Unit> callback) {
         Intrinsics.checkNotNullParameter(script, "script");
         if (this.isDestroyed) {
             Logger.w("BusinessWebView", "Attempted to evaluate JavaScript on destroyed WebView");
@@ -113,7 +113,7 @@ public final class BusinessWebView implements IWebView {
         return context;
     }
 
-    @Nullable2
+    @Nullable
     public NativeJSBridge getJSBridge() {
         return this.jsBridge;
     }
@@ -123,16 +123,16 @@ public final class BusinessWebView implements IWebView {
         return this.webView;
     }
 
-    @Nullable2
-    public final WebView getWebView$business_sdk_codingRelease() {
+    @Nullable
+    public final WebView getWebView() {
         if (this.isDestroyed) {
             return null;
         }
         return this.webView;
     }
 
-    @Nullable2
-    public final WebViewEventCallback getWebViewEventCallback$business_sdk_codingRelease() {
+    @Nullable
+    public final WebViewEventCallback getWebViewEventCallback() {
         return this.webViewEventCallback;
     }
 
@@ -171,7 +171,7 @@ public final class BusinessWebView implements IWebView {
         this.jsBridge = jsBridge;
     }
 
-    public void setUIEventCallback(@Nullable2 UIEventCallback callback) {
+    public void setUIEventCallback(@Nullable UIEventCallback callback) {
         try {
             NativeJSBridge jsBridge = this.jsBridge;
             UIBridgeModule module = null;
@@ -189,7 +189,7 @@ public final class BusinessWebView implements IWebView {
         }
     }
 
-    public void setWebViewEventCallback(@Nullable2 WebViewEventCallback webViewEventCallback) {
+    public void setWebViewEventCallback(@Nullable WebViewEventCallback webViewEventCallback) {
         this.webViewEventCallback = webViewEventCallback;
         Logger.d("BusinessWebView", MessageBuilder.create("WebView事件回调已设置: ").append(webViewEventCallback != null).toString());
     }

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.view.View;
 
 import kotlin.Unit;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.EntryMapper;
+import kotlin.jvm.functions.Function1;
 import com.galnevex.businesssdk.webview.bridge.NativeJSBridge;
 import com.galnevex.businesssdk.webview.bridge.callback.UIEventCallback;
 import com.galnevex.businesssdk.webview.bridge.callback.WebViewEventCallback;
@@ -14,12 +14,12 @@ import com.galnevex.businesssdk.webview.bridge.callback.WebViewEventCallback;
 public interface IWebView {
     void addJavascriptInterface(@NotNull Object obj, @NotNull String name);
 
-    void evaluateJavascript(@NotNull String script, @Nullable2 EntryMapper<? super String, Unit> callback);
+    void evaluateJavascript(@NotNull String script, @Nullable Function1<? super String, Unit> callback);
 
     @NotNull
     Context getContext();
 
-    @Nullable2
+    @Nullable
     NativeJSBridge getJSBridge();
 
     @NotNull
@@ -31,7 +31,7 @@ public interface IWebView {
 
     void setJSBridge(@NotNull NativeJSBridge jsBridge);
 
-    void setUIEventCallback(@Nullable2 UIEventCallback callback);
+    void setUIEventCallback(@Nullable UIEventCallback callback);
 
-    void setWebViewEventCallback(@Nullable2 WebViewEventCallback webViewEventCallback);
+    void setWebViewEventCallback(@Nullable WebViewEventCallback webViewEventCallback);
 }

@@ -156,7 +156,7 @@ class WebViewManager private constructor(private val context: Context) {
      * @return 是否成功开始加载
      */
     fun loadDefaultUrl(webView: BusinessWebView): Boolean {
-        val url = BusinessSDK.getInstance().configManager.webViewUrl
+        val url = BusinessSDK.getInstance().configManager.getWebViewUrl()
         
         // 异步加载URL
         mainScope.launch {

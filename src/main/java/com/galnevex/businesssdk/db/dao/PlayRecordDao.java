@@ -46,5 +46,5 @@ public interface PlayRecordDao {
     void updatePlayRecordInfoByTrackId(@Nullable String trackId, long playSeconds, long playTimeTotal);
 
     @Insert
-    void insertPlayRecord(@Nullable PlayRecordInfo record);
+    void insertPlayRecord(@NonNull PlayRecordInfo record);
 }

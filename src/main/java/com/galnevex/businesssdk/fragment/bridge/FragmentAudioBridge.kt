@@ -136,8 +136,8 @@ class FragmentAudioBridge(
         
         try {
             // 使用项目的AlbumPlayerLoader加载并播放内容
-            AlbumPlayerLoader.playAlbumInfo(albumId, trackId, listenPackageId)
-            bridgeManager.notifyEvent("onPlaylistSet", albumId)
+            AlbumPlayerLoader.playAlbumInfo(albumId ?: "", trackId, listenPackageId ?: "")
+            bridgeManager.notifyEvent("onPlaylistSet", albumId ?: "")
             
         } catch (e: Exception) {
             Logger.e(TAG, "加载音频数据失败", e)

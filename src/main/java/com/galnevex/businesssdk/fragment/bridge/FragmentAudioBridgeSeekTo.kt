@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.fragment.bridge
 
-import com.android.mltcode.paycertificationapi.XOOIo0Ox
+import kotlinx.coroutines.Dispatchers
 import com.galnevex.businesssdk.ErrorMessages
 import com.galnevex.businesssdk.StringResolver
 import com.galnevex.businesssdk.fragment.FragmentCallback
@@ -12,7 +12,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun FragmentAudioBridge.seekTo(position: Long, callback: FragmentCallback<Boolean>?) {
     try {
-        withContext(XOOIo0Ox.X0o0xo()) {
+        withContext(Dispatchers.Main) {
             playerManager.seekTo(position.toInt() * 1000)
             bridgeManager.notifyEvent("onPlaybackPositionChanged", position)
             callback?.onSuccess(true)

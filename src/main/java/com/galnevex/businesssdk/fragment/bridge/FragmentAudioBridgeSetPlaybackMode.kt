@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.fragment.bridge
 
-import com.android.mltcode.paycertificationapi.XOOIo0Ox
+import kotlinx.coroutines.Dispatchers
 import com.galnevex.businesssdk.ErrorMessages
 import com.galnevex.businesssdk.StringResolver
 import com.galnevex.businesssdk.fragment.FragmentCallback
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun FragmentAudioBridge.setPlaybackMode(mode: PlaybackMode, callback: FragmentCallback<Boolean>?) {
     try {
-        withContext(XOOIo0Ox.X0o0xo()) {
+        withContext(Dispatchers.Main) {
             playerManager.setPlaybackMode(mode)
             bridgeManager.notifyEvent("onPlaybackModeChanged", mode)
             callback?.onSuccess(true)

@@ -3,6 +3,7 @@ package com.galnevex.businesssdk.fragment.bridge
 import android.content.Context
 import android.widget.Toast
 
+import com.galnevex.businesssdk.ErrorLogger
 import com.galnevex.businesssdk.ErrorWrapper
 import com.galnevex.businesssdk.LogMessageBuilder
 import com.galnevex.businesssdk.fragment.FragmentCallback
@@ -34,7 +35,7 @@ class FragmentUtilBridge(
      */
     fun getThirdPartyCtei(callback: FragmentCallback<String?>) {
         try {
-            val ctei = ThirdPartyParamsManager.getThirdPartyCtei()
+            val ctei = ThirdPartyParamsManager.thirdPartyCtei
             Logger.d("FragmentUtilBridge", "获取三方ctei参数: ${ctei?.takeLast(4)?.let { "***$it" }}")
             callback.onSuccess(ctei)
         } catch (e: Exception) {
@@ -104,7 +105,7 @@ class FragmentUtilBridge(
 
     fun getThirdPartyUserId(callback: FragmentCallback<String?>) {
         try {
-            val userId = ThirdPartyParamsManager.getThirdPartyUserId()
+            val userId = ThirdPartyParamsManager.thirdPartyUserId
             Logger.d("FragmentUtilBridge", "获取三方用户ID: ${userId?.takeLast(4)?.let { "***$it" }}")
             callback.onSuccess(userId)
         } catch (e: Exception) {

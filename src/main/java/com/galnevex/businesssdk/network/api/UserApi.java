@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.network.api;
 
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 import com.galnevex.businesssdk.network.bean.BaseRequestInfo;
 import com.galnevex.businesssdk.network.bean.MobileLoginData;
@@ -37,8 +37,8 @@ public interface UserApi {
     @POST("ximalayaos-usercenter/api/userInfo/recordUserBaseInfo")
     @NotNull
     Single<BaseRequestInfo> uploadUserMessage(
-            @Field("userId") long userId, @Field("nickname") @Nullable2 String nickName,
-            @Field("logoPic") @Nullable2 String logoPic, @Field("sex") int sex,
+            @Field("userId") long userId, @Field("nickname") @Nullable String nickName,
+            @Field("logoPic") @Nullable String logoPic, @Field("sex") int sex,
             @Field("birthYear") int birthYear, @Field("birthMonth") int birthMonth,
             @Field("birthDay") int birthDay
     );
@@ -61,7 +61,7 @@ public interface UserApi {
     @FormUrlEncoded
     @POST("ximalayaos-openapi-xm/oauth2/v2/authorize")
     @NotNull
-    Single<TokenInfo> authorize(@Field("uid") @Nullable2 String uid, @Field("token") @Nullable2 String token);
+    Single<TokenInfo> authorize(@Field("uid") @Nullable String uid, @Field("token") @Nullable String token);
 
     /**
      * 获取身份信息
@@ -89,7 +89,7 @@ public interface UserApi {
      */
     @NotNull
     @GET("ximalayaos-openapi-xm/third/auth/token")
-    Single<BaseRequestInfo<OAuth2RefreshToken>> loginWithThirdPartyToken(@Query("third_info") @NotNull String domain);
+    Single<TokenInfo> loginWithThirdPartyToken(@Query("third_info") @NotNull String domain);
 
     /**
      * The ticket travels in the URL query string, URL-encoded by Retrofit. It is not sent in the

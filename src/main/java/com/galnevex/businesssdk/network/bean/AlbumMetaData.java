@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.network.bean;
 
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 import com.google.gson.annotations.SerializedName;
 import com.galnevex.businesssdk.MessageBuilder;
@@ -26,11 +26,11 @@ public final class AlbumMetaData {
     /**
      * intro may be null. getIntro returns it unchanged, and toString passes it through as is.
      */
-    @Nullable2
+    @Nullable
     @SerializedName("intro")
     private final String intro;
 
-    public AlbumMetaData(int sourceType, long sourceId, int payType, long playCount, @Nullable2 String intro) {
+    public AlbumMetaData(int sourceType, long sourceId, int payType, long playCount, @Nullable String intro) {
         this.sourceType = sourceType;
         this.sourceId = sourceId;
         this.payType = payType;
@@ -56,7 +56,7 @@ public final class AlbumMetaData {
         }
     }
 
-    @Nullable2
+    @Nullable
     public final String getIntro() {
         return intro;
     }

@@ -3,7 +3,7 @@ package com.galnevex.businesssdk.network.bean;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.JvmField;
 import kotlin.jvm.JvmStatic;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,18 +17,18 @@ public final class Result<T> {
     public final Status status;
 
     @JvmField
-    @Nullable2
+    @Nullable
     public T data;
 
     @JvmField
-    @Nullable2
+    @Nullable
     public String message;
 
     @JvmField
-    @Nullable2
+    @Nullable
     public Throwable throwable;
 
-    public Result(@NotNull Status status, @Nullable2 T data, @Nullable2 String message) {
+    public Result(@NotNull Status status, @Nullable T data, @Nullable String message) {
         Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.data = data;
@@ -39,7 +39,7 @@ public final class Result<T> {
      * This constructor leaves data and message null, and the other one leaves throwable null. An
      * error built from a Throwable therefore has message == null; read throwable instead.
      */
-    public Result(@NotNull Status status, @Nullable2 Throwable throwable) {
+    public Result(@NotNull Status status, @Nullable Throwable throwable) {
         Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
         this.throwable = throwable;
@@ -63,7 +63,7 @@ public final class Result<T> {
 
     @JvmStatic
     @NotNull
-    public static final <T> Result<T> success(T data, @Nullable2 String message) {
+    public static final <T> Result<T> success(T data, @Nullable String message) {
         return Companion.success(data, message);
     }
 
@@ -81,34 +81,34 @@ public final class Result<T> {
 
     @JvmStatic
     @NotNull
-    public static final <T> Result<T> error(@Nullable2 String message) {
+    public static final <T> Result<T> error(@Nullable String message) {
         return Companion.error(message);
     }
 
     @JvmStatic
     @NotNull
-    public static final <T> Result<T> error(@Nullable2 Throwable throwable) {
+    public static final <T> Result<T> error(@Nullable Throwable throwable) {
         return Companion.error(throwable);
     }
 
     @JvmStatic
     @NotNull
-    public static final <T> Result<T> error(@Nullable2 T data, @Nullable2 String message) {
+    public static final <T> Result<T> error(@Nullable T data, @Nullable String message) {
         return Companion.error(data, message);
     }
 
     @JvmStatic
-    public static final <T> boolean isSuccess(@Nullable2 Result<T> result) {
+    public static final <T> boolean isSuccess(@Nullable Result<T> result) {
         return Companion.isSuccess(result);
     }
 
     @JvmStatic
-    public static final <T> boolean isError(@Nullable2 Result<T> result) {
+    public static final <T> boolean isError(@Nullable Result<T> result) {
         return Companion.isError(result);
     }
 
     @JvmStatic
-    public static final <T> boolean isLoading(@Nullable2 Result<T> result) {
+    public static final <T> boolean isLoading(@Nullable Result<T> result) {
         return Companion.isLoading(result);
     }
 
@@ -138,7 +138,7 @@ public final class Result<T> {
 
         @JvmStatic
         @NotNull
-        public final <T> Result<T> success(T data, @Nullable2 String message) {
+        public final <T> Result<T> success(T data, @Nullable String message) {
             Result result = new Result(Result.Status.SUCCESS, data, message);
             return result;
         }
@@ -168,21 +168,21 @@ public final class Result<T> {
 
         @JvmStatic
         @NotNull
-        public final <T> Result<T> error(@Nullable2 String message) {
+        public final <T> Result<T> error(@Nullable String message) {
             Result result = new Result(Result.Status.ERROR, null, message);
             return result;
         }
 
         @JvmStatic
         @NotNull
-        public final <T> Result<T> error(@Nullable2 Throwable throwable) {
+        public final <T> Result<T> error(@Nullable Throwable throwable) {
             Result result = new Result(Result.Status.ERROR, throwable);
             return result;
         }
 
         @JvmStatic
         @NotNull
-        public final <T> Result<T> error(@Nullable2 T data, @Nullable2 String message) {
+        public final <T> Result<T> error(@Nullable T data, @Nullable String message) {
             // An ERROR result built here still carries data. Checking the status alone does not
             // mean data is null.
             Result result = new Result(Result.Status.ERROR, data, message);
@@ -190,7 +190,7 @@ public final class Result<T> {
         }
 
         @JvmStatic
-        public final <T> boolean isSuccess(@Nullable2 Result<T> result) {
+        public final <T> boolean isSuccess(@Nullable Result<T> result) {
             Result.Status status;
             if (result != null) {
                 status = result.status;
@@ -200,7 +200,7 @@ public final class Result<T> {
         }
 
         @JvmStatic
-        public final <T> boolean isError(@Nullable2 Result<T> result) {
+        public final <T> boolean isError(@Nullable Result<T> result) {
             Result.Status status;
             if (result != null) {
                 status = result.status;
@@ -212,7 +212,7 @@ public final class Result<T> {
         }
 
         @JvmStatic
-        public final <T> boolean isLoading(@Nullable2 Result<T> result) {
+        public final <T> boolean isLoading(@Nullable Result<T> result) {
             Result.Status status;
             if (result != null) {
                 status = result.status;

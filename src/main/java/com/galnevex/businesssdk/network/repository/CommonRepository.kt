@@ -36,12 +36,12 @@ object CommonRepository : Repository<CommonApi> {
     /**
      * albumId comes before the token here, while the list calls take the token first.
      */
-    fun subscribeAlbum(albumId: Long): Single<BaseRequestInfo> {
+    fun subscribeAlbum(albumId: Long): Single<BaseRequestInfo<*>> {
         val accessToken = UserManager.getInstance().accessToken?:""
         return api.subscribeAlbum(albumId, accessToken)
     }
 
-    fun unsubscribeAlbum(albumId: Long): Single<BaseRequestInfo> {
+    fun unsubscribeAlbum(albumId: Long): Single<BaseRequestInfo<*>> {
         val accessToken = UserManager.getInstance().accessToken?:""
         return api.unsubscribeAlbum(albumId, accessToken)
     }

@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
  * 处理订阅相关的数据操作和业务逻辑
  */
 object SubscribeRepository : Repository<SubscribeApi> {
-    override fun getApi(): SubscribeApi = RetrofitManager.instance(SubscribeApi::class.java)
+    override val api: SubscribeApi get() = RetrofitManager.instance(SubscribeApi::class.java)
 
     /**
      * Wraps the single id in a list, so the result map has the same shape as the batch check.
@@ -35,7 +35,7 @@ object SubscribeRepository : Repository<SubscribeApi> {
     fun checkSubscribeStatus(albumIds: List<String>): Single<BaseRequestInfo<Map<String, Boolean>>> {
         // Ids go as one comma-joined string, e.g. ["12","34"] becomes "12,34". A missing access
         // token is sent as an empty string.
-        return getApi().checkSubscribeStatus(albumIds.joinToString(","), UserManager.getInstance().accessToken.orEmpty())
+        return api.checkSubscribeStatus(albumIds.joinToString(","), UserManager.getInstance().accessToken.orEmpty())
     }
 
     /**
@@ -43,6 +43,6 @@ object SubscribeRepository : Repository<SubscribeApi> {
      */
     fun addOrDeleteSubscribe(action: Int, albumId: String): Single<BaseRequestInfo<*>> {
         // A missing access token is sent as an empty string, not null.
-        return getApi().addOrDeleteSubscribe(action, albumId, UserManager.getInstance().accessToken.orEmpty())
+        return api.addOrDeleteSubscribe(action, albumId, UserManager.getInstance().accessToken.orEmpty())
     }
 }

@@ -18,7 +18,7 @@ object TrackRepository : Repository<TrackApi> {
 
     private const val TAG = "TrackRepository"
 
-    override fun getApi(): TrackApi = RetrofitManager.instance(TrackApi::class.java)
+    override val api: TrackApi get() = RetrofitManager.instance(TrackApi::class.java)
 
     /**
      * 根据声音ID查询声音信息，并替换到 trackPage 中对应位置
@@ -30,7 +30,7 @@ object TrackRepository : Repository<TrackApi> {
     fun getTracksByIdsWithPairsTrackPage(pairs: List<Pair<Int, Track>>, trackPage: TrackPage): Single<TrackPage> {
         // Ids are joined in pairs order, e.g. dataIds 101 and 102 give "101,102".
         val ids = pairs.joinToString(",") { it.second.dataId.toString() }
-        return getApi().getTracksByIds(ids)
+        return api.getTracksByIds(ids)
             .map { response ->
                 val tracks = response.tracks
                 // An empty or missing result fails the Single instead of returning the page
@@ -90,7 +90,7 @@ object TrackRepository : Repository<TrackApi> {
     fun queryPlayUrl(token: String?, trackId: String): Single<PlayUrlInfo> {
         Logger.d(TAG, "查询播放URL: trackId=$trackId")
         // A null token is sent as an empty string.
-        return getApi().queryPlayUrls2(token=token?:"",trackId = trackId).map {
+        return api.queryPlayUrls2(token=token?:"",trackId = trackId).map {
             // Codes 0, 1 and 1000 count as success. Any other code fails the Single.
             if (it.code != 0 && it.code != 1 && it.code != 1000) {
                 Logger.e(TAG, "获取播放URL失败: code=${it.code}, msg=${it.msg}")
@@ -113,10 +113,10 @@ object TrackRepository : Repository<TrackApi> {
         sort: String = "asc",
         page: Int,
         pageSize: Int = 20,
-        minId:Long?,
+        uid:Long?,
         trackId:Long? = 0
     ): Single<TrackPage> {
-        return getApi().queryTracks(albumId, trackId, sort, page, pageSize, minId).map {
+        return api.queryTracks(albumId, trackId, sort, page, pageSize, uid).map {
             if (!it.isSuccess) {
                 throw RuntimeException("query tracks failed: ${it.msg}")
             }
@@ -134,7 +134,7 @@ object TrackRepository : Repository<TrackApi> {
         sort: String?=null,
         order: String?=null
     ): Single<TrackPage> {
-        return getApi().queryTracksByTrackId(trackId, page, pageSize, sort, order).map {
+        return api.queryTracksByTrackId(trackId, page, pageSize, sort, order).map {
             if (!it.isSuccess) {
                 throw RuntimeException("query tracks by track id failed: ${it.msg}")
             }
@@ -152,7 +152,7 @@ object TrackRepository : Repository<TrackApi> {
     fun verifyAlbumPermission(albumId: Long): Single<AuthResult> {
         Logger.d(TAG, "验证专辑权限: albumId=$albumId")
 
-        return getApi().getAlbumsByIds(albumId.toString())
+        return api.getAlbumsByIds(albumId.toString())
             .map { albumPermissionMapper( albumId,it) }
             .onErrorReturn { throwable ->
                 Logger.e(TAG, "验证专辑权限失败: albumId=$albumId", throwable)

@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.core.Single
 
 object UserRepository : Repository<UserApi> {
 
-    override fun getApi(): UserApi = RetrofitManager.instance(
+    override val api: UserApi get() = RetrofitManager.instance(
         UserApi::class.java
     )
 
@@ -48,13 +48,13 @@ object UserRepository : Repository<UserApi> {
 
     @JvmStatic
     fun getProfile(accessToken: String): Single<Profile> {
-        return getApi().getProfile(accessToken)
+        return api.getProfile(accessToken)
     }
 
     @JvmStatic
     fun getTempAccessToken(): Single<String> {
-        return getApi().getTempAccessToken(2)
-            .map { response -> response.accessToken }
+        return api.getTempAccessToken(2)
+            .map { response -> response.accessToken.orEmpty() }
     }
 
     /**
@@ -62,7 +62,7 @@ object UserRepository : Repository<UserApi> {
      */
     @JvmStatic
     fun loginWithMobile(mobile: String): Single<TokenInfo> {
-        return getApi().loginWithMobile(mobile)
+        return api.loginWithMobile(mobile)
             .map { loginResponse ->
                 if (!loginResponse.isSuccess) {
                     throw java.lang.IllegalArgumentException("mobile login failed: ${loginResponse.msg}")
@@ -107,7 +107,7 @@ object UserRepository : Repository<UserApi> {
      */
     @JvmStatic
     fun loginWithThirdPartyToken(thirdInfo: String): Single<TokenInfo> {
-        return getApi().loginWithThirdPartyToken(thirdInfo)
+        return api.loginWithThirdPartyToken(thirdInfo)
             .map { tokenInfo ->
                 UserManager.getInstance().tokenInfo = tokenInfo
                 tokenInfo
@@ -125,7 +125,7 @@ object UserRepository : Repository<UserApi> {
             // The non-null assertion cannot throw, because null and empty refresh tokens were
             // rejected above.
             val refreshToken: String = info.refreshToken!!
-            return getApi().refreshToken(refreshToken)
+            return api.refreshToken(refreshToken)
                 .map { response ->
                     info.accessToken = response.access_token
                     // Only accessToken changes; the same cached TokenInfo object is updated in
@@ -138,7 +138,7 @@ object UserRepository : Repository<UserApi> {
 
     @JvmStatic
     fun ticketAuth(ticket: String): Single<TicketAuthData> {
-        return getApi().ticketAuth(ticket)
+        return api.ticketAuth(ticket)
             .map { response ->
                 if (!response.isSuccess) {
                     throw IllegalArgumentException("ticket auth failed: ${response.msg}")
@@ -173,7 +173,7 @@ object UserRepository : Repository<UserApi> {
      * @return Single<TokenInfo>
      */
     fun getTokenInfo(authorizeCode: String?, token: String): Single<TokenInfo> {
-        return getApi().authorize(
+        return api.authorize(
             authorizeCode, token
         ).map {
             UserManager.getInstance().tokenInfo = it

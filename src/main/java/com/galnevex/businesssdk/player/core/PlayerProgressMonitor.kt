@@ -162,7 +162,7 @@ class PlayerProgressMonitor(private val context: Context) {
             Logger.d(TAG, "音频信息: ID=${it.id}, 时长=${it.duration}秒, 类型=${it.type}")
 
             // 检查是否为特定渠道并记录元数据
-            if (ChannelUtil.isFzsChannel()) {
+            if (ChannelUtil.INSTANCE.isFzsChannel()) {
                 val fzsPreviewMode = getExtraBooleanWithDefault(it, "fzs_preview_mode", false)
                 val originalDuration = getExtraIntWithDefault(it, "original_track_duration", 0)
                 val urlDuration = getExtraIntWithDefault(it, "url_duration", 0)
@@ -183,7 +183,7 @@ class PlayerProgressMonitor(private val context: Context) {
             if (it.type == 4098) {
                 // The channel's own trial tracks are logged above, so they are left out here to
                 // avoid logging them twice.
-                val isFzsTrial = if (ChannelUtil.isFzsChannel()) {
+                val isFzsTrial = if (ChannelUtil.INSTANCE.isFzsChannel()) {
                     getExtraBooleanWithDefault(it, "fzs_preview_mode", false)
                 } else false
 
@@ -250,7 +250,7 @@ class PlayerProgressMonitor(private val context: Context) {
         lastCheckPosition = position
 
         // 然后检查特定渠道的试听限制
-        if (ChannelUtil.isFzsChannel()) {
+        if (ChannelUtil.INSTANCE.isFzsChannel()) {
             val fzsPreviewMode = getExtraBooleanWithDefault(playable, "fzs_preview_mode", false)
             if (fzsPreviewMode) {
                 // 渠道试听音频，检查是否达到试听时长限制

@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.player.entity;
 
-import com.android.mltcode.paycertificationapi.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import org.jetbrains.annotations.NotNull;
 
@@ -81,6 +81,28 @@ public enum PlayerSleepStyle {
         return value;
     }
 
+    // static forms of the Companion's helpers, as Kotlin callers name them
+    @NotNull
+    public static PlayerSleepStyle fromValue(int value) {
+        return COMPANION.fromValue(value);
+    }
+
+    public static int getEpisodes(@NotNull PlayerSleepStyle style) {
+        return COMPANION.getEpisodes(style);
+    }
+
+    public static int getMinutes(@NotNull PlayerSleepStyle style) {
+        return COMPANION.getMinutes(style);
+    }
+
+    public static boolean isEpisodeStyle(@NotNull PlayerSleepStyle style) {
+        return COMPANION.isEpisodeStyle(style);
+    }
+
+    public static boolean isTimeStyle(@NotNull PlayerSleepStyle style) {
+        return COMPANION.isTimeStyle(style);
+    }
+
 
     public static final class Companion {
         private Companion() {
@@ -155,7 +177,7 @@ public enum PlayerSleepStyle {
          * Builds a new list on every call; keep it in step with the cases in getEpisodes.
          */
         public final boolean isEpisodeStyle(@NotNull PlayerSleepStyle style) {
-            List asList = ArrayUtils.asList(new PlayerSleepStyle[]{ONE_EPISODE, TWO_EPISODE,
+            List asList = ArraysKt.asList(new PlayerSleepStyle[]{ONE_EPISODE, TWO_EPISODE,
                     THREE_EPISODE, FIVE_EPISODE});
             return asList.contains(style);
         }
@@ -165,7 +187,7 @@ public enum PlayerSleepStyle {
          * minutes.
          */
         public final boolean isTimeStyle(@NotNull PlayerSleepStyle style) {
-            List asList = ArrayUtils.asList(new PlayerSleepStyle[]{FIFTEEN_MINS, THIRTY_MINS,
+            List asList = ArraysKt.asList(new PlayerSleepStyle[]{FIFTEEN_MINS, THIRTY_MINS,
                     SIXTY_MINS, NINETY_MINS, CUSTOM_MINS});
             return asList.contains(style);
         }

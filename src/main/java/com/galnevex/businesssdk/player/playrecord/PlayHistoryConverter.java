@@ -1,9 +1,9 @@
 package com.galnevex.businesssdk.player.playrecord;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.NumberParser;
+import kotlin.text.StringsKt;
 import com.galnevex.businesssdk.db.entity.PlayRecordInfo;
 import com.galnevex.businesssdk.utils.Converter;
 import com.galnevex.businesssdk.utils.Logger;
@@ -15,26 +15,26 @@ public final class PlayHistoryConverter implements Converter<PlayRecordInfo, Pla
     public static final PlayHistoryConverter.Companion Companion = new PlayHistoryConverter.Companion(null);
 
     @Override
-    @Nullable2
-    public PlayHistory convert(@Nullable2 PlayRecordInfo value) {
+    @Nullable
+    public PlayHistory convert(@Nullable PlayRecordInfo value) {
         // A null record gives a null history, not an empty one.
         if (value == null) {
             return null;
         } else {
-            PlayHistory playHistory = new PlayHistory(0, 0, 0, 0, 0L, 0L, 63, null);
+            PlayHistory playHistory = new PlayHistory();
             String albumId = value.getAlbumId();
             int albumIdValue = 0;
             Integer parsed;
             // A null or unparsable id becomes 0 instead of throwing; the same applies to the track
             // id below.
-            if (albumId != null && (parsed = NumberParser.parseIntOrNull(albumId)) != null) {
+            if (albumId != null && (parsed = StringsKt.toIntOrNull(albumId)) != null) {
                 albumIdValue = parsed;
             }
 
             playHistory.setAlbum_id(albumIdValue);
             int trackIdValue = 0;
             String trackId = value.getTrackId();
-            if (trackId != null && (parsed = NumberParser.parseIntOrNull(trackId)) != null) {
+            if (trackId != null && (parsed = StringsKt.toIntOrNull(trackId)) != null) {
                 trackIdValue = parsed;
             }
 

@@ -1,9 +1,9 @@
 package com.galnevex.businesssdk.player.playrecord;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.NumberParser;
+import kotlin.text.StringsKt;
 import com.galnevex.businesssdk.db.entity.PlayRecordInfo;
 import com.galnevex.businesssdk.utils.Converter;
 import com.galnevex.businesssdk.utils.Logger;
@@ -15,25 +15,25 @@ public final class PlayRecordConverter implements Converter<PlayRecordInfo, Batc
     public static final PlayRecordConverter.Companion Companion = new PlayRecordConverter.Companion(null);
 
     @Override
-    @Nullable2
-    public BatchRecord convert(@Nullable2 PlayRecordInfo value) {
+    @Nullable
+    public BatchRecord convert(@Nullable PlayRecordInfo value) {
         // A null record gives a null BatchRecord.
         if (value == null) {
             return null;
         } else {
-            BatchRecord batchRecord = new BatchRecord(0, 0, 0, 0L, 0, 0, null, null, null, null, 1023, null);
+            BatchRecord batchRecord = new BatchRecord();
             String trackId = value.getTrackId();
             int trackIdValue = 0;
             Integer parsed;
             // A null or unparsable id becomes 0 instead of throwing; the album id below works the
             // same way.
-            if (trackId != null && (parsed = NumberParser.parseIntOrNull(trackId)) != null) {
+            if (trackId != null && (parsed = StringsKt.toIntOrNull(trackId)) != null) {
                 trackIdValue = parsed;
             }
             batchRecord.setTrack_id(trackIdValue);
             String albumId = value.getAlbumId();
             int albumIdValue = 0;
-            if (albumId != null && (parsed = NumberParser.parseIntOrNull(albumId)) != null) {
+            if (albumId != null && (parsed = StringsKt.toIntOrNull(albumId)) != null) {
                 albumIdValue = parsed;
             }
             batchRecord.setAlbumId(albumIdValue);

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import androidx.annotation.Keep;
 
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 import com.galnevex.businesssdk.BusinessSDK;
 import com.galnevex.businesssdk.MessageBuilder;
@@ -31,7 +31,7 @@ public final class PlayRecordableImpl implements PlayRecordable {
     /**
      * The record being tracked; while null, onRecordSave writes nothing.
      */
-    @Nullable2
+    @Nullable
     private PlayRecordInfo playRecordInfo;
 
 

@@ -114,14 +114,15 @@ object AlbumPlayerLoader {
     ): Single<Triple<AlbumDetailData, Int, Int?>> {
         // 查询专辑分集
         return TrackRepository.queryTracks(
-            trackCategoryId = albumId.toLongOrNull() ?: 0L,
-            pageNum = pageNum,
+            albumId = albumId.toLongOrNull() ?: 0L,
+            page = pageNum,
             pageSize = pageSize,
             uid = uid.toLongOrNull(),
             trackId = recordId,
         )
             .flatMap { result ->
-                Single.just(result)
+                val album = result.album ?: throw IllegalArgumentException("album is empty")
+                Single.just(AlbumDetailData(album, album.alreadyBought) to result)
             }.map { (data, page) ->
                 val (index, errorCode) = processPlaylist(data, page, recordId, listenPackageId)
                 // The index is -1 with a non-null code when the playlist is empty. Otherwise it is

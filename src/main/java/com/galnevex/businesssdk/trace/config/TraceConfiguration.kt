@@ -11,7 +11,7 @@ import okhttp3.OkHttpClient
  * 
  * 包含SDK运行所需的配置参数
  */
-internal data class TraceConfiguration(
+data class TraceConfiguration(
     
     /**
      * 应用ID

@@ -6,10 +6,10 @@ import android.content.ComponentCallbacks;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import com.android.mltcode.paycertificationapi.AverageUtils;
+import kotlin.collections.CollectionsKt;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import com.android.mltcode.paycertificationapi.StringUtils;
+import kotlin.text.StringsKt;
 import com.galnevex.businesssdk.trace.TraceApi;
 import com.galnevex.businesssdk.trace.config.TraceConfiguration;
 import com.galnevex.businesssdk.trace.model.TraceEvent;
@@ -143,9 +143,9 @@ public final class ActivityLifecycleHandler implements
 
     private boolean isServiceActivity(Activity activity) {
         String className = activity.getClass().getSimpleName();
-        return StringUtils.contains(className, "PlayService", true) ||
-               StringUtils.contains(className, "AVActivity", true) ||
-               StringUtils.contains(className, "Service", true);
+        return StringsKt.contains(className, "PlayService", true) ||
+               StringsKt.contains(className, "AVActivity", true) ||
+               StringsKt.contains(className, "Service", true);
     }
     
     /**
@@ -166,7 +166,7 @@ public final class ActivityLifecycleHandler implements
             TraceUploader uploader = TraceApi.INSTANCE.getUploader();
              String sessionId = TraceApi.INSTANCE.getSessionId();
 
-            TraceEvent.Background event = new TraceEvent.Background(0, sessionId, foregroundDuration, null, 0, null, 57, null);
+            TraceEvent.Background event = new TraceEvent.Background(0, sessionId, foregroundDuration);
             if (uploader != null) {
                 uploader.uploadEvent(event);
             }
@@ -201,7 +201,7 @@ public final class ActivityLifecycleHandler implements
 
     @Nullable
     public Activity getCurrentActivity() {
-        return AverageUtils.lastOrNull(activityStack);
+        return CollectionsKt.lastOrNull(activityStack);
     }
 
     private  boolean isPrivacyCompliant() {

@@ -1,11 +1,11 @@
 package com.galnevex.businesssdk.trace.model;
 
-import com.android.mltcode.paycertificationapi.zk;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.collections.oIX0oI;
+import kotlin.collections.MapsKt;
 
 /**
  * 事件属性构建器
@@ -15,14 +15,14 @@ public final class EventPropertiesBuilder {
     private final Map<String, String> properties = new LinkedHashMap<String, String>();
     
     public final EventPropertiesBuilder put(String key, String value) {
-        zk.x0xO0oo(key, "key");
-        zk.x0xO0oo(value, "value");
+        Intrinsics.checkNotNullParameter(key, "key");
+        Intrinsics.checkNotNullParameter(value, "value");
         properties.put(key, value);
         return this;
     }
 
     public final EventPropertiesBuilder put(String key, Object value) {
-        zk.x0xO0oo(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         if (value != null) {
             properties.put(key, value.toString());
         }
@@ -30,11 +30,11 @@ public final class EventPropertiesBuilder {
     }
 
     public final Map<String, String> build() {
-        return oIX0oI.xOOOX(properties);
+        return MapsKt.toMap(properties);
     }
 
     public final EventPropertiesBuilder putAll(Map<String, String> map) {
-        zk.x0xO0oo(map, "map");
+        Intrinsics.checkNotNullParameter(map, "map");
         properties.putAll(map);
         return this;
     }

@@ -1,6 +1,6 @@
 package com.galnevex.businesssdk.trace.session;
 
-import com.android.mltcode.paycertificationapi.XOXI00;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.galnevex.businesssdk.trace.time.TimeProvider;
 import com.galnevex.businesssdk.utils.Logger;
 
@@ -59,7 +59,7 @@ public final class SessionManager {
         private Companion() {
         }
 
-        public Companion(XOXI00 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -89,7 +89,7 @@ class TraceUploader(private val config: TraceConfiguration) {
         scope.launch {
             delay(100)
 
-            val sessionId = TraceApi.getSessionId()
+            val sessionId = TraceApi.INSTANCE.getSessionId()
             val coldStartEvent = TraceEvent.AppStart(
                 startType = TraceEvent.AppStart.StartType.COLD,
                 sessionId = sessionId
@@ -176,7 +176,7 @@ class TraceUploader(private val config: TraceConfiguration) {
                     .addFormDataPart(
                         "log",
                         null,
-                        RequestBody.create(MediaType.parse("application/octet-stream"), data)
+                        RequestBody.create("application/octet-stream".toMediaTypeOrNull(), data)
                     )
                     .build()
 
@@ -190,17 +190,17 @@ class TraceUploader(private val config: TraceConfiguration) {
 
                 if (response.isSuccessful) {
                     // Reading the body with string() also closes it.
-                    val responseBody = response.body()?.string()
+                    val responseBody = response.body?.string()
 
                     if (config.enableDebugLog) {
-                        Logger.d(TAG, "上传成功: code=${response.code()}, response=$responseBody")
+                        Logger.d(TAG, "上传成功: code=${response.code}, response=$responseBody")
                     }
 
                     return@withContext
                 } else {
                     // The unread body is closed here so the connection is freed before the retry.
                     response.close()
-                    throw IOException("上传失败: code=${response.code()}, message=${response.message()}")
+                    throw IOException("上传失败: code=${response.code}, message=${response.message}")
                 }
 
             } catch (e: Exception) {

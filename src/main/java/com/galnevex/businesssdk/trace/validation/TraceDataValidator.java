@@ -1,11 +1,10 @@
 package com.galnevex.businesssdk.trace.validation;
 
-import com.android.mltcode.paycertificationapi.O0XooxX;
-import com.android.mltcode.paycertificationapi.bu4;
-import com.android.mltcode.paycertificationapi.mf5;
-import com.android.mltcode.paycertificationapi.wt4;
-import com.android.mltcode.paycertificationapi.y70;
-import com.android.mltcode.paycertificationapi.zk;
+import kotlin.TuplesKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import com.galnevex.businesssdk.ErrorMessage;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.trace.config.TraceConfiguration;
@@ -32,66 +31,66 @@ public final class TraceDataValidator {
     }
 
     private final ValidationResult validateEventDataFormat(String eventData, TraceEvent event) {
-        if (bu4.X0x(eventData)) {
+        if (StringsKt.isBlank(eventData)) {
             return new ValidationResult(false, "事件数据为空");
         }
-        Iterator<String> it = O0XooxX.X00IoxXI(new String[]{"time=", "type=vtTrack", "subType=", "sId=", "logStr="}).iterator();
+        Iterator<String> it = CollectionsKt.listOf(new String[]{"time=", "type=vtTrack", "subType=", "sId=", "logStr="}).iterator();
         while (true) {
             if (it.hasNext()) {
                 String requiredElement = it.next();
-                if (!bu4.OIxI0O(eventData, requiredElement, false, 2, (Object) null)) {
+                if (!StringsKt.contains(eventData, requiredElement, false)) {
                     return new ValidationResult(false, "事件数据格式错误，缺少: " + requiredElement);
                 }
             } else {
                 break;
             }
         }
-        if (!bu4.OIxI0O(eventData, MessageBuilder.start("subType=").append(event.getEventId()).toString(), false, 2, (Object) null)) {
+        if (!StringsKt.contains(eventData, MessageBuilder.start("subType=").append(event.getEventId()).toString(), false)) {
             return new ValidationResult(false, "subType与eventId不一致");
         }
-        if (!bu4.OIxI0O(eventData, MessageBuilder.start("\"metaId\":").append(event.getMetaId()).toString(), false, 2, (Object) null)) {
+        if (!StringsKt.contains(eventData, MessageBuilder.start("\"metaId\":").append(event.getMetaId()).toString(), false)) {
             return new ValidationResult(false, "logStr中缺少metaId");
         }
         return new ValidationResult(true, "事件数据格式正确");
     }
 
     private final ValidationResult validateGlobalDataFormat(String globalJson) {
-        if (bu4.X0x(globalJson)) {
+        if (StringsKt.isBlank(globalJson)) {
             return new ValidationResult(false, "全局数据为空");
         }
-        Iterator<String> it = O0XooxX.X00IoxXI(new String[]{"clientSendTime", "appId", "deviceName", "uid", "appPackage", "channel", "version", "deviceId", "os"}).iterator();
+        Iterator<String> it = CollectionsKt.listOf(new String[]{"clientSendTime", "appId", "deviceName", "uid", "appPackage", "channel", "version", "deviceId", "os"}).iterator();
         while (true) {
             if (!it.hasNext()) {
                 return new ValidationResult(true, "全局数据格式正确");
             }
             String requiredField = it.next();
-            if (!bu4.OIxI0O(globalJson, "\"" + requiredField + "\"", false, 2, (Object) null)) {
+            if (!StringsKt.contains(globalJson, "\"" + requiredField + "\"", false)) {
                 return new ValidationResult(false, "全局数据缺少必要字段: " + requiredField);
             }
         }
     }
 
     public final List<TraceEvent> generateSampleData() {
-        return O0XooxX.X00IoxXI(new TraceEvent[]{new TraceEvent.PageView(1001, "test_session_123", "首页", y70.OOXIXo(mf5.oIX0oI("source", "direct")), 0L, null, 48, null), new TraceEvent.Click(2001, "test_session_123", "播放按钮", "button", null, 0L, null, 112, null), new TraceEvent.Exposure(3001, "test_session_123", "album_123", "album", Integer.valueOf(1), null, 0L, null, 224, null), new TraceEvent.AppStart(0, "test_session_123", TraceEvent.AppStart.StartType.COLD, null, 0L, null, 57, null)});
+        return CollectionsKt.listOf(new TraceEvent[]{new TraceEvent.PageView(1001, "test_session_123", "首页", MapsKt.mapOf(TuplesKt.to("source", "direct"))), new TraceEvent.Click(2001, "test_session_123", "播放按钮", "button"), new TraceEvent.Exposure(3001, "test_session_123", "album_123", "album", Integer.valueOf(1)), new TraceEvent.AppStart(0, "test_session_123", TraceEvent.AppStart.StartType.COLD)});
     }
 
     public final ValidationResult validateConfiguration(TraceConfiguration config) {
-        zk.x0xO0oo(config, "config");
+        Intrinsics.checkNotNullParameter(config, "config");
         if (!config.validate()) {
             return new ValidationResult(false, "配置验证失败");
         }
-        if (!wt4.O0OOX0IIx(config.getUploadUrl(), "http", false, 2, (Object) null)) {
+        if (!StringsKt.startsWith(config.getUploadUrl(), "http", false)) {
             return new ValidationResult(false, "上传URL格式错误");
         }
-        if (!wt4.O0OOX0IIx(config.getTimeServiceUrl(), "http", false, 2, (Object) null)) {
+        if (!StringsKt.startsWith(config.getTimeServiceUrl(), "http", false)) {
             return new ValidationResult(false, "时间服务URL格式错误");
         }
         return new ValidationResult(true, "配置验证成功");
     }
 
     public final ValidationResult validateEventFormat(TraceEvent event, TraceConfiguration config) {
-        zk.x0xO0oo(event, "event");
-        zk.x0xO0oo(config, "config");
+        Intrinsics.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(config, "config");
         try {
             FormattedData formattedData = new EventFormatter(config).format(event);
             ValidationResult globalResult = validateGlobalDataFormat(formattedData.getGlobalJson());

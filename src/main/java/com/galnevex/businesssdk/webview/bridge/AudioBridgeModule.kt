@@ -37,7 +37,7 @@ import org.json.JSONObject
  */
 class AudioBridgeModule(
     private val webView: IWebView,
-    private val playerManager: FxPlayerManager
+    internal val playerManager: FxPlayerManager
 ) : JSBridgeModule, AlbumPlayerErrorCallback {
 
     companion object {
@@ -46,8 +46,8 @@ class AudioBridgeModule(
 
         // 全局播放完成处理标志，防止重复处理
         @Volatile
-        private var globalHandlingCompletion = false
-        private val completionLock = Any()
+        internal var globalHandlingCompletion = false
+        internal val completionLock = Any()
 
         /**
          * Must list exactly the names dispatched in handleCall.
@@ -97,6 +97,7 @@ class AudioBridgeModule(
     private val cacheManager by lazy { CacheManager.getInstance(context) }
     private val albumSortManager by lazy { AlbumSortManager.getInstance(context) }
     private val playbackSpeedManager by lazy { PlaybackSpeedManager.getInstance(context) }
+    internal fun getPlaybackSpeedManager(): PlaybackSpeedManager = playbackSpeedManager
     private val skipPlayManager by lazy { SkipPlayManager.getInstance(context) }
     private val timerManager by lazy { PlayerTimerManager.getInstance(context, playerManager) }
     
@@ -1130,8 +1131,8 @@ class AudioBridgeModule(
                 // 直接传递可空参数
                 timerManager.updateTimerState(
                     sleepStyle = sleepStyle,
-                    remainingSeconds = second,
-                    remainingEpisodes = episodes,
+                    second = second,
+                    episodes = episodes,
                     playStopEpisodes = playStopEpisodes,
                     isOpen = shouldEnableTimer
                 )
@@ -1305,7 +1306,7 @@ class AudioBridgeModule(
         }
     }
     
-    private fun notifyPlaybackSpeedChanged(speed: Float) {
+    internal fun notifyPlaybackSpeedChanged(speed: Float) {
         webView.notifyEvent("onPlaybackSpeedChanged", "AudioModule", speed)
     }
     
@@ -1458,7 +1459,7 @@ class AudioBridgeModule(
                         // method has returned false and the lock is released, so
                         // playNextAfterCompletion never runs under completionLock.
                         MainScope().launch {
-                            playNextAfterCompletion(isAsc, this@AudioBridgeModule)
+                            TrackSwitchTask(isAsc, this@AudioBridgeModule).run()
                         }
                         
                         // 已处理播放完成
@@ -1701,13 +1702,13 @@ class AudioBridgeModule(
             TrackRepository.queryTracks(
                 albumId = albumId.toLongOrNull() ?: 0L,
                 page = nextPageIndex,
-                size = 20,
+                pageSize = 20,
                 uid = actualUid.toLong(),
-                originListenPackageId = 0L
+                trackId = 0L
             ).compose(RxHelper.threadScheduler())
                 .subscribe(
-                    nextPageLoaded(callback, 20, nextPageIndex, albumId, this, originListenPackageId),
-                    nextPageLoadFailed(callback)
+                    NextPageHandler(callback, 20, nextPageIndex, albumId, this, originListenPackageId),
+                    NextPageFailureHandler(callback)
                 )
         } catch (e: Exception) {
             Logger.e(TAG, "加载下一页异常", e)
@@ -1740,13 +1741,13 @@ class AudioBridgeModule(
             TrackRepository.queryTracks(
                 albumId = albumId.toLongOrNull() ?: 0L,
                 page = previousPageIndex,
-                size = 20,
+                pageSize = 20,
                 uid = actualUid.toLong(),
-                originListenPackageId = 0L
+                trackId = 0L
             ).compose(RxHelper.threadScheduler())
                 .subscribe(
-                    previousPageLoaded(callback, 20, previousPageIndex, albumId, this, originListenPackageId),
-                    previousPageLoadFailed(callback)
+                    PreviousPageHandler(callback, 20, previousPageIndex, albumId, this, originListenPackageId),
+                    PreviousPageFailureHandler(callback)
                 )
         } catch (e: Exception) {
             Logger.e(TAG, "加载上一页异常", e)

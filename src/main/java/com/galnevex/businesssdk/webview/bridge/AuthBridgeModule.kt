@@ -8,7 +8,10 @@ import com.galnevex.businesssdk.MessageBuilder
 import com.galnevex.businesssdk.cache.CacheManager
 import com.galnevex.businesssdk.fragment.bridge.BridgeErrorHandler
 import com.galnevex.businesssdk.fragment.bridge.BridgeErrorLogger
+import com.galnevex.businesssdk.login.ExternalLoginCallback
+import com.galnevex.businesssdk.login.ExternalLoginError
 import com.galnevex.businesssdk.login.ExternalLoginManager
+import com.galnevex.businesssdk.login.LoginStatus
 import com.galnevex.businesssdk.login.UserManager
 import com.galnevex.businesssdk.network.bean.Profile
 import com.galnevex.businesssdk.network.bean.TicketAuthData
@@ -24,7 +27,7 @@ import org.json.JSONObject
  * 统一认证Bridge模块
  * 整合登录认证和用户管理功能
  */
-class AuthBridgeModule(private val webView: IWebView) : JSBridgeModule {
+class AuthBridgeModule(internal val webView: IWebView) : JSBridgeModule {
 
     private val context: Context = webView.context
     private val gson = Gson()
@@ -32,7 +35,7 @@ class AuthBridgeModule(private val webView: IWebView) : JSBridgeModule {
     private val coroutineScope = kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)
 
     // 业务管理器实例
-    private val userManager: UserManager = UserManager.getInstance()
+    internal val userManager: UserManager = UserManager.getInstance()
 
     companion object {
         private const val TAG = "AuthBridgeModule"
@@ -196,7 +199,7 @@ class AuthBridgeModule(private val webView: IWebView) : JSBridgeModule {
 
                 // 缓存token无效或不存在，获取新token
                 val newToken = withContext(kotlinx.coroutines.Dispatchers.IO) {
-                    fetchNewToken()
+                    fetchAccessToken()
                 }
 
                 // 获取更新后的TokenInfo
@@ -265,7 +268,7 @@ class AuthBridgeModule(private val webView: IWebView) : JSBridgeModule {
                 try {
                     // 先刷新token再获取用户信息
                     val newToken = withContext(kotlinx.coroutines.Dispatchers.IO) {
-                        fetchNewToken()
+                        fetchAccessToken()
                     }
 
                     // 从服务器获取用户资料
@@ -315,7 +318,7 @@ class AuthBridgeModule(private val webView: IWebView) : JSBridgeModule {
             notifyLoginStateChanged(false)
 
             // 通知外部系统登出
-            notifyEvent(webView, "onLogout", "LoginModule")
+            webView.notifyEvent("onLogout", "LoginModule")
             ExternalLoginManager.notifyLogoutPublic()
 
             callback.onSuccess(mapOf("status" to "logged_out"))
@@ -387,29 +390,26 @@ class AuthBridgeModule(private val webView: IWebView) : JSBridgeModule {
 
         try {
             // 使用ExternalLoginManager发起登录
-            ExternalLoginManager.loginWithMobile(mobile, object : ExternalLoginManager.ExternalLoginListener {
-                override fun onLoginSuccess(loginData: ExternalLoginManager.ExternalLoginData) {
+            ExternalLoginManager.loginWithMobile(mobile, object : ExternalLoginCallback {
+                override fun onLoginSuccess(loginData: LoginStatus) {
+                    val profile = userManager.getProfile()
                     val result = mapOf(
                         "status" to "success",
                         "message" to ErrorMessage.LoginErrors.EXTERNAL_LOGIN_SUCCESS,
                         "login_data" to mapOf(
-                            "id" to loginData.id,
-                            "username" to loginData.username,
-                            "nickname" to loginData.nickname,
-                            "avatar" to loginData.avatar
+                            "id" to (profile?.id ?: 0L),
+                            "username" to userManager.getUid(),
+                            "nickname" to (profile?.nickname ?: ""),
+                            "avatar" to (profile?.avatarUrl ?: "")
                         )
                     )
                     callback.onSuccess(result)
                     // 通知外部系统登录成功
-                    notifyEvent(webView, "onExternalLoginSuccess", "LoginModule", loginData)
+                    webView.notifyEvent("onExternalLoginSuccess", "LoginModule", loginData)
                 }
 
-                override fun onLoginFailed(error: String) {
+                override fun onLoginFailed(error: String, errorCode: ExternalLoginError) {
                     callback.onError(BridgeErrorHandler.ErrorCode.LOGIN_FAILED, error)
-                }
-
-                override fun onLoginCancel() {
-                    callback.onError(BridgeErrorHandler.ErrorCode.LOGIN_CANCELLED, ErrorMessage.LoginErrors.USER_CANCELLED)
                 }
             })
 
@@ -586,7 +586,7 @@ class AuthBridgeModule(private val webView: IWebView) : JSBridgeModule {
      */
     private suspend fun getUserProfileFromServer(token: String): Profile {
         return withContext(kotlinx.coroutines.Dispatchers.IO) {
-            createRequestUtils().requestUserProfile(token, this@AuthBridgeModule)
+            com.galnevex.businesssdk.network.repository.UserRepository.getProfile(token).blockingGet().also { userManager.setProfile(it) }
         }
     }
 
@@ -597,14 +597,14 @@ class AuthBridgeModule(private val webView: IWebView) : JSBridgeModule {
         try {
             val newToken = withContext(kotlinx.coroutines.Dispatchers.IO) {
                 // 执行token刷新逻辑
-                fetchNewToken()
+                fetchAccessToken()
             }
 
             val profile = getUserProfileFromServer(newToken)
 
             withContext(kotlinx.coroutines.Dispatchers.Main) {
                 // 通知JavaScript端token已刷新
-                notifyEvent(webView, "onTokenRefreshed", "LoginModule", mapOf(
+                webView.notifyEvent("onTokenRefreshed", "LoginModule", mapOf(
                     "uid" to userManager.uid,
                     "isVip" to profile.isVip,
                     "isVerified" to profile.isVerified,
@@ -616,7 +616,7 @@ class AuthBridgeModule(private val webView: IWebView) : JSBridgeModule {
         } catch (e: Exception) {
             withContext(kotlinx.coroutines.Dispatchers.Main) {
                 // 通知JavaScript端刷新失败
-                notifyEvent(webView, "onTokenRefreshFailed", "LoginModule", mapOf(
+                webView.notifyEvent("onTokenRefreshFailed", "LoginModule", mapOf(
                     "error" to (e.message ?: ErrorMessage.JSBridgeErrors.UNKNOWN_ERROR)
                 ))
             }
@@ -732,6 +732,6 @@ class AuthBridgeModule(private val webView: IWebView) : JSBridgeModule {
      * 通知登录状态变化
      */
     private fun notifyLoginStateChanged(isLoggedIn: Boolean) {
-        notifyEvent(webView, "onLoginStateChanged", "LoginModule", isLoggedIn)
+        webView.notifyEvent("onLoginStateChanged", "LoginModule", isLoggedIn)
     }
 }

@@ -6,5 +6,5 @@ package com.galnevex.businesssdk.webview.bridge
 internal fun AuthBridgeModule.handleGetUserInfoNotify(userInfoMap: Map<String, Any>, callback: JSBridgeCallback) {
     callback.onSuccess(userInfoMap)
     // Answer the caller first, then fire onUserInfoUpdated for LoginModule listeners.
-    notifyEvent(webView, "onUserInfoUpdated", "LoginModule", userInfoMap)
+    webView.notifyEvent("onUserInfoUpdated", "LoginModule", userInfoMap)
 }

@@ -13,6 +13,7 @@ import com.google.gson.reflect.TypeToken
 import com.galnevex.businesssdk.BusinessSDK
 import com.galnevex.businesssdk.LogMessageBuilder
 import com.galnevex.businesssdk.fragment.bridge.ErrorLogFormatter
+import com.galnevex.businesssdk.ErrorReporter
 import com.galnevex.businesssdk.utils.ColorUtil
 import com.galnevex.businesssdk.utils.DeviceUtils
 import com.galnevex.businesssdk.utils.GsonHelper
@@ -123,7 +124,7 @@ class UtilBridgeModule(private val webView: IWebView) : JSBridgeModule {
             clipboard.setPrimaryClip(clip)
             
             // 通知Web端复制成功
-            notifyEvent(webView, "onCopiedToClipboard", "UtilModule")
+            webView.notifyEvent("onCopiedToClipboard", "UtilModule")
             // The page event fires before the success callback, so the event handler runs first.
             callback.onSuccess("复制成功")
         } catch (e: Exception) {
@@ -138,7 +139,7 @@ class UtilBridgeModule(private val webView: IWebView) : JSBridgeModule {
         Logger.d(TAG, "exitWebView被调用")
         try {
             // 通知Web端退出
-            notifyEvent(webView, "onWebViewExited", "UtilModule")
+            webView.notifyEvent("onWebViewExited", "UtilModule")
             
             // 在主线程执行退出操作
             webView.post {
@@ -337,7 +338,7 @@ class UtilBridgeModule(private val webView: IWebView) : JSBridgeModule {
             }
             
             // 通知Web端Scheme数据处理完成
-            notifyEvent(webView, "onSchemeData", "UtilModule", schemeData)
+            webView.notifyEvent("onSchemeData", "UtilModule", schemeData)
             callback.onSuccess("Scheme数据已处理")
         } catch (e: Exception) {
             ErrorReporter.report(e, ErrorLogFormatter.format("UtilBridgeModule", "处理Scheme数据失败", e, "处理Scheme数据失败: "), callback, 4000)

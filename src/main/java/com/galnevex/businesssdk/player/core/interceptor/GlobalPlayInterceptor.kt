@@ -34,7 +34,7 @@ class GlobalPlayInterceptor: IInterceptor {
      * main thread once a request finishes.
      */
     override fun process(playable: Playable, callback: InterceptorCallback) {
-        Logger.i(TAG, "process: id=${playable.id}, url=${playable.url}, type=${playable.type}, channel=${ChannelUtil.getChannelName()}")
+        Logger.i(TAG, "process: id=${playable.id}, url=${playable.url}, type=${playable.type}, channel=${ChannelUtil.INSTANCE.getChannelName()}")
         
         // Check if URL is already available
         if (isValidHttpUrl(playable.url)) {
@@ -58,7 +58,7 @@ class GlobalPlayInterceptor: IInterceptor {
             4096,
             4097,
             4100 -> {
-                if (ChannelUtil.isFzsChannel) {
+                if (ChannelUtil.INSTANCE.isFzsChannel) {
                     Logger.i(TAG, "星河渠道付费专辑鉴权处理")
                     checkItemValidityFzs(playable, callback)
                 } else {
@@ -70,7 +70,7 @@ class GlobalPlayInterceptor: IInterceptor {
             // On the Fzs channel, 4098 and all other types take the same preview path; only the
             // log text differs.
             4098 -> {
-                if (ChannelUtil.isFzsChannel) {
+                if (ChannelUtil.INSTANCE.isFzsChannel) {
                     Logger.i(TAG, "星河渠道试听专辑试听限制处理")
                     handleFzsChannelPreviewContent(playable, callback)
                 } else {
@@ -79,7 +79,7 @@ class GlobalPlayInterceptor: IInterceptor {
                 }
             }
             else -> {
-                if (ChannelUtil.isFzsChannel) {
+                if (ChannelUtil.INSTANCE.isFzsChannel) {
                     Logger.i(TAG, "星河渠道免费专辑试听限制处理")
                     handleFzsChannelPreviewContent(playable, callback)
                 } else {
@@ -91,7 +91,7 @@ class GlobalPlayInterceptor: IInterceptor {
     }
     
     /**
-     * Handle free and preview content when ChannelUtil.isFzsChannel is set
+     * Handle free and preview content when ChannelUtil.INSTANCE.isFzsChannel is set
      */
     private fun handleFzsChannelPreviewContent(playable: Playable, callback: InterceptorCallback) {
         // Check if user is logged in

@@ -18,7 +18,7 @@ class PayAlbumPlaylistLoader : BasePlaylistLoader() {
 
         // Pages are requested 20 tracks at a time.
         TrackRepository.queryTracks(
-            albumId = albumId.toLongOrNull() ?: 0, page = pageIndex, count = 20, uid = uid.toLong(), trackId = 0L)
+            albumId = albumId.toLongOrNull() ?: 0, page = pageIndex, pageSize = 20, uid = uid.toLong(), trackId = 0L)
             .map {
                 // A null or empty page ends paging through callLoadFailure.
                 if (it.tracks.isNullOrEmpty()) {

@@ -1,10 +1,10 @@
 package com.galnevex.businesssdk.trace.uploader.encoder;
 
-import com.android.mltcode.paycertificationapi.XOXI00;
-import com.android.mltcode.paycertificationapi.bk5;
-import com.android.mltcode.paycertificationapi.oOX0Xo0Io;
-import com.android.mltcode.paycertificationapi.ooIoxXoIx;
-import com.android.mltcode.paycertificationapi.zk;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 import com.galnevex.businesssdk.trace.uploader.formatter.FormattedData;
 
 import java.io.ByteArrayOutputStream;
@@ -29,30 +29,30 @@ public final class DataEncoder {
             try {
                 gzipStream.write(getLengthAsLittleEndian(globalLength));
                 gzipStream.flush();
-                byte[] bytes = globalJson.getBytes(ooIoxXoIx.II0xO0);
-                zk.oO(bytes, "this as java.lang.String).getBytes(charset)");
+                byte[] bytes = globalJson.getBytes(Charsets.UTF_8);
+                Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
                 gzipStream.write(bytes);
                 gzipStream.flush();
                 gzipStream.write(eventData);
                 gzipStream.flush();
-                bk5 unit = bk5.oIX0oI;
+                Unit unit = Unit.INSTANCE;
             } catch (Throwable t) {
                 // close the stream, keeping the original failure as the cause
-                oOX0Xo0Io.oIX0oI(gzipStream, t);
+                CloseableKt.closeFinally(gzipStream, t);
                 throw t;
             }
-            oOX0Xo0Io.oIX0oI(gzipStream, null);
+            CloseableKt.closeFinally(gzipStream, null);
         } catch (Exception e2) {
             throw new RuntimeException("数据压缩失败", e2);
         }
         byte[] bytes2 = byteArrayOutputStream.toByteArray();
-        zk.oO(bytes2, "outputStream.toByteArray()");
+        Intrinsics.checkNotNullExpressionValue(bytes2, "outputStream.toByteArray()");
         return bytes2;
     }
 
     private final byte[] getLengthAsLittleEndian(short length) {
         byte[] byteArray = {(byte) (length & 255), (byte) ((length >> 8) & 255)};
-        return zk.Oxx0IOOO(ByteOrder.nativeOrder(), ByteOrder.BIG_ENDIAN) ? new byte[]{byteArray[1], byteArray[0]} : byteArray;
+        return Intrinsics.areEqual(ByteOrder.nativeOrder(), ByteOrder.BIG_ENDIAN) ? new byte[]{byteArray[1], byteArray[0]} : byteArray;
     }
 
     private final byte[] xorEncrypt(byte[] data) {
@@ -65,13 +65,13 @@ public final class DataEncoder {
     }
 
     public final byte[] encode(FormattedData formattedData) {
-        zk.x0xO0oo(formattedData, "data");
+        Intrinsics.checkNotNullParameter(formattedData, "data");
         String globalJson = formattedData.getGlobalJson();
-        Charset charset = ooIoxXoIx.II0xO0;
+        Charset charset = Charsets.UTF_8;
         byte[] bytes = globalJson.getBytes(charset);
-        zk.oO(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         byte[] eventBytes = formattedData.getEventData().getBytes(charset);
-        zk.oO(eventBytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(eventBytes, "this as java.lang.String).getBytes(charset)");
         byte[] compressed = compress(formattedData.getGlobalJson(), (short) bytes.length, eventBytes);
         return xorEncrypt(compressed);
     }
@@ -83,15 +83,15 @@ public final class DataEncoder {
         private Companion() {
         }
 
-        public Companion(XOXI00 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
     
     static {
         Companion = new Companion(null);
-        byte[] bytes = "REPLACE_WITH_ENCRYPTION_KEY".getBytes(ooIoxXoIx.II0xO0);
-        zk.oO(bytes, "this as java.lang.String).getBytes(charset)");
+        byte[] bytes = "REPLACE_WITH_ENCRYPTION_KEY".getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         ENCRYPTION_KEY = bytes;
     }
 }

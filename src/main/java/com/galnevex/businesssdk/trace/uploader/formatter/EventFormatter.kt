@@ -102,7 +102,7 @@ class EventFormatter(
             System.currentTimeMillis().toString(),
             config.appId,
             config.deviceName,
-            config.safeUid,
+            config.getSafeUid(),
             config.appPackage,
             config.channel,
             config.version,
@@ -110,7 +110,7 @@ class EventFormatter(
             config.os,
             Build.MODEL,
             ExtData(
-                brand = config.safeBrand,
+                brand = config.getSafeBrand(),
                 isMember = UserManager.instance.isVipUser.toString(),
                 userid = UserManager.instance.uid
             )
