@@ -3,6 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import java.awt.Dimension;
 import java.awt.Toolkit;
 
+import org.apache.log4j.AppenderSkeleton;
 import org.apache.log4j.lf5.Log4JLogRecord;
 import org.apache.log4j.lf5.LogLevel;
 import org.apache.log4j.lf5.LogLevelFormatException;
@@ -13,7 +14,7 @@ import org.apache.log4j.spi.LoggingEvent;
  * Appends log events as log records to a LogSink.
  * The no-argument constructor uses the shared default sink.
  */
-public class LogRecordAppender extends AppenderBase {
+public class LogRecordAppender extends AppenderSkeleton {
 
     public LogRecordAppender() {
         // If the default sink cannot be created, _sink stays null. Events are then dropped, and
