@@ -1,6 +1,6 @@
 package com.quanolin.vtble.exception;
 
-import com.android.mltcode.paycertificationapi.LogUtil;
+import com.android.mltcode.paycertificationapi.LogWriter;
 
 /**
  * Logging happens in the constructor, so every instance is logged when created, even if it is
@@ -11,6 +11,6 @@ public class NullListenerException extends RuntimeException {
 
     public NullListenerException(String msg) {
         super(msg);
-        LogUtil.log(TAG,TAG+": " + msg +" is null "+",you may not register the listener");
+        LogWriter.write(TAG,TAG+": " + msg +" is null "+",you may not register the listener");
     }
 }
