@@ -2,18 +2,20 @@ package com.android.mltcode.paycertificationapi;
 
 import android.app.Application;
 
+import androidx.annotation.NonNull;
+
 import com.blankj.utilcode.util.LogUtils;
 
 public final class SkinInitializer implements Initializer {
-   @NonNullable
+   @NonNull
    public static final SkinInitializer INSTANCE = new SkinInitializer();
 
    @Override
-   public void initialize(@NonNullable Application app) {
+   public void initialize(@NonNull Application app) {
       LogUtils.d("SkinInitializer init");
        // loadSkin runs last, after all four inflaters have been added to the manager that init
        // returned.
-       SkinManager.init(app).
+       ThemeController.init(app).
           addInflater(new AppCompatSkinInflater()).
           addInflater(new MaterialSkinInflater()).
           addInflater(new ConstraintSkinInflater()).

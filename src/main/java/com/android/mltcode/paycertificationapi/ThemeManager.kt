@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.brinomex.androidbase.base.BaseActivity
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SPUtils
-import com.valrevia.navi.R
+import com.telnevio.smartv3.R
 
 object ThemeManager {
 

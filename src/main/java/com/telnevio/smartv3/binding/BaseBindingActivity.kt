@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
@@ -40,7 +40,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : SkinCompatActivity() {
         initIntentBundle()
         addFakeSystemBars()
         setStatusBar(R.color.statusBarColor)
-        ThemeManager.Companion.attach(this)
+        ThemeManager.applyTheme(this)
         onViewCreated()
     }
 
@@ -92,7 +92,7 @@ abstract class BaseBindingActivity<VB : ViewBinding> : SkinCompatActivity() {
 
     // 扩展视图到状态栏和导航栏
     fun setStatusBar(color: Int, changeStatusBarColor: Boolean = true) {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
 
         // Only the top padding becomes the status bar inset; the other sides keep their padding.
         // The insets are returned unconsumed, so child views still receive them.
