@@ -1,436 +1,2976 @@
 package com.android.mltcode.paycertificationapi
 
-// Constant strings that name device models and Bluetooth names, plus a few integer codes.
-class DeviceCapabilities {
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import com.telnevio.smartv3.R
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BaseBleCache
+import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.entity.BleDeviceInfo
+
+/**
+ * What each watch model can do and how the app shows it: the model names the app knows, the
+ * features each one supports (from the cached BleDeviceInfo and the name), and the images, texts
+ * and screens that go with it.
+ */
+object DeviceCapabilities {
+
+    // Constant strings that name device models and Bluetooth names, plus a few integer codes.
+    const val OLIKE_OW_W2 = "OLIKE OW-W2"
+
+    const val OT_R4 = "OT-R4"
+
+    const val FXS_2S = "FXS 2s"
+
+    const val a19 = "A19"
+
+    const val jeteAm2 = "JETE-AM2"
+
+    const val r1Max = "R1 MAX"
+
+    const val KODAK_205 = "KODAK205"
+
+    const val jx623 = "JX623"
+
+    const val BEATXP_UNBOUND_NEO = "beatXP Unbound Neo"
+
+    const val fmUMax = "FM U MAX"
+
+    const val hk89 = "HK89"
+
+    const val fireboltt175 = "FireBoltt 175"
+
+    const val jx696 = "JX696"
+    /**
+     * The name ends in "2", but the value is "A7"; the same goes for r162 ("R16"), v82 ("V8")
+     * and haylouWatchR82 ("HAYLOU Watch R8").
+     */
+
+    const val a72 = "A7"
+
+    const val SPORTY_1 = "SPORTY 1"
+
+    const val iswO43 = "ISW-O43"
+
+    const val w17 = "W17"
+
+    const val gt4Max = "GT4MAX"
+
+    const val r9UltraMax = "R9 ultra max"
+
+    const val gekoWatchR = "GEKO WATCH R"
+
+    const val alps4 = "ALPS 4"
+
+    const val z02Pro = "Z02 Pro"
+
+    const val ALTSWAT1BLK = "ALTSWAT1BLK"
+
+    const val qcyWatchGt2 = "QCY Watch GT2"
+
+    const val r1301 = "R1301"
+    /**
+     * "FXS 2" is a prefix of FXS_2S, so startsWith("FXS 2") is also true for "FXS 2s"; a
+     * prefix test on this value has to run after the longer one, or "FXS 2s" is taken as "FXS
+     * 2".
+     */
+
+    const val FXS_2 = "FXS 2"
+
+    const val watch4 = "WATCH4"
+    /**
+     * At two characters this is one of the shortest values here, so a contains or startsWith
+     * test on it matches many longer names; "Go" is case-sensitive unless ignoreCase is set.
+     */
+
+    const val go = "Go"
+
+    const val alps3 = "ALPS 3"
+
+    const val yh12 = "YH12"
+
+    const val ims754 = "IMS-754"
+
+    const val KRONOS_SPORT = "KRONOS SPORT"
+
+    const val F11 = "F11"
+
+    const val m3 = "M3"
+
+    const val F18_PRO = "F18Pro"
+
+    const val RIZTO_R11 = "RIZTO R11"
+
+    const val skyfitElevate = "Skyfit- Elevate"
+
+    const val motive5Pro = "Motive 5 Pro"
+
+    const val jrFt6 = "JR-FT6"
+
+    const val ST_R11 = "ST R11"
+
+    const val awsf25 = "AWSF25"
+
+    const val AM02S = "AM02S"
+
+    const val HK27 = "HK27"
+
+    const val HUFIT6 = "HUFit6"
+
+    const val MODEL_UP_S_SLIM = "UP! S. Slim"
+
+    const val R12 = "R12"
+
+    const val horizon = "HORIZON"
+
+    const val f6V364mIgniteS3 = "F6_V3_64M_Ignite_S3"
+
+    const val H56 = "H56"
+
+    const val EDIARY_WATCH_1 = "eDiary Watch 1"
+
+    const val hx10 = "HX10"
+
+    const val poloys04pro = "POLOYS04PRO"
+
+    const val aw51 = "AW51"
+
+    const val hx08S = "HX08-S"
+
+    const val air3 = "Air3"
+
+    const val motive7s = "Motive 7S"
+
+    const val fwa11 = "FWA11"
+
+    const val KRONOS_X1 = "Kronos X1"
+
+    const val swGia102Pro = "SW-GIA102 PRO"
+
+    const val fireboltFbl08 = "FireBoltt FBL08"
+
+    const val GRC_WAY = "GRC_WAY"
+
+    const val blackSharkS1Pro = "Black Shark S1 Pro"
+
+    const val kufoneM80 = "Kufone M80"
+
+    const val watch3Pro = "Watch3 Pro"
+
+    const val s14UltraMax = "S14 Ultra MAX"
+
+    const val SB_305 = "SB-305"
+
+    const val G26 = "G26"
+
+    const val ABYX_FIT_8 = "Abyx-Fit-8"
+
+    const val F1R = "F1R"
+    /**
+     * An Int, not a String, so it can never be equal to any of the name constants here; the
+     * same goes for code2, code5, code1 and code581015.
+     */
+
+    const val code5101520 = 5101520
+
+    const val MODEL_PT1 = "PT1"
+
+    const val kw18 = "KW18"
+
+    const val MODEL_FM_SP_U = "FM SP U"
+
+    const val HK4 = "HK4"
+
+    const val MODEL_SPINTSO_S2_PRO = "Spintso S2 Pro"
+
+    const val GT_WATCH_PLUS = "GT WATCH PLUS"
+
+    const val MODEL_M5S_LE = "M5S_LE"
+
+    const val MODEL_OT_R3 = "OT-R3"
+
+    const val gekoWatchS = "GEKO WATCH S"
+
+    const val MODEL_LG19 = "LG19"
+
+    const val tm10 = "TM10"
+
+    const val zebForce = "Zeb-Force"
+
+    const val watch4Mini = "Watch4 mini"
+
+    const val watch5Pro = "Watch5 Pro"
+
+    const val MODEL_SW203 = "SW203"
+
+    const val MODEL_TIME = "TIME"
+
+    const val t68 = "T68"
+
+    const val hmlSnoreStopper = "HML Snore Stopper"
+
+    const val marea32 = "MAREA 32"
+
+    const val beatXpMarvAura = "beatXP Marv Aura"
+
+    const val MODEL_KUBE_PRO = "KUBE Pro"
+
+    const val MODEL_THE_OUTDOOR_WATCH = "The Outdoor Watch"
+
+    const val x700 = "X700"
+
+    const val kronosEvolution = "KRONOS EVOLUTION"
+    /**
+     * Holds "M3", the same value as m3, so a comparison against either constant matches
+     * exactly the same names.
+     */
+
+    const val M3_MODEL = "M3"
+
+    const val yh10 = "YH10"
+
+    const val blackSharkGt3Neo = "Black Shark GT3 Neo"
+
+    const val jeteAm3 = "JETE-AM3"
+
+    const val jx951c = "JX951C"
+
+    const val ims757 = "IMS-757"
+
+    const val s1835 = "S1835"
+
+    const val MODEL_NOISEFIT_BUZZ = "NoiseFit Buzz"
+
+    const val fmUPlus = "FM U PLUS"
+
+    const val code2 = 2
+
+    const val itouchSport4 = "iTOUCH Sport 4"
+
+    const val code581015 = 581015
+    /**
+     * Ends with "_": equals matches only a name that ends with the underscore too, and
+     * startsWith matches any name that goes on after it. The same holds for lunarcomet and
+     * lunarvelocity.
+     */
+
+    const val ultimavogue = "ULTIMAVOGUE_"
+
+    const val MODEL_ECK0_TECH = "ECK0-TECH"
+
+    const val x5l = "X5L"
+
+    const val lcdlcWatch = "LCDLC WATCH"
+
+    const val s3 = "S3"
+
+    const val aw28 = "AW28"
+
+    const val hx4Pro = "HX 4Pro"
+
+    const val am18 = "AM18"
+
+    const val motive7c = "Motive 7C"
+
+    const val MODEL_URBAN_2X = "Urban 2X"
+
+    const val MODEL_TICK_R1A = "TICK-R1A"
+
+    const val w15 = "W15"
+
+    const val d4proAmoled = "D4PRO AMOLED"
+    /**
+     * "A8" is a prefix of "A8 plus", "A8 Plus F5", "A8 ultra" and "A8 Ultra".
+     */
+
+    const val a8 = "A8"
+
+    const val bleNameS2Le = "S2_LE"
+
+    const val MODEL_OT_RL = "OT-RL"
+
+    const val yh08 = "YH08"
+
+    const val ampm218 = "AMPM-218"
+
+    const val bleNameDw01 = "DW01"
+
+    const val code5 = 5
+
+    const val romance = "Romance"
+    /**
+     * Lower case and not shaped like a model name, unlike the values around it; the same goes
+     * for temperature and blood_glucose2.
+     */
+
+    const val pressure = "pressure"
+
+    const val r1502 = "R1502"
+
+    const val URBAN3_PRO_MODEL = "Urban3 pro"
+
+    const val am10b = "AM10B"
+
+    const val bleNameHxH08 = "HX-H08"
+
+    const val bkAiNote = "BK_AI_Note"
+
+    const val fireboltt186 = "FireBoltt 186"
+
+    const val v61Dr = "V61_DR"
+
+    const val vidvie1620 = "VIDVIE-1620"
+
+    const val fut88 = "FUT88"
+    /**
+     * "R7" is a prefix of "R7J", and "R3" is likewise a prefix of "R3 Pro".
+     */
+
+    const val r7 = "R7"
+
+    const val jx946c = "JX946C"
+
+    const val bleNameHw33 = "HW33"
+
+    const val r13 = "R13"
+
+    const val ca07 = "CA07"
+
+    const val garettV12 = "GARETT_V12"
+
+    const val MODEL_TCRD_TBW1 = "TCRD_TBW1"
+
+    const val playfitSw71 = "PLAYFIT SW71"
+
+    const val bleNameF3r = "F3R"
+
+    const val a6 = "A6"
+
+    const val gf09 = "GF09"
+
+    const val r1521 = "R1521"
+    /**
+     * "Motive 7" is a prefix of "Motive 7S" and "Motive 7C".
+     */
+
+    const val motive7 = "Motive 7"
+
+    const val r10j = "R10J"
+
+    const val bleNameLondra = "LONDRA"
+
+    const val swim40 = "SWIM 40"
+
+    const val fmProX = "FM PRO X"
+
+    const val kumiNewHric = "KUMI_NewHRIC"
+
+    const val waveHype = "Wave Hype"
+
+    const val r9Amoled = "R9 AMOLED"
+
+    const val bleNameFxs3s = "FXS 3s"
+
+    const val xoJ6 = "XO-J6"
+
+    const val gt10pro = "GT10PRO"
+
+    const val gt4Mini = "GT4 mini"
+
+    const val bleNameTt08 = "TT08"
+
+    const val bleNameNewYork = "NEW YORK"
+
+    const val t97 = "T97"
+
+    const val amoledSquareVoice = "Amoled Square Voice"
+
+    const val m82Anc = "M82-ANC"
+
+    const val tm09 = "TM09"
+
+    const val bleNameKessaris = "Kessaris"
+
+    const val bleNameY3 = "Y3"
+
+    const val bleNameIgniteS3 = "Ignite S3"
+
+    const val kronosElite = "KRONOS ELITE"
+
+    const val jx624c = "JX624C"
+
+    const val pallSOnePlus = "PALL S ONE PLUS"
+
+    const val colorfitHexa = "ColorFit Hexa"
+    /**
+     * "R1" is a prefix of "R1 MAX", "R1 pro", "R13", "R1301", "R1502" and "R1521", so a prefix
+     * test on it also matches all of those.
+     */
+
+    const val r1 = "R1"
+
+    const val smartrPhy = "SmartR_Phy"
+
+    const val ms01 = "MS01"
+
+    const val amoledActionVoice = "Amoled Action Voice"
+
+    const val bleNameR7j = "R7J"
+
+    const val lunarcomet = "LUNARCOMET_"
+
+    const val bleNameInfinity = "infinity"
+
+    const val qd36 = "QD36"
+
+    const val at806 = "AT806"
+
+    const val am02ce = "AM02CE"
+
+    const val OLIKE_OW_W4_BLE_NAME = "OLIKE OW-W4"
+
+    const val r162 = "R16"
+
+    const val MODEL_R3 = "R3"
+
+    const val smartx03 = "SmartX03"
+
+    const val um88 = "UM88"
+
+    const val blackSharkS1Classic = "Black Shark S1 Classic"
+
+    const val dizoWatchR2 = "DIZO Watch R2"
+
+    const val am01j = "AM01J"
+
+    const val G_STAYER_MODEL = "G-Stayer"
+
+    const val hk87k = "HK87K"
+
+    const val aukeyLs02Pro = "AUKEY LS02 PRO"
+
+    const val afwg0720 = "AFWG0720"
+
+    const val r21 = "R21"
+
+    const val hapipolaCurve = "Hapipola Curve"
+
+    const val sw2p = "SW-2P"
+
+    const val s59Max = "S59MAX"
+
+    const val kw17 = "KW17"
+
+    const val s80Pro = "S80 PRO"
+
+    const val bleNameF2 = "F2"
+
+    const val bleNameV1 = "V1"
+
+    const val k99 = "K99"
+
+    const val mojuM8 = "MOJU M8"
+
+    const val AMAZON_MODEL = "Amazon"
+
+    const val aw32 = "AW32"
+
+    const val bleNameBsw015 = "BSW015"
+
+    const val dw07 = "DW07"
+
+    const val code1 = 1
+
+    const val sw2Ultra = "SW-2 Ultra"
+
+    const val motive5t = "Motive 5T"
+
+    const val am19 = "AM19"
+
+    const val ys09pro = "YS09PRO"
+
+    const val CURREN_R2S_BLE_NAME = "CURREN R2S"
+
+    const val bleNameProwatchB18 = "ProWatch-B18"
+
+    const val s02 = "S02"
+
+    const val motive6cPro = "Motive 6C Pro"
+
+    const val am01s = "AM01S"
+
+    const val a8PlusF5 = "A8 Plus F5"
+
+    const val MODEL_SMA_F1RT = "SMA-F1RT"
+
+    const val UP_SMART_CONNECT_LE = "UP! Smart Connect_LE"
+
+    const val pbZ3 = "PB Z3"
+
+    const val aigoV6 = "aigo v6"
+
+    const val blackSharkS3 = "Black Shark S3"
+
+    const val air5 = "Air5"
+
+    const val bleNameGt02 = "GT02"
+
+    const val a8Plus = "A8 plus"
+
+    const val m7Pro = "M7 Pro"
+
+    const val riroWatchW1 = "RIRO WATCH W1"
+    /**
+     * Differs from MODEL_UP_S_SLIM only by the missing space after "S.", so each matches a
+     * different spelling.
+     */
+
+    const val MODEL_UP_S_SLIM_ALT = "UP! S.Slim"
+
+    const val f26 = "F26"
+
+    const val konkaWb10 = "KONKA WB10"
+
+    const val tRound2 = "T-ROUND2"
+
+    const val b8 = "B8"
+
+    const val s5 = "S5"
+
+    const val aw37 = "AW37"
+
+    const val gizmore966 = "Gizmore 966"
+
+    const val aw46 = "AW46"
+
+    const val thullTw1 = "Thull TW1"
+
+    const val bleNameFw37 = "FW37"
+
+    const val GT04_LE = "GT04_LE"
+
+    const val jx621 = "JX621"
+
+    const val g9Signature = "G9 Signature"
+    /**
+     * Equal to GT_WATCH_PLUS; both hold "GT WATCH PLUS".
+     */
+
+    const val bleNameGtWatchPlus = "GT WATCH PLUS"
+
+    const val bleNameZboankR4 = "Zboank-R4"
+
+    const val bleNamePw12 = "PW12"
+
+    const val w77ProMax = "W77 Pro MAX"
+
+    const val bleNameFt11 = "FT1-1"
+
+    const val fmOneMax = "FM ONE MAX"
+
+    const val bleNameV2 = "V2"
+
+    const val BLE_NAME_NY58 = "NY58"
+
+    const val bleNameHufit2 = "HUFit2"
+
+    const val bleNameSynjones = "Synjones"
+
+    const val k10 = "K10"
+
+    const val r1Pro = "R1 pro"
+
+    const val bleNameMetaNebulas = "MetaNebulas"
+
+    const val air8 = "Air8"
+
+    const val bleNameSens5 = "SENS5"
+
+    const val P8_ULTRA = "P8 ULTRA"
+
+    const val tempo4r = "Tempo 4R"
+
+    const val M6 = "M6"
+
+    const val ACTIVE_LE = "Active_LE"
+
+    const val r18j = "R18J"
+
+    const val hx09 = "HX09"
+
+    const val SW37_LE = "SW37_LE"
+
+    const val sd2 = "SD-2"
+
+    const val s1Pro = "S1 Pro"
+
+    const val a8UltraLower = "A8 ultra"
+
+    const val F7_NAME = "F7"
+    /**
+     * Differs from a8UltraLower only in the case of "U"; a case-sensitive equals treats them
+     * as two names, and equals with ignoreCase = true treats them as one.
+     */
+
+    const val a8Ultra = "A8 Ultra"
+
+    const val rc09 = "RC09"
+
+    const val fitShotEaseModel = "FitShot Ease"
+
+    const val MODEL_SX24_PRO_LE = "SX24 Pro_LE"
+
+    const val HS4_LE_NAME = "HS4_LE"
+
+    const val kw16 = "KW16"
+
+    const val classic6 = "CLASSIC 6"
+    /**
+     * Differs from URBAN3_PRO_MODEL by the space between "Urban" and "3", so no
+     * case-insensitive comparison merges the two.
+     */
+
+    const val urban3ProAlt = "Urban 3 pro"
+
+    const val air10 = "Air10"
+
+    const val watch10 = "watch 10"
+
+    const val beatXpVegaX = "beatXP Vega X"
+
+    const val lunarvelocity = "LUNARVELOCITY_"
+
+    const val aerosmartFPro = "Aerosmart F Pro"
+
+    const val hx03 = "HX03"
+
+    const val ys01pro = "YS01PRO"
+    /**
+     * All upper case, while bleNameKessaris is "Kessaris"; they match the same name only when
+     * case is ignored.
+     */
+
+    const val kessarisModel = "KESSARIS"
+
+    const val kataAm10 = "Kata AM10"
+
+    const val dw05 = "DW05"
+
+    const val syskaProximaSw350 = "SYSKA PROXIMA SW350"
+
+    const val kumiGw6 = "KUMI GW6"
+
+    const val PB_Z5_MODEL = "PB Z5"
+
+    const val poloYs01pro = "POLO YS01PRO"
+
+    const val danxDr30 = "DANX-DR30"
+
+    const val URBAN_4X_MODEL = "Urban 4X"
+
+    const val temperature = "temperature"
+
+    const val f30 = "F30"
+
+    const val MK09 = "MK09"
+
+    const val M9016_LE_MODEL = "M9016_LE"
+
+    const val URBAN_8X_MODEL = "Urban 8X"
+
+    const val m9030Pro = "M9030 Pro"
+
+    const val F13A_MODEL = "F13A"
+
+    const val rs9188 = "RS-9188"
+
+    const val ys05pro = "YS05PRO"
+
+    const val GRC_MAXX_MODEL = "GRC_MAXX"
+
+    const val marea33 = "MAREA 33"
+
+    const val MAREA_31_MODEL = "MAREA 31"
+
+    const val hx05 = "HX05"
+
+    const val SECTOR_S01_MODEL = "SECTOR S-01"
+
+    const val EXK_VIP_MODEL = "Exk Vip"
+
+    const val oa88s = "OA88S"
+
+    const val w68Ultra = "W68 ULTRA"
+
+    const val HS2000_MODEL = "HS2000"
+
+    const val elleSoleil = "Elle Soleil"
+    /**
+     * Differs from motive5Pro only in the case of "p"; the two match the same name only when
+     * case is ignored.
+     */
+
+    const val motive5ProLower = "Motive 5 pro"
+
+    const val riroWatchW3 = "RIRO WATCH W3"
+
+    const val BSW013_MODEL = "BSW013"
+
+    const val PARIGI_BLE_NAME = "PARIGI"
+
+    const val sk4Max = "SK4Max"
+    /**
+     * Holds "R7", the same value as r7, so the two constants cannot tell devices apart.
+     */
+
+    const val R7_MODEL = "R7"
+
+    const val v82 = "V8"
+
+    const val apolloW1 = "Apollo W1"
+
+    const val g7TalkPro = "G7 Talk PRO"
+
+    const val poloYs02pro = "POLO YS02PRO"
+
+    const val VIDIVE_SW1603_MODEL = "VIDIVE-SW1603"
+
+    const val lunarSpace = "Lunar Space"
+
+    const val eratacticBtc = "ERATACTIC-BTC"
+
+    const val nwf18pro = "NWF18PRO"
+
+    const val R3_PRO_MODEL = "R3 Pro"
+
+    const val f27 = "F27"
+
+    const val gizmoreVogue = "Gizmore Vogue"
+    /**
+     * Contains "_" followed by a space, so it matches only a name spelled with exactly that
+     * sequence.
+     */
+
+    const val ALT_GOAT_PHONE_MODEL = "alt GOAT_ Phone"
+
+    const val f24 = "F24"
+
+    const val haylouWatchR82 = "HAYLOU Watch R8"
+
+    const val hWatch = "H-WATCH"
+
+    const val beatXpTerra = "BeatXP Terra"
+
+    const val W01_MODEL = "W-01"
+
+    const val lunarvista = "LUNARVISTA"
+
+    const val g30 = "G30"
+
+    const val xLevelXWearUltra = "X-Level X-WearUltra"
+
+    const val danxDr20 = "DANX-DR20"
+
+    const val bloodGlucose2 = "blood_glucose2"
+
+    const val SW700_MODEL = "SW-700"
+
+    const val G16_MODEL = "G16"
+
+    const val beatXpVector = "beatXP vector"
+
+    const val MILANO_MODEL = "MILANO"
+
+    const val gForceSmart = "G-FORCE SMART"
+
+    const val jx621d = "JX621D"
+
+    const val F13B_MODEL = "F13B"
+
+    // Holds the device-name constants and the lists of known watch and device names.
+    /**
+     * const val values are compile-time constants inlined at every use site, Java callers
+     * included. Code compiled against an older value keeps that older value until it is
+     * rebuilt.
+     */
+    const val HI_WAVE_NAME = "HiWave"
+    /**
+     * The supported list holds "R5" and "F24 R5" but not "R5-T". Because matching is by whole
+     * string, neither of those entries matches this value.
+     */
+
+    const val MODEL_R5_T = "R5-T"
+    /**
+     * Only the exact "A8 Plus" spelling comes from this constant. "A8 plus", "A8 Plus+" and
+     * "A8 Plus F5" are separate literals in the supported list and do not follow a change
+     * here.
+     */
+
+    const val A8_PLUS_NAME = "A8 Plus"
+    /**
+     * The supported list has "AWEI H27" but not "AWEI Watch". A whole-string lookup of this
+     * value there is false.
+     */
+
+    const val AWEI_WATCH_BLE_NAME = "AWEI Watch"
+    /**
+     * AM11_BLE_NAME, JXJS_AM01_NAME, MODEL_X_AGE_BUZZ and A8_PLUS_NAME are placed in
+     * getSupportedWatchNames() by reference, not as copied text. Changing one of these values
+     * also changes the matching list entry.
+     */
+
+    const val AM11_BLE_NAME = "AM11"
+
+    const val SECTOR_S03_PRO_NAME = "SECTOR S-03 PRO"
+
+    const val MODEL_X_AGE_BUZZ = "X-AGE BUZZ"
+
+    const val QUO_PLUS_NAME = "QUO Plus"
+
+    const val JXJS_AM01_NAME = "JXJS-AM01"
+
+    @JvmStatic
+    fun getSupportedWatchNames(): ArrayList<String> {
+        // ArrayList(listOf(...)) copies the entries into a new list on every call. A caller
+        // that adds or removes names changes only its own copy, and the next call starts from
+        // the full list again. Entries are not unique: "A7", "R16", "DV08", "KUBE V2",
+        // "AWSAM05" and "alt GOAT_ Phone", among others, appear twice. So size() is larger
+        // than the number of distinct names, and indexOf() returns the first position, while
+        // contains() gives the same answer either way. Several entries differ only in case,
+        // spacing or separator, such as "A8 Ultra" and "A8 ultra", "Motive 5pro" and "Motive 5
+        // Pro", "GRC_STYLE" and "GRC-STYLE", and "HAYLOU Watch R8" written with one or two
+        // spaces. contains() compares with String.equals, which is exact and case-sensitive,
+        // so each spelling that should match must be listed on its own. Each call builds a
+        // list of several hundred references, and contains() scans it linearly. A caller
+        // testing many names can keep one returned list instead of calling again.
+        return ArrayList(
+            listOf(
+                "AM01J",
+                "ProWatch-M18",
+                "MetaNebulas",
+                "AM01S",
+                "KRONOS ULTIMATE",
+                "SEEKEN GRAVITY 2",
+                "FXS 3s",
+                "beatXP Unbound Neo",
+                "HK27",
+                "HK26",
+                "U8",
+                "GRC_CLASSIC",
+                AM11_BLE_NAME,
+                JXJS_AM01_NAME,
+                "Abyx-Fit-8",
+                "DW01",
+                "alt GOAT_ Phone",
+                "alt GOAT_ Phone",
+                "R9J",
+                "F13B",
+                "Edyson",
+                "smart time",
+                "Kronos X4",
+                "F6 Pro",
+                "IS08",
+                "FM U",
+                "F3 Plus",
+                "JETE-FR11",
+                "JETE-FR12",
+                "A7",
+                "A8",
+                "Air8",
+                "YH08",
+                "HY-J05",
+                "YH12",
+                "X7",
+                "S80 PRO",
+                "Shaaimu Evolve",
+                "TRXF-001",
+                "HK40",
+                "Motive 6 Pro",
+                "JX683",
+                "HearFit REX",
+                "S1836",
+                "S1835",
+                "S1833",
+                "WAVEFURYBT",
+                "B06",
+                "F17",
+                "FM U PLUS",
+                "GRC_STYLE",
+                "GRC-STYLE",
+                "KODAK209",
+                "AM02J",
+                "AM02S",
+                "FM SP U",
+                "JETE-AM1",
+                "GRC_MAXX",
+                "Zeb-Mamba",
+                "X83",
+                "G3",
+                "CJ08",
+                "RS-9188",
+                "R10J",
+                "F13",
+                "F12Pro",
+                "DCW-01",
+                "F18Pro",
+                "JR-FT6",
+                "YF120",
+                "PALL S ONE PLUS",
+                "FM PRO X",
+                "JX696",
+                "NWF18PRO",
+                "A6",
+                "T18_K",
+                "AW12",
+                "T68",
+                "YH15",
+                "R13",
+                "AW28",
+                "IS07",
+                "V61",
+                "R1301",
+                "Motive 6C Pro",
+                "Motive 6 GT",
+                "AWSR13",
+                "Lunar Space",
+                "LUNARSPACEBT",
+                "Watch5 Pro",
+                "KODAK205",
+                "T-ROUND2",
+                "FLASHGEN2BT",
+                "Watch3 Pro",
+                "R22",
+                "ERA ONE LITE",
+                "buzz Watch S2",
+                "G3 Pro",
+                "FireBoltt 151",
+                "AM05",
+                "AM07",
+                "FireBoltt 094",
+                "HK85",
+                "JETE-AM2",
+                "FM SP ULTRA",
+                "AM06",
+                "smawatch",
+                "beatXP Vega X",
+                "DIZO Watch R2",
+                "SPUNK PRO",
+                "Rizto_R20",
+                "SW-2 Ultra",
+                "GARETT_V12",
+                "Lema",
+                "MI 10",
+                "SW-WIA102 PRO",
+                "SW-GTR9",
+                "FXR 3",
+                "HK89",
+                "AWSAM05",
+                "AW32",
+                "AWEI H27",
+                "DV07",
+                "M9030 Pro",
+                "AM12",
+                "F18",
+                "DH PRO",
+                "sportaland-X1",
+                "SIA-WOOH1",
+                "SH23",
+                "AM05L",
+                "KONKA WB10",
+                "V63",
+                "BeatXP Vega Neo",
+                "Kufone M80",
+                "RTER",
+                "Salpido SW-66",
+                "SW-2U",
+                "HOCO Y15",
+                "HK87K",
+                "DW05",
+                "DW07",
+                "Black Shark S1 Classic",
+                "Black Shark S1",
+                "ST AM05",
+                "Lunar Peak",
+                "SK4Max",
+                "XO-J5",
+                "Elite 4",
+                "R5",
+                "HAYLOU WATCH",
+                "JX943",
+                "AM13",
+                "ERA CLASS",
+                "AirX",
+                "HML Snore Stopper",
+                "RNCF11",
+                "RNCF10",
+                "GOALTAGE-SW03",
+                "AM18",
+                "CA07",
+                "IMS-757",
+                "IMS-755",
+                "IMS-754",
+                "AW51",
+                "Motive 9 Pro",
+                "KSIX CORE",
+                "MAX11",
+                "Madvell Talon",
+                "FireBoltt 179",
+                "LUNAR TIGON",
+                "Watch 4",
+                "muWATCH1",
+                "S3",
+                "G30",
+                "CH08",
+                "Black Shark S1 Lite",
+                "AK01",
+                "JX946C",
+                "T30_K",
+                "FC1",
+                "JR-FC1",
+                "FM SOUL",
+                "PB Z3",
+                "Kata AM10",
+                "Hapipola Curve",
+                "KRONOS ELITE",
+                "GRC_FENIX",
+                "TC002",
+                "Motive 9",
+                "ERA DAY LINE",
+                "IMS-756",
+                "DOM 3",
+                "BeatXP Unbound Nova",
+                "BeatXP Unbound Curv",
+                "SWIM 40",
+                "FireBoltt 186",
+                "FWA10",
+                "FireBoltt 187",
+                "AW-S006",
+                "Skyfit- Elevate",
+                "ColorFit Hexa",
+                "G-FORCE SMART",
+                "Wave Vivid",
+                "ELEVATEPRO_",
+                "GENESISPRO_",
+                "GLORYPRO_",
+                "ULTIMAVOGUE_",
+                "R23",
+                "LUNARCOMET_",
+                "LUNARSEEK_",
+                "LUNARVELOCITY_",
+                "FC2",
+                "JR-FC2",
+                "R18J",
+                "JR-FT5",
+                "R16",
+                "DV05",
+                "FM ONE MAX",
+                "RIRO WATCH W2",
+                "ZEUS 2 PRO",
+                "DV06",
+                "DV08",
+                "GT9",
+                "GT-S1",
+                "aigo GTS1",
+                "KRONOS EVOLUTION",
+                "SPUNK",
+                "W-Round",
+                "HX08",
+                "SW-2 PRO",
+                "Thull TW3",
+                "Air5",
+                "HS2001",
+                "M-Watch S",
+                "aigo-V2",
+                "aigo GTV2",
+                "dv06Pro",
+                "Gizmore PRIME",
+                "KODAK201-2",
+                "HX08-S",
+                "R21",
+                "BeatXP Flux",
+                "SW-2P",
+                "DSMART R16",
+                "Hammer Luxor",
+                "GL-3",
+                "buzz Watch S1",
+                "Zeb-Hydra",
+                "UM88",
+                A8_PLUS_NAME,
+                "HK8Ultra",
+                "TT08",
+                "ultra k8",
+                MODEL_X_AGE_BUZZ,
+                "i-Watch Sport",
+                "A8 ultra",
+                "A8 Ultra",
+                "ADYFHK IS8 ultra",
+                "S1961A",
+                "Thull TW2",
+                "myPhone Watch LS",
+                "FW56",
+                "SW-21V PRO",
+                "Thull TW1",
+                "AUKEY LS02 PRO",
+                "AWSF13B",
+                "X-Level X-WearUltra",
+                "Motive 5T",
+                "BeatExtrem",
+                "S80K",
+                "F27",
+                "A8mini",
+                "MAREA 33",
+                "mibro ultra 8",
+                "THORTON #Klok",
+                "D3C",
+                "Aerosmart F Pro",
+                "Zeb-Force",
+                "FWA24",
+                "F28",
+                "NK36",
+                "beatXP Marv Aura",
+                "Boult Watch SD",
+                "24-7 EVO",
+                "MIAMI",
+                "Cosmic X",
+                "Beat 5",
+                "Y1",
+                "KODAK203",
+                "KODAK204",
+                "WGENESISBT",
+                "WELEVATEBT",
+                "WGLORYBT",
+                "R1431",
+                "W77 Pro MAX",
+                "PBL Luxe 3",
+                "P8 ULTRA",
+                "IS10",
+                "JX695",
+                "Motive 5pro",
+                "Motive 5 pro",
+                "Motive 5 Pro",
+                "A80",
+                "SOUYIE L1",
+                "HUFit5",
+                "SEEKEN GRAVITY N",
+                "KRONOS OPTIMUM",
+                "THORTON #Geni",
+                "i-Watch S2",
+                "Motive 8 Ultra",
+                "JX621",
+                "Core Ultra",
+                "K98",
+                "TOUCHMATE_500",
+                "F24",
+                "CGWatch Sport",
+                "T95 Pro",
+                "F6 Plus",
+                "A8 Ultra Pro",
+                "FM U MAX",
+                "F23",
+                "RIRO WATCH W1",
+                "Infinity",
+                "Y96",
+                "K99",
+                "A8 Plus+",
+                "K9",
+                "FXS 3",
+                "MAREA 32",
+                "SW-GIA102 PRO",
+                "Tai8promax",
+                "beatXP Raze",
+                "G7 Talk PRO",
+                "S55",
+                "F26",
+                "Go 2",
+                "Rizto R10",
+                "SYSKA PROXIMA SW350",
+                "ERA DAY",
+                "DSMART A8U",
+                "RIRO W1Pro",
+                "F29 Pro",
+                "F30",
+                "F23C",
+                "RIRO WATCH W1P",
+                "GRC_LITE",
+                "F12",
+                "AM08",
+                "HK95",
+                "HK90",
+                "D4PRO AMOLED",
+                "HK4",
+                "AM09",
+                "AM10A",
+                "Rizto R15",
+                "OA88",
+                "OA89",
+                "V8 Pro",
+                "S1968",
+                "V92",
+                "A19",
+                "JX621D",
+                "T97",
+                "ZERO PRO",
+                "Motive 8",
+                "Motive 7S",
+                "Motive 7",
+                "YH10",
+                "K96",
+                "S1912A",
+                "S1916",
+                "KRONOS PRIME",
+                "Watch Ultra",
+                "S99",
+                "YH11",
+                "QOR9 TICKTALK",
+                "X-Level X-WearSmart",
+                "KODAK210",
+                "A10",
+                "W68 ULTRA",
+                "H9",
+                "S2011",
+                "S2012",
+                "BeatXP Marv Ultra",
+                "A8 Plus F5",
+                "S35P",
+                "Motive 7E",
+                "R9 ultra max",
+                "Air10",
+                "Gizmore Vogue",
+                "JX623",
+                "Eon+",
+                "A8 plus",
+                "F25",
+                "GF07",
+                "GF08",
+                "HK39",
+                "HK48",
+                "JX639C",
+                "GF07-01",
+                "V62",
+                "R1521",
+                "LUNARVISTA",
+                "GF09",
+                "D12C",
+                "GF010",
+                "F10",
+                "Y3",
+                "X-AGE ARC",
+                "SmartX Mini",
+                "BeatXP Terra",
+                "S59MAX",
+                "S59MAX Watch",
+                "LUNARMIRAGE",
+                "PRIMIACELESTIAL",
+                "IMS-758",
+                "HX03",
+                "HX04",
+                "G5 MAX",
+                "R1 MAX",
+                "R1522",
+                "Roam 4",
+                "TM10",
+                "alt Woke",
+                "v8",
+                "GF09-01",
+                "Motive 7C",
+                "R6pro",
+                "MT37",
+                "HX05",
+                "R20",
+                "V61_DR",
+                "AW37",
+                "AW50",
+                "FWA11",
+                "Zeb-Winter",
+                "K900 Ultra",
+                "JETE-FR22",
+                "ANUDHA",
+                "JETE-MUSE",
+                "G9 Signature",
+                "W15",
+                "v6",
+                "buzz Watch PRO",
+                "DSMART F3P",
+                "HS2002",
+                "AMMO",
+                "Tempo 4R",
+                "BC-1",
+                "JX624C",
+                "GIZFIT 953",
+                "SPETRA Arc",
+                "BeFit Watch Ultra 1",
+                "BeFit Watch Ultra 2",
+                "JETE-AM3",
+                "T-fit 400 C",
+                "SBT-2",
+                "GSW-1020",
+                "LEADER",
+                "PHANTOM",
+                "F24 R5",
+                "ERAFIT-BTC",
+                "SW01 Ultra",
+                "W111",
+                "X2",
+                "AWSFR19",
+                "S5",
+                "S2011A",
+                "W102",
+                "AM05LE",
+                "HT12",
+                "AWSAM05",
+                "JETE-AURA",
+                "AWSR13",
+                "F24 R5",
+                "HX12",
+                "ALTSWAT1BLK",
+                "AWSF13B",
+                "S1",
+                "S2",
+                "SY05",
+                "AWSF25",
+                "Active Pro",
+                "KUBE V2",
+                "Curv",
+                "IT Watch WR01",
+                "FitRist Icon 2E",
+                "OA300",
+                "HX09",
+                "Pro",
+                "MILANO OLED",
+                "HX10",
+                "S1836A",
+                "SY04",
+                "DV08",
+                "F33",
+                "GW60",
+                "BeatXP Flare",
+                "HX8",
+                "OA88S",
+                "ERATACTIC-BTC",
+                "ERA ARMY EROS",
+                "CGWatch Round",
+                "CGWatch Classic",
+                "RONIN WATCH R-012",
+                "BeatXP Marv-Ace",
+                "R16",
+                "AM19",
+                "beatXP Sigma",
+                "M9039",
+                "Phonemax Watch1",
+                "SK29",
+                "HOCO Y10 Pro",
+                "R7",
+                "SK30",
+                "TM09",
+                "Rizto R19",
+                "C70",
+                "R1391",
+                "KUBE V2",
+                "WAVE VAST",
+                "GT-S4",
+                "HK21",
+                "F95",
+                "ION",
+                "Veryfit V1 Ultra",
+                "W16",
+                "AM02CE",
+                "W37 Pro MAX",
+                "FireBoltt FBL08",
+                "S14 Ultra MAX",
+                "R9",
+                "WS001",
+                "Gizmore 953",
+                "MS01",
+                "MS02",
+                "S12 Ultra MAX",
+                "Black Shark S1 Pro",
+                "R1523",
+                "NINJA PRO",
+                "JX624F",
+                "Go",
+                "HX 4Pro",
+                "RIRO WATCH W2 SE",
+                "Fit-S",
+                "STORM U",
+                "Active 3 Pro",
+                "FireBoltt 174",
+                "FireBoltt 175",
+                "PFB Dare",
+                "JOVIAL",
+                "MI 10 Pro",
+                "W34 Pro MAX",
+                "W35 Pro MAX",
+                "beatXP nuke",
+                "S13 Ultra MAX",
+                "RIRO WATCH W1 SE",
+                "HX8 Ultra",
+                "A7",
+                "G7 Talk PRO",
+                "Apollo W1",
+                "Wave Hype",
+                "W17",
+                "W113",
+                "LCDLC WATCH",
+                "W112",
+                "R4",
+                "GF03Pro",
+                "GEKO WATCH S",
+                "Kata AM10_Gold",
+                "MH 75",
+                "QD36",
+                "GEKO WATCH R",
+                "Boult Watch RI",
+                "HK98",
+                "KUMI GW6",
+                "GF03Pro",
+                "JX520C",
+                "SSW-004",
+                "R3",
+                "JETE-FR21",
+                "KUMI KU7",
+                "SW-03",
+                "beatXP vector",
+                "HX02 mini",
+                "CY500",
+                "S2016",
+                "R1 pro",
+                "R1501",
+                "R1",
+                "R1502",
+                "ROCK 31",
+                "F32",
+                "F34",
+                "SWIM 50",
+                "Faster NERV Pro",
+                "Sones ISW-12U",
+                "twhite one",
+                "Air5PRO",
+                "GT-V2H",
+                "F18Plus",
+                "AW46",
+                "AW47",
+                "watch 10",
+                "HAYLOU Watch R8",
+                "HAYLOU  Watch R8",
+                "QCY Watch GT2",
+                "Kata Smartwatch AM10",
+                "Ultra Pro Max",
+                "R21",
+                "A8",
+                "Watch Ultra",
+                "M5",
+                "H-WATCH",
+                "Lunar Link",
+                "GEN 9SE",
+                "FireBoltt",
+                "C30",
+                "R17",
+                "R9max",
+                "FUT88",
+                "R9 MAX",
+                "ULTRA MAX",
+                "watch 11",
+                "R9 AMOLED",
+                "Curve",
+                "XO-J9",
+                "S5 PRO",
+                "SSW001",
+                "WATCH 13",
+                "DANX-DR50",
+                "DANX-DR40",
+                "CURVE 9",
+                "AM10B",
+                "DANX-DR10",
+                "HORIZON",
+                "HAYLOU Watch S8",
+                "PBL Dare",
+                "S3 PRO",
+                "ALTSWATCALLBK",
+                "M6",
+                "JX627",
+                "RIRO WATCH W3",
+                "V6H",
+                "aigo v6",
+                "Gizmore 966",
+                "M3",
+                "GK-S30A",
+                "Parlent",
+                "MOJU J12",
+                "Romance",
+                "JX521C",
+                "aigo v8",
+                "V8",
+                "Gizmore 934",
+                "M8 Pro",
+                "M7 Pro",
+                "M1",
+                "W112 Plus",
+                "XO-J8",
+                "HK9PRO",
+                "G10 Professional",
+                "Black Shark GT3 Neo",
+                "Black Shark GT3",
+                "Black Shark GS3",
+                "SmartX03",
+                "RIRO WATCH W5",
+                "XO-J6",
+                "X700",
+                "FireBoltt 210",
+                "MOJU M8",
+                "SSW002",
+                "W113 PRO",
+                "JX951C",
+                "DANX-DR20",
+                "DANX-DR30",
+                "GEN 9X",
+                "SK24",
+                "Spark watch",
+                "PLAYFIT SW71",
+                "ISW-O43"
+            )
+        )
+    }
 
     /**
-     * Every member is a compile-time const, so its value is copied into each place that uses it;
-     * changing a value only takes effect where the calling code is recompiled.
+     * Returns a new one-element list on each call, so a caller may modify it without affecting
+     * later results. The match is exact: "rn01", or "RN01" with a trailing space, is a
+     * different string to equals().
      */
-    companion object {
-        const val OLIKE_OW_W2 = "OLIKE OW-W2"
-        const val OT_R4 = "OT-R4"
-        const val FXS_2S = "FXS 2s"
-        const val a19 = "A19"
-        const val jeteAm2 = "JETE-AM2"
-        const val r1Max = "R1 MAX"
-        const val KODAK_205 = "KODAK205"
-        const val jx623 = "JX623"
-        const val BEATXP_UNBOUND_NEO = "beatXP Unbound Neo"
-        const val fmUMax = "FM U MAX"
-        const val hk89 = "HK89"
-        const val fireboltt175 = "FireBoltt 175"
-        const val jx696 = "JX696"
-        /**
-         * The name ends in "2", but the value is "A7"; the same goes for r162 ("R16"), v82 ("V8")
-         * and haylouWatchR82 ("HAYLOU Watch R8").
-         */
-        const val a72 = "A7"
-        const val SPORTY_1 = "SPORTY 1"
-        const val iswO43 = "ISW-O43"
-        const val w17 = "W17"
-        const val gt4Max = "GT4MAX"
-        const val r9UltraMax = "R9 ultra max"
-        const val gekoWatchR = "GEKO WATCH R"
-        const val alps4 = "ALPS 4"
-        const val z02Pro = "Z02 Pro"
-        const val ALTSWAT1BLK = "ALTSWAT1BLK"
-        const val qcyWatchGt2 = "QCY Watch GT2"
-        const val r1301 = "R1301"
-        /**
-         * "FXS 2" is a prefix of FXS_2S, so startsWith("FXS 2") is also true for "FXS 2s"; a
-         * prefix test on this value has to run after the longer one, or "FXS 2s" is taken as "FXS
-         * 2".
-         */
-        const val FXS_2 = "FXS 2"
-        const val watch4 = "WATCH4"
-        /**
-         * At two characters this is one of the shortest values here, so a contains or startsWith
-         * test on it matches many longer names; "Go" is case-sensitive unless ignoreCase is set.
-         */
-        const val go = "Go"
-        const val alps3 = "ALPS 3"
-        const val yh12 = "YH12"
-        const val ims754 = "IMS-754"
-        const val KRONOS_SPORT = "KRONOS SPORT"
-        const val F11 = "F11"
-        const val m3 = "M3"
-        const val F18_PRO = "F18Pro"
-        const val RIZTO_R11 = "RIZTO R11"
-        const val skyfitElevate = "Skyfit- Elevate"
-        const val motive5Pro = "Motive 5 Pro"
-        const val jrFt6 = "JR-FT6"
-        const val ST_R11 = "ST R11"
-        const val awsf25 = "AWSF25"
-        const val AM02S = "AM02S"
-        const val HK27 = "HK27"
-        const val HUFIT6 = "HUFit6"
-        const val MODEL_UP_S_SLIM = "UP! S. Slim"
-        const val R12 = "R12"
-        const val horizon = "HORIZON"
-        const val f6V364mIgniteS3 = "F6_V3_64M_Ignite_S3"
-        const val H56 = "H56"
-        const val EDIARY_WATCH_1 = "eDiary Watch 1"
-        const val hx10 = "HX10"
-        const val poloys04pro = "POLOYS04PRO"
-        const val aw51 = "AW51"
-        const val hx08S = "HX08-S"
-        const val air3 = "Air3"
-        const val motive7s = "Motive 7S"
-        const val fwa11 = "FWA11"
-        const val KRONOS_X1 = "Kronos X1"
-        const val swGia102Pro = "SW-GIA102 PRO"
-        const val fireboltFbl08 = "FireBoltt FBL08"
-        const val GRC_WAY = "GRC_WAY"
-        const val blackSharkS1Pro = "Black Shark S1 Pro"
-        const val kufoneM80 = "Kufone M80"
-        const val watch3Pro = "Watch3 Pro"
-        const val s14UltraMax = "S14 Ultra MAX"
-        const val SB_305 = "SB-305"
-        const val G26 = "G26"
-        const val ABYX_FIT_8 = "Abyx-Fit-8"
-        const val F1R = "F1R"
-        /**
-         * An Int, not a String, so it can never be equal to any of the name constants here; the
-         * same goes for code2, code5, code1 and code581015.
-         */
-        const val code5101520 = 5101520
-        const val MODEL_PT1 = "PT1"
-        const val kw18 = "KW18"
-        const val MODEL_FM_SP_U = "FM SP U"
-        const val HK4 = "HK4"
-        const val MODEL_SPINTSO_S2_PRO = "Spintso S2 Pro"
-        const val GT_WATCH_PLUS = "GT WATCH PLUS"
-        const val MODEL_M5S_LE = "M5S_LE"
-        const val MODEL_OT_R3 = "OT-R3"
-        const val gekoWatchS = "GEKO WATCH S"
-        const val MODEL_LG19 = "LG19"
-        const val tm10 = "TM10"
-        const val zebForce = "Zeb-Force"
-        const val watch4Mini = "Watch4 mini"
-        const val watch5Pro = "Watch5 Pro"
-        const val MODEL_SW203 = "SW203"
-        const val MODEL_TIME = "TIME"
-        const val t68 = "T68"
-        const val hmlSnoreStopper = "HML Snore Stopper"
-        const val marea32 = "MAREA 32"
-        const val beatXpMarvAura = "beatXP Marv Aura"
-        const val MODEL_KUBE_PRO = "KUBE Pro"
-        const val MODEL_THE_OUTDOOR_WATCH = "The Outdoor Watch"
-        const val x700 = "X700"
-        const val kronosEvolution = "KRONOS EVOLUTION"
-        /**
-         * Holds "M3", the same value as m3, so a comparison against either constant matches
-         * exactly the same names.
-         */
-        const val M3_MODEL = "M3"
-        const val yh10 = "YH10"
-        const val blackSharkGt3Neo = "Black Shark GT3 Neo"
-        const val jeteAm3 = "JETE-AM3"
-        const val jx951c = "JX951C"
-        const val ims757 = "IMS-757"
-        const val s1835 = "S1835"
-        const val MODEL_NOISEFIT_BUZZ = "NoiseFit Buzz"
-        const val fmUPlus = "FM U PLUS"
-        const val code2 = 2
-        const val itouchSport4 = "iTOUCH Sport 4"
-        const val code581015 = 581015
-        /**
-         * Ends with "_": equals matches only a name that ends with the underscore too, and
-         * startsWith matches any name that goes on after it. The same holds for lunarcomet and
-         * lunarvelocity.
-         */
-        const val ultimavogue = "ULTIMAVOGUE_"
-        const val MODEL_ECK0_TECH = "ECK0-TECH"
-        const val x5l = "X5L"
-        const val lcdlcWatch = "LCDLC WATCH"
-        const val s3 = "S3"
-        const val aw28 = "AW28"
-        const val hx4Pro = "HX 4Pro"
-        const val am18 = "AM18"
-        const val motive7c = "Motive 7C"
-        const val MODEL_URBAN_2X = "Urban 2X"
-        const val MODEL_TICK_R1A = "TICK-R1A"
-        const val w15 = "W15"
-        const val d4proAmoled = "D4PRO AMOLED"
-        /**
-         * "A8" is a prefix of "A8 plus", "A8 Plus F5", "A8 ultra" and "A8 Ultra".
-         */
-        const val a8 = "A8"
-        const val bleNameS2Le = "S2_LE"
-        const val MODEL_OT_RL = "OT-RL"
-        const val yh08 = "YH08"
-        const val ampm218 = "AMPM-218"
-        const val bleNameDw01 = "DW01"
-        const val code5 = 5
-        const val romance = "Romance"
-        /**
-         * Lower case and not shaped like a model name, unlike the values around it; the same goes
-         * for temperature and blood_glucose2.
-         */
-        const val pressure = "pressure"
-        const val r1502 = "R1502"
-        const val URBAN3_PRO_MODEL = "Urban3 pro"
-        const val am10b = "AM10B"
-        const val bleNameHxH08 = "HX-H08"
-        const val bkAiNote = "BK_AI_Note"
-        const val fireboltt186 = "FireBoltt 186"
-        const val v61Dr = "V61_DR"
-        const val vidvie1620 = "VIDVIE-1620"
-        const val fut88 = "FUT88"
-        /**
-         * "R7" is a prefix of "R7J", and "R3" is likewise a prefix of "R3 Pro".
-         */
-        const val r7 = "R7"
-        const val jx946c = "JX946C"
-        const val bleNameHw33 = "HW33"
-        const val r13 = "R13"
-        const val ca07 = "CA07"
-        const val garettV12 = "GARETT_V12"
-        const val MODEL_TCRD_TBW1 = "TCRD_TBW1"
-        const val playfitSw71 = "PLAYFIT SW71"
-        const val bleNameF3r = "F3R"
-        const val a6 = "A6"
-        const val gf09 = "GF09"
-        const val r1521 = "R1521"
-        /**
-         * "Motive 7" is a prefix of "Motive 7S" and "Motive 7C".
-         */
-        const val motive7 = "Motive 7"
-        const val r10j = "R10J"
-        const val bleNameLondra = "LONDRA"
-        const val swim40 = "SWIM 40"
-        const val fmProX = "FM PRO X"
-        const val kumiNewHric = "KUMI_NewHRIC"
-        const val waveHype = "Wave Hype"
-        const val r9Amoled = "R9 AMOLED"
-        const val bleNameFxs3s = "FXS 3s"
-        const val xoJ6 = "XO-J6"
-        const val gt10pro = "GT10PRO"
-        const val gt4Mini = "GT4 mini"
-        const val bleNameTt08 = "TT08"
-        const val bleNameNewYork = "NEW YORK"
-        const val t97 = "T97"
-        const val amoledSquareVoice = "Amoled Square Voice"
-        const val m82Anc = "M82-ANC"
-        const val tm09 = "TM09"
-        const val bleNameKessaris = "Kessaris"
-        const val bleNameY3 = "Y3"
-        const val bleNameIgniteS3 = "Ignite S3"
-        const val kronosElite = "KRONOS ELITE"
-        const val jx624c = "JX624C"
-        const val pallSOnePlus = "PALL S ONE PLUS"
-        const val colorfitHexa = "ColorFit Hexa"
-        /**
-         * "R1" is a prefix of "R1 MAX", "R1 pro", "R13", "R1301", "R1502" and "R1521", so a prefix
-         * test on it also matches all of those.
-         */
-        const val r1 = "R1"
-        const val smartrPhy = "SmartR_Phy"
-        const val ms01 = "MS01"
-        const val amoledActionVoice = "Amoled Action Voice"
-        const val bleNameR7j = "R7J"
-        const val lunarcomet = "LUNARCOMET_"
-        const val bleNameInfinity = "infinity"
-        const val qd36 = "QD36"
-        const val at806 = "AT806"
-        const val am02ce = "AM02CE"
-        const val OLIKE_OW_W4_BLE_NAME = "OLIKE OW-W4"
-        const val r162 = "R16"
-        const val MODEL_R3 = "R3"
-        const val smartx03 = "SmartX03"
-        const val um88 = "UM88"
-        const val blackSharkS1Classic = "Black Shark S1 Classic"
-        const val dizoWatchR2 = "DIZO Watch R2"
-        const val am01j = "AM01J"
-        const val G_STAYER_MODEL = "G-Stayer"
-        const val hk87k = "HK87K"
-        const val aukeyLs02Pro = "AUKEY LS02 PRO"
-        const val afwg0720 = "AFWG0720"
-        const val r21 = "R21"
-        const val hapipolaCurve = "Hapipola Curve"
-        const val sw2p = "SW-2P"
-        const val s59Max = "S59MAX"
-        const val kw17 = "KW17"
-        const val s80Pro = "S80 PRO"
-        const val bleNameF2 = "F2"
-        const val bleNameV1 = "V1"
-        const val k99 = "K99"
-        const val mojuM8 = "MOJU M8"
-        const val AMAZON_MODEL = "Amazon"
-        const val aw32 = "AW32"
-        const val bleNameBsw015 = "BSW015"
-        const val dw07 = "DW07"
-        const val code1 = 1
-        const val sw2Ultra = "SW-2 Ultra"
-        const val motive5t = "Motive 5T"
-        const val am19 = "AM19"
-        const val ys09pro = "YS09PRO"
-        const val CURREN_R2S_BLE_NAME = "CURREN R2S"
-        const val bleNameProwatchB18 = "ProWatch-B18"
-        const val s02 = "S02"
-        const val motive6cPro = "Motive 6C Pro"
-        const val am01s = "AM01S"
-        const val a8PlusF5 = "A8 Plus F5"
-        const val MODEL_SMA_F1RT = "SMA-F1RT"
-        const val UP_SMART_CONNECT_LE = "UP! Smart Connect_LE"
-        const val pbZ3 = "PB Z3"
-        const val aigoV6 = "aigo v6"
-        const val blackSharkS3 = "Black Shark S3"
-        const val air5 = "Air5"
-        const val bleNameGt02 = "GT02"
-        const val a8Plus = "A8 plus"
-        const val m7Pro = "M7 Pro"
-        const val riroWatchW1 = "RIRO WATCH W1"
-        /**
-         * Differs from MODEL_UP_S_SLIM only by the missing space after "S.", so each matches a
-         * different spelling.
-         */
-        const val MODEL_UP_S_SLIM_ALT = "UP! S.Slim"
-        const val f26 = "F26"
-        const val konkaWb10 = "KONKA WB10"
-        const val tRound2 = "T-ROUND2"
-        const val b8 = "B8"
-        const val s5 = "S5"
-        const val aw37 = "AW37"
-        const val gizmore966 = "Gizmore 966"
-        const val aw46 = "AW46"
-        const val thullTw1 = "Thull TW1"
-        const val bleNameFw37 = "FW37"
-        const val GT04_LE = "GT04_LE"
-        const val jx621 = "JX621"
-        const val g9Signature = "G9 Signature"
-        /**
-         * Equal to GT_WATCH_PLUS; both hold "GT WATCH PLUS".
-         */
-        const val bleNameGtWatchPlus = "GT WATCH PLUS"
-        const val bleNameZboankR4 = "Zboank-R4"
-        const val bleNamePw12 = "PW12"
-        const val w77ProMax = "W77 Pro MAX"
-        const val bleNameFt11 = "FT1-1"
-        const val fmOneMax = "FM ONE MAX"
-        const val bleNameV2 = "V2"
-        const val BLE_NAME_NY58 = "NY58"
-        const val bleNameHufit2 = "HUFit2"
-        const val bleNameSynjones = "Synjones"
-        const val k10 = "K10"
-        const val r1Pro = "R1 pro"
-        const val bleNameMetaNebulas = "MetaNebulas"
-        const val air8 = "Air8"
-        const val bleNameSens5 = "SENS5"
-        const val P8_ULTRA = "P8 ULTRA"
-        const val tempo4r = "Tempo 4R"
-
-        const val M6 = "M6"
-        const val ACTIVE_LE = "Active_LE"
-        const val r18j = "R18J"
-        const val hx09 = "HX09"
-        const val SW37_LE = "SW37_LE"
-        const val sd2 = "SD-2"
-        const val s1Pro = "S1 Pro"
-        const val a8UltraLower = "A8 ultra"
-        const val F7_NAME = "F7"
-        /**
-         * Differs from a8UltraLower only in the case of "U"; a case-sensitive equals treats them
-         * as two names, and equals with ignoreCase = true treats them as one.
-         */
-        const val a8Ultra = "A8 Ultra"
-        const val rc09 = "RC09"
-        const val fitShotEaseModel = "FitShot Ease"
-        const val MODEL_SX24_PRO_LE = "SX24 Pro_LE"
-        const val HS4_LE_NAME = "HS4_LE"
-        const val kw16 = "KW16"
-        const val classic6 = "CLASSIC 6"
-        /**
-         * Differs from URBAN3_PRO_MODEL by the space between "Urban" and "3", so no
-         * case-insensitive comparison merges the two.
-         */
-        const val urban3ProAlt = "Urban 3 pro"
-        const val air10 = "Air10"
-        const val watch10 = "watch 10"
-        const val beatXpVegaX = "beatXP Vega X"
-        const val lunarvelocity = "LUNARVELOCITY_"
-        const val aerosmartFPro = "Aerosmart F Pro"
-        const val hx03 = "HX03"
-        const val ys01pro = "YS01PRO"
-        /**
-         * All upper case, while bleNameKessaris is "Kessaris"; they match the same name only when
-         * case is ignored.
-         */
-        const val kessarisModel = "KESSARIS"
-        const val kataAm10 = "Kata AM10"
-        const val dw05 = "DW05"
-        const val syskaProximaSw350 = "SYSKA PROXIMA SW350"
-        const val kumiGw6 = "KUMI GW6"
-        const val PB_Z5_MODEL = "PB Z5"
-        const val poloYs01pro = "POLO YS01PRO"
-        const val danxDr30 = "DANX-DR30"
-        const val URBAN_4X_MODEL = "Urban 4X"
-        const val temperature = "temperature"
-        const val f30 = "F30"
-        const val MK09 = "MK09"
-        const val M9016_LE_MODEL = "M9016_LE"
-        const val URBAN_8X_MODEL = "Urban 8X"
-        const val m9030Pro = "M9030 Pro"
-        const val F13A_MODEL = "F13A"
-        const val rs9188 = "RS-9188"
-        const val ys05pro = "YS05PRO"
-        const val GRC_MAXX_MODEL = "GRC_MAXX"
-        const val marea33 = "MAREA 33"
-        const val MAREA_31_MODEL = "MAREA 31"
-        const val hx05 = "HX05"
-        const val SECTOR_S01_MODEL = "SECTOR S-01"
-        const val EXK_VIP_MODEL = "Exk Vip"
-        const val oa88s = "OA88S"
-        const val w68Ultra = "W68 ULTRA"
-        const val HS2000_MODEL = "HS2000"
-        const val elleSoleil = "Elle Soleil"
-        /**
-         * Differs from motive5Pro only in the case of "p"; the two match the same name only when
-         * case is ignored.
-         */
-        const val motive5ProLower = "Motive 5 pro"
-        const val riroWatchW3 = "RIRO WATCH W3"
-        const val BSW013_MODEL = "BSW013"
-        const val PARIGI_BLE_NAME = "PARIGI"
-        const val sk4Max = "SK4Max"
-        /**
-         * Holds "R7", the same value as r7, so the two constants cannot tell devices apart.
-         */
-        const val R7_MODEL = "R7"
-        const val v82 = "V8"
-        const val apolloW1 = "Apollo W1"
-        const val g7TalkPro = "G7 Talk PRO"
-        const val poloYs02pro = "POLO YS02PRO"
-        const val VIDIVE_SW1603_MODEL = "VIDIVE-SW1603"
-        const val lunarSpace = "Lunar Space"
-        const val eratacticBtc = "ERATACTIC-BTC"
-        const val nwf18pro = "NWF18PRO"
-        const val R3_PRO_MODEL = "R3 Pro"
-        const val f27 = "F27"
-        const val gizmoreVogue = "Gizmore Vogue"
-        /**
-         * Contains "_" followed by a space, so it matches only a name spelled with exactly that
-         * sequence.
-         */
-        const val ALT_GOAT_PHONE_MODEL = "alt GOAT_ Phone"
-        const val f24 = "F24"
-        const val haylouWatchR82 = "HAYLOU Watch R8"
-        const val hWatch = "H-WATCH"
-        const val beatXpTerra = "BeatXP Terra"
-        const val W01_MODEL = "W-01"
-        const val lunarvista = "LUNARVISTA"
-        const val g30 = "G30"
-        const val xLevelXWearUltra = "X-Level X-WearUltra"
-        const val danxDr20 = "DANX-DR20"
-        const val bloodGlucose2 = "blood_glucose2"
-        const val SW700_MODEL = "SW-700"
-        const val G16_MODEL = "G16"
-        const val beatXpVector = "beatXP vector"
-        const val MILANO_MODEL = "MILANO"
-        const val gForceSmart = "G-FORCE SMART"
-        const val jx621d = "JX621D"
-        const val F13B_MODEL = "F13B"
-
+    @JvmStatic
+    fun getRn01DeviceNames(): ArrayList<String> {
+        // Kept as a list, not a single string, so callers treat it the same way as the other
+        // name lists.
+        return ArrayList(
+            listOf(
+                "RN01"
+            )
+        )
     }
+
+    /**
+     * The underscore is part of the name, so "ZX1662-EU" or "ZX1662 EU" would not match. Each
+     * call returns a new one-element list.
+     */
+    @JvmStatic
+    fun getZx1662EuDeviceNames(): ArrayList<String> {
+        return ArrayList(
+            listOf(
+                "ZX1662_EU"
+            )
+        )
+    }
+
+    @JvmStatic
+    fun getSmartWatchNames(): ArrayList<String> {
+        // arrayListOf builds a new mutable list on every call, so changes made by one caller
+        // never reach the next. None of these names occurs in getSupportedWatchNames(), so a
+        // lookup meant to accept both groups has to check each list. "SmartWatch" is a prefix
+        // of several entries, but contains() matches whole strings only, which is why each
+        // variant is listed separately.
+        return arrayListOf(
+            "SmartWatch101",
+            "SmartWatch",
+            "SmartWatch_8007",
+            "SmartWatch_New",
+            "SmartWatch_pah8007",
+            "Amazon",
+            "SmartCare",
+            "Amazon_A",
+            "SmartWatch_A",
+            "SMA_Amazon_SCRN",
+            "SMA-Amazon",
+            "F2Pro_DK_AT803T",
+            "SmartWatch_JD9851",
+            "R11_Sergio",
+            "R11_Sergio_ST"
+        )
+    }
+
+    /**
+     * Unlike the other constants, this one is referenced inside getSortedDeviceNames().
+     * Changing its value therefore also changes the sorted list, including where the name
+     * lands in it.
+     */
+    const val POWER_G1_MODEL = "POWER G1"
+
+    /**
+     * Note: this list has been sorted by string comparison
+     */
+    @JvmStatic
+    fun getSortedDeviceNames(): Collection<String> {
+        // The literal order below does not matter, because sorted() at the end puts the result
+        // in natural String order. That order compares UTF-16 code units and is
+        // case-sensitive: digits sort before upper case, and upper case before lower case. So
+        // "86" comes before "AM01", which comes before "aigo v6" ('8' is 0x38, 'A' is 0x41,
+        // 'a' is 0x61). The sort is stable and drops nothing, so a name written twice, such as
+        // "GT WATCH PLUS" or "alt GOAT_ Phone", appears twice, side by side, in the result.
+        // Names that differ only in case or spacing are separate entries, such as "A8 Plus"
+        // and "A8 plus", or "UP! S.Slim" and "UP! S. Slim". An equality lookup therefore finds
+        // only the exact spelling. Each call builds and sorts the whole list again, and the
+        // Collection return type exposes no mutators.
+        return listOf(
+            "Black Shark S3", "SMA-Q3", "Q3", "SMA-R4", "HiWave", "PT1", "TCRD_TBW1",
+            "UP! S.Slim", "UP! S. Slim", "Zboank-R4", "R5-T", "R4-T", "M9014", "OT-R4",
+            "R4", "d:smart", "TYME ELITE", "Reloj M9014", "SMA-R5", "Redlemon BT",
+            "R5", "Zewa AT3", "HONG KONG", "Synjones", "B8",
+            "AWS115", "R6", "R8", "ZH02", "R6 Pro", "AMPM-216", "KUMI K17",
+            "M9015", "FT1", "LONDRA", "FT1-1", "HX-H08", "OT-RL",
+            "TYME JEWL", "SB-305", "SMA-F2", "B2", "Senturon", "HUFit1", "Mixx S1", "W-01", "KUMI KU1S", "G-Stayer",
+            "GT WATCH PLUS", "Neo", "SW SPORT", "AT803T", "TX_WA3V1_", "F2R", "SF Lite", "MERCURY_",
+            "SPACEFIT_", "bfit", "GT WATCH PLUS", "F2", "OT-F2", "F2C", "R10", "Fitme Spectre",
+            "FIT GO R1", "SPORTY 1", "NoiseFit Buzz", "AWSR10", "Seeken Gravity", "EraOne",
+            "FXR 2", "The Outdoor Watch", "Outdoor Watch", "Trail Force Watch", "G4", "AFWG0721",
+            "M9019G", "F3C", "F3B", "Watch A1", "KUMI KU1", "F3R", "KUMI KU1PRO", "IGNITE-S2", "R7",
+            "MK09", "TIME", "M WATCH", "G26", "CB-ORBIT", "SECTOR S-01", "L1",
+            "R11", "DUBAI", "LG19T", "LG19", "ACTIVE 1", "HUFit2", "PA89", "R7J", "AFWG0720",
+            "F1N", "FW47", "S1 Pro", "GT-M5", "TEMPUS SW70.3", "Urban 8X", "R3H", "OT-R3",
+            "Amazon", "PARIGI", "SW203", "AMPM-218", "HiMate", "PT2", "R3", "SMA-F1RT", "N61", "D-Chain",
+            "F1", "JR-FT1", "JR-", "F1R", "F1RT", "B1", "MILANO", "GT02", "V1", "TX_WA9V1_", "Kronos X2",
+            "CONEKT Race 1i", "Urban 2X", "F3_LE", "F3", "F3D_LE", "LANE", POWER_G1_MODEL, "M3", "L9_LE", "L8_LE",
+            "S82_LE", "MTS028_LE", "T80_LE", "P8 Pro_LE", "T88_LE", "T88 Pro_LE", "AFTWS-0521_LE",
+            "HW22 Pro_LE", "HS4_LE", "S2_LE", "M9016_LE",
+            "SX24 Pro_LE", "GT-03", "GT03", "M4_LE", "MT05A_LE",
+            "MS-GPSWATCH_LE", "SW37_LE", "M5_LE",
+            "M5S_LE", "Active_LE", "Explor_LE",
+            "GT04_LE", "M7_LE", "M-GPS WATCH", "MC-GPSWATCH_LE",
+            "M5C-GPS WATCH", "TCRD_TGW1_LE",
+            "FW37", "V8_LE", "Michelin_LE",
+            "Explore_LE", "HUFit3_LE", "R2_LE",
+            "Redlemon BT_LE", "UP! Smart Connect_LE", "GT01_LE", "F13", "F13S",
+            "HOCO GA10", "SW07C", "H56", "HW33", "TK78G", "G16", "TGP78",
+            "X29", "SD-2", "F6", "T9", "NEW YORK", "Ignite S3", "L2", "AWSF6",
+            "ROMA", "BSW015", "NWF6", "F6J",
+            "FitShot Zest", "FitShot Ease",
+            "Aerosmart F", "AMPM-217",
+            "G5 TALK", "UBON SW 81", "Smart Watch",
+            "F9", "Call Watch", "ZEST PRO", "FXS 2s", "FXS 2",
+            "GIZFIT 910 PRO", "TICK-WSWE", "VIDIVE-SW1603",
+            "GIZFT 910 PRO", "VIDVIE-SW1603", "KUBE", "YH03",
+            "ENFIT PRO", "YH04", "P270", "AWEI Watch",
+            "R9", "PRIMIA_", "Monster ET1",
+            "BSW013", "PW13", "M9030", "SPECTRE AMO", "TRXF-002", "TICK-R1A",
+            "Spark Watch V1", "GT5", "ManCity", "i-Watch Classic", "CGWatch Classic", "GARETT_V10", "M-Watch C",
+            "F7", "RC08", "F7C", "IGNITE PRO", "Zewa SW1", "PA87", "Kronos X1", "OLIKE OW-W2",
+            "OLIKE OW-W4", "IK-W55", "MOTIVO", "PW12", "PLUTO SW250", "HK--CSS",
+            "SW250", "OMT E-Joy SE", "X-AGE CLICK", "FM PRO S", "eDiary Watch 1",
+            "HUFit4", "QUO Plus", "CURREN S1", "SBT-1", "magnus", "AUKEY SW-1",
+            "OPTIMA", "F2D", "IML", "ITIME", "Kessaris", "T78", "F3 Pro", "KU1 Pro", "M9016 Pro", "HVT02",
+            "AceFit", "Urban 3 pro", "iTIME F3 pro", "infinity", "Urban3 pro", "F5", "NWF5",
+            "Y1", "Exk Vip", "V2", "TX_WA10V1_", "Urban 6X",
+            "Y3", "86", "ECK0-TECH", "FitShot Curl",
+            "R3 Pro",
+            "QUID Plus", "CURREN R3 PRO",
+            "KRONOS SPORT", "R10 Pro", "Y2",
+            "F2 Pro", "KESSARIS", "ALTSWAT1BLK", "CT-S2", "B9", "B9C", "Capri",
+            "AMPM-215", "IK-WSBB9", "AT806", "ARMODD Sil3GPS",
+            "GRC_LIVE_G", "GRC_LIVE", "FW53", "MC11",
+            "LINSAY EX-10L", "LINSAY EX-11L",
+            "S1", "R15", "UP! Smart Active", "ZEST FIT",
+            "GX-2", "SECTOR S-03 PRO", "KUBE Pro", "F10", "CB-ATLAS", "G3", "MAREA 31",
+            "GRC_WAY",
+            "HS2000", "F2K", "W9", "Urban 4X", "R11S", "CURREN R2S", "P280", "iTechGladiator2",
+            "PW16", "POLAR SW300", "TICK-WSWD", "SW-700", "SW300", "Aerosmart R", "R12",
+            "Polartec POLS11", "RIZTO R11", "ST R11", "PB Z5", "HUFit6", "NY58", "F12", "AM01", "AM01J",
+            "ProWatch-M18", "MetaNebulas", "AM01S", "HK27", "HK26", "U8", "GRC_CLASSIC", "AM11",
+            "JXJS-AM01", "Abyx-Fit-8", "DW01", "alt GOAT_ Phone", "alt GOAT_ Phone",
+            "beatXP Unbound Neo", "KRONOS ULTIMATE", "SEEKEN GRAVITY 2", "FXS 3s", "MAREA 32", "SW-GIA102 PRO",
+            "Tai8promax", "beatXP Raze", "G7 Talk PRO", "S55", "F26", "Go 2", "Rizto R10", "SYSKA PROXIMA SW350",
+            "ERA DAY", "DSMART A8U", "RIRO W1Pro", "F29 Pro", "F30", "F23C", "RIRO WATCH W1P", "GRC_LITE", "AM02J",
+            "AM02S", "FM SP U", "JETE-AM1", "GRC_MAXX", "Zeb-Mamba", "X83", "R9J", "F11", "ALTSWAT2BLK", "F13A", "Edyson 3",
+            "Edyson3", "SENS5", "ProWatch-B18", "F13B", "Edyson", "smart time", "Kronos X4", "F6 Pro", "IS08",
+            "FM U", "F3 Plus", "JETE-FR11", "JETE-FR12", "A8 Plus",
+            "HK8Ultra", "TT08",
+            "ultra k8", "X-AGE BUZZ", "i-Watch Sport", "A8 ultra",
+            "A8 Ultra", "ADYFHK IS8 ultra", "S1961A", "Thull TW2",
+             "myPhone Watch LS", "FW56",
+            "SW-21V PRO",  "Thull TW1",
+            "AUKEY LS02 PRO", "AWSF13B",
+            "X-Level X-WearUltra", "Motive 5T", "BeatExtrem", "S80K", "F27",
+            "A8mini", "MAREA 33", "mibro ultra 8",
+            "THORTON #Klok", "D3C", "Aerosmart F Pro", "Zeb-Force", "FWA24", "F28", "NK36", "beatXP Marv Aura",
+            "Boult Watch SD", "24-7 EVO", "MIAMI",  "Cosmic X", "Beat 5", "KODAK203",
+            "KODAK204", "WGENESISBT", "WELEVATEBT", "WGLORYBT", "P8 ULTRA", "IS10", "JX695",
+
+            "Motive 5pro", "Motive 5 pro", "Motive 5 Pro", "A80", "SOUYIE L1", "HUFit5", "SEEKEN GRAVITY N",
+            "KRONOS OPTIMUM", "THORTON #Geni", "i-Watch S2", "Motive 8 Ultra", "JX621", "Core Ultra", "K98", "F24", "CGWatch Sport",
+            "T95 Pro", "F6 Plus", "TOUCHMATE_500", "A7", "A8",  "Air8", "YH08",
+            "HY-J05", "YH12", "X7", "S80 PRO", "Shaaimu Evolve", "TRXF-001", "HK40", "Motive 6 Pro", "JX683", "S1836",
+            "S1835", "S1833", "WAVEFURYBT", "B06", "HearFit REX", "F17", "FM U PLUS", "GRC_STYLE", "GRC-STYLE", "KODAK209", "Air4", "Air3",
+            "iTOUCH Air 4", "JM iTOUCH Air 4", "Air 4", "iTOUCH Sport 4", "iTOUCH Sport 4 SE", "F12Pro", "DCW-01", "F18Pro",
+            "JR-FT6", "YF120", "PALL S ONE PLUS", "FM PRO X", "JX696", "NWF18PRO", "A6", "T18_K", "AW12", "T68", "YH15", "R13",
+            "AW28", "IS07", "V61", "R1301", "Motive 6C Pro", "Motive 6 GT", "AWSR13", "Lunar Space", "LUNARSPACEBT", "Watch5 Pro",
+            "KODAK205", "T-ROUND2", "FLASHGEN2BT", "Watch3 Pro", "R22", "ERA ONE LITE", "buzz Watch S2", "G3 Pro",
+            "FireBoltt 151", "AM05", "AM07", "FireBoltt 094", "HK85",  "JETE-AM2", "FM SP ULTRA", "AM06",
+            "smawatch", "beatXP Vega X", "DIZO Watch R2", "SPUNK PRO", "Rizto_R20", "SW-2 Ultra", "GARETT_V12", "Lema", "MI 10", "SW-WIA102 PRO",
+            "SW-GTR9", "FXR 3", "HK89", "AWSAM05", "AW32", "AWEI H27", "DV07",  "M9030 Pro",
+            "AM12", "F18", "DH PRO", "sportaland-X1", "SIA-WOOH1", "SH23", "AM05L", "KONKA WB10",
+            "V63", "BeatXP Vega Neo", "Kufone M80",  "RTER",  "Salpido SW-66", "SW-2U", "HOCO Y15",
+            "HK87K","DW05", "DW07", "Black Shark S1 Classic", "Black Shark S1", "ST AM05", "Lunar Peak",
+            "SK4Max","XO-J5", "Elite 4", "R5", "HAYLOU WATCH",   "JX943",
+            "AM13", "ERA CLASS", "AirX", "HML Snore Stopper", "RNCF11", "RNCF10",
+            "GOALTAGE-SW03", "AM18", "CA07", "IMS-757", "IMS-755", "IMS-754",
+            "DOM 3", "R1431", "W77 Pro MAX", "PBL Luxe 3",
+            "AW51", "Motive 9 Pro", "KSIX CORE", "MAX11", "Madvell Talon",
+            "FireBoltt 179", "LUNAR TIGON", "Watch 4", "muWATCH1", "S3", "G30", "CH08",
+            "Black Shark S1 Lite", "AK01", "JX946C", "T30_K", "FC1", "JR-FC1", "FM SOUL", "PB Z3", "Kata AM10",
+            "Hapipola Curve", "KRONOS ELITE", "GRC_FENIX",
+            "TC002", "Motive 9", "ERA DAY LINE", "IMS-756", "BeatXP Unbound Nova", "BeatXP Unbound Curv", "SWIM 40",
+            "FireBoltt 186", "FWA10", "FireBoltt 187", "AW-S006",
+            "Skyfit- Elevate", "ColorFit Hexa", "G-FORCE SMART", "Wave Vivid", "ELEVATEPRO_",
+            "GENESISPRO_", "GLORYPRO_", "ULTIMAVOGUE_", "R23", "LUNARCOMET_", "LUNARSEEK_",
+            "LUNARVELOCITY_", "FC2", "JR-FC2", "R18J", "JR-FT5", "R16", "DV05", "FM ONE MAX",
+            "RIRO WATCH W2", "ZEUS 2 PRO", "DV06", "DV08", "GT9", "GT-S1", "aigo GTS1", "KRONOS EVOLUTION", "SPUNK",
+            "W-Round",
+            "HX08", "SW-2 PRO", "Thull TW3", "Air5", "HS2001", "M-Watch S", "aigo-V2",
+            "aigo GTV2", "dv06Pro", "Gizmore PRIME", "KODAK201-2", "HX08-S", "R21", "BeatXP Flux",
+            "SW-2P", "DSMART R16", "Hammer Luxor", "GL-3", "buzz Watch S1", "Zeb-Hydra", "UM88",
+            "CJ08", "RS-9188", "R10J", "GreyBand Horizon", "A8 Ultra Pro", "FM U MAX", "F23", "RIRO WATCH W1",
+            "Infinity", "Y96", "K99", "A8 Plus+", "K9", "FXS 3", "MAREA 32", "SW-GIA102 PRO", "Tai8promax",
+            "beatXP Raze", "G7 Talk PRO", "S55", "F26", "Go 2", "Rizto R10", "SYSKA PROXIMA SW350", "ERA DAY",
+            "DSMART A8U", "RIRO W1Pro", "F29 Pro", "F30", "F23C", "RIRO WATCH W1P", "GRC_LITE", "AM08",
+            "HK95", "HK90", "D4PRO AMOLED", "HK4",
+            "AM09", "AM10A", "Rizto R15",
+            "OA88", "OA89", "A19", "V8 Pro", "S1968", "V92", "JX621D", "T97", "ZERO PRO", "Motive 8", "Motive 7S",
+            "Motive 7", "YH10", "K96", "S1912A", "S1916", "KRONOS PRIME", "Watch Ultra", "S99", "YH11", "QOR9 TICKTALK", "X-Level X-WearSmart",
+            "X-AGE ARC", "SmartX Mini", "KODAK210", "A10", "W68 ULTRA", "H9", "S2011", "S2012", "BeatXP Marv Ultra", "A8 Plus F5",
+            "S35P", "Motive 7E", "R9 ultra max", "Air10", "Gizmore Vogue", "JX623","Eon+", "A8 plus", "F25", "GF07", "GF08", "R20", "V61_DR",
+            "HK39", "HK48", "JX639C",
+            "GF07-01", "V62", "R1521", "LUNARVISTA", "GF09", "D12C", "GF010",
+            "BeatXP Terra", "S59MAX", "S59MAX Watch", "LUNARMIRAGE", "PRIMIACELESTIAL", "IMS-758",
+            "HX03", "HX04", "G5 MAX", "R1 MAX", "R1522", "Roam 4", "TM10",  "alt Woke", "v8",
+            "GF09-01", "Motive 7C", "R6pro", "MT37", "HX05", "AW37",
+            "AW50", "FWA11", "Zeb-Winter", "K900 Ultra", "JETE-FR22", "ANUDHA", "JETE-MUSE", "G9 Signature", "W15", "v6",
+            "buzz Watch PRO", "DSMART F3P", "HS2002", "CGWatch Round", "AMMO", "Tempo 4R", "BC-1", "JX624C",  "GIZFIT 953", "SPETRA Arc",
+            "BeFit Watch Ultra 1", "BeFit Watch Ultra 2", "JETE-AM3", "T-fit 400 C", "SBT-2", "GSW-1020", "LEADER", "PHANTOM", "F24 R5",
+            "SBT-X", "ERAFIT-BTC", "SW01 Ultra", "W111", "AWSFR19", "S5", "S2011A", "W102", "AM05LE", "HT12", "AWSAM05", "JETE-AURA",
+            "AWSR13", "F24 R5", "HX12", "ALTSWAT1BLK", "AWSF13B", "S1", "S2", "SY05", "AWSF25", "Active Pro", "KUBE V2", "Curv",
+            "IT Watch WR01", "FitRist Icon 2E", "OA300", "HX09", "Pro", "MILANO OLED", "HX10", "S1836A", "SY04", "F33", "GW60",
+            "BeatXP Flare", "HX8", "OA88S", "ERATACTIC-BTC", "ERA ARMY EROS", "RONIN WATCH R-012", "BeatXP Marv-Ace", "R16", "AM19",
+            "beatXP Sigma", "M9039", "Phonemax Watch1", "SK29", "HOCO Y10 Pro", "R7", "SK30", "TM09", "Rizto R19", "C70", "R1391",
+            "KUBE V2", "WAVE VAST", "GT-S4", "HK21", "F95", "ION", "Veryfit V1 Ultra", "W16", "AM02CE", "W37 Pro MAX", "FireBoltt FBL08",
+            "S14 Ultra MAX", "R9", "WS001", "Gizmore 953", "MS01", "MS02", "S12 Ultra MAX", "Black Shark S1 Pro", "R1523", "NINJA PRO",
+            "JX624F", "Go", "HX 4Pro", "RIRO WATCH W2 SE", "Fit-S", "STORM U", "Active 3 Pro", "FireBoltt 174", "FireBoltt 175",
+            "PFB Dare", "JOVIAL", "MI 10 Pro", "W34 Pro MAX", "W35 Pro MAX", "beatXP nuke", "S13 Ultra MAX", "RIRO WATCH W1 SE",
+            "HX8 Ultra", "A7", "G7 Talk PRO", "Apollo W1", "Wave Hype", "W17", "W113", "LCDLC WATCH", "W112", "R4", "GF03Pro",
+            "GEKO WATCH S", "Kata AM10_Gold", "MH 75", "QD36", "GEKO WATCH R", "Boult Watch RI", "HK98", "KUMI GW6", "GF03Pro",
+            "JX520C", "SSW-004", "R3", "JETE-FR21", "KUMI KU7", "SW-03", "beatXP vector", "HX02 mini", "CY500", "S2016", "R1 pro", "R1501",
+            "R1", "R1502", "ROCK 31", "F32", "F34", "SWIM 50", "Faster NERV Pro", "Rhine 1", "Sones ISW-12U",
+            "twhite one", "Air5PRO", "GT-V2H", "F18Plus", "AW46", "AW47", "watch 10", "HAYLOU Watch R8", "HAYLOU  Watch R8", "QCY Watch GT2",
+            "Kata Smartwatch AM10", "Ultra Pro Max", "R21", "A8", "Watch Ultra", "M5", "H-WATCH", "Lunar Link", "GEN 9SE", "FireBoltt",
+            "C30", "R17", "R9max", "FUT88", "R9 MAX", "ULTRA MAX", "watch 11", "R9 AMOLED", "Curve", "XO-J9", "S5 PRO", "SSW001",
+            "WATCH 13", "DANX-DR50", "DANX-DR40", "CURVE 9", "AM10B", "DANX-DR10", "HORIZON", "HAYLOU Watch S8", "PBL Dare", "S3 PRO",
+            "ALTSWATCALLBK", "JX627", "HK9PRO", "G10 Professional", "Black Shark GT3 Neo", "Black Shark GT3", "Black Shark GS3", "SmartX03",
+            "RIRO WATCH W5", "RIRO WATCH W3", "M6", "V6H", "aigo v6", "Gizmore 966", "M3", "GK-S30A", "Parlent", "MOJU J12", "Romance",
+            "JX521C", "aigo v8", "V8", "Gizmore 934", "M8 Pro", "M7 Pro", "M1", "W112 Plus", "XO-J8", "XO-J6", "X700", "FireBoltt 210",
+            "MOJU M8", "SSW002", "W113 PRO", "JX951C", "DANX-DR20", "DANX-DR30", "GEN 9X", "SK24", "Spark watch", "PLAYFIT SW71", "ISW-O43"
+        ).sorted()
+    }
+
+    @JvmStatic
+    fun getRecommendedDeviceNames(): ArrayList<String> {
+        // These entries keep their written order, since nothing sorts them. Every name here
+        // also appears in getSortedDeviceNames(), so this list is a subset of that one; adding
+        // a name here without adding it there breaks that rule. Each call returns a new
+        // ArrayList, so a caller that adds or removes entries changes only its own copy.
+        return arrayListOf(
+            "SMA-Q3", "Q3", "AFWG0720", "F1N", "FW47", "H56", "HW33", "TK78G", "X29", "SD-2", "86",
+            "ECK0-TECH", "MC11", "G16", "TGP78"
+        )
+    }
+
+    /**
+     * Several of these values also appear as literals in the lists below, for example "YH04",
+     * "MC11" and "F7". Changing a constant here does not change those entries.
+     */
+    const val KUMI_KU1_NAME = "KUMI KU1"
+
+    const val HK8_ULTRA_NAME = "HK8Ultra"
+
+    const val MGpsWatchModel = "M-GPS WATCH"
+
+    const val MC11_NAME = "MC11"
+
+    const val MONSTER_ET1_NAME = "Monster ET1"
+
+    const val BLE_NAME_OT_F2 = "OT-F2"
+
+    const val PROWATCH_M18_NAME = "ProWatch-M18"
+
+    const val TX_WA3V1_NAME = "TX_WA3V1_"
+
+    const val SMA_F2_NAME = "SMA-F2"
+
+    const val SEEKEN_GRAVITY_NAME = "Seeken Gravity"
+
+    const val R11S_NAME = "R11S"
+
+    const val SBT_1_NAME = "SBT-1"
+
+    const val YH04_NAME = "YH04"
+
+    const val M4LeModel = "M4_LE"
+
+    const val MODEL_TYME_JEWL = "TYME JEWL"
+
+    const val BLE_NAME_HW22_PRO_LE = "HW22 Pro_LE"
+
+    const val L8_LE_NAME = "L8_LE"
+
+    const val KUMI_K17_NAME = "KUMI K17"
+
+    const val M9015_NAME = "M9015"
+
+    const val GT03_NAME = "GT03"
+
+    const val MODEL_M_WATCH_C = "M-Watch C"
+
+    const val MODEL_S82_LE = "S82_LE"
+
+    @JvmStatic
+    fun getKnownDeviceNames(): ArrayList<String> {
+        // A new mutable list is built on every call, so a caller that adds or removes entries
+        // does not affect later calls. Close spellings such as "GT-03" and "GT03", or "Edyson
+        // 3" and "Edyson3", are kept as separate entries.
+        val names: ArrayList<String> = arrayListOf(
+            "SMA-R4",
+            "M9014",
+            "OT-R4",
+            "R4",
+            "d:smart",
+            "TYME ELITE",
+            "Reloj M9014",
+            "GT-03",
+            GT03_NAME,
+            "HiWave",
+            "PT1",
+            MODEL_TCRD_TBW1,
+            MODEL_UP_S_SLIM_ALT,
+            "UP! S. Slim",
+            "Zboank-R4",
+            "R5-T",
+            "R4-T",
+            "SMA-R5",
+            "R5",
+            "R6",
+            "R8",
+            "Redlemon BT",
+            "ZH02",
+            "R6 Pro",
+            "AMPM-216",
+            KUMI_K17_NAME,
+            "M9015",
+            "FT1",
+            "LONDRA",
+            "FT1-1",
+            "HX-H08",
+            "OT-RL",
+            "TYME JEWL",
+            "SB-305",
+            "Zewa AT3",
+            "HONG KONG",
+            "Synjones",
+            "B8",
+            "AWS115",
+            SMA_F2_NAME,
+            "F2",
+            "F2C",
+            "G-Stayer",
+            "B2",
+            "Senturon",
+            "HUFit1",
+            "Mixx S1",
+            "W-01",
+            "KUMI KU1S",
+            BLE_NAME_OT_F2,
+            "GT WATCH PLUS",
+            "Neo",
+            "F3C",
+            "F3B",
+            "Watch A1",
+            KUMI_KU1_NAME,
+            "F3R",
+            "KUMI KU1PRO",
+            "IGNITE-S2",
+            "R7",
+            "MK09",
+            "TIME",
+            "M WATCH",
+            "G26",
+            "CB-ORBIT",
+            "SECTOR S-01",
+            "L1",
+            "R11",
+            "DUBAI",
+            "LG19T",
+            "LG19",
+            "ACTIVE 1",
+            "R15",
+            "UP! Smart Active",
+            "ZEST FIT",
+            "GX-2",
+            "HUFit2",
+            "PA89",
+            "R7J",
+            "SMA-F1RT",
+            "F1RT",
+            "LANE",
+            "F1R",
+            "JR-FT1",
+            "N61",
+            "D-Chain",
+            "F1",
+            "JR-",
+            "B1",
+            "F13",
+            "F13S",
+            "HOCO GA10",
+            "SW07C",
+            "R10",
+            "Fitme Spectre",
+            "FIT GO R1",
+            "SPORTY 1",
+            "NoiseFit Buzz",
+            "AWSR10",
+            SEEKEN_GRAVITY_NAME,
+            "EraOne",
+            "FXR 2",
+            "The Outdoor Watch",
+            "Outdoor Watch",
+            "Trail Force Watch",
+            "G4",
+            "AFWG0721",
+            "M9019G",
+            "F6",
+            "T9",
+            "NEW YORK",
+            "Ignite S3",
+            "L2",
+            "AWSF6",
+            "ROMA",
+            "BSW015",
+            "NWF6",
+            "F6J",
+            "FitShot Zest",
+            "FitShot Ease",
+            "Aerosmart F",
+            "AMPM-217",
+            "G5 TALK",
+            "UBON SW 81",
+            "Smart Watch",
+            "F9",
+            "Call Watch",
+            "ZEST PRO",
+            "FXS 2s",
+            "FXS 2",
+            "GIZFIT 910 PRO",
+            "TICK-WSWE",
+            "VIDIVE-SW1603",
+            "GIZFT 910 PRO",
+            "VIDVIE-SW1603",
+            "KUBE",
+            "YH03",
+            "ENFIT PRO",
+            "YH04",
+            "P270",
+            "AWEI Watch",
+            "SW SPORT",
+            "AT803T",
+            "TX_WA3V1_",
+            "F2R",
+            "SF Lite",
+            "MERCURY_",
+            "SPACEFIT_",
+            "bfit",
+            "GT WATCH PLUS",
+            "MILANO",
+            "GT02",
+            "V1",
+            "TX_WA9V1_",
+            "Kronos X2",
+            "CONEKT Race 1i",
+            "Urban 2X",
+            "R9",
+            "PRIMIA_",
+            "Monster ET1",
+            "BSW013",
+            "PW13",
+            "M9030",
+            "SPECTRE AMO",
+            "TRXF-002",
+            "TICK-R1A",
+            "Spark Watch V1",
+            "GT5",
+            "ManCity",
+            "i-Watch Classic",
+            "CGWatch Classic",
+            "GARETT_V10",
+            "M-Watch C",
+            "F7",
+            "RC08",
+            "F7C",
+            "IGNITE PRO",
+            "Zewa SW1",
+            "PA87",
+            "Kronos X1",
+            "OLIKE OW-W2",
+            "OLIKE OW-W4",
+            "IK-W55",
+            "MOTIVO",
+            "PW12",
+            "PLUTO SW250",
+            "HK--CSS",
+            "SW250",
+            "OMT E-Joy SE",
+            "X-AGE CLICK",
+            "FM PRO S",
+            "eDiary Watch 1",
+            "HUFit4",
+            "QUO Plus",
+            "CURREN S1",
+            "SBT-1",
+            "magnus",
+            "AUKEY SW-1",
+            "OPTIMA",
+            "F2D",
+            "IML",
+            "ITIME",
+            "Kessaris",
+            "HW22 Pro_LE",
+            "HS4_LE",
+            "S2_LE",
+            "M9016_LE",
+            "SX24 Pro_LE",
+            "T78",
+            "F3 Pro",
+            "KU1 Pro",
+            "M9016 Pro",
+            "HVT02",
+            "AceFit",
+            "Urban 3 pro",
+            "iTIME F3 pro",
+            "infinity",
+            "Urban3 pro",
+            "F5",
+            "NWF5",
+            "Y1",
+            "Exk Vip",
+            "V2",
+            "TX_WA10V1_",
+            "Urban 6X",
+            "Y3",
+            "FitShot Curl",
+            "R3 Pro",
+            "QUID Plus",
+            "CURREN R3 PRO",
+            "KRONOS SPORT",
+            "R10 Pro",
+            "Y2",
+            "F2 Pro",
+            "KESSARIS",
+            "ALTSWAT1BLK",
+            "CT-S2",
+            "B9",
+            "B9C",
+            "Capri",
+            "AMPM-215",
+            "IK-WSBB9",
+            "AT806",
+            "ARMODD Sil3GPS",
+            "GRC_LIVE_G",
+            "GRC_LIVE",
+            "FW53",
+            "MC11",
+            "LINSAY EX-10L",
+            "LINSAY EX-11L",
+            "S1 Pro",
+            "GT-M5",
+            "TEMPUS SW70.3",
+            "Urban 8X",
+            "S1",
+            "SECTOR S-03 PRO",
+            "KUBE Pro",
+            "F10",
+            "CB-ATLAS",
+            "G3",
+            "MAREA 31",
+            "GRC_WAY",
+            "HS2000",
+            "F2K",
+            "W9",
+            "Urban 4X",
+            "R11S",
+            "CURREN R2S",
+            "P280",
+            "iTechGladiator2",
+            "PW16",
+            "POLAR SW300",
+            "TICK-WSWD",
+            "SW-700",
+            "SW300",
+            "Aerosmart R",
+            "R12",
+            "Polartec POLS11",
+            "RIZTO R11",
+            "ST R11",
+            "PB Z5",
+            "HUFit6",
+            "NY58",
+            "F12",
+            "AM01",
+            "F11",
+            "ALTSWAT2BLK", "F13A",
+            "Edyson 3", "Edyson3",
+            "SENS5",
+            "ProWatch-B18",
+            "Air4",
+            "Air3",
+            "iTOUCH Air 4",
+            "JM iTOUCH Air 4",
+            "Air 4",
+            "iTOUCH Sport 4",
+            "iTOUCH Sport 4 SE",
+            "AMPM-218",
+            "F3",
+            "CJ08",
+            "RS-9188",
+            "R10J",
+            "GreyBand Horizon",
+            "CGWatch Round",
+            "SBT-X",
+            "Rhine 1",
+            )
+        return names
+    }
+
+    @JvmStatic
+    val secondaryDeviceNames: ArrayList<String>
+        get() {
+            val names: ArrayList<String> = arrayListOf(
+                "F6",
+                "T9",
+                "NEW YORK",
+                "Ignite S3",
+                "L2",
+                "AWSF6",
+                "ROMA",
+                "BSW015",
+                "NWF6",
+                "F6J",
+                "F5",
+                "F7",
+                "RC08",
+                "F7C",
+                "IGNITE PRO",
+                "Zewa SW1",
+                "PA87",
+                "Kronos X1",
+                "OLIKE OW-W2",
+                "OLIKE OW-W4",
+                "IK-W55",
+                "R10",
+                "MOTIVO",
+                "Fitme Spectre",
+                "FIT GO R1",
+                "SPORTY 1",
+                "NoiseFit Buzz",
+                "AWSR10",
+                SEEKEN_GRAVITY_NAME,
+                "EraOne",
+                "FXR 2",
+                "The Outdoor Watch",
+                "Outdoor Watch",
+                "Trail Force Watch",
+                "G4",
+                "Exk Vip",
+                "Y3",
+                "PRIMIA_",
+                "T78",
+                "F3 Pro",
+                "V2",
+                "FitShot Curl",
+                "R10 Pro",
+                "BSW013",
+                "R9",
+                "M9019G",
+                "R3 Pro",
+                "QUID Plus",
+                "CURREN R3 PRO",
+                "KRONOS SPORT",
+                "FitShot Zest",
+                "FitShot Ease",
+                "F2 Pro",
+                "CT-S2",
+                "B9",
+                "B9C",
+                "Capri",
+                "TX_WA10V1_",
+                "MC11",
+                "UBON SW 81",
+                "F9",
+                "Call Watch",
+                "ZEST PRO",
+                "FXS 2s",
+                "FXS 2",
+                "GIZFIT 910 PRO",
+                "TICK-WSWE",
+                "VIDIVE-SW1603",
+                "GIZFT 910 PRO",
+                "VIDVIE-SW1603",
+                "KUBE",
+                "YH03",
+                "ENFIT PRO",
+                "YH04",
+                "P270",
+                "AWEI Watch",
+                "KU1 Pro",
+                "LINSAY EX-10L",
+                "Smart Watch",
+                "LINSAY EX-11L",
+                "M9016 Pro",
+                "HVT02",
+                "S1 Pro",
+                "S1",
+                "SECTOR S-03 PRO",
+                "KUBE Pro",
+                "F10",
+                "CB-ATLAS",
+                "G3",
+                "MAREA 31",
+                "GRC_WAY",
+                "HS2000",
+                "AceFit",
+                "Urban 3 pro",
+                "Urban3 pro",
+                "iTIME F3 pro",
+                "infinity",
+                "F2K",
+                "GT-M5",
+                "W9",
+                "Urban 4X",
+                "iTechGladiator2",
+                "TEMPUS SW70.3",
+                "PW13",
+                "PW12",
+                "NY58",
+                "F12",
+                "AM01",
+                "PLUTO SW250",
+                "HK--CSS",
+                "M9030",
+                "Urban 6X", "Urban 8X",
+                "SPECTRE AMO",
+                "NWF5",
+                "SW250",
+                "PLUTO SW250",
+                "OMT E-Joy SE",
+                "X-AGE CLICK",
+                "FM PRO S",
+                "eDiary Watch 1",
+                "HUFit4",
+                "QUO Plus",
+                "CURREN S1",
+                SBT_1_NAME,
+                "magnus",
+                "AUKEY SW-1",
+                "F11",
+                "ALTSWAT2BLK",
+                "TRXF-002",
+                "F13A",
+                "Edyson 3",
+                "Edyson3",
+                "SENS5",
+                "ProWatch-B18",
+                "AMPM-215",
+                "TICK-R1A",
+                "Spark Watch V1",
+                "GT5",
+                "ManCity",
+                "i-Watch Classic",
+                "CGWatch Classic",
+                "GARETT_V10",
+                MODEL_M_WATCH_C,
+                "Aerosmart F",
+                "AMPM-217",
+                "G5 TALK",
+                "IK-WSBB9",
+                "AT806",
+                "ARMODD Sil3GPS",
+                "GRC_LIVE_G",
+                "GRC_LIVE",
+                "FW53",
+                "KESSARIS",
+                "ALTSWAT1BLK",
+                "Air4",
+                "Air3",
+                "iTOUCH Air 4",
+                "JM iTOUCH Air 4",
+                "Air 4",
+                "iTOUCH Sport 4",
+                "iTOUCH Sport 4 SE",
+                "CGWatch Round",
+                "SBT-X",
+                "Rhine 1",
+            )
+            return names
+        }
+
+    @JvmStatic
+    val otherDeviceNames: ArrayList<String>
+        get() {
+            // None of these eight names appear in getKnownDeviceNames. Each access returns a
+            // new list.
+            val names: ArrayList<String> = arrayListOf(
+                "R3H",
+                "R3",
+                "HiMate",
+                "PT2",
+                "OT-R3",
+                "Amazon",
+                "PARIGI",
+                "SW203",
+            )
+            return names
+        }
+
+    fun isFeatureDisabled(): Boolean {
+        // This is constant false, and no device or cache state is consulted.
+        return false
+    }
+
+    val minimumLevel: Int
+        get() {
+            // This is always 1, independent of the connected device.
+            return 1
+        }
+
+    // 按原型和蓝牙名返回 0 或 5
+    val prototypeLevel: Int
+        get() {
+            val cache: BaseBleCache = BleCache
+            // Matches mPrototype exactly and case-sensitively, and any prototype not listed gets
+            // 5. Within a prototype the BLE name can override the default. For example, prototype
+            // "SMA-R5" with name "R6" gives 0, while "SMA-R5" with name "R5" gives 5.
+            val level = when (cache.mPrototype) {
+                "REALTEK_GTM5", "JX621D" -> 0
+
+                "SMA-R5" -> {
+                    // Only these names drop to 0 under "SMA-R5". The comparison is exact, so a
+                    // name with different case or an added suffix still gets 5.
+                    if (cache.mBleName != "R6" && cache.mBleName != "R6 Pro" && cache.mBleName != "KUMI K17"
+                        && cache.mBleName != "M9015" && cache.mBleName != "FT1"
+                        && cache.mBleName != "R8" && cache.mBleName != "ZH02"
+                        && cache.mBleName != "FT1-1" && cache.mBleName != "HX-H08"
+                        && cache.mBleName != "OT-RL"
+                        && cache.mBleName != "TYME JEWL"
+                        && cache.mBleName != "SB-305"
+                        && cache.mBleName != "AMPM-216"
+                    ) {
+                        5
+                    } else {
+                        0
+                    }
+                }
+
+                "Sport4", "R6_PRO_DK", "SMA-F1N" -> 0
+
+                "SMA-F3C" -> {
+                    if (cache.mBleName != "F3B" && cache.mBleName != "Watch A1") {
+                        5
+                    } else {
+                        0
+                    }
+                }
+
+                "A8_Ultra_Pro", "A7", "A8" -> 0
+
+                "F3" -> {
+                    // Every excluded name here ends in "_LE". A name without the suffix, such as
+                    // "M9016 Pro", stays at 5 under "F3".
+                    if (
+                        cache.mBleName != "F3D_LE"
+                        && cache.mBleName != "L9_LE"
+                        && cache.mBleName != "L8_LE"
+                        && cache.mBleName != "T80_LE"
+                        && cache.mBleName != "P8 Pro_LE"
+                        && cache.mBleName != "AFTWS-0521_LE"
+                        && cache.mBleName != "M9016_LE"
+                        && cache.mBleName != "SX24 Pro_LE"
+                    ) {
+                        5
+                    } else {
+                        0
+                    }
+                }
+
+                "F7" -> {
+                    if (cache.mBleName == "eDiary Watch 1") {
+                        0
+                    } else { 5 }
+                }
+
+                "M3", "M4", "M6", "M7", "R2" -> 0
+
+                "R9" -> {
+                    if (cache.mBleName == MONSTER_ET1_NAME) {
+                        0
+                    } else {
+                        5
+                    }
+                }
+
+                "S4", "F17", "FC1", "FC2", "FT5", "GB1", "K18", "K30", "M4C", "M4S", "M5C", "M6C", "M7C" -> 0
+
+                "M7S" -> {
+                    // "MS-GPSWATCH_LE" is not the same string as MGpsWatchModel ("M-GPS WATCH"),
+                    // so a device named by that constant gets 5 here.
+                    if (cache.mBleName == "MS-GPSWATCH_LE") {
+                        0
+                    } else { 5 }
+                }
+
+                "R16", "R9J" -> 0
+
+                "T78" -> {
+                    // "F7" here is a BLE name under prototype "T78". It is separate from the "F7"
+                    // prototype branch above.
+                    if (cache.mBleName == "AceFit"
+                        || cache.mBleName == "F7"
+                    ) {
+                        0
+                    } else {
+                        5
+                    }
+                }
+
+                "V61", "AM05" -> 0
+
+                "AM08" -> if (cache.mBleName == "ColorFit Hexa") {
+                    // This check is inverted against most branches: under "AM08" only this one
+                    // name gets 5, and every other name gets 0.
+                    5
+                } else { 0 }
+
+                "AM11", "AM22", "AW37", "F13B", "HW01" -> 0
+
+                "AM01J" -> {
+                    // This is also inverted: under "AM01J" only PROWATCH_M18_NAME gets 5, and
+                    // every other name gets 0.
+                    if (cache.mBleName == PROWATCH_M18_NAME
+                    ) {
+                        5
+                    } else { 0
+                    }
+                }
+
+                "AM02J" -> 0
+
+                "SMA-F1RT" -> {
+                    if (cache.mBleName == "D-Chain") { 0 } else { 5 }
+                }
+
+                "SMA-GTM5", "SMA-ND08" -> 0
+
+                "SMA-SW01" -> {
+                    if (cache.mBleName == "OPTIMA") { 0 } else { 5 }
+                }
+
+                "SMA-B5CRT", "Match_S1", "A9mini", "F12Pro" -> 0
+
+                else -> 5
+            }
+
+            // The result is always 0 or 5. Nothing in this getter yields minimumLevel's value of
+            // 1.
+            return level
+        }
+
+    val fallbackLevel: Int
+        get() {
+            // The prototype is read but does not affect the result. This always returns 5, the
+            // same value prototypeLevel gives an unlisted prototype.
+            BleCache.mPrototype
+            return 5
+        }
+
+    const val BLE_NAME_AT803T = "AT803T"
+
+    const val BLE_NAME_SMART_WATCH = "Smart Watch"
+
+    const val BLE_NAME_GT5 = "GT5"
+
+    const val BLE_NAME_MOTIVO = "MOTIVO"
+
+    const val BLE_NAME_AWSR10 = "AWSR10"
+
+    const val BLE_NAME_F2_PRO = "F2 Pro"
+
+    const val BLE_NAME_F1RT = "F1RT"
+
+    const val BLE_NAME_R3_PRO = "CURREN R3 PRO"
+
+    const val BLE_NAME_IGNITE_PRO = "IGNITE PRO"
+
+    const val BLE_NAME_POWER_G1 = "POWER G1"
+
+    const val BLE_NAME_NEO = "Neo"
+
+    const val BLE_NAME_SW_SPORT = "SW SPORT"
+
+    const val BLE_NAME_W9 = "W9"
+
+    const val BLE_NAME_G4 = "G4"
+
+    const val BLE_NAME_P280 = "P280"
+
+    const val BLE_NAME_M9030 = "M9030"
+
+    const val BLE_NAME_MT05A_LE = "MT05A_LE"
+
+    const val BLE_NAME_M3 = "M3"
+
+    const val BLE_NAME_AMAZON = "Amazon"
+
+    /**
+     * Only the cached value 1 means supported. A 0 or any other value returns false.
+     */
+    fun isCyWeeGpsPushSupported(): Boolean {
+        if (BleCache.mSupportCyWeeAlgorithmGpsPush == 1) {
+            return true
+        } else {
+            return false
+        }
+    }
+
+    /**
+     * Both the name and the firmware flag must match exactly. A "CT-S2" with any other firmware
+     * flag is not treated as S2_V2.
+     */
+    fun isS2V2Device(): Boolean {
+        if (BleCache.mBleName == "CT-S2" && BleCache.mFirmwareFlag == "S2_V2") {
+            return true
+        } else {
+            return false
+        }
+    }
+
+    fun isMedicationReminderSupported(): Boolean {
+        // As with the other mSupport flags here, only 1 enables the feature.
+        if (BleCache.mSupportMedicationReminder == 1) {
+            return true
+        } else {
+            return false
+        }
+    }
+
+    fun isListedPrototypeDevice(): Boolean {
+        // Any device on the JL707 platform qualifies, whatever its prototype or name.
+        if (BleCache.mPlatform == "JL707") {
+            return true
+        } else {
+            // "LANE" is compared against the BLE name, and every other entry against the
+            // prototype. All comparisons are exact and case-sensitive, so entries such as "F12Pro"
+            // and "R3Pro" match only that exact spelling.
+            if (BleCache.mBleName == "LANE" || BleCache.mPrototype == "R10" || BleCache.mPrototype == "REALTEK_GTM5"
+                || BleCache.mPrototype == "SMA-ND08" || BleCache.mPrototype == "R9" || BleCache.mPrototype == "F7"
+                || BleCache.mPrototype == "F6" || BleCache.mPrototype == "SMA-ND09" || BleCache.mPrototype == "Y1"
+                || BleCache.mPrototype == "F3-LH" || BleCache.mPrototype == "V2" || BleCache.mPrototype == "T78"
+                || BleCache.mPrototype == "R3Pro" || BleCache.mPrototype == "R10Pro" || BleCache.mPrototype == "Y2"
+                || BleCache.mPrototype == "F2Pro" || BleCache.mPrototype == "B9" || BleCache.mPrototype == "F13J"
+                || BleCache.mPrototype == "R11" || BleCache.mPrototype == "V5" || BleCache.mPrototype == "V3"
+                || BleCache.mPrototype == "Match_S1" || BleCache.mPrototype == "SMA_FA_86"
+                || BleCache.mPrototype == "SMA_S03" || BleCache.mPrototype == "Y3" || BleCache.mPrototype == "W9"
+                || BleCache.mPrototype == "R11S" || BleCache.mPrototype == "Explorer" || BleCache.mPrototype == "F12"
+                || BleCache.mPrototype == "F2K" || BleCache.mPrototype == "F11" || BleCache.mPrototype == "F13A"
+                || BleCache.mPrototype == "F13B" || BleCache.mPrototype == "R9J" || BleCache.mPrototype == "AM01"
+                || BleCache.mPrototype == "A7" || BleCache.mPrototype == "A8" || BleCache.mPrototype == "AM01J"
+                || BleCache.mPrototype == "F17" || BleCache.mPrototype == "S4" || BleCache.mPrototype == "AM02J"
+                || BleCache.mPrototype == "S2" || BleCache.mPrototype == "HW01" || BleCache.mPrototype == "F12Pro"
+                || BleCache.mPrototype == "K18" || BleCache.mPrototype == "AM05" || BleCache.mPrototype == "AM22"
+                || BleCache.mPrototype == "K30" || BleCache.mPrototype == "FC1" || BleCache.mPrototype == "FC2"
+                || BleCache.mPrototype == "FT5" || BleCache.mPrototype == "R16" || BleCache.mPrototype == "A8_Ultra_Pro"
+                || BleCache.mPrototype == "Sport4" || BleCache.mPrototype == "JX621D" || BleCache.mPrototype == "AM08"
+                || BleCache.mPrototype == "V61" || BleCache.mPrototype == "AM11" || BleCache.mPrototype == "AW37"
+                || BleCache.mPrototype == "X3" || BleCache.mPrototype == "X6" || BleCache.mPrototype == "X2"
+            ) {
+                return true
+            } else {
+                return false
+            }
+        }
+    }
+
+    //MatchV3
+    fun isMatchV3Supported(): Boolean {
+        // Only 1 enables MatchV3. Any other cached value returns false.
+        return BleCache.mSupportMatchV3 == 1
+    }
+
+    fun isX2X3X6Device(bleDevice: BleDeviceInfo?): Boolean {
+        // This reads the prototype from the given device, not from BleCache. A null device or null
+        // prototype falls to else and returns false. X5L is accepted as well as X2, X3 and X6.
+        when (bleDevice?.mPrototype) {
+            "X2" -> return true
+            "X3" -> return true
+            "X5L" -> return true
+            "X6" -> return true
+            else -> return false
+        }
+    }
+
+    fun isSifliOrKnownPrototype(): Boolean {
+        //SIFLI
+        if (BleCache.mPlatform == "SIFLI") {
+            return true
+        }
+        when (BleCache.mPrototype) {
+            "REALTEK_GTM5" -> return true
+            "JX621D" -> return true
+            "R10Pro" -> return true
+            "Explorer" -> return true
+            "SMA-F1" -> return true
+            "SMA-F2" -> return true
+            "SMA-R4" -> return true
+            "SMA-R5" -> {
+                // For SMA-R5, the listed names are the exclusions, and any other name on this
+                // prototype counts. isLegacyListedDevice uses the opposite sense for SMA-R5. So
+                // most SMA-R5 names satisfy exactly one of the two checks, while "R8" and "ZH02"
+                // appear only in the legacy list and satisfy both.
+                if (BleCache.mBleName == "R6" || BleCache.mBleName == "R6 Pro" || BleCache.mBleName == "KUMI K17" || BleCache.mBleName == "M9015"
+                    || BleCache.mBleName == "FT1" || BleCache.mBleName == "FT1-1" || BleCache.mBleName == "HX-H08" || BleCache.mBleName == "OT-RL"
+                    || BleCache.mBleName == "TYME JEWL" || BleCache.mBleName == "SB-305"
+                    || BleCache.mBleName == "AMPM-216"
+                ) {
+                    return false
+                } else {
+                    return true
+                }
+            }
+
+            "SMA-R7" -> return true
+            "SMA-V1" -> return true
+            "Sport4" -> return true
+            "SMA-10G" -> return true
+            "SMA-F13" -> return true
+            "SMA-F1N" -> return true
+            "SMA-F2D" -> return true
+            "SMA-F2R" -> return true
+            "SMA-F3C" -> return true
+            "SMA-F3R" -> return true
+            "SMA_S03" -> return true
+            "A8_Ultra_Pro" -> return true
+            "A7" -> return true
+            "A8" -> return true
+            "B9" -> return true
+            "F1" -> return true
+            "F3" -> return true
+            "F5" -> return true
+            "F6" -> return true
+            "F7" -> return true
+            "M3" -> return true
+            "M4" -> return true
+            "M6" -> return true
+            "M7" -> return true
+            "R2" -> return true
+            "R9" -> return true
+            "S4" -> return true
+            "V2" -> return true
+            "V3" -> return true
+            "V5" -> return true
+            "W9" -> return true
+            "Y1" -> return true
+            "Y2" -> return true
+            "Y3" -> return true
+            "F11" -> return true
+            "F12" -> return true
+            "F17" -> return true
+            "F2R" -> return true
+            "FC1" -> return true
+            "FC2" -> return true
+            "FT5" -> return true
+            "K18" -> return true
+            "K30" -> return true
+            "M4C" -> return true
+            "M4S" -> return true
+            "M5C" -> return true
+            "M6C" -> return true
+            "M7C" -> return true
+            "M7S" -> return true
+            "R10" -> return true
+            "R11" -> return true
+            "R16" -> return true
+            "R3H" -> return true
+            "R3Q" -> return true
+            "R9J" -> return true
+            "T78" -> return true
+            "V61" -> return true
+            "AM01" -> return true
+            "AM05" -> return true
+            "AM08" -> return true
+            "AM11" -> return true
+            "AM22" -> return true
+            "AW37" -> return true
+            "F13A" -> return true
+            "F13B" -> return true
+            "F13J" -> return true
+            "HW01" -> return true
+            "R11S" -> return true
+            "AM01J" -> return true
+            "AM02J" -> return true
+            "F3-LH" -> return true
+            "F2Pro" -> return true
+            "R3Pro" -> return true
+            "SMA-F1RT" -> return true
+            "SMA-GTM5" -> {
+                // On SMA-GTM5, only the BLE name "S1 Pro" is excluded.
+                if (BleCache.mBleName == "S1 Pro") {
+                    return false
+                } else {
+                    return true
+                }
+            }
+
+            "SMA-ND08" -> return true
+            "SMA-ND09" -> return true
+            "SMA-LG19T" -> return true
+            "SMA_FA_86" -> return true
+            "SMA_MC_11" -> return true
+            "F12Pro" -> return true
+            else -> return false
+        }
+    }
+
+    fun isLegacyListedDevice(): Boolean {
+        // No platform check happens here. The result depends on the prototype alone, narrowed by
+        // BLE name for SMA-R4, SMA-R5, SMA-R7, F6 and F7.
+        when (BleCache.mPrototype) {
+            "JX621D" -> return true
+            "Explorer" -> return true
+            "SMA-F1" -> return true
+            "SMA-F2" -> return true
+            "SMA-R4" -> {
+                // SMA-R4 qualifies only for these exact BLE names. Every other SMA-R4 returns
+                // false.
+                if (BleCache.mBleName == "Zboank-R4" || BleCache.mBleName == "R5-T" || BleCache.mBleName == "R4-T" || BleCache.mBleName == "TCRD_TBW1") {
+                    return true
+                } else {
+                    return false
+                }
+            }
+
+            "SMA-R5" -> {
+                // Here SMA-R5 qualifies only for the listed names, which is the inverse of its
+                // handling in isSifliOrKnownPrototype.
+                if (BleCache.mBleName == "R6" || BleCache.mBleName == "R6 Pro" || BleCache.mBleName == "KUMI K17" || BleCache.mBleName == "M9015"
+                    || BleCache.mBleName == "FT1" || BleCache.mBleName == "R8" || BleCache.mBleName == "ZH02" || BleCache.mBleName == "FT1-1"
+                    || BleCache.mBleName == "HX-H08" || BleCache.mBleName == "OT-RL" || BleCache.mBleName == "TYME JEWL" || BleCache.mBleName == "SB-305"
+                    || BleCache.mBleName == "AMPM-216"
+                ) {
+                    return true
+                } else {
+                    return false
+                }
+            }
+
+            "SMA-R7" -> {
+                // SMA-R7 qualifies only for these three BLE names.
+                if (BleCache.mBleName == "MK09" || BleCache.mBleName == "TIME" || BleCache.mBleName == "M WATCH") {
+                    return true
+                } else {
+                    return false
+                }
+            }
+
+            "SMA-V1" -> return true
+            "R6_PRO_DK" -> return true
+            "SMA-F13" -> return true
+            "SMA-F1N" -> return true
+            "SMA-F2D" -> return true
+            "SMA-F2R" -> return true
+            "SMA-F3C" -> return true
+            "SMA-F3R" -> return true
+            "A8_Ultra_Pro" -> return true
+            "A7" -> return true
+            "A8" -> return true
+            "B9" -> return true
+            "F1" -> return true
+            "F3" -> return true
+            "F5" -> return true
+            "F6" -> {
+                // F6 qualifies only for these names. Matching is exact, so each spelling variant
+                // of a name needs its own entry.
+                if (BleCache.mBleName == "T9" || BleCache.mBleName == "ROMA" || BleCache.mBleName == "UBON SW 81" || BleCache.mBleName == "Smart Watch"
+                    || BleCache.mBleName == "F9" || BleCache.mBleName == "Call Watch" || BleCache.mBleName == "ZEST PRO" || BleCache.mBleName == "FXS 2"
+                    || BleCache.mBleName == "GIZFIT 910 PRO" || BleCache.mBleName == "VIDIVE-SW1603" || BleCache.mBleName == "GIZFT 910 PRO"
+                    || BleCache.mBleName == "VIDVIE-SW1603" || BleCache.mBleName == "KUBE" || BleCache.mBleName == "YH03" || BleCache.mBleName == "ENFIT PRO"
+                    || BleCache.mBleName == "YH04" || BleCache.mBleName == "P270" || BleCache.mBleName == "AWEI Watch"
+                ) {
+                    return true
+                } else {
+                    return false
+                }
+            }
+
+            "F7" -> {
+                // F7 is an exclusion list: every name qualifies except these two.
+                if (BleCache.mBleName == "HK--CSS" || BleCache.mBleName == "eDiary Watch 1") {
+                    return false
+                } else {
+                    return true
+                }
+            }
+
+            "M3" -> return true
+            "M4" -> return true
+            "M6" -> return true
+            "M7" -> return true
+            "R2" -> return true
+            "R9" -> return true
+            "S2" -> return true
+            "V2" -> return true
+            "V3" -> return true
+            "V5" -> return true
+            "W9" -> return true
+            "Y1" -> return true
+            "Y2" -> return true
+            "F12" -> return true
+            "F17" -> return true
+            "F2K" -> return true
+            "F2R" -> return true
+            "FC1" -> return true
+            "FC2" -> return true
+            "FT5" -> return true
+            "K18" -> return true
+            "K30" -> return true
+            "M4C" -> return true
+            "M4S" -> return true
+            "M5C" -> return true
+            "M6C" -> return true
+            "M7C" -> return true
+            "M7S" -> return true
+            "R11" -> return true
+            "R16" -> return true
+            "R3H" -> return true
+            "R3Q" -> return true
+            "T78" -> return true
+            "V61" -> return true
+            "AM01" -> return true
+            "AM05" -> return true
+            "AM08" -> return true
+            "AM11" -> return true
+            "AM22" -> return true
+            "AW37" -> return true
+            "F13A" -> return true
+            "F13B" -> return true
+            "F13J" -> return true
+            "HW01" -> return true
+            "NY58" -> return true
+            "R11S" -> return true
+            "RN01" -> return true
+            "AM01J" -> return true
+            "AM02J" -> return true
+            "F3-LH" -> return true
+            "F2Pro" -> return true
+            "SMA-F1RT" -> return true
+            "SMA-GTM5" -> return true
+            "SMA-B5CRT" -> return true
+            "Match_S1" -> return true
+            "SMA_FA_86" -> return true
+            "SMA_MC_11" -> return true
+            "F12Pro" -> return true
+            else -> {
+                return false
+            }
+        }
+    }
+
+
+    // ── Model / firmware string constants ────────────────────────────────────
+
+    const val BLE_NAME_TRAIL_FORCE_WATCH = "Trail Force Watch"
+
+    const val G4 = "G4"
+
+    const val BLE_NAME_EXPLORE_LE = "Explore_LE"
+
+    const val HK90 = "HK90"
+
+    const val Y2 = "Y2"
+
+    const val HOCO_GA10 = "HOCO GA10"
+
+    const val SMA_R5 = "SMA-R5"
+
+    const val MODEL_TGP78 = "TGP78"
+
+    const val ZEB_MAMBA = "Zeb-Mamba"
+
+    const val OUTDOOR_WATCH = "Outdoor Watch"
+
+    const val TK78G = "TK78G"
+
+    const val R2_LE = "R2_LE"
+
+    const val MTS028_LE = "MTS028_LE"
+
+    const val U8 = "U8"
+
+    const val R15 = "R15"
+
+    const val Y1 = "Y1"
+
+    const val F3 = "F3"
+
+    const val BLE_NAME_HUFIT4 = "HUFit4"
+
+    const val SPARK_WATCH_V1 = "Spark Watch V1"
+
+    const val R9 = "R9"
+
+    const val IML = "IML"
+
+    const val JR_PREFIX = "JR-"
+
+    const val BLE_NAME_FITSHOT_ZEST = "FitShot Zest"
+
+    const val BLE_NAME_HUFIT6 = "HUFit6"
+
+    const val BLE_NAME_EDIARY_WATCH_1 = "eDiary Watch 1"
+
+    const val BLE_NAME_KRONOS_X1 = "Kronos X1"
+
+    const val OT_R3 = "OT-R3"
+
+    const val M3 = "M3"
+
+    const val FW37 = "FW37"
+
+    var pairMode = 1
+
+    const val AMPM217_MODEL = "AMPM-217"
+
+    const val PREFIX_SPACEFIT = "SPACEFIT_"
+
+    const val B1_MODEL = "B1"
+
+    const val GLADIATOR2_MODEL = "iTechGladiator2"
+
+    const val R6_PRO_MODEL = "R6 Pro"
+
+    const val FM_U_MODEL = "FM U"
+
+    const val P270_MODEL = "P270"
+
+    const val NERV_PRO_MODEL = "Faster NERV Pro"
+
+    const val S1_MODEL = "S1"
+
+    const val EX_11L_MODEL = "LINSAY EX-11L"
+
+    const val GT_M5_MODEL = "GT-M5"
+
+    const val ENFIT_PRO_MODEL = "ENFIT PRO"
 }

@@ -2,6 +2,7 @@ package com.android.mltcode.paycertificationapi
 
 import android.app.Application
 import android.content.Context
+import com.blankj.utilcode.util.SPUtils
 import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,9 +27,9 @@ class SpStoreTest {
         // the older names of the store read the same files
         assertEquals("watch-1", SpUtilsStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME"))
         assertTrue(AppServices.defaultSp.getBoolean("privacy_agree", false))
-        // and the values are in the app's preference file of that name
-        val context = RuntimeEnvironment.getApplication()
-        assertEquals("watch-1", context.getSharedPreferences("user", Context.MODE_PRIVATE)
+        // and the values are in the preference file of that name (utilcodex keeps the file it opened
+        // first, which is another test's Application when an earlier test logged)
+        assertEquals("watch-1", SPUtils.getInstance("user", Context.MODE_PRIVATE)
             .getString("DEVELOPER_UPDATE_BLE_NAME", null))
     }
 }
