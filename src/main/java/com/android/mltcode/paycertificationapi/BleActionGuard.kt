@@ -47,3 +47,24 @@ fun runIfConnected(
     action(BleConnector)
     return true
 }
+
+/**
+ * The guards above as one object, the form the screens call: each runs its action with the
+ * connector only when the watch can take it, and otherwise tells the user why not.
+ */
+object BleActionGuard {
+
+    fun runIfConnected(checkPowerSaveMode: Boolean = true, action: (BleConnector) -> Unit): Boolean =
+        com.android.mltcode.paycertificationapi.runIfConnected(checkPowerSaveMode, action)
+
+    fun runIfConnected(action: (BleConnector) -> Unit): Boolean =
+        com.android.mltcode.paycertificationapi.runIfConnected(true, action)
+
+    fun runOnConnected(action: (BleConnector) -> Unit): Boolean = runIfConnected(true, action)
+
+    fun withConnector(action: (BleConnector) -> Unit): Boolean = runIfConnected(true, action)
+
+    fun runIfEarphoneConnected(action: (BleConnector) -> Unit): Boolean =
+        com.android.mltcode.paycertificationapi.runIfEarphoneConnected(action)
+}
+

@@ -1029,6 +1029,81 @@ object DeviceStatus {
 
     const val MODEL_MYPHONE_WATCH_LS = "myPhone Watch LS"
 
+    @JvmField
+    val cachedList = lazy { getSmartWatchNames() }
+
+    @JvmField
+    val cachedNameList = lazy { getZx1662EuDeviceNames() }
+
+    /**
+     * Lookups are exact and case-sensitive, so "Radiant_" and "RADIANT_" are both listed; setOf
+     * also keeps this insertion order when iterated.
+     */
+    @JvmField
+    val PREFIX_SET_SUPPORTED = setOf(
+        "TX_WA3V1_",
+        "MERCURY_",
+        "TX_WA9V1_",
+        "PRIMIA_",
+        "TX_WA10V1_",
+        "SPACEFIT_",
+        "WGENESISBT",
+        "WGLORYBT",
+        "ELEVATEPRO_",
+        "GENESISPRO_",
+        "GLORYPRO_",
+        "ULTIMAVOGUE_",
+        "LUNARCOMET_",
+        "LUNARSEEK_",
+        "LUNARVELOCITY_",
+        "HORIZON",
+        "Radiant_",
+        "RADIANT_",
+        "ENIGMAORION_",
+        "ASCEND_",
+        "YE02",
+        "Green Vector I40",
+        "Green Vector I50"
+    )
+
+    @JvmField
+    val lazyLegacyModels = lazy { getSortedDeviceNames() }
+
+    @JvmField
+    val lazyNameListB = lazy { getKnownDeviceNames() }
+
+    @JvmField
+    val lazyPt1Models = lazy { getRecommendedDeviceNames() }
+
+    @JvmField
+    val deviceNames = lazy { getSupportedWatchNames() }
+
+    /**
+     * These three flags start at 1, the same value as FLAG_ENABLED, and are shared process-wide
+     * through this object.
+     */
+    @JvmField
+    var configFlag = 1
+
+    @JvmField
+    var altConfigFlag = 1
+
+    @JvmField
+    var extraConfigFlag = 1
+
+    @JvmField
+    val DEFAULT_COUNT = 5
+
+    @JvmField
+    val VERSION_MINOR = 5
+
+    /** Read on every use, so it follows the bound watch. */
+    val IS_M100_PROTOTYPE: Boolean
+        get() = BleCache.mPrototype == "M100"
+
+    @JvmField
+    val SUPPORTED_NAMES = lazy { getRn01DeviceNames() }
+
     const val FLAG_ENABLED = 1
 
     /**
@@ -1178,6 +1253,363 @@ object DeviceStatus {
     @JvmField
     var statusFlag = 0
 
+    @JvmField
+    val nameList = lazy { createNameList() }
+
+    @JvmField
+    var selectedMode = 1
+
+    @JvmField
+    var defaultMode = 1
+
+    // Picks the voice assistant icon for the connected firmware.
+    fun getVoiceIconRes(): Int {
+        // Any unlisted or unknown flag falls back to the same icon as "S1_PRO_OVERSEAS".
+        return when (BleCache.mFirmwareFlag) {
+            "BS_GT3_NEO_KV",
+            "S1_PRO_OVERSEAS_V2",
+            "S1_PRO_OVERSEAS_V5",
+            "BS_S3_PRO_OVERSEAS_CC1165W",
+            "F34_BS_GT3_NEO",
+            "BS_S3_PRO_KOREAN_CC1165W",
+            "BLACK_SHARK_GT3_V101",
+            "BLACK_SHARK_GT3" -> R.drawable.icon_voice_gpt_2
+            "S1_PRO_OVERSEAS" -> R.drawable.icon_voice_gpt
+            "BS_S1_PRO_LOCKFACE",
+            "BLACK_SHARK_S1_PRO",
+            "BS_S3_PRO_CC1165W_ZFB",
+            "BS_S3_PRO",
+            "BS_S3_PRO_CC1165W",
+            "BS_S1_PRO_VC30FS",
+            "S1_LITE_V6" -> R.drawable.icon_voice_bd
+            else -> R.drawable.icon_voice_gpt
+        }
+    }
+
+    // Returns the first supported prefix the name starts with, or the name itself.
+    fun getNamePrefix(name: String): String {
+        // The iteration order of PREFIX_SET_SUPPORTED decides the result when several prefixes
+        // match, so the first match wins. A name with no matching prefix comes back unchanged.
+        for (s in PREFIX_SET_SUPPORTED) {
+            if (name.startsWith(s)) {
+                return s
+            }
+        }
+        return name
+    }
+
+    fun getDefaultType(): Int {
+        return 1
+    }
+
+    fun isSupportOtaFile(): Boolean {
+        return BleCache.mSupportOTAFile == 1
+    }
+
+    fun isSupportEnergyRating(): Boolean {
+        // A cached support flag alone is not enough, because the device must also be bound.
+        return BleConnector.isBound() && BleCache.mSupportEnergyRating == 1
+    }
+
+    fun getMyCardCodeSize(): Int {
+        return BleCache.mSupportMyCardCodeSize
+    }
+
+    fun getClassicNoteContentRes(): Int {
+        BleCache.mPrototype
+        return R.string.classic_note_content_middle
+    }
+
+    fun isSupportedPlatformDevice(): Boolean {
+        val cache = BleCache
+        // Nordic counts only for these four prototypes. An unknown or null platform gives false.
+        return when (cache.mPlatform) {
+            "Nordic" -> cache.mPrototype == "SMA-ND09"
+                    || cache.mPrototype == "SMA-ND08"
+                    || cache.mPrototype == "SMA_FA_86"
+                    || cache.mPrototype == "SMA_MC_11"
+            "Realtek" -> true
+            "JL", "JL707", "JL707Lite" -> true
+            else -> false
+        }
+    }
+
+    fun isStatusFlagSet(): Boolean {
+        return statusFlag == 1
+    }
+
+    fun isJlOrSifliPlatform(): Boolean {
+        // This set includes plain JL and JL707Lite, unlike isSifliOrJl707.
+        return when (BleCache.mPlatform) {
+            "JL", "SIFLI", "JL707", "JL707Lite" -> true
+            else -> false
+        }
+    }
+
+    fun isSupportDrinkWaterSet(): Boolean {
+        return BleCache.mSupportDrinkWaterSet == 1
+    }
+
+    fun isExtraFeatureSupported(): Boolean {
+        return false
+    }
+
+    fun isAigoV8(): Boolean {
+        return BleCache.mBleName == "aigo v8"
+    }
+
+    fun isSupportSpecialPrototype(): Boolean {
+        val cache = BleCache
+        // R10 and T78 also need an exact BLE name match.
+        return when (cache.mPrototype) {
+            "F3", "R2", "Y3", "R3H", "R3Q" -> true
+            "R10" -> cache.mBleName == "Smart Watch"
+            "T78" -> cache.mBleName == "AceFit"
+            else -> false
+        }
+    }
+
+    fun isSupportIncomingCallRing(): Boolean {
+        val cache = BleCache
+        // This firmware flag turns ring support off even when the device reports it.
+        if (cache.mFirmwareFlag == "JL09_A10TMini_bazik") {
+            return false
+        }
+        return cache.mSupportIncomingCallRing == 1
+    }
+
+    fun isSupportNoDisturbSet(): Boolean {
+        return BleCache.mSupportNoDisturbSet == 1
+    }
+
+    fun isSupportWatchface2(): Boolean {
+        return BleCache.mSupportWatchface2 == 1
+    }
+
+    fun isTypeEnabled(type: Int, enabled: Boolean): Boolean {
+        return when (type) {
+            // For these types the result follows `enabled`, unless limited feature mode forces
+            // false. Type 65 ignores `enabled`. Every other type is false whatever `enabled` says.
+            7, 9, 10, 12, 13, 19, 22, 28, 29, 30, 33, 50, 63, 68, 81, 84, 86, 89,
+            96, 97, 98, 100, 101, 109, 223 -> enabled && !isLimitedFeatureMode()
+            65 -> !isOptionHidden()
+            else -> false
+        }
+    }
+
+    fun getStatusFlag(): Int {
+        return statusFlag
+    }
+
+    fun isSupportMeetingReminder(): Boolean {
+        return BleCache.mSupportMeetingReminder == 1
+    }
+
+    fun isSameBleAndClassicAddress(): Boolean {
+        // The addresses are compared only when classic Bluetooth is supported, so equal addresses
+        // still give false otherwise.
+        if (isSupportClassicBluetooth()) {
+            val cache = BleCache
+            if (cache.mBleAddress == cache.mClassicAddress) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun checkCurrentDevice(): Boolean {
+        BleCache.mPrototype
+        return checkDevice()
+    }
+
+    fun isSupportAiOngoingDialogue(): Boolean {
+        return BleCache.mSupportAiOngoingDialogue == 1
+    }
+
+    fun getDisplayName(bleName: String): String {
+        return bleName
+    }
+
+    fun getStoredValue(): Int {
+        return storedValue
+    }
+
+    fun getDefaultCount(): Int {
+        BleCache.mPrototype
+        return 12
+    }
+
+    fun isFeatureAvailableForPrototype(): Boolean {
+        // Unlisted prototypes default to true. K10 depends on the variant check.
+        return when (BleCache.mPrototype) {
+            "AC05E_S1838B" -> false
+            "S2" -> false
+            "F2K" -> false
+            "K10" -> !isSpecialVariant()
+            "NY58" -> false
+            else -> true
+        }
+    }
+
+    fun getSelectedMode(): Int {
+        return selectedMode
+    }
+
+    fun isSupportEbookTransfer(): Boolean {
+        return BleCache.mSupportEbookTransfer == 1
+    }
+
+    fun isLegacyFeatureSupported(): Boolean {
+        return false
+    }
+
+    fun setStoredValue(value: Int) {
+        storedValue = value
+    }
+
+    fun getDefaultVersion(): Int {
+        BleCache.mFirmwareFlag
+        return 1
+    }
+
+    fun isSifliOrJl707(): Boolean {
+        val mPlatform = BleCache.mPlatform
+        // Plain JL and JL707Lite are not included here.
+        return mPlatform == "SIFLI" || mPlatform == "JL707"
+    }
+
+    fun setSelectedMode(mode: Int) {
+        selectedMode = mode
+    }
+
+    fun getDefaultMode(): Int {
+        return defaultMode
+    }
+
+    fun isShowAntiLostSwitch(): Boolean {
+        return BleCache.mShowAntiLostSwitch == 1
+    }
+
+    fun isSupportGetWatchFaceMaxSize(): Boolean {
+        return BleCache.mSupportGetWatchFaceMaxSize == 1
+    }
+
+    fun isCa19(): Boolean {
+        val mFirmwareFlag = BleCache.mFirmwareFlag
+        // Only all-lowercase or all-uppercase spellings match.
+        return mFirmwareFlag == "ca19" || mFirmwareFlag == "CA19"
+    }
+
+    fun isSupportQrcode(): Boolean {
+        return BleCache.mSupportQrcode == 1
+    }
+
+    fun isDefaultFeatureSupported(): Boolean {
+        return true
+    }
+
+    fun getNameList(): ArrayList<String> {
+        return nameList.value
+    }
+
+    fun isSupportStock(): Boolean {
+        return BleCache.mSupportStock == 1
+    }
+
+    fun isReservedFeatureSupported(): Boolean {
+        return false
+    }
+
+    fun getDialTitleRes(): Int {
+        // Exact prototype match, so variants such as "X5" get the default title.
+        return when (BleCache.mPrototype) {
+            "X2", "X3", "X6", "X5L" -> R.string.online_screensavers
+            else -> R.string.dial
+        }
+    }
+
+    fun getFontFileName(): String {
+        // Only the exact name "LANE" gets the Korean font, and every other name uses the default
+        // font file.
+        if (BleCache.mBleName == "LANE") {
+            return "korean_lane.bin"
+        }
+        return "arialuni_U24.bin"
+    }
+
+    fun isSupportNavigation(): Boolean {
+        return BleCache.mSupportNavigation == 1
+    }
+
+    fun isSupportRealtekFeature(): Boolean {
+        val cache = BleCache
+        // Because && binds tighter than ||, the excluded firmware flags only limit the Realtek
+        // platform branch. Each listed prototype qualifies on any platform and with any firmware
+        // flag.
+        if (cache.mPlatform == "Realtek" && !getExcludedFirmwareFlags().contains(cache.mFirmwareFlag)
+            || cache.mPrototype == "R10"
+            || cache.mPrototype == "REALTEK_GTM5"
+            || cache.mPrototype == "F6" || cache.mPrototype == "F7"
+            || cache.mPrototype == "SMA-ND08"
+            || cache.mPrototype == "SMA-ND09"
+            || cache.mPrototype == "F3-LH"
+            || cache.mPrototype == "Y3"
+            || cache.mPrototype == "R10Pro"
+            || cache.mPrototype == "R11"
+            || cache.mPrototype == "R11S"
+            || cache.mPrototype == "SMA_S03"
+        ) {
+            // A qualifying device can still be turned down by its BLE name. The name "F6" passes
+            // unless the firmware flag is "F6_V3_64M_Ignite_S3".
+            return when (cache.mBleName) {
+                "Rhine 1" -> false
+                "F6" -> cache.mFirmwareFlag != "F6_V3_64M_Ignite_S3"
+                "NY58" -> false
+                "RC08" -> false
+                "Trail Force Watch" -> false
+                "AFWG0721" -> false
+                "BSW015" -> false
+                else -> true
+            }
+        }
+        return false
+    }
+
+    fun isSupportAiTranslation(): Boolean {
+        return BleCache.mSupportAITranslation == 1 && !isAiTranslationHidden()
+    }
+
+    /**
+     * Apart from lazyPt1Models, every check reads BleCache at call time, so results follow the
+     * currently cached device.
+     */
+
+    const val BLE_NAME_OT_F2: String = "OT-F2"
+
+    const val BLE_NAME_HM: String = "HiMate"
+
+    const val BLE_NAME_M7_LE: String = "M7_LE"
+
+    const val BLE_NAME_IS08: String = "IS08"
+
+    const val BLE_NAME_POLS11: String = "Polartec POLS11"
+
+    const val BLE_NAME_CB_ORBIT: String = "CB-ORBIT"
+
+    const val AT803T_MODEL: String = "AT803T"
+
+    const val BLE_NAME_L2: String = "L2"
+
+    const val Am01Model: String = "AM01"
+
+    const val BLE_NAME_HUFIT3_LE: String = "HUFit3_LE"
+
+    const val BLE_NAME_GRAVITY_2: String = "SEEKEN GRAVITY 2"
+
+    const val BLE_NAME_KUBE: String = "KUBE"
+
+    const val BLE_NAME_R6: String = "R6"
+
     const val BLE_NAME_R3H: String = "R3H"
 
     const val BLE_NAME_F13: String = "F13"
@@ -1223,6 +1655,231 @@ object DeviceStatus {
     fun isSifliOrJl707Platform(platform: String): Boolean {
         return platform == "SIFLI" || platform == "JL707"
     }
+
+    fun needsFirmwareFlagCheck(): Boolean {
+        val flag = BleCache.mFirmwareFlag
+        return isJlB10Firmware()
+    }
+
+    fun isType116(type: Int): Boolean {
+        return type == 116
+    }
+
+    fun isSpecialBleModel(): Boolean {
+        // Pure OR of exact, case-sensitive matches on BLE name or prototype, so the order of terms
+        // does not matter. A few terms carry exclusions, e.g. prototype "F6" counts unless the
+        // name is "YH04" or the firmware flag is "SmartWatch_LC201_64M_NOCALL".
+        return BleCache.run {
+            (mBleName == "F3R") || (mBleName == "KUMI KU1PRO") || (mBleName == "IGNITE-S2") || (mBleName == "R7") ||
+                (mBleName == "G26") || (mBleName == (BLE_NAME_CB_ORBIT)) || (mBleName == "MK09") || (mBleName == "TIME") ||
+                (mBleName == "M WATCH") || (mBleName == "R10") || (mBleName == "SECTOR S-01") || (mBleName == "L1") ||
+                (mBleName == "DUBAI") ||
+                (mPrototype == "F6" && mBleName != "YH04" && mFirmwareFlag != "SmartWatch_LC201_64M_NOCALL") ||
+                (mBleName == "R9") || (mBleName == "PRIMIA_") || (mBleName == "F13S") || (mPrototype == "T78") ||
+                (mBleName == "LG19T") || (mBleName == "ACTIVE 1") || (mBleName == "HUFit2") || (mBleName == "PA89") ||
+                (mBleName == "R7J") || (mBleName == "Fitme Spectre") || (mBleName == "FIT GO R1") ||
+                (mBleName == "SPORTY 1") || (mBleName == "NoiseFit Buzz") || (mBleName == "AWSR10") ||
+                (mBleName == "Y1") || (mBleName == "Exk Vip") || (mPrototype == "V2") || (mBleName == "Y3") ||
+                (mBleName == "R10 Pro") || (mBleName == "BSW013") || (mBleName == "SW37_LE") || (mPrototype == "R11") ||
+                (mPrototype == "R11S") || (mPrototype == "V5") || (mPrototype == "V3") ||
+                (mBleName == "d:smart" && mPrototype == "SMA-R7") || (mBleName == "R15") ||
+                (mBleName == "UP! Smart Active") || (mBleName == "MS-GPSWATCH_LE") || (mBleName == "SECTOR S-03 PRO") ||
+                (mBleName == "KUBE Pro") || (mBleName == "HS2000") || (mBleName == "M7_LE") ||
+                (mBleName == "Smart Watch" && mFirmwareFlag != "SmartWatch_LC201_64M_NOCALL") ||
+                (mBleName == "ZEST FIT") || (mBleName == "Seeken Gravity") || (mBleName == "EraOne") ||
+                (mBleName == "PW13") || (mBleName == "FXR 2") || (mPrototype == "F12") || (mBleName == "M9030") ||
+                (mPrototype == "R9J") || (mBleName == "SPECTRE AMO") || (mBleName == "CB-ATLAS") ||
+                (mBleName == "TRXF-002") || (mPrototype == "F13A") || (mBleName == BLE_NAME_GX_2) || (mBleName == "G3") ||
+                (mPrototype == "F13B" && mBleName != "HS2001" && mBleName != "AUKEY LS02 PRO" && mBleName != "F24" &&
+                    mFirmwareFlag != "JL08_F27" && mBleName != "MAREA 33") ||
+                (mPrototype == "A8" && mBleName != "Motive 5 Pro") || (mPrototype == "AM01") ||
+                (mBleName == "TICK-R1A") || (mPrototype == "A7") || (mPrototype == "AM01J") || (mPrototype == "AM02J") ||
+                (mPrototype == "F17") || (mBleName == "Spark Watch V1") || (mBleName == "GT5") ||
+                (mPrototype == "HW01") || (mPrototype == "F12Pro") || (mPrototype == "K18") || (mPrototype == "AM05") ||
+                (mPrototype == "K30") || (mPrototype == "AM22") || (mPrototype == "FC1") || (mPrototype == "FC2") ||
+                (mBleName == "ManCity") || (mPrototype == "FT5") || (mPrototype == "R16") ||
+                (mBleName == "The Outdoor Watch") || (mBleName == "Outdoor Watch") || (mBleName == "i-Watch Classic") ||
+                (mBleName == "CGWatch Classic") || (mBleName == "CGWatch Round") || (mBleName == "GARETT_V10") ||
+                (mPrototype == "A8_Ultra_Pro") || (mBleName == "G4") || (mPrototype == "AM08") ||
+                (mPrototype == "JX621D") || (mBleName == "M-Watch C") || (mBleName == "Trail Force Watch") ||
+                (mPrototype == "V61") || (mPrototype == "AM11") || (mPrototype == "AW37") || (mPrototype == "B9")
+        }
+    }
+
+    fun isBsW2406Firmware(): Boolean {
+        val firmware = BleCache.mFirmwareFlag
+        return firmware == "BS_W2406_OVERSEA" || firmware == "BS_W2406"
+    }
+
+    fun isWashSetSupported(): Boolean {
+        return BleCache.mSupportWashSet == 1
+    }
+
+    fun getWorkoutList(): ArrayList<String> {
+        return lazyPt1Models.value
+    }
+
+    fun getGuideWarmTipResId(): Int {
+        return if (isRn01()) {
+            R.string.guide_warm_tip_2
+        } else {
+            R.string.guide_warm_tip
+        }
+    }
+
+    fun isFirmwareNotExcluded(): Boolean {
+        val firmware = BleCache.mFirmwareFlag
+        return firmware != "CA19" && firmware != "AC05W_RC10"
+    }
+
+    fun isBloodGlucoseSupported(): Boolean {
+        return BleCache.mSupportMeasurementBloodGlucose == 1
+    }
+
+    fun isAlwaysAllowed(): Boolean {
+        return true
+    }
+
+    fun isR6ProFirmwareValid(): Boolean {
+        // Names other than "R6 Pro" always pass. "R6 Pro" passes only with that exact firmware
+        // flag.
+        return if (BleCache.mBleName == "R6 Pro") {
+            BleCache.mFirmwareFlag == "R8_r6_pro_EBOHR"
+        } else {
+            true
+        }
+    }
+
+    fun enableStreamLogForHw01() {
+        // Only HW01 changes the flag here. Other prototypes leave BleConnector.disableStreamLog as
+        // it was, and nothing here sets it back.
+        if (BleCache.mPrototype == "HW01") {
+            BleConnector.disableStreamLog = false
+        }
+    }
+
+    fun getWatchFaceTypeForName(): Int {
+        // Only "F13" and "F13S" are remapped: reported type 10 becomes 19 or 20 respectively.
+        // Every other name and type passes through unchanged.
+        return when (BleCache.mBleName) {
+            "F13" -> if (BleCache.mWatchFaceType == 10) 19 else BleCache.mWatchFaceType
+            "F13S" -> if (BleCache.mWatchFaceType == 10) 20 else BleCache.mWatchFaceType
+            else -> BleCache.mWatchFaceType
+        }
+    }
+
+    fun isGameControlSupported(): Boolean {
+        return BleCache.mSupportGameControl == 1
+    }
+
+    fun isAlwaysEnabled(): Boolean {
+        return true
+    }
+
+    fun isModeFlagSet(): Boolean {
+        return altConfigFlag == 1
+    }
+
+    fun isAlwaysOn(): Boolean {
+        return true
+    }
+
+    fun checkM3Compatibility(): Boolean {
+        val prototype = BleCache.mPrototype
+        return isBleDeviceSupported()
+    }
+
+    fun getDefaultValue(): Int {
+        val name = BleCache.mBleName
+        return 0
+    }
+
+    fun isSupportedPrototype(): Boolean {
+        return run {
+            val prototype = BleCache.mPrototype
+            // Prototypes not listed are supported. "SMA-R5" is rejected only for the listed BLE
+            // names. "R6_PRO_DK", "GB1" and "SMA-GTM5" are always rejected.
+            when (prototype) {
+                "SMA-R5" -> !(BleCache.mBleName == "R6") && BleCache.mBleName != "R6 Pro" && BleCache.mBleName != "KUMI K17" && BleCache.mBleName != "M9015" && BleCache.mBleName != "R8" && BleCache.mBleName != "OT-RL" && BleCache.mBleName != "TYME JEWL" && BleCache.mBleName != "SB-305" && BleCache.mBleName != "AMPM-216"
+                "R6_PRO_DK" -> false
+                "F7" -> BleCache.mBleName != "eDiary Watch 1"
+                "GB1" -> false
+                "K18" -> BleCache.mFirmwareFlag != "CY30_WATCH3_V4_PRO"
+                "SMA-GTM5" -> false
+                else -> true
+            }
+        }
+    }
+    // Dial preview layout by watch face type; type 99 is resolved per prototype.
+
+    fun getWorkoutString(workoutType: Int, variant: Int): String {
+        return try {
+            val str = when (variant) {
+                1 -> "workout${workoutType}_3"
+                4 -> "workout${workoutType}_2"
+                else -> "workout$workoutType"
+            }
+            val id = Utils.getApp().getResources().getIdentifier(str, "string", Utils.getApp().getPackageName())
+            Utils.getApp().getString(id)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Utils.getApp().getString(R.string.workout9)
+        }
+    }
+
+    const val BLE_NAME_ARMODD_SIL3GPS = "ARMODD Sil3GPS"
+
+    const val BLE_NAME_F3D_LE = "F3D_LE"
+
+    const val BLE_NAME_CGWATCH_CLASSIC = "CGWatch Classic"
+
+    const val BLE_NAME_EDYSON = "Edyson"
+
+    const val BLE_NAME_EDYSON3 = "Edyson3"
+
+    const val BLE_NAME_F3B = "F3B"
+
+    const val BLE_NAME_EDYSON_3 = "Edyson 3"
+
+    const val BLE_NAME_CAPRI = "Capri"
+
+    const val BLE_NAME_P8_PRO_LE = "P8 Pro_LE"
+
+    const val BLE_NAME_F6 = "F6"
+
+    const val BLE_NAME_FXR_2 = "FXR 2"
+
+    const val BLE_NAME_IGNITE_S2 = "IGNITE-S2"
+
+    const val BLE_NAME_URBAN_6X = "Urban 6X"
+
+    const val BLE_NAME_M5C_GPS_WATCH = "M5C-GPS WATCH"
+
+    const val BLE_NAME_FW53 = "FW53"
+
+    const val BLE_NAME_T88_PRO_LE = "T88 Pro_LE"
+
+    const val BLE_NAME_KRONOS_X4 = "Kronos X4"
+
+    const val BLE_NAME_F5 = "F5"
+
+    const val BLE_NAME_GRC_LIVE = "GRC_LIVE"
+
+    const val BLE_NAME_F2K = "F2K"
+
+    const val BLE_NAME_MANCITY = "ManCity"
+
+    const val BLE_NAME_UBON_SW_81 = "UBON SW 81"
+
+    const val BLE_NAME_ZEST_FIT = "ZEST FIT"
+
+    const val BLE_NAME_B9 = "B9"
+
+    const val BLE_NAME_SBT_2 = "SBT-2"
+
+    const val BLE_NAME_AFWG0721 = "AFWG0721"
+
+    const val BLE_NAME_MICHELIN_LE = "Michelin_LE"
 
     const val BLE_NAME_F10 = "F10"
 
@@ -1292,6 +1949,1267 @@ object DeviceStatus {
 
     const val BLE_NAME_FW37 = "FW37"
 
+    val supportsSportData: Boolean
+        get() {
+            // Only a cached value of exactly 1 means supported; 0 or any other value means
+            // unsupported. The same rule applies to the other BleCache flag checks below.
+            return BleCache.mSupportDeviceSportData == 1
+        }
+
+    val isNotExcludedModel: Boolean
+        get() {
+            val bleCache = BleCache
+            // The platform picks which single name is excluded. "HK85" is only rejected on "JL",
+            // and "R1502" only on other platforms.
+            return if (bleCache.mPlatform == "JL") {
+                bleCache.mBleName != "HK85"
+            } else {
+                bleCache.mBleName != "R1502"
+            }
+        }
+
+    val isLegacyBleNameDevice: Boolean
+        get() {
+            BleCache.mBleName
+            return false
+        }
+
+    val prototypeFeatureLevel: Int
+        get() {
+            BleCache.mPrototype
+            return 9
+        }
+
+    val supportsWorldClock: Boolean
+        get() {
+            return BleCache.mSupportWorldClock == 1
+        }
+
+    fun isSpecialModel(): Boolean = supportsVoice()
+
+    /**
+     * Uses case-sensitive substring matching, so names that only contain either marker also
+     * qualify.
+     */
+    fun isAiNoteDevice(name: String): Boolean = name.contains("BK_AI_Note") || name.contains("AuraNote-N1")
+
+    val hasNoF6Feature: Boolean
+        get() = false
+
+    val isNotNy58Prototype: Boolean
+        get() = BleCache.mPrototype != "NY58"
+
+    val receiptCodeSize: Int
+        get() {
+            return BleCache.mSupportReceiptCodeSize
+        }
+
+    val supportsJlTransport: Boolean
+        get() {
+            return BleCache.mSupportJLTransport == 1
+        }
+
+    val isPowerSaveModeOn: Boolean
+        get() {
+            // The value is read from the cache rather than queried from the device, and anything
+            // other than 1 is treated as off.
+            return BleCache.getInt(BleKey.POWER_SAVE_MODE) == 1
+        }
+
+    val supportsNotSaveAppSport: Boolean
+        get() {
+            return BleCache.mSupportNotSaveAPPSport == 1
+        }
+
+    val isAc15kP1OnFit: Boolean
+        get() {
+            return BleCache.mFirmwareFlag == "AC15K_P1_ON_FIT"
+        }
+
+    val isSpecialFirmware: Boolean
+        get() {
+            // Exact string matches only. Flags that merely start with "AC15K" but are not listed
+            // return false.
+            val isSpecialFirmware = when (BleCache.mFirmwareFlag) {
+                "AC15K_P1", "AC15K_P2", "AC15K_P2_AM30", "AC15K_P5_AM32",
+                "AC15K_P5_SW_S5GT_PRO", "AC15K_P5_SmartX_IW11pro",
+                "AC15K_P4_Kronos_Ultra", "AC15K_P1_Kronos_Odyssey" -> true
+                else -> false
+            }
+            return isSpecialFirmware
+        }
+
+    val supportsGoMoreSet: Boolean
+        get() {
+            return BleCache.mSupportGoMoreSet == 1
+        }
+
+    val isSpecialNameDevice: Boolean
+        get() {
+            val bleCache = BleCache
+            // Listed names always match. "Smart Watch" is decided by firmware flag alone, so an
+            // unlisted flag returns false without the no-disturb fallback. Every other name defers
+            // to isNoDisturbSupported().
+            return when (bleCache.mBleName) {
+                "ENFIT PRO", "AWEI Watch",
+                "A8 Plus", "L1", "L2", "AM02S", "R4",
+                "OT-F2", "OT-R3", "OT-R4", "OT-RL", "VIDIVE-SW1603",
+                "VIDVIE-SW1603", "Trail Force Watch", "TCRD_TBW1", "RIZTO R11" -> true
+                "Smart Watch" -> {
+                    when (bleCache.mFirmwareFlag) {
+                        "SmartWatch_lc302", "SmartWatch_LC201_64M",
+                        "SmartWatch_LC201_64M_NOCALL" -> true
+                        else -> false
+                    }
+                }
+                else -> DeviceStatus.isNoDisturbSupported()
+            }
+        }
+
+    val supportsOfflineMap: Boolean
+        get() {
+            // The cached flag only counts while a device is bound. An unbound connector gives
+            // false whatever the cache holds.
+            return BleConnector.isBound() && BleCache.mSupportOfflineMap == 1
+        }
+
+    val supportsDateFormatSet: Boolean
+        get() {
+            return BleCache.mSupportDateFormatSet == 1
+        }
+
+    val isKumiFirmware: Boolean
+        get() {
+            // Exact matches only, so close variants of these flags return false.
+            return when (BleCache.mFirmwareFlag) {
+                "GW6_NEWMINE", "KUMI_DeepSeek", "KUMI_KU7_Plus_V1", "KUMI_KU7_Plus" -> true
+                else -> false
+            }
+        }
+
+    val hasWatchFaceFeature: Boolean
+        get() {
+            val bleCache = BleCache
+            val watchFaceType = bleCache.mWatchFaceType
+            // Types 2, 3, 6 and 7 skip this block and reach the final true; every other type must
+            // pass one of the two checks below.
+            if (watchFaceType != 2 && watchFaceType != 3 && watchFaceType != 6 &&
+                watchFaceType != 7) {
+                // Type 99 is decided only by the prototype list, so a prototype not listed here
+                // gets false even if its type would otherwise qualify.
+                if (watchFaceType == 99) {
+                    return when (bleCache.mPrototype) {
+                        "A7", "A8", "AC05E_S1838B", "A8_Ultra_Pro",
+                        "A9mini", "AM11",
+                        "AM01", "AM01J", "AM02J", "AM05", "AM08",
+                        "AM22",
+                        "AM23Pro", "AM25", "AM36", "AW37",
+                        "B9", "B9C_JL",
+                        "C31", "F1", "F12", "F12Pro",
+                        "F13A", "F13B", "F17", "F2K", "F2R",
+                        "F35", "F36", "F36Pro",
+                        "FC1", "FC2", "FT5", "HW01",
+                        "JX621D", "K10",
+                        "K18", "NY58", "R1386", "R16",
+                        "S2", "S4", "SF15GUC",
+                        "UB6Mini", "UB6Pro",
+                        "V2", "V61", "W9", "WS001" -> true
+                        else -> false
+                    }
+
+                }
+                // The empty branch falls through to true. Any type outside this set, such as 14 or
+                // 0, returns false; 15 returns true.
+                when (watchFaceType) {
+                    9, 10, 11, 12, 13, 15, 16, 17, 18, 19, 20, 21 -> { }
+                    else -> return false
+                }
+            }
+            return true
+        }
+
+    val supportsNetwork: Boolean
+        get() {
+            return BleCache.mSupportNetwork == 1
+        }
+
+    val supportsSyncAgpsInBackground: Boolean
+        get() {
+            return BleCache.mSupportSyncAGPSInBackground == 1
+        }
+
+    val isWhitelistedBleName: Boolean
+        get() {
+            // The name must equal one of these strings exactly. Entries ending in "_" are not
+            // treated as prefixes here.
+            return when (BleCache.mBleName) {
+                "Spark Watch V1", "TX_WA9V1_",
+                "TRXF-002", "TICK-R1A", "SPECTRE AMO",
+                "Urban 2X", "Monster ET1",
+                "R9", "CONEKT Race 1i", "F13S", "M9030", "MERCURY_",
+                "PRIMIA_", "PW13", "R10 Pro", "Kronos X2",
+                "SPACEFIT_", "BSW013" -> true
+                else -> false
+            }
+        }
+
+    val isNotAceFit: Boolean
+        get() {
+            return BleCache.mBleName != "AceFit"
+        }
+
+    val hasGb1Feature: Boolean
+        get() {
+            BleCache.mPrototype == "GB1"
+            return false
+        }
+
+    val supportsLoveTap: Boolean
+        get() {
+            return BleCache.mSupportLoveTap == 1
+        }
+
+    val ragFlow: String
+        get() {
+            // Any unlisted flag, including an empty one, yields an empty string.
+            return when (BleCache.mFirmwareFlag) {
+                "F34_WSQ_GT", "AM05_AURAFIT" -> "openAIService"
+                "KW17_WSQ_GR", "WSQ_GR_1" -> "ChatGpt"
+                else -> ""
+            }
+        }
+
+    val isNotBlockedFirmware: Boolean
+        get() {
+            // This is an inverted check: the listed flags return false and every other flag
+            // returns true.
+            return when (BleCache.mFirmwareFlag) {
+                "BS_GS3_OS_GM_LITE", "BS_GS3_KR_GM_LITE", "AC23H_W2410A",
+                "BS_W2406", "BS_W2406_OVERSEA" -> false
+                else -> true
+            }
+        }
+
+    val isNotOtOrSpecialBleName: Boolean
+        get() {
+            return BleCache.mBleName != "OT-F2" && BleCache.mBleName != "OT-R3" &&
+                !DeviceStatus.isBc01Prototype()
+        }
+
+    val isJl04OrG6Firmware: Boolean
+        get() {
+            val firmwareFlag: String = BleCache.mFirmwareFlag
+            return firmwareFlag == "JL04_G6_JETE_V3" || firmwareFlag == "G6_NEW_CF2_V2"
+        }
+
+    val notFw37Flag: Int
+        get() = if (!DeviceStatus.isRn01()) 1 else 0
+
+    val supportsDoubleScreen: Boolean
+        get() {
+            return BleCache.mSupportDoubleScreen == 1
+        }
+
+    fun getDeviceImageResIds(deviceInfo: BleDeviceInfo): Pair<Int, Int> {
+        // Any other name, including null, falls back to the x3 pair.
+        val bleName: String? = deviceInfo.mBleName
+        return if (bleName == "X6") {
+            Pair(R.drawable.x6_1, R.drawable.x6_2)
+        } else if (bleName == "X5L") {
+            Pair(R.drawable.x5l_1, R.drawable.x5l_2)
+        } else {
+            Pair(R.drawable.x3_1, R.drawable.x3_2)
+        }
+    }
+
+    val supportsWearWay: Boolean
+        get() {
+            return BleCache.mSupportWearWay == 1
+        }
+
+    val nameListB: ArrayList<String>
+        get() {
+            return lazyNameListB.value
+        }
+
+    val isKu7Device: Boolean
+        get() {
+            val bleCache = BleCache
+            // Both the name and the firmware flag must match exactly.
+            return bleCache.mBleName == "KUMI KU7" &&
+                bleCache.mFirmwareFlag == "JL14_AM08_AM10A_V12_KUMI_KU7"
+        }
+
+    val isNotK10Argom: Boolean
+        get() {
+            return BleCache.mFirmwareFlag != "K10_Argom"
+        }
+
+    fun adjustForAf28(sportMode: Int): Int {
+        val bleCache = BleCache
+        // Both the name and the firmware flag must match. Otherwise the given sportMode is
+        // returned unchanged.
+        return if (bleCache.mBleName == "AF28" &&
+            bleCache.mFirmwareFlag == "AM28_AF28") {
+            4
+        } else {
+            sportMode
+        }
+    }
+
+    val delaySeconds: Int
+        get() {
+            val bleCache = BleCache
+            // The platform check comes before the name check, so every "SIFLI" device gets 30
+            // whatever its name.
+            if (bleCache.mPlatform == "SIFLI") {
+                return 30
+            }
+            when (bleCache.mBleName) {
+                "Black Shark GSX", "Black Shark S1",
+                "Black Shark S1 Classic", "R1502" -> return 30
+                "C80" -> {
+                    return 30
+                }
+                else -> return 20
+            }
+        }
+
+    val supportsWalkAndBike: Boolean
+        get() {
+            return BleCache.mSupportWalkAndBike == 1
+        }
+
+    val hasMatchRecord2: Boolean
+        get() {
+            // True only if the device reported this key in its data-key list.
+            return BleCache.mDataKeys.contains(BleKey.MATCH_RECORD2.mKey)
+        }
+
+    val hasValidClassicAddress: Boolean
+        get() {
+            val bleCache = BleCache
+            // Empty, all-FF and all-zero addresses all count as having no classic address.
+            return bleCache.mClassicAddress.length > 0 &&
+                bleCache.mClassicAddress != "FF:FF:FF:FF:FF:FF" &&
+                bleCache.mClassicAddress != "00:00:00:00:00:00"
+        }
+
+    val mtkPlatformCode: Int
+        get() {
+            // Returns 5 only for "MTK" and 0 for every other platform.
+            return if (BleCache.mPlatform == "MTK") 5 else 0
+        }
+
+    val supportsBloodOxygenSet: Boolean
+        get() {
+            return BleCache.mSupportBloodOxyGenSet == 1
+        }
+
+    val shockStringResId: Int
+        get() {
+            // Only "SIFLI" gets the notification wording; all other platforms get the plain one.
+            return if (BleCache.mPlatform == "SIFLI") {
+                R.string.notification_shock
+            } else {
+                R.string.shock
+            }
+        }
+
+    val reminderIntervalMinutes: Int
+        get() {
+            // Either condition gives 60, and the first match wins. Any other device gets 30.
+            return when {
+                DeviceStatus.isRn01() -> 60
+                BleCache.mBleName == "CA19" -> 60
+                else -> 30
+            }
+        }
+
+    val isC80Firmware: Boolean
+        get() {
+            return BleCache.mFirmwareFlag == "G6_C80"
+        }
+
+    val featureNameSet: Set<String>
+        get() {
+            return DeviceStatus.PREFIX_SET_SUPPORTED
+        }
+
+    val supportsWeather2: Boolean
+        get() {
+            return BleCache.mSupportWeather2 == 1
+        }
+
+    val isFeatureDisabled2: Boolean
+        get() {
+            return false
+        }
+
+    val supportsSleepSet: Boolean
+        get() {
+            return BleCache.mSupportSleepSet == 1
+        }
+
+    val isFw37OrS2Le: Boolean
+        get() {
+            return DeviceStatus.isRn01() || DeviceStatus.isBc01Prototype()
+        }
+
+    const val bleNameS2Le =  "S2_LE"
+
+    const val PARIGI_BLE_NAME = "PARIGI"
+
+    const val CURREN_R2S_BLE_NAME = "CURREN R2S"
+
+    const val H56 = "H56"
+
+    const val W01_MODEL = "W-01"
+
+    const val F3_PLUS_BLE_NAME = "F3 Plus"
+
+    const val URBAN3_PRO_MODEL = "Urban3 pro"
+
+    const val OLIKE_OW_W4_BLE_NAME = "OLIKE OW-W4"
+
+    var modeFlag: Int = 1
+
+    fun supports2DAcceleration(): Boolean {
+        return BleCache.mSupport2DAcceleration == 1
+    }
+
+    fun supportsTemperature(): Boolean {
+        // A device must report the temperature data key first; the name rules below can only
+        // narrow that, never add support.
+        if (BleCache.mDataKeys.contains(BleKey.TEMPERATURE.mKey)) {
+            val supported = when (BleCache.mBleName) {
+                "IK-W55", "OLIKE OW-W2", "OLIKE OW-W4" -> false
+                "F7C" -> BleCache.mFirmwareFlag != "F7C_notemperature"
+                "Gizmore 953" -> BleCache.mFirmwareFlag != "GIZFIT_953"
+                else -> isB10OrB11()
+            }
+            if (supported) return true
+        }
+        return false
+    }
+
+    fun isNewPrototype(): Boolean {
+        // Only these three prototypes count as old, so a null or unknown prototype counts as new.
+        return when (BleCache.mPrototype) {
+            "S2", "F2K", "NY58" -> false
+            else -> true
+        }
+    }
+
+    // Interval in seconds
+    fun getDataSyncInterval(): Int {
+        // Order matters: RN01 gets 120 s and CA19 gets 60 s even if they would also match the B10
+        // or firmware rule below, which gives 30 s.
+        if (isRn01()) {
+            return 2 * 60
+        } else if (BleCache.mBleName == "CA19") {
+            return 60
+        }
+        return if (BleCache.mFirmwareFlag == "JL_B10" || isB10OrB11()) {
+            30
+        } else {
+            1 * 60
+        }
+    }
+
+    fun getBleNameCategory(): Int {
+        val bleName = BleCache.mBleName
+        // Only these three names give 0; any other name, including null, gives 1.
+        if (bleName == "RC10" || bleName == "HW22 Pro_LE"
+            || bleName == "T88 Pro_LE") {
+            return 0
+        }
+        return 1
+    }
+
+    fun supportsFindWatch(): Boolean {
+        return BleCache.mSupportFindWatch == 1
+    }
+
+    // Listed devices only need the check on Realtek firmware
+    fun needsPlatformCheck(): Boolean {
+        val bleName =BleCache.mBleName
+        return bleName !in listOf("S1", "F2K", "F3B", "NY58", "CT-S2", "Watch A1")
+                || BleCache.mPlatform != "Realtek"
+    }
+
+    fun getSifliPlatformType(): Int {
+        return if (BleCache.mPlatform == "SIFLI") 5 else 1
+    }
+
+    fun isTestFirmware(): Boolean {
+        return BleCache.mFirmwareFlag == "TEST_AURA_FIT"
+    }
+
+    fun isB10Firmware(): Boolean {
+        val firmwareFlag = BleCache.mFirmwareFlag
+        // Either of these two flags qualifies directly, and any other firmware falls back to the
+        // B10/B11 check.
+        if (firmwareFlag != "JL04_S2Pro_Spintso" && firmwareFlag != "JL_B10") {
+            return isB10OrB11()
+        }
+        return true
+    }
+
+    fun alwaysSupported(): Boolean {
+        return true
+    }
+
+    // Returns the first supported prefix the Bluetooth name starts with
+    fun findSupportedPrefix(bleName: String?): String? {
+        // When prefixes overlap, the set's iteration order decides which one is returned. A null
+        // name never matches.
+        for (prefix in PREFIX_SET_SUPPORTED) {
+            if (bleName != null && bleName.startsWith(prefix)) {
+                return prefix
+            }
+        }
+        return null
+    }
+
+    fun isSpecialFirmware2(): Boolean {
+        // W2406 firmware is checked through its own test before the four flags listed here.
+        if(isBsW2406Firmware()){return true}
+        when(BleCache.mFirmwareFlag) {
+            "AC23H_W2410A" -> {return true}
+            "AC05D_W2411" -> {return true}
+            "BS_GS3_OS_W2412" -> {return true}
+            "AC15K_P3_W2413" -> {return true}
+            else ->{}
+        }
+
+        return false
+    }
+
+    fun isDefaultMode(): Boolean {
+        return modeFlag == 1
+    }
+
+    fun isCustomizedDevice(): Boolean {
+        return isRn01() || isCustomDevice() || isCustomFirmware() || isB10OrB11() || IS_M100_PROTOTYPE
+    }
+
+    fun checkSpecialPlatform(): Boolean {
+        return isSpecialPlatform()
+    }
+
+    fun supportsNoDisturbSet2(): Boolean {
+        return BleCache.mSupportNoDisturbSet2 == 1
+    }
+
+    fun supportsVoiceControl(): Boolean {
+        return BleCache.mSupportVoiceControl == 1
+    }
+
+    // Goodix firmware reports the enabled state as 0, other platforms as non-zero
+    fun isSwitchOn(value: Int): Boolean {
+        if (BleCache.mPlatform == "Goodix") {
+            return value == 0
+        }
+        return value != 0
+    }
+
+    fun supportsPlatformFeature(): Boolean {
+        // New-protocol devices are judged by platform, where MTK qualifies only for two names.
+        // Older ones are judged by prototype.
+        if (isNewProtocol()) {
+            return when (BleCache.mPlatform) {
+                "Realtek", "JL", "JL707", "SIFLI", "JL707Lite" -> true
+                "MTK" -> BleCache.mBleName == "Michelin_LE" || BleCache.mBleName == "V8_LE"
+                else -> false
+            }
+        }
+        return when (BleCache.mPrototype) {
+            "S2", "F2K", "NY58" -> false
+            else -> !isLegacyDevice()
+        }
+    }
+
+    fun isSupportedPrototype2(): Boolean {
+        val bleName = BleCache.mBleName
+        // In the SMA-R4 branch && binds tighter than ||, so GT03 and OT-R4 match on any firmware
+        // while R4 matches only with the E_LAND flag.
+        return when (BleCache.mPrototype) {
+            "REALTEK_GTM5", "JX621D", "R10Pro", "Explorer" -> true
+            "SMA-F1" -> bleName == "F1" || bleName == "V1"
+            "SMA-R4" -> bleName == "GT03" || bleName == "R4" && BleCache.mFirmwareFlag == "E_LAND"
+                    || bleName == "OT-R4"
+            "SMA-R5", "SMA-R7", "SMA-V1", "Sport4", "SMA-F13" -> true
+            "SMA-F2R" -> bleName != "OT-F2"
+                    && bleName != "MERCURY_"
+                    && bleName != "GT WATCH PLUS"
+                    && bleName != "Redlemon BT"
+                    && bleName != "B2"
+                    && bleName != "Senturon"
+                    && bleName != "KUMI KU1S"
+                    && bleName != "SPACEFIT_"
+                    && bleName != "SW SPORT"
+            "SMA-F3R", "SMA_S03", "A8_Ultra_Pro", "A7", "A8", "F5", "F6" -> true
+            "F7" -> bleName != "eDiary Watch 1"
+            "R9", "S4", "V2", "V3", "V5", "W9", "Y1", "Y2", "Y3", "F11", "F12", "F17",
+            "FC1", "FC2", "FT5", "K18", "K30" -> true
+            "R10" -> BleCache.mFirmwareFlag != "noisefit_r10j_8080a"
+            "R11", "R16", "R3H", "R3Q", "R9J", "T78", "V61", "AM01", "AM05", "AM08", "AM11",
+            "AM22", "AW37", "F13A", "F13B", "F13J", "HW01", "R11S", "AM01J", "AM02J", "F3-LH",
+            "F2Pro", "R3Pro", "SMA-ND08", "SMA-ND09", "SMA-SW01", "SMA-B5CRT", "SMA-LG19T",
+            "Match_S1", "SMA_FA_86", "SMA_MC_11", "F12Pro" -> true
+            else -> false
+        }
+    }
+
+    fun getSma10gFlag() = if ("SMA-10G" == BleCache.mPrototype) 1 else 0
+
+    @JvmField
+    var SelectedModelCode = 0
+
+    const val M4LeModel = "M4_LE"
+
+    const val MODEL_M5S_LE = "M5S_LE"
+
+    const val MODEL_OT_R3 = "OT-R3"
+
+    const val ActiveLeModel = "Active_LE"
+
+    fun getWorkoutName(no: Int): String =
+        try {
+            // getIdentifier returns 0 when no string resource is named like "workout3", so unknown
+            // workout numbers fall back to workout9.
+            val id = Utils.getApp().resources.getIdentifier("workout$no", "string", Utils.getApp().packageName)
+            if (id == 0) Utils.getApp().getString(R.string.workout9)
+            else if (isSpecialPlatform2()) { //some special platform using a different workout name
+                // Special platforms prefer the "_2" variant, e.g. "workout3_2", and use the plain
+                // name when that variant is absent.
+                val id2 = Utils.getApp().resources.getIdentifier("workout${no}_2", "string", Utils.getApp().packageName)
+                if(id2 == 0) Utils.getApp().getString(id) else Utils.getApp().getString(id2)
+            }
+            else Utils.getApp().getString(id)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Utils.getApp().getString(R.string.workout9)
+        }
+
+    fun isSupportFlagSet() = SelectedModelCode == 1
+
+    fun isGoogleNavigationSupported() = BleCache.mSupportGoogleNavigation == 1
+
+    /**
+     * Checks if the given feature code is supported in the current model
+     */
+    fun isFeatureSupportedForType(code: Int): Boolean {
+        // Codes not listed here are unsupported.
+        return when (code) {
+            12, 19, 21, 28, 29, 30, 33, 51, 63, 81, 84, 86, 89, 96, 97, 98, 100, 101, 109, 223 -> {
+                !isB10OrB11()
+            }
+            50 -> true
+            65 -> !isSpecialPlatform2()
+            7,9,10,13 -> true
+            else -> false
+        }
+    }
+
+    fun getProtocolVersionCode(): Int {
+        // Name and flag checks are exact, case-sensitive matches, which is why both "Edyson 3" and
+        // "Edyson3" are listed.
+        return when(BleCache.mPrototype) {
+            "T78" -> {
+                if(BleCache.mBleName == "AceFit" || BleCache.mBleName == "F7") 581015
+                else 5
+            }
+            "F13A" -> {
+                if(BleCache.mBleName == "Edyson 3" || BleCache.mBleName == "Edyson3" || BleCache.mBleName == "SENS5") 5101520
+                else 5
+            }
+            "F6" -> {
+                if(BleCache.mBleName == "G5 TALK") 101520
+                else 5
+            }
+            "AM05", "AM22" -> {
+                if(BleCache.mBleName == "HK85") 510152030
+                else 5
+            }
+            "S2" -> {
+                if(BleCache.mFirmwareFlag == "S2_Girl" || BleCache.mFirmwareFlag == "S2_V2") 51015
+                else 5
+            }
+            "F13J" -> 3
+            "SMA-10G" -> 0
+            "SMA-F13" -> 3
+            else -> {
+                if(BleCache.mPlatform == "MTK") 8
+                else 5
+            }
+        }
+    }
+
+    /**
+     * Checks if can send quick reply for sms.
+     */
+    fun canSendSmsQuickReply(): Boolean {
+        return PermissionUtils.getPermissions().contains(android.Manifest.permission.SEND_SMS) && BleCache.mSupportSMSQuickReply == 1
+    }
+
+    fun isTemperatureUnitSettable() = BleCache.mSupportTemperatureUnitSet == 1
+
+    /**
+     * This set is kept apart from isFeatureSupportedForType and differs from it, so a code must be
+     * added to each separately.
+     */
+    fun isSpecialFeatureCode(code: Int): Boolean = when(code) {
+        12,19,28,29,33,63,81,89,96,97,98,100,101,109,133,134,136,147,148,7,9,10,13,50,70,86 -> true
+        else -> false
+    }
+
+    val isF9Supported: Boolean get() {
+        return false
+    }
+
+    fun isJl707Platform(): Boolean {
+        return BleCache.mPlatform == "JL707"
+    }
+
+    // This file shows part 16 of 21 of the DeviceStatus class. This part holds the device checks that
+    // decide which features and models a device supports, and the device model name constants.
+    // Used here, declared in other parts:
+    //   fun getOtherDeviceNames(): ArrayList<String> (companion object)
+    //   fun isBloodGlucoseSupported(): Boolean
+    //   fun isSupportedPrototype2(): Boolean
+    //   fun getDeviceConfigInfo(): DeviceConfigInfo?
+    //   fun supportsEcg(): Boolean
+    /**
+     * The space matters: this differs from the prototype string "R10Pro" matched in
+     * isSupportedPrototype3.
+     */
+
+    const val MODEL_FM_SP_U = "FM SP U"
+    /**
+     * A device whose name is exactly this value is rejected by the name blocklist in
+     * isNotBlockedDevice.
+     */
+
+    const val HK4 = "HK4"
+
+    const val MODEL_SPINTSO_S2_PRO = "Spintso S2 Pro"
+
+    const val GT_WATCH_PLUS = "GT WATCH PLUS"
+
+    const val MODEL_LG19 = "LG19"
+
+    const val MODEL_SW203 = "SW203"
+
+    const val MODEL_TIME = "TIME"
+
+    const val MODEL_KUBE_PRO = "KUBE Pro"
+
+    const val MODEL_THE_OUTDOOR_WATCH = "The Outdoor Watch"
+
+    const val MODEL_NOISEFIT_BUZZ = "NoiseFit Buzz"
+
+    const val MODEL_ECK0_TECH = "ECK0-TECH"
+
+    const val MODEL_URBAN_2X = "Urban 2X"
+
+    const val MODEL_TICK_R1A = "TICK-R1A"
+
+    const val MODEL_OT_RL = "OT-RL"
+
+    const val MODEL_SMA_F1RT = "SMA-F1RT"
+
+    fun isNotBlockedDevice(): Boolean {
+        // Check if the device name is in the blocklist
+        when (BleCache.mBleName) {
+            "HOCO Y10 Pro" -> return false
+            "GT4 mini" -> return false
+            "Ultima classic" -> return false
+            "RIMLO-RS1" -> return false
+            "PS-WT7" -> return false
+            "Kratos Octane Pro" -> return false
+            "R-5010" -> return false
+            "RBK-QB" -> return false
+            "RNCF11" -> return false
+            "S3 PRO" -> return false
+            "S5 PRO" -> return false
+            "STRIKE" -> return false
+            "jbtx801" -> return false
+            "jbtx802" -> return false
+        }
+        // Check if the device name is in the blocklist
+        when (BleCache.mBleName) {
+            "VIRGIN" -> return false
+            "Amoled Action Voice" -> return false
+            "XO-J10" -> return false
+            "IMS-754" -> return false
+            "IMS-755" -> return false
+            "IMS-756" -> return false
+            "IMS-758" -> return false
+            "Alewa Strike" -> return false
+            "Watch 4" -> return false
+            "FOXBOX | ZEON" -> return false
+            "PiXAi HK89 Pro" -> return false
+            "PixAi HK84pro" -> return false
+            "Romance" -> return false
+            "Lunar Link" -> return false
+            "Lunar Peak" -> return false
+            "GARETT_LOVE" -> return false
+            "G-FORCE SMART" -> return false
+            "Mypower M707" -> return false
+        }
+        // Check if the device name is in the blocklist
+        when (BleCache.mBleName) {
+            "GT4mini-HK42" -> return false
+            "KSIX CORE" -> return false
+            "Wave Hype" -> return false
+            "K-Watch" -> return false
+            "GEKO WATCHG" -> return false
+            "HML Snore Stopper" -> return false
+            "Enigma X700" -> return false
+            "TOG2002" -> return false
+            "KONKA WB10" -> return false
+            "XO-Watch4" -> return false
+            "Amoled Square Voice" -> return false
+            "OG PEARL" -> return false
+            "VL41 PRO" -> return false
+            "KICK NEKXA NEBULA" -> return false
+            "G6" -> return false
+            "R5" -> return false
+            "SY" -> return false
+        }
+        // Check if the device name is in the blocklist
+        when (BleCache.mBleName) {
+            "BD8" -> return false
+            "D95" -> return false
+            "D98" -> return false
+            "G12" -> return false
+            "HK4" -> return false
+            "MT4" -> return false
+            "V92" -> return false
+            "WAY" -> return false
+            "X38" -> return false
+            "X83" -> return false
+            "Y15" -> return false
+            "Y16" -> return false
+            "Y18" -> return false
+            "Y20" -> return false
+            "Y21" -> return false
+            "Air3" -> return false
+            "AirX" -> return false
+            "CXT1" -> return false
+            "CXT6" -> return false
+            "CXT7" -> return false
+            "CXT8" -> return false
+            "CXT9" -> return false
+            "DUEL" -> return false
+            "GD85" -> return false
+            "HK21" -> return false
+            "HK26" -> return false
+            "HK40" -> return false
+            "HK41" -> return false
+            "HK42" -> return false
+            "HK85" -> return false
+            "HK89" -> return false
+            "HK90" -> return false
+            "HK95" -> return false
+            "HK98" -> return false
+            "Glow" -> return false
+            "ICON" -> return false
+            "KM19" -> return false
+            "SH23" -> return false
+            "Spovan Apeiron" -> return false
+            "HOCO BD8" -> return false
+            "HOCO Y15" -> return false
+            "CAT98" -> return false
+            "CXT10" -> return false
+            "Active 3 Pro" -> return false
+            "HK4-A" -> return false
+            "M9039" -> return false
+            "MAX11" -> return false
+            "MH 75" -> return false
+            "NH-01" -> return false
+            "Mento" -> return false
+            "OA300" -> return false
+            "POWER" -> return false
+            "SWW17" -> return false
+            "SWW18" -> return false
+            "XO-J5" -> return false
+            "XO-J6" -> return false
+        }
+        // Check if the device name is in the blocklist
+        when (BleCache.mBleName) {
+            "XO-J8" -> return false
+            "XO-J9" -> return false
+            "Ultima magnum E400" -> return false
+            "Ultima magnum E500" -> return false
+            "COMMANDO" -> return false
+            "FTXUB6M" -> return false
+            "MOJU J12" -> return false
+            "MOJU J20" -> return false
+            "GEKO WATCH 3 PRO" -> return false
+            "WATCH5 PRO" -> return false
+            "PS-WT15" -> return false
+            "HK89 PRO" -> return false
+            "Amoled Round Voice" -> return false
+            "G-FRC GS-60" -> return false
+            "watch 11" -> return false
+            "T-Fit 430 A" -> return false
+            "T-Fit 458 A" -> return false
+            "Watch 10" -> return false
+            "XO-GT4 mini" -> return false
+            "BLP5254" -> return false
+            "V92plus" -> return false
+            "Wave Vivid" -> return false
+            "RONIN WATCH" -> return false
+            "Madvell Frontier" -> return false
+            "GT4mini" -> return false
+            "t-fit 335" -> return false
+            "iWatch10" -> return false
+            "Madvell Talon" -> return false
+            "Zedx z4" -> return false
+        }
+        // Check if the device name is in the blocklist
+        when (BleCache.mBleName) {
+            "SIA SW-8002" -> return false
+            "Faster NERV Pro" -> return false
+            "Axon Clever" -> return false
+            "DEFENDER" -> return false
+            "Boult Watch RI" -> return false
+            "HML-II Snore Arrester" -> return false
+            "Pepsi Watch" -> return false
+            "RS TEMPO PRO" -> return false
+            "RBK-SBQ" -> return false
+            "Phonemax Watch1" -> return false
+            "VS43 PRO" -> return false
+            "Kufone M80" -> return false
+            "RONIN WATCH R-012" -> return false
+            "RONIN WATCH R-013" -> return false
+            "RONIN WATCH R-014" -> return false
+            "MOJU M8" -> return false
+            "DESIRE" -> return false
+            "TimeSqr-8" -> return false
+            "MILANO OLED" -> return false
+            "GT4PRO" -> return false
+            "Salpido SW-66" -> return false
+            "HK21-A" -> return false
+            "HK9PRO" -> return false
+        }
+        // Check if the device firmware flag is in the blocklist
+        when (BleCache.mFirmwareFlag) {
+            "AC02_HK95_S5_PRO" -> return false
+            "HK4_16_PixAi_V1" -> return false
+            "AC02_HK89_ZFB_PIXAI" -> return false
+            "HK4_6_POWER" -> return false
+            "V61_HK39_ROMANCE" -> return false
+            "HK89_ZFB_R5_PRO" -> return false
+            "HK4_4" -> return false
+            "JX621D_S2015_HK21_S3_PRO" -> return false
+            "JL_PULSE02" -> return false
+        }
+
+        // Check if the firmware flag contains specific patterns
+        return !(BleCache.mFirmwareFlag.contains("G6")
+                || BleCache.mFirmwareFlag.contains("SF04")
+                || BleCache.mFirmwareFlag.contains("G12")
+                || BleCache.mFirmwareFlag.contains("SF12"))
+                && BleCache.mBlockSwimmingReminders == 0
+    }
+
+    /**
+     * Determines whether the device supports voice functionality.
+     *
+     * @return true if the device supports voice functionality, false otherwise.
+     */
+    fun supportsVoice(): Boolean {
+        // Only the value 1 means supported; 0 or any other value means unsupported.
+        return BleCache.mSupportVoice == 1
+    }
+
+    /**
+     * Determines whether the device supports real-time measurement.
+     *
+     * @return true if the device supports real-time measurement, false otherwise.
+     */
+    fun supportsRealTimeMeasurement(): Boolean {
+        // Only 1 counts as supported; any other cached value gives false.
+        return BleCache.mSupportRealTimeMeasurement == 1
+    }
+
+    /**
+     * Function to check if the device prototype is supported in prototype 3.
+     * Some prototypes are shared by several watches, so the device name or firmware flag is checked as well.
+     *
+     * @return true if the device prototype is supported, false otherwise
+     */
+    fun isSupportedPrototype3(): Boolean {
+        // Each prototype either accepts outright or also checks the device name or firmware flag,
+        // because one prototype is shared by several watches. Every branch returns, including the
+        // nested "S4" one, so no case falls through to the code after the when. In the "SMA-F1RT"
+        // branch && binds tighter than ||, so it reads: name "B1", or flag "SMA_BP_6x_PMC" with
+        // name "F1R", or flag "SmartR_Phy" with name "F1", or one of the names "MILANO", "V1",
+        // "GT02". For example, name "F1R" with any other flag is rejected.
+        when (BleCache.mPrototype) {
+            "JX621D" -> return true
+            "R10Pro" -> return true
+            "Explorer" -> return true
+            "SMA-F1" -> return BleCache.mBleName != "F1R" && BleCache.mBleName != "LANE"
+            "SMA-F2" -> return BleCache.mBleName != "W-01" && BleCache.mBleName != "TX_WA3V1_"
+            "SMA-R4" -> return true
+            "SMA-R5" -> return BleCache.mBleName != "AMPM-216"
+            "SMA-R7" -> return BleCache.mBleName != "SECTOR S-01" && BleCache.mBleName != "GX-2"
+            "SMA-V1" -> return true
+            "Sport4" -> return true
+            "R6_PRO_DK" -> return true
+            "SF15GUC" -> return true
+            "SMA-F13" -> return true
+            "SMA-F2D" -> return true
+            "SMA-F2R" -> return true
+            "SMA-F3C" -> return BleCache.mBleName == "F3C" || BleCache.mBleName == "KUMI KU1"
+            "SMA-F3R" -> return true
+            "SMA_S03" -> return BleCache.mBleName != "SECTOR S-03 PRO"
+            "A8_Ultra_Pro" -> return true
+            "A7" -> return true
+            "A8" -> return true
+            "B9" -> return BleCache.mBleName != "AMPM-215"
+            "F1" -> return true
+            "F5" -> return true
+            "F6" -> return BleCache.mBleName != "AMPM-217"
+            "F7" -> return BleCache.mBleName != "eDiary Watch 1"
+            "R9" -> return true
+            "S4" -> when (BleCache.mBleName) {
+                "Air3" -> return false
+                "Air4" -> return BleCache.mFirmwareFlag != "Air_SmartWatch"
+                else -> return true
+            }
+            "V2" -> return true
+            "V3" -> return true
+            "V5" -> return true
+            "Y1" -> return true
+            "Y2" -> return true
+            "Y3" -> return true
+            "F11" -> return true
+            "F12" -> return true
+            "F17" -> return true
+            "F2R" -> return true
+            "FC1" -> return true
+            "FC2" -> return true
+            "FT5" -> return true
+            "K18" -> return true
+            "K30" -> return true
+            "R10" -> return true
+            "R11" -> return BleCache.mBleName != "SW-700"
+            "R16" -> return true
+            "R3H" -> return true
+            "R3Q" -> return true
+            "R9J" -> return true
+            "T78" -> return BleCache.mBleName != "AceFit" && BleCache.mBleName != "F7"
+            "V61" -> return true
+            "AM01" -> return true
+            "AM05" -> return BleCache.mFirmwareFlag != "BLACK_SHARK_NEW_105"
+            "AM08" -> return true
+            "AM11" -> return true
+            "AM22" -> return true
+            "AM25" -> return true
+            "AW37" -> return true
+            "F13A" -> return true
+            "F13B" -> return true
+            "F13J" -> return true
+            "HW01" -> return true
+            "R11S" -> return true
+            "AM01J" -> return true
+            "AM02J" -> return true
+            "F3-LH" -> return true
+            "F2Pro" -> return true
+            "R3Pro" -> return BleCache.mBleName != "AMPM-218"
+            "WS001" -> return true
+            "SMA-F1RT" -> return BleCache.mBleName == "B1" || BleCache.mFirmwareFlag == "SMA_BP_6x_PMC" && BleCache.mBleName == "F1R" || BleCache.mFirmwareFlag == "SmartR_Phy" && BleCache.mBleName == "F1" || BleCache.mBleName == "MILANO" || BleCache.mBleName == "V1" || BleCache.mBleName == "GT02"
+            "SMA-ND09" -> return true
+            "SMA-LG19T" -> return true
+            "A9mini" -> return true
+            "B9C_JL" -> return true
+            "F12Pro" -> return true
+        }
+
+        // Any prototype not listed above ends here as unsupported. All comparisons are exact and
+        // case-sensitive.
+        return false
+    }
+
+    /**
+     * Determines whether the device supports secondary language reading.
+     *
+     * @return true if the device supports secondary language reading, false otherwise.
+     */
+    fun supportsReadLanguages2(): Boolean {
+        // Only 1 counts as supported; any other cached value gives false.
+        return BleCache.mSupportReadLanguages2 == 1
+    }
+
+    /**
+     * Checks if the device is an ITEL or POWER V4 model.
+     */
+    fun isItelOrPowerV4(): Boolean {
+        // Either exact match is enough on its own. The flag "HK4_6_POWER_V4" is not caught by the
+        // exact "HK4_6_POWER" entry in isNotBlockedDevice.
+        return BleCache.mBleName == "itel ISW-O43" || BleCache.mFirmwareFlag == "HK4_6_POWER_V4"
+    }
+
+    /**
+     * Checks if the blood oxygen functionality is enabled.
+     *
+     * @return `true` if blood oxygen functionality is enabled, otherwise `false`.
+     */
+    fun isBloodOxygenEnabled(): Boolean {
+        // Returns true unconditionally, so callers gate blood oxygen only on their other
+        // conditions.
+        return true
+    }
+
+    /**
+     * Checks whether the device is a Realtek device and not excluded.
+     *
+     * @return `false` if the device is a Realtek device with an excluded prototype, otherwise `true`.
+     */
+    fun isNotExcludedRealtek(): Boolean {
+        return if (BleCache.mPlatform == "Realtek") {
+            // Exclusion applies only when the platform string matches exactly. For example,
+            // prototype "R10" on that platform gives false, while the same prototype on any other
+            // platform gives true.
+            BleCache.mPrototype != "R10" && BleCache.mPrototype != "F7" && BleCache.mPrototype != "F5" && BleCache.mPrototype != "R9" && BleCache.mPrototype != "R10Pro" && BleCache.mPrototype != "R11" && BleCache.mPrototype != "R11S" && BleCache.mPrototype != "F6"
+        } else {
+            // Every other platform, including an unset one, is never excluded here.
+            true
+        }
+    }
+
+    /**
+     * Determines whether the device's prototype is neither X5L nor X6.
+     *
+     * @return true if the device's prototype is not X5L or X6, false otherwise.
+     */
+
+    fun isNotLegacyPrototype(): Boolean {
+        // Any other prototype, including one that is unset or unknown, returns true.
+        return BleCache.mPrototype != "X5L" && BleCache.mPrototype != "X6"
+    }
+
+    /**
+     * Determines whether the device supports requesting real-time weather.
+     *
+     * @return true if the device supports requesting real-time weather, false otherwise.
+     */
+    fun supportsRealtimeWeather(): Boolean {
+        // Only 1 counts as supported; any other cached value gives false.
+        return BleCache.mSupportRequestRealtimeWeather == 1
+    }
+
+    /**
+     * Determines whether the device supports custom logo.
+     *
+     * @return true if the device supports custom logo, false otherwise.
+     */
+    fun supportsCustomLogo(): Boolean {
+        // Only 1 counts as supported; any other cached value gives false.
+        return BleCache.mSupportCustomLogo == 1
+    }
+
+    /**
+     * Determines whether the device's prototype is BC01.
+     *
+     * @return true if the device's prototype is BC01, false otherwise.
+     */
+    fun isBc01Prototype(): Boolean {
+        // The comparison is exact and case-sensitive, so "bc01" does not match.
+        return BleCache.mPrototype == "BC01"
+    }
+
+    // Model name constants, BLE name checks and feature-support queries for the connected device.
+
+    const val GT04_LE = "GT04_LE"
+
+    const val UP_SMART_CONNECT_LE = "UP! Smart Connect_LE"
+
+    const val MGpsWatchModel = "M-GPS WATCH"
+
+    const val ACTIVE_LE = "Active_LE"
+
+    const val TICK_WSWE = "TICK-WSWE"
+
+    const val bleNameGtWatchPlus = "GT WATCH PLUS"
+
+    const val G_STAYER_MODEL = "G-Stayer"
+
+    @JvmField
+    var displayStyle: Int = 0
+
+    /**
+     * True only for the nineteen values listed; order is irrelevant, and any other value,
+     * including 0 and negatives, gives false.
+     */
+    fun isInSpecialCodeSet(value: Int) = value == 10 ||
+            value == 63 ||
+            value == 70 ||
+            value == 81 ||
+            value == 86 ||
+            value == 89 ||
+            value == 109 ||
+            value == 136 ||
+            value == 28 ||
+            value == 29 ||
+            value == 100 ||
+            value == 101 ||
+            value == 133 ||
+            value == 134 ||
+            value == 147 ||
+            value == 148 ||
+            value == 96 ||
+            value == 97 ||
+            value == 98
+
+    const val bleNameZboankR4 = "Zboank-R4"
+
+    const val bleNameNewYork = "NEW YORK"
+
+    const val bleNameLondra = "LONDRA"
+
+    const val bleNameHufit2 = "HUFit2"
+
+    const val bleNameF2 = "F2"
+
+    const val bleNameV1 = "V1"
+
+    const val bleNameV2 = "V2"
+
+    const val bleNameDw01 = "DW01"
+
+    const val bleNameHxH08 = "HX-H08"
+
+    const val bleNameIgniteS3 = "Ignite S3"
+
+    const val bleNameHw33 = "HW33"
+
+    const val ampm218 = "AMPM-218"
+
+    const val bleNameF3r = "F3R"
+
+    const val bleNameFxs3s = "FXS 3s"
+
+    const val bleNameTt08 = "TT08"
+
+    const val b8 = "B8"
+
+    const val bleNameKessaris = "Kessaris"
+
+    const val bleNameY3 = "Y3"
+
+    const val bleNamePw12 = "PW12"
+
+    const val AT806 = "AT806"
+
+    const val bsw015 = "BSW015"
+
     const val bleNameGt02 = "GT02"
 
     const val am01s = "AM01S"
@@ -1315,6 +3233,8 @@ object DeviceStatus {
     const val bleNameMetaNebulas = "MetaNebulas"
 
     const val bleNameInfinity = "infinity"
+
+    fun getCachedNameList(): ArrayList<String> = cachedNameList.value
 
     fun isKnownSpecialName(name: String) = name == "W952" || name == "OE5"
 
@@ -1364,11 +3284,512 @@ object DeviceStatus {
         return BleCache.mPrototype == "RN01"
     }
 
+    fun getConnectionHelpResId(): Int = when {
+        // Either check alone gives the not-connected text; the FAQ text is used only when both are
+        // false.
+        checkBleDevice() || hasSpecialFeatures() -> R.string.not_connected
+        else -> R.string.goto_faq_solutions
+    }
+
+    fun setDisplayStyle(style: Int) {
+        displayStyle = style
+    }
+
+    fun getDisplayStyle(): Int = displayStyle
+
+    /**
+     * Enabled only when configFlag is exactly 1; any other value, including 0 and 2, counts as
+     * disabled.
+     */
+    fun isConfigFlagEnabled(): Boolean = configFlag == 1
+
+    fun getHealthCareTitle(): String {
+        val title = when (BleCache.mFirmwareFlag) {
+            "SENS5" -> "Woman Health Tracker"
+            else -> Utils.getApp().getString(R.string.health_care)
+        }
+        return title
+    }
+
+    fun supportsWatchFace(): Boolean {
+        return BleCache.mSupportWatchFaceId == 1
+    }
+
+    fun supportsEcg(): Boolean {
+        return BleCache.mDataKeys.contains(BleKey.ECG.mKey)
+    }
+
+    fun supportsSosSet() = BleCache.mSupportSOSSet2 == 1
+
+    fun supportsTimerStandby() = BleCache.mSupportTimerStandbySet == 1
+
+    fun supportsNewsfeed() = BleCache.mSupportNewsfeed == 1
+
+    fun supportsHydrationReminder() = BleCache.mSupportHydrationReminder == 1
+
+    fun isExploreDevice(): Boolean {
+        return isYm03Firmware()
+    }
+
+    fun supportsGpsFirmwareFile(): Boolean {
+        return BleCache.mSupportGPSFirmwareFile == 1
+    }
+
+    fun isNotExcludedDevice(): Boolean {
+        // Every listed name is excluded, and a device also needs mHideDigitalPower to be 0.
+        return BleCache.mBleName != "AFWG0720" &&
+                BleCache.mBleName != "FW47" &&
+                BleCache.mBleName != "S1 Pro" &&
+                BleCache.mBleName != "GT-M5" &&
+                BleCache.mBleName != "TEMPUS SW70.3" &&
+                BleCache.mBleName != "Urban 8X" &&
+                BleCache.mHideDigitalPower == 0
+    }
+
+    fun isSpecialPlatform2() = BleCache.mPlatform == "SIFLI" || BleCache.mPlatform == "JL707" ||
+            isJlB10Firmware() || BleCache.mPlatform == "JL707Lite"
+
+    fun supportsRestoreFactory(): Boolean {
+        return BleCache.mSupportRestoreFactory == 1
+    }
+
+    fun isNotSw200tFirmware(): Boolean {
+        return BleCache.mFirmwareFlag != "AC15K_P8_Astrum_SW200T"
+    }
+
+    fun hasSpecialSupport() = isRn01() || isBc01Prototype() || IS_M100_PROTOTYPE || isB10OrB11()
+
+    fun isNotS1ProOverseas(): Boolean {
+        // Only "S1_PRO_OVERSEAS" gives false; the other listed flags give true, the same as any
+        // unlisted flag.
+        return when (BleCache.mFirmwareFlag) {
+            "BS_S1_PRO_LOCKFACE", "BLACK_SHARK_S1_PRO", "S1_PRO_OVERSEAS_V2", "BS_S3_PRO", "BLACK_SHARK_GT3" -> true
+            "S1_PRO_OVERSEAS" -> false
+            else -> true
+        }
+    }
+
+    /**
+     * Inverted flag: 1 for every other name, 0 only for this exact name.
+     */
+    fun getWr03Flag(): Int {
+        return if (BleCache.mBleName != "IT Exceed Pro WR03") 1 else 0
+    }
+
+    /**
+     * Inverted flag: 1 for every other name, 0 only for "LANE".
+     */
+    fun getLaneModelFlag(): Int {
+        return if (BleCache.mBleName != "LANE") 1 else 0
+    }
+
+    fun isNotF3OrR2(): Boolean {
+        val mPrototype = BleCache.mPrototype
+        return mPrototype != "F3" && mPrototype != "R2"
+    }
+
+    /**
+     * These two names always allow 100. Other devices use the size they report, and 0 falls back
+     * to 20; for example, 0 gives 20 and 50 gives 50.
+     */
+    fun getMaxContactCount(): Int {
+        val bleName = BleCache.mBleName
+        if (bleName != "LINSAY EX-10L" && bleName != "LINSAY EX-11L") {
+            val contactSize = BleCache.mSupportContactSize
+            return if (contactSize == 0) 20 else contactSize
+        }
+        return 100
+    }
+
+    fun isWsqFirmware(): Boolean {
+        val mFirmwareFlag = BleCache.mFirmwareFlag
+        return mFirmwareFlag == "F34_WSQ_GT" || mFirmwareFlag == "WSQ_GR_1"
+    }
+
+    fun getSpecialFirmwareCode(): Int {
+        if (BleCache.mFirmwareFlag == "AM10A_KUMI_KU8_PLUS") {
+            return 2
+        }
+        // -1 for every firmware flag except the one above.
+        return -1
+    }
+
+    fun supportsWatchPassword(): Boolean {
+        // This firmware flag is refused even when the device reports password support.
+        if (BleCache.mFirmwareFlag == "AM10A_KUMI_KU7_L02A") {
+            return false
+        }
+        return BleCache.mSupportSetWatchPassword == 1
+    }
+
+    /**
+     * 21, 25 and 26 are true exactly when 47 is false, because both depend on
+     * isSpecialPlatform2(). Any value not listed gives false.
+     */
+    fun isFeatureSupported(value: Int): Boolean {
+        return when (value) {
+            7, 8, 9, 12, 13, 16, 17, 18, 19, 20, 23, 27, 33, 34, 37,
+            39, 40, 42, 43, 45, 46,
+            49, 50, 51, 53,
+            61, 66, 88, 91, 92, 102, 105, 106 -> true
+            21, 25, 26 -> !isSpecialPlatform2()
+            47 -> isSpecialPlatform2()
+            else -> false
+        }
+    }
+
+    fun isSupportedPrototype4(): Boolean {
+        val mPrototype = BleCache.mPrototype
+        return when (mPrototype) {
+            "FT5", "AW37", "K18", "R16", "F17" -> true
+            "HW01", "AM01J", "AM02J" -> true
+            "FC1", "FC2" -> true
+            "AM08", "F13A", "F13B", "AM05", "AM11", "AM01", "AM22" -> true
+            "K30" -> true
+            "JX621D", "A8_Ultra_Pro", "A8", "B9", "F11", "F12", "V2", "V61" , "A7" -> true
+            "SMA-B5CRT", "F12Pro" -> true
+            "R3Q" -> (BleCache.mFirmwareFlag == "E_LAND" && BleCache.mBleName == "OT-R3") ||
+                    (BleCache.mFirmwareFlag == "SmartWatch" && BleCache.mBleName == MODEL_R3) ||
+                    (BleCache.mFirmwareFlag == "PARIGI" && BleCache.mBleName == "PARIGI") ||
+                    BleCache.mBleName == MODEL_SW203 ||
+                    BleCache.mBleName == ampm218
+
+            else -> false
+        }
+    }
+
+    // Model name constants and the checks that decide device support by model, platform, firmware and prototype.
+    // Members used here that are declared elsewhere in the class:
+    //   val supDirectAI: String
+    //   fun isSifliOrJl707Platform(platform: String): Boolean
+    //   fun hasWatchFaceFeature(): Boolean
+    //   fun isSifliOrKnownPrototype(): Boolean
+    //   fun isSingleMember(): Boolean
+    //   val firmwareUrls: List<String>
+    //   fun supportsVoiceMaxLength(): Boolean
+    //   fun isSpecialPlatform2(): Boolean
+    //   val deviceConfigInfo: DeviceConfigInfo?
+    //   fun isM3Family(info: BleDeviceInfo? = null): Boolean
+
+    const val M7_LE_MODEL = "M7_LE"
+
+    const val R2_LE_MODEL = "R2_LE"
+
+    const val IML_MODEL = "IML"
+
+    const val AM02S_MODEL = "AM02S"
+
+    const val PB_Z5_MODEL = "PB Z5"
+
+    const val URBAN_4X_MODEL = "Urban 4X"
+
+    const val MK09_MODEL = "MK09"
+
+    const val M9016_LE_MODEL = "M9016_LE"
+
+    const val URBAN_8X_MODEL = "Urban 8X"
+
+    const val F13A_MODEL = "F13A"
+
+    const val GRC_MAXX_MODEL = "GRC_MAXX"
+
+    const val MAREA_31_MODEL = "MAREA 31"
+
+    const val SECTOR_S01_MODEL = "SECTOR S-01"
+
+    const val EXK_VIP_MODEL = "Exk Vip"
+
+    const val HS2000_MODEL = "HS2000"
+
+    const val BSW013_MODEL = "BSW013"
+
+    const val R7_MODEL = "R7"
+
+    const val VIDIVE_SW1603_MODEL = "VIDIVE-SW1603"
+
+    const val R3_PRO_MODEL = "R3 Pro"
+
+    const val ALT_GOAT_PHONE_MODEL = "alt GOAT_ Phone"
+
+    const val SW700_MODEL = "SW-700"
+
+    const val G16_MODEL = "G16"
+
     const val MILANO_MODEL = "MILANO"
 
     const val F13B_MODEL = "F13B"
 
     const val T78_MODEL = "T78"
+
+    fun isDeviceTypeTenSupported(deviceType: Int, platform: String): Boolean =
+        deviceType == 10 && (isSpecialPlatform2() || isSifliOrJl707Platform(platform))
+
+    /**
+     * An exact, case-sensitive match on the cached BLE name.
+     */
+    val isHkCssDevice: Boolean
+        get() = BleCache.mBleName == "HK--CSS"
+
+    val isJieLiPlatform: Boolean
+        get() {
+            // Read once, so all three comparisons see the same cached value.
+            val platform = BleCache.mPlatform
+            return platform == "JL" || platform == "JL707" || platform == "JL707Lite"
+        }
+
+    val isDeviceFlagOne: Boolean
+        get() = activeModelIndex == 1
+
+    val isAlwaysSupported: Boolean
+        get() = true
+
+    /**
+     * Any one of the three workout keys is enough.
+     */
+    val hasWorkoutData: Boolean
+        get() = BleCache.mDataKeys.contains(BleKey.WORKOUT.mKey) || BleCache.mDataKeys.contains(BleKey.WORKOUT2.mKey) || BleCache.mDataKeys.contains(BleKey.WORKOUT3.mKey)
+
+    val isAlwaysFalse: Boolean
+        get() = false
+
+    val isKnownPrototype: Boolean
+        get() {
+            // For SMA-F2R and F3 the listed names are exclusions, so every other name with that
+            // prototype counts. An unknown or null prototype gives false.
+            return when (BleCache.mPrototype) {
+                "SMA-F1" -> BleCache.mBleName == "F1" || BleCache.mBleName == "V1"
+
+                "SMA-R4" -> BleCache.mBleName == "OT-R4"
+                        || BleCache.mBleName == "R4"
+                        || BleCache.mBleName == "d:smart"
+
+                "SMA-R5" -> BleCache.mBleName == "SMA-R5"
+                        || BleCache.mBleName == "R6"
+                        || BleCache.mBleName == "LONDRA"
+
+                "SMA-F2R" -> BleCache.mBleName != "OT-F2"
+                        && BleCache.mBleName != "MERCURY_"
+                        && BleCache.mBleName != "GT WATCH PLUS"
+                        && BleCache.mBleName != "Redlemon BT"
+                        && BleCache.mBleName != "B2"
+                        && BleCache.mBleName != "Senturon"
+                        && BleCache.mBleName != "KUMI KU1S"
+                        && BleCache.mBleName != "SPACEFIT_"
+                        && BleCache.mBleName != "SW SPORT"
+
+                "F3" -> BleCache.mBleName != "F3_LE"
+                        && BleCache.mBleName != "F3D_LE"
+                        && BleCache.mBleName != "M9016_LE"
+
+                "REALTEK_GTM5", "JX621D", "R10Pro", "Explorer", "SMA-V1", "Sport4", "SMA-10G", "SMA-F13",
+                "SMA_S03", "A8_Ultra_Pro", "A7", "A8", "B9", "F5", "F6", "F7", "M3", "M4", "M6", "M7",
+                "R9", "S2", "S4", "V2", "V3", "V5", "W9", "Y1", "Y2", "Y3", "F11", "F12", "F17", "F2K",
+                "FC1", "FC2", "FT5", "K18", "K30", "M4C", "M4S", "M5C", "M6C", "M7C", "R10", "R11", "R16",
+                "R3H", "R3Q", "R9J", "T78", "V61", "AM01", "AM05", "AM08", "AM11", "AM22", "AW37", "F13A",
+                "F13B", "F13J", "HW01", "NY58", "R11S", "AM01J", "AM02J", "F3-LH", "F2Pro", "R3Pro",
+                "SMA-ND08", "SMA-ND09", "SMA-SW01", "SMA-B5CRT", "Match_S1", "SMA_FA_86", "SMA_MC_11",
+                "F12Pro" -> true
+
+                else -> false
+            }
+        }
+
+    /**
+     * A cached QCY flag is not enough on its own; the connector must also be bound.
+     */
+    val isQcyProtocolSupported: Boolean
+        get() {
+            return BleConnector.isBound() && BleCache.mSupportQcyProtocol == 1
+        }
+
+    /**
+     * Any positive size counts, so a size of 0 means unsupported.
+     */
+    val supportReceiptCode: Boolean
+        get() {
+            return BleCache.mSupportReceiptCodeSize > 0
+        }
+
+    val defaultLevel: Int
+        get() {
+            BleCache.mPrototype
+            return 5
+        }
+
+    /**
+     * Nordic and JieLi platforms always give 1. Realtek gives 1 only for the listed prototypes and
+     * 0 for other Realtek ones. Any other platform, SIFLI included, gives 2.
+     */
+    val platformType: Int
+        get() = when (BleCache.mPlatform) {
+            "Nordic" -> 1
+            "Realtek" -> when (BleCache.mPrototype) {
+                "R9", "R10", "REALTEK_GTM5", "F7", "F6", "F5", "Y1", "F3-LH", "Y3", "V2", "T78", "SMA_S03", "R10Pro", "Y2", "F2Pro", "S2", "B9", "F13J", "R11", "V5", "V3", "Match_S1", "F2K", "W9", "R11S", "Explorer", "R3Pro", "NY58", "F12", "F11", "F13A", "AM01", "F2R", "F1", "S4", "R6_PRO_DK", "Sport4" -> 1
+
+                else -> 0
+            }
+
+            "JL", "JL707", "JL707Lite" -> 1
+            else -> 2
+        }
+
+    /**
+     * Any one condition is enough. A non-empty firmwareUrls makes the device supported whatever
+     * its platform.
+     */
+    val isSupportedPlatform: Boolean
+        get() = BleCache.mPlatform == "Nordic" || BleCache.mPrototype == "R3Q" || !firmwareUrls.isEmpty()
+                || BleCache.mPlatform == "JL"
+                || BleCache.mPlatform == "JL707"
+                || BleCache.mPlatform == "JL707Lite"
+                || BleCache.mPlatform == "SIFLI"
+
+    val supportContactSort: Boolean
+        get() {
+            // Only the value 1 enables this. Any other cached value, 0 included, gives false.
+            return BleCache.mSupportContactSort == 1
+        }
+
+    /**
+     * Firmware flags not listed get "SharkGPT". Branches returning literal strings are not
+     * localized.
+     */
+    val aiAssistantName: String
+        get() = when (BleCache.mFirmwareFlag) {
+            "BLACK_SHARK_S1_PRO", "BS_S1_PRO_LOCKFACE", "BS_S1_PRO_VC30FS" -> Utils.getApp().getString(R.string.wenxinyiyan)
+            "S1_PRO_OVERSEAS" -> Utils.getApp().getString(R.string.chatgpt)
+            "BS_S3_PRO", "BS_S3_PRO_CC1165W_ZFB" -> Utils.getApp().getString(R.string.wenxinyiyan)
+            // Localized name when the app runs in Chinese, English name otherwise
+            "BS_S3_PRO_CC1165W", "S1_LITE_V6" -> {
+                val app = Utils.getApp()
+                if (isChineseLanguage(app)) Utils.getApp().getString(R.string.wenxinyiyan) else "Ernie Bot"
+            }
+            "MWC_MW01_HW" -> "ChatGPT"
+            "SF04_SEM2023E" -> Utils.getApp().getString(R.string.voice_assistant)
+            "S1_PRO_OVERSEAS_V2", "F34_BS_GT3_NEO", "BLACK_SHARK_GT3" -> "SharkGPT"
+            else -> "SharkGPT"
+        }
+
+    val supportHrvSet: Boolean
+        get() {
+            // Only 1 enables this, as with the other cached support flags.
+            return BleCache.mSupportHrvSet == 1
+        }
+
+    val isAc05wOrSquareFirmware: Boolean
+        get() {
+            val firmwareFlag = BleCache.mFirmwareFlag
+            return firmwareFlag == "AC05W_RC10" || firmwareFlag == "SQUARE_RC0"
+        }
+
+    val supportBloodPressureCalibration: Boolean
+        get() = BleCache.mSupportBloodPressureCalibration == 1
+
+    val onlineDeviceList: List<DeviceOnlineInfo>
+        get() {
+            val sp = SpStore.getMyClientSp()
+            return try {
+                // A missing, malformed or non-array stored value, or an element Gson cannot map,
+                // lands in the catch. The caller then gets an empty list instead of an exception.
+                JsonParser.parseString(sp.getString("ONLINE_DEVICE_LIST_OBJECT")).asJsonArray.map { element ->
+                    Gson().fromJson(element, DeviceOnlineInfo::class.java)
+                }
+            } catch (e: Exception) {
+                emptyList()
+            }
+        }
+
+    /**
+     * Only A8, K18 and F13B have excluded variants. Any other prototype counts as supported.
+     */
+    val isSupportedModelVariant: Boolean
+        get() = when (BleCache.mPrototype) {
+            "A8" -> BleCache.mBleName != "IS08" && BleCache.mBleName != "IS10"
+            "K18" -> BleCache.mFirmwareFlag != "SmartWatch_AW12_W3_HR3301" && BleCache.mFirmwareFlag != "AW12_W3_FireBoltt"
+            "F13B" -> BleCache.mBleName != "GSW-1020"
+            else -> true
+        }
+
+    val supportWhatsApp: Boolean
+        get() = BleCache.mSupportWhatsApp == 1
+
+    val defaultMaxCount: Int
+        get() {
+            BleCache.mPrototype
+            return 6
+        }
+
+    /**
+     * Same prototype set as the Realtek branch of platformType, and it ignores mPlatform. Keep
+     * both lists in step when adding a prototype.
+     */
+    val isRealtekPrototype: Boolean
+        get() = when (BleCache.mPrototype) {
+            "REALTEK_GTM5", "R10Pro", "Explorer", "Sport4", "R6_PRO_DK", "SMA_S03", "B9", "F1", "F5", "F6", "F7",
+            "R9", "S2", "S4", "V2", "V3", "V5", "W9", "Y1", "Y2", "Y3", "F11", "F12", "F2K", "F2R", "R10", "R11",
+            "T78", "AM01", "F13A", "F13J", "NY58", "R11S", "F3-LH", "F2Pro", "R3Pro", "Match_S1" -> true
+
+            else -> false
+        }
+
+    /**
+     * Types 10 and 65 depend on the platform. Any type not listed gives false.
+     */
+    fun isTypeSupported(type: Int): Boolean = when (type) {
+        10 -> !isSpecialPlatform2()
+        16, 18, 33, 49, 68, 89, 97, 102, 109, 133, 134, 136, 147, 148, 223 -> true
+        65 -> !isSpecialPlatform2()
+        else -> false
+    }
+
+    /**
+     * Values are matched exactly as written, including case, spaces, hyphens and underscores.
+     * "KUMI KU1" has an inner space, so a value written as "KUMIKU1" would count as a different
+     * entry.
+     */
+    const val KUMI_KU1_NAME: String = "KUMI KU1"
+
+    const val Aw12Model: String = "AW12"
+
+    const val HK8_ULTRA_NAME: String = "HK8Ultra"
+
+    const val S2011aModel: String = "S2011A"
+
+    const val Ssw001Model: String = "SSW001"
+
+    const val S1836aModel: String = "S1836A"
+
+    const val KataSmartwatchAm10Model: String = "Kata Smartwatch AM10"
+
+    const val Q3Model: String = "Q3"
+
+    const val ActiveProModel: String = "Active Pro"
+
+    const val MC11_NAME: String = "MC11"
+
+    const val MONSTER_ET1_NAME: String = "Monster ET1"
+
+    const val GrcStyleModel: String = "GRC_STYLE"
+
+    const val Sy04Model: String = "SY04"
+
+    const val Go2Model: String = "Go 2"
+
+    const val PROWATCH_M18_NAME: String = "ProWatch-M18"
+
+    const val LunarTigonModel: String = "LUNAR TIGON"
+
+    /**
+     * This value is all lower case, while the related "SMA-Q3" and "SMA-F2" are upper case with a
+     * hyphen. A case-sensitive comparison treats them as separate families.
+     */
+    const val SmawatchModel: String = "smawatch"
+
+    const val Jx943Model: String = "JX943"
+
+    const val KubeV2Model: String = "KUBE V2"
+
+    const val LunarSpaceBtModel: String = "LUNARSPACEBT"
 
     const val D3cModel: String = "D3C"
 
@@ -1954,4 +4375,191 @@ object DeviceStatus {
     const val Jx520cModel: String = "JX520C"
 
     const val CurveModel: String = "Curve"
+
+    /** The message to show when a command cannot go out because the watch is not connected. */
+
+    fun notConnectedTip(): Int = getConnectionHelpResId()
+
+    /** Power save mode is on, on a watch that has it. */
+    fun isPowerSaveMode(): Boolean =
+        BleCache.mSupportPowerSaveMode == 1 && BleCache.getInt(BleKey.POWER_SAVE_MODE) == 1
+
+    /** The "B10" and "B11" watches. */
+    fun isB10OrB11(): Boolean = BleCache.mBleName == "B10" || BleCache.mBleName == "B11"
+
+    /** B10/B11 on the JieLi platform. */
+    fun isJlB10Firmware(): Boolean = isJlPlatform() && isB10OrB11()
+
+    /** A JieLi-platform watch (JL, JL707, JL707Lite...). */
+    fun isJlPlatform(): Boolean = BleCache.mPlatform.startsWith("JL")
+
+    /** A watch of the SiFli platform. */
+    fun isSpecialPlatform(): Boolean = BleCache.mPlatform == "SIFLI"
+
+    /** The charging-case earphones, whose home is ChargeMainActivity. */
+    fun isChargeDevice(): Boolean = BleCache.mPrototype.startsWith("CHARGE") || BleCache.mFirmwareFlag.startsWith("CHARGE")
+
+    /** A watch built for one customer: its prototype or firmware flag says CUSTOM. */
+    fun isCustomDevice(): Boolean = BleCache.mPrototype.contains("CUSTOM", ignoreCase = true)
+
+    fun isCustomFirmware(): Boolean = BleCache.mFirmwareFlag.contains("CUSTOM", ignoreCase = true)
+
+    /** A watch of the newer protocol, which reports its languages the second way. */
+    fun isNewProtocol(): Boolean = BleCache.mSupportReadLanguages2 == 1
+
+    /** A watch of the older generation: one that reports none of the newer device data. */
+    fun isLegacyDevice(): Boolean = BleCache.mSupportReadDeviceInfo == 0 && BleCache.mSupportReadLanguages2 == 0
+
+    fun isBleDeviceSupported(): Boolean = BleCache.mDeviceInfo != null
+
+    /** Whether a watch has the classic (BR/EDR) link for calls and audio. */
+    fun isSupportClassicBluetooth(): Boolean = hasValidClassicAddress
+
+    fun isNoDisturbSupported(): Boolean = BleCache.mSupportNoDisturbSet == 1 || BleCache.mSupportNoDisturbSet2 == 1
+
+    fun isStockSupported(): Boolean = BleCache.mSupportStock == 1
+
+    fun isEnergyRatingSupported(): Boolean = BleCache.mSupportEnergyRating == 1
+
+    /** The watch records temperature. */
+    fun hasTemperatureSensor(): Boolean = BleCache.mDataKeys.contains(BleKey.TEMPERATURE.mKey)
+
+    fun supportsAppSport(): Boolean = BleCache.mSupportAppSport == 1
+
+    fun supportsSdCardInfo(): Boolean = BleCache.mSupportSDCardInfo == 1
+
+    fun supportsMedicationAlarm(): Boolean = BleCache.mSupportMedicationAlarm == 1
+
+    fun supportsAppStore(): Boolean = BleCache.mSupportAppStore == 1
+
+    fun supportsWatchFace2(): Boolean = BleCache.mSupportWatchface2 == 1
+
+    fun supportsTouchSet(): Boolean = BleCache.mSupportTouchSet == 1
+
+    fun supportsStandbySet(): Boolean = BleCache.mSupportStandbySet == 1
+
+    fun supportsRelaxReminder(): Boolean = BleCache.mSupportRelaxReminder == 1
+
+    fun supportsReadPackageStatus(): Boolean = BleCache.mSupportReadPackageStatus == 1
+
+    fun supportsQiblaSet(): Boolean = BleCache.mSupportQiblaSet == 1
+
+    fun supportsHid(): Boolean = BleCache.mSupportHID == 1
+
+    /** The most alarms the watch keeps. */
+    fun getFallbackLevel(): Int = 8
+
+    /** The most coachings the watch keeps. */
+    fun maxCoachingCount(): Int = 10
+
+    /** The name matching [name] among the known model names (the longest that it starts with), or "". */
+    fun matchKnownPrefix(name: String): String =
+        getSortedDeviceNames().filter { name.startsWith(it) }.maxByOrNull { it.length } ?: ""
+
+    /** The sport modes whose records have a distance (walks, runs, rides, swims...). */
+    fun isDistanceMode(mode: Int): Boolean = mode in DISTANCE_MODES
+
+    private val DISTANCE_MODES = setOf(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 13, 97)
+
+    fun getOnlineDevices(): List<com.telnevio.smartv3.model.DeviceOnlineInfo> = onlineDeviceList
+
+    fun isSameAddress(): Boolean = BleCache.mClassicAddress.isNotEmpty() && BleCache.mClassicAddress == BleCache.mBleAddress
+
+    fun isQ3Device(): Boolean = BleCache.mPrototype == "SMA-Q3" || BleCache.mBleName == "Q3"
+
+    fun checkBleDevice(): Boolean = BleCache.mBleName.isEmpty()
+
+    fun checkDevice(): Boolean = BleCache.mDeviceInfo != null
+
+    fun requiresReadAlarmByDefault(): Boolean = !isLegacyDevice()
+
+    fun supportsPeriodicHeartRateByDefault(): Boolean = BleCache.mSupportRealTimeMeasurement == 1
+
+    fun isSpecialVariant(): Boolean = BleCache.mFirmwareFlag.endsWith("_S")
+
+    fun isLimitedFeatureMode(): Boolean = isPowerSaveMode()
+
+    fun isOptionHidden(): Boolean = BleCache.mHideDigitalPower == 1
+
+    fun isAiTranslationHidden(): Boolean = BleCache.mSupportAITranslation != 1
+
+    fun isAdsConfigured(): Boolean = false
+
+    fun isAdsSupportedByDevice(): Boolean = !isLegacyDevice()
+
+    fun isPaypalOnly(): Boolean = false
+
+    fun hasExcludedBleName(): Boolean = BleCache.mBleName.isEmpty()
+
+    fun getExcludedFirmwareFlags(): List<String> = emptyList()
+
+    fun createNameList(): ArrayList<String> = ArrayList(getSortedDeviceNames())
+
+    fun normalizeBleName(name: String): String = name.removeSuffix("_LE").trim()
+
+    fun isExcludedFromLegacyLe(): Boolean = false
+
+    fun isAiServiceBlocked(): Boolean = false
+
+    fun isSpecialFirmware1(): Boolean = BleCache.mFirmwareFlag.startsWith("1")
+
+    fun needsSpecialHandling(): Boolean = BleCache.mSupportRestoreFactory == 1
+
+    fun isVoiceAiChatEnabled(): Boolean = BleCache.mSupportAiOngoingDialogue == 1
+
+    fun isSupportedDevice(): Boolean = DeviceCapabilities.isSupportedDevice()
+
+    fun isSupport2DAcceleration(): Boolean = BleCache.mSupport2DAcceleration == 1
+
+    fun supportsLegacyFirmware(): Boolean = isLegacyDevice()
+
+    fun isGoodixPlatformMatch(enabled: Int): Boolean = enabled == 1
+
+    fun isDisabledFeature(): Boolean = BleCache.mSupportVoice != 1
+
+    fun isLoginRequired(): Boolean = false
+
+    val isEmotionSupported: Boolean
+        get() = BleCache.mSupportAiOngoingDialogue == 1
+
+    val openAiKey: String
+        get() = SpStore.userSp.getString("OPENAI_KEY", "")
+
+    fun supportsWorldClock(): Boolean = BleCache.mSupportWorldClock == 1
+
+    fun supportsNotSaveAppSport(): Boolean = BleCache.mSupportNotSaveAPPSport == 1
+
+    fun supportsSportData(): Boolean = BleCache.mSupportDeviceSportData == 1
+
+    fun isDisabledByDefault(): Boolean = DeviceCapabilities.isDisabledByDefault()
+
+    private val STEP_MODES = setOf(1, 2, 3, 4, 5, 97)
+
+    private val GPS_MODES = setOf(1, 2, 3, 5, 6, 7)
+
+    val firmwareUrls get() = DeviceCapabilities.firmwareUrls
+
+    fun getKnownDeviceNames() = DeviceCapabilities.getKnownDeviceNames()
+
+    fun getRecommendedDeviceNames() = DeviceCapabilities.getRecommendedDeviceNames()
+
+    fun getRn01DeviceNames() = DeviceCapabilities.getRn01DeviceNames()
+
+    fun getSmartWatchNames() = DeviceCapabilities.getSmartWatchNames()
+
+    fun getSortedDeviceNames() = DeviceCapabilities.getSortedDeviceNames()
+
+    fun getSupportedWatchNames() = DeviceCapabilities.getSupportedWatchNames()
+
+    fun getZx1662EuDeviceNames() = DeviceCapabilities.getZx1662EuDeviceNames()
+
+    fun hasSpecialFeatures() = DeviceCapabilities.hasSpecialFeatures()
+
+    fun isFeatureEnabled() = DeviceCapabilities.isFeatureEnabled()
+
+    fun isSifliOrKnownPrototype() = DeviceCapabilities.isSifliOrKnownPrototype()
+
+    fun isYm03Firmware() = DeviceCapabilities.isYm03Firmware()
+
+    fun supportsVoiceMaxLength() = DeviceCapabilities.supportsVoiceMaxLength()
 }

@@ -217,7 +217,7 @@ internal object BleDataHandler {
         BleKey.MATCH_RECORD3 to DataKey(BleMatchRecord3::class.java, BleMatchRecord3.ITEM_LENGTH) { c, v -> c.onReadMatchRecord3(v) },
         BleKey.WORKOUT4 to DataKey(BleWorkout4::class.java, 0) { c, v -> c.onReadWorkout4(v) },
         BleKey.ENERGY_RATING to DataKey(BleEnergyRating::class.java, BleEnergyRating.ITEM_LENGTH) { c, v -> c.onReadEnergyRating(v) },
-        BleKey.RRI to DataKey(BleRri::class.java, 0) { c, v -> c.onReadRri(v) },
+        BleKey.RRI to DataKey(BleRri::class.java, BleRri.ITEM_LENGTH) { c, v -> c.onReadRri(v) },
         BleKey.GSENSOR_SHSY to DataKey(BleGSensorSHSY::class.java, BleGSensorSHSY.ITEM_LENGTH) { c, v -> c.onReceiveGSensorSHSY(v) },
         BleKey.PPG_SHSY to DataKey(BlePpgSHSY::class.java, BlePpgSHSY.ITEM_LENGTH) { c, v -> c.onReceivePpgSHSY(v) },
         BleKey.GSENSOR_MOTION to DataKey(BleGSensorMotion::class.java, BleGSensorMotion.ITEM_LENGTH) { c, v -> c.onReceiveGSensorMotion(v) },
