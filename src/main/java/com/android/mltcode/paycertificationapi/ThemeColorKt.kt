@@ -1,3 +1,5 @@
+@file:JvmName("ResolveColorKt")
+
 package com.android.mltcode.paycertificationapi
 
 import android.content.Context

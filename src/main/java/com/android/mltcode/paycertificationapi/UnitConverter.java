@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Helper functions for unit conversions.
  */
@@ -25,17 +27,17 @@ public final class UnitConverter {
         return feet * 30.48f + inches * 2.54f;
     }
 
-    @rp1
+    @NotNull
     public static final int[] centimetersToFeetInches(float cm) {
         int feet = (int) (cm / 30.48f);
         // The remainder gives the leftover centimeters, and inches are rounded. Example: 180 cm
         // gives 5 ft, and 27.6 cm / 2.54 = 10.87 gives 11 in.
-        int inches = RoundingHelper.roundToInt(cm % 30.48f / 2.54f);
+        int inches = Math.round(cm % 30.48f / 2.54f);
 
         return new int[] {feet, inches};
     }
 
-    @rp1
+    @NotNull
     public static final int[] splitWholeAndTenths(float value, int unit) {
         // unit 1: the kilogram value is split as pounds
         if (unit == 1) {

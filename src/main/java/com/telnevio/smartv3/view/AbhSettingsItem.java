@@ -13,8 +13,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.TypefaceHelper;
+import androidx.annotation.Nullable;
+import com.android.mltcode.paycertificationapi.TypefaceCache;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.view.text.MyTypeface;
 
@@ -38,7 +38,7 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
     @NotNull
     public String leftText;
 
-    @Nullable2
+    @Nullable
     public View bottomLine;
 
     public final boolean editMode;
@@ -46,7 +46,7 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
     @NotNull
     public final TextView rightTextView;
 
-    @Nullable2
+    @Nullable
     public View topLine;
 
     @JvmOverloads
@@ -57,7 +57,7 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
     }
 
     @JvmOverloads
-    public AbhSettingsItem(@NotNull Context context, @Nullable2 AttributeSet attributeSet) {
+    public AbhSettingsItem(@NotNull Context context, @Nullable AttributeSet attributeSet) {
         // Mask 4 keeps the given AttributeSet and substitutes default style 0.
         this(context, attributeSet, 0, 4, null);
         Intrinsics.checkNotNullParameter(context, "context");
@@ -68,9 +68,9 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
     }
 
     @JvmOverloads
-    public AbhSettingsItem(@NotNull Context context, @Nullable2 AttributeSet attributeSet, int i) {
-        Intrinsics.checkNotNullParameter(context, "context");
+    public AbhSettingsItem(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
+        Intrinsics.checkNotNullParameter(context, "context");
         this.leftText = "";
         // The layout must be inflated before the findViewById calls below, or they return null.
         LayoutInflater.from(context).inflate(R.layout.abh_settings_item_view, this, true);
@@ -113,7 +113,7 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
         if (this.editMode) {
             this.rightTextView.setVisibility(8);
             this.edtValue.setVisibility(0);
-            this.edtValue.setTypeface(TypefaceHelper.Companion.getTypeface(MyTypeface.PF_MEDIUM, context));
+            this.edtValue.setTypeface(TypefaceCache.INSTANCE.loadMyTypeface(MyTypeface.PF_MEDIUM, context));
             this.edtValue.setText(string2);
         } else {
             this.edtValue.setVisibility(8);

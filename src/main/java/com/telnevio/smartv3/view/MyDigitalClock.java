@@ -7,7 +7,7 @@ import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,25 +19,25 @@ import java.util.Calendar;
 public final class MyDigitalClock extends TextView {
 
     public boolean detached;
-    @Nullable2
+    @Nullable
     public Handler handler;
     @NotNull
     public String format = "HH:mm:ss";
 
-    @Nullable2
+    @Nullable
     public Runnable tickRunnable;
 
     public int offset;
 
-    @Nullable2
+    @Nullable
     public Calendar calendar;
 
-    public MyDigitalClock(@Nullable2 Context context) {
+    public MyDigitalClock(@Nullable Context context) {
         super(context);
         initCalendar();
     }
 
-    public MyDigitalClock(@Nullable2 Context context, @Nullable2 AttributeSet attrs) {
+    public MyDigitalClock(@Nullable Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initCalendar();
     }
@@ -48,12 +48,12 @@ public final class MyDigitalClock extends TextView {
         }
     }
 
-    @Nullable2
+    @Nullable
     public final Calendar getMCalendar() {
         return this.calendar;
     }
 
-    public final void setMCalendar(@Nullable2 Calendar calendar) {
+    public final void setMCalendar(@Nullable Calendar calendar) {
         this.calendar = calendar;
     }
 

@@ -8,10 +8,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.SkinResources;
+import com.android.mltcode.paycertificationapi.ColorResolver;
 import kotlin.jvm.JvmOverloads;
-import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.Metadata2;
+import androidx.annotation.Nullable;
+import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.NotNull;
 import kotlin.jvm.internal.Intrinsics;
 import com.telnevio.smartv3.R;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * 自绘饼图
  */
 
-@Metadata2("SMAP\nMyPieChart.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MyPieChart.kt\ncom/sma/smartv3/view/MyPieChart\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,101:1\n1863#2,2:102\n*S KotlinDebug\n*F\n+ 1 MyPieChart.kt\ncom/sma/smartv3/view/MyPieChart\n*L\n82#1:102,2\n*E\n")
+@SourceDebugExtension("SMAP\nMyPieChart.kt\nKotlin\n*S Kotlin\n*F\n+ 1 MyPieChart.kt\ncom/sma/smartv3/view/MyPieChart\n+ 2 _Collections.kt\nkotlin/collections/CollectionsKt___CollectionsKt\n*L\n1#1,101:1\n1863#2,2:102\n*S KotlinDebug\n*F\n+ 1 MyPieChart.kt\ncom/sma/smartv3/view/MyPieChart\n*L\n82#1:102,2\n*E\n")
 public final class MyPieChart extends View {
     /**
      * Slices are drawn as nested wedges, each inset a little more than the one before. A disc in
@@ -30,9 +30,9 @@ public final class MyPieChart extends View {
      */
     @NotNull
     public final ArrayList<PieSlice> slices;
-    @Nullable2
+    @Nullable
     public Paint paint;
-    @Nullable2
+    @Nullable
     public RectF rect;
     public int width;
     public int height;
@@ -43,7 +43,7 @@ public final class MyPieChart extends View {
     }
 
     @JvmOverloads
-    public MyPieChart(@NotNull Context context, @Nullable2 AttributeSet attrs) {
+    public MyPieChart(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
@@ -52,7 +52,7 @@ public final class MyPieChart extends View {
     }
 
     @JvmOverloads
-    public MyPieChart(@NotNull Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    public MyPieChart(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.slices = new ArrayList<>();
         this.paint = new Paint();
@@ -156,7 +156,7 @@ public final class MyPieChart extends View {
 
         Paint bgPaint = this.paint;
         if (bgPaint != null) {
-            bgPaint.setColor(SkinResources.getColor(this.getContext(), R.color.view_page_secondary_bg));
+            bgPaint.setColor(ColorResolver.getColor(this.getContext(), R.color.view_page_secondary_bg));
         }
 
         // The centre disc is radius + 15. With radius 75 it covers out to 90, so the ring runs
@@ -297,7 +297,7 @@ public final class MyPieChart extends View {
         }
 
         @Override
-        public boolean equals(@Nullable2 Object other) {
+        public boolean equals(@Nullable Object other) {
             if (this == other) {
                 return true;
             } else if (other instanceof PieSlice == false) {

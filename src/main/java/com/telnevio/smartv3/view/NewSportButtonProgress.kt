@@ -131,7 +131,7 @@ class NewSportButtonProgress @JvmOverloads constructor(
 
     // Function to convert dp to pixels
     fun dpToPx(dp: Int): Float {
-        return SizeUtils.dp2px(dp).toFloat()
+        return SizeUtils.dp2px(dp.toFloat()).toFloat()
     }
 
     // Function to load and set the center bitmap

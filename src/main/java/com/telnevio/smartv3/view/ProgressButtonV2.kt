@@ -59,7 +59,7 @@ class ProgressButtonV2 @JvmOverloads constructor(
         lineColor = ColorResolver.getColor(context, R.color.line_color)
         label = ""
         originalPrice = ""
-        ColorResolver.editMode = isInEditMode
+        ColorResolver.isEditMode = isInEditMode
         readStyleAttributes(context, attrs)
         paint.apply {
             isAntiAlias = true

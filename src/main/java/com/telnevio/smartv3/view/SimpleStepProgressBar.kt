@@ -165,12 +165,12 @@ class SimpleStepProgressBar @JvmOverloads constructor(
 
     //dp转px
     private fun dpToPx(dp: Int): Float {
-        return SizeUtils.dp2px(dp).toFloat()
+        return SizeUtils.dp2px(dp.toFloat()).toFloat()
     }
 
     //sp转px
     private fun spToPx(sp: Int): Float {
-        return SizeUtils.sp2px(sp).toFloat()
+        return SizeUtils.sp2px(sp.toFloat()).toFloat()
     }
 
     //动画

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.android.mltcode.paycertificationapi.ChartPoint;
-import com.android.mltcode.paycertificationapi.DensityUtil;
-import com.android.mltcode.paycertificationapi.Highlight;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.CandleEntry;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.MPPointF;
+import com.github.mikephil.charting.utils.Utils;
 import com.telnevio.smartv3.R;
 
 @SuppressLint("ViewConstructor")
@@ -32,20 +32,20 @@ public class MyMarkerView extends MarkerView {
 
             final CandleEntry ce = (CandleEntry) e;
 
-            contentView.setText(DensityUtil.formatNumber(ce.x0xO0oo(), 0, true));
+            contentView.setText(Utils.formatNumber(ce.getHigh(), 0, true));
         } else {
 
-            contentView.setText(DensityUtil.formatNumber(e.I0Io(), 0, true));
+            contentView.setText(Utils.formatNumber(e.getY(), 0, true));
         }
 
         super.refreshContent(e, highlight);
     }
 
     @Override
-    public ChartPoint getOffset() {
+    public MPPointF getOffset() {
 
         // Integer halves centre the marker over the point and place it above the point. Example:
         // width 101 gives an x offset of -50.
-        return new ChartPoint(-(getWidth() / 2), -getHeight());
+        return new MPPointF(-(getWidth() / 2), -getHeight());
     }
 }

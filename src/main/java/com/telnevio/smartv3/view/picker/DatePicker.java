@@ -14,8 +14,8 @@ import com.android.mltcode.paycertificationapi.FeatureFlags;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.OnItemSelectedListener;
+import androidx.annotation.Nullable;
+import com.android.mltcode.paycertificationapi.ItemSelectionListener;
 import kotlin.Unit;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.util.DateTimeFormat;
@@ -32,7 +32,7 @@ public final class DatePicker extends LinearLayout {
     @NotNull
     public final WheelView dayWheel;
     public int endYear;
-    @Nullable2
+    @Nullable
     public Function3<? super Integer, ? super Integer, ? super Integer, Unit> listener;
     public int month;
     @NotNull
@@ -42,7 +42,7 @@ public final class DatePicker extends LinearLayout {
     public int year;
     public int day;
     public int startYear = 1920;
-    @Nullable2
+    @Nullable
     public Calendar maxDate;
 
     /**
@@ -53,17 +53,17 @@ public final class DatePicker extends LinearLayout {
     }
 
     @JvmOverloads
-    public DatePicker(@Nullable2 Context context) {
+    public DatePicker(@Nullable Context context) {
         this(context, null, 0, 6, null);
     }
 
     @JvmOverloads
-    public DatePicker(@Nullable2 Context context, @Nullable2 AttributeSet attributeSet) {
+    public DatePicker(@Nullable Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
     }
 
     @JvmOverloads
-    public DatePicker(@Nullable2 Context context, @Nullable2 AttributeSet attributeSet, int i) {
+    public DatePicker(@Nullable Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         Calendar calendar = Calendar.getInstance();
         // With startYear at 1920, the year wheel covers 1920 to the current year until
@@ -179,12 +179,12 @@ public final class DatePicker extends LinearLayout {
         this.dayWheel.setListener(new DayListener(this));
     }
 
-    @Nullable2
+    @Nullable
     public final Function3<Integer, Integer, Integer, Unit> getMListener() {
         return (Function3<Integer, Integer, Integer, Unit>) this.listener;
     }
 
-    public final void setMListener(@Nullable2 Function3<? super Integer, ? super Integer, ? super Integer, Unit> function3) {
+    public final void setMListener(@Nullable Function3<? super Integer, ? super Integer, ? super Integer, Unit> function3) {
         this.listener = function3;
     }
 
@@ -244,7 +244,7 @@ public final class DatePicker extends LinearLayout {
      * Subclasses write their field, and may rebuild wheels, before calling this, so the listener
      * gets the new values.
      */
-    public class DateSelectionListener implements OnItemSelectedListener {
+    public class DateSelectionListener implements ItemSelectionListener {
         @Override
         @CallSuper
         public void onItemSelected(int position) {

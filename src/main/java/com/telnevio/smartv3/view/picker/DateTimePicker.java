@@ -11,7 +11,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import kotlin.Unit;
 import com.telnevio.smartv3.R;
 
@@ -24,7 +24,7 @@ import java.util.Calendar;
  */
 public final class DateTimePicker extends LinearLayout {
     public int day;
-    @Nullable2
+    @Nullable
     public Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> listener;
     public int minute;
     public int hour;
@@ -44,17 +44,17 @@ public final class DateTimePicker extends LinearLayout {
     }
 
     @JvmOverloads
-    public DateTimePicker(@Nullable2 Context context) {
+    public DateTimePicker(@Nullable Context context) {
         this(context, null, 0, 6, null);
     }
 
     @JvmOverloads
-    public DateTimePicker(@Nullable2 Context context, @Nullable2 AttributeSet attributeSet) {
+    public DateTimePicker(@Nullable Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
     }
 
     @JvmOverloads
-    public DateTimePicker(@Nullable2 Context context, @Nullable2 AttributeSet attributeSet, int i) {
+    public DateTimePicker(@Nullable Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         LayoutInflater.from(context).inflate(R.layout.view_date_time_picker, this, true);
         this.timePicker = (TimePicker) findViewById(R.id.time_picker);
@@ -114,7 +114,7 @@ public final class DateTimePicker extends LinearLayout {
         return this.twentyFourHour;
     }
 
-    @Nullable2
+    @Nullable
     public final Function5<Integer, Integer, Integer, Integer, Integer, Unit> getMListener() {
         return (Function5<Integer, Integer, Integer, Integer, Integer, Unit>) this.listener;
     }
@@ -124,7 +124,7 @@ public final class DateTimePicker extends LinearLayout {
         initListeners();
     }
 
-    public final void setMListener(@Nullable2 Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> function5) {
+    public final void setMListener(@Nullable Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> function5) {
         this.listener = function5;
     }
 

@@ -11,8 +11,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable2;
-import com.android.mltcode.paycertificationapi.OnItemSelectedListener;
+import androidx.annotation.Nullable;
+import com.android.mltcode.paycertificationapi.ItemSelectionListener;
 import kotlin.Unit;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.view.WheelView.WheelView;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * most 99 * 60 + 59 = 5999.
  */
 public final class DurationPicker extends LinearLayout {
-    @Nullable2
+    @Nullable
     public Function1<? super Integer, Unit> listener;
     public int minutes;
     public int hours;
@@ -38,17 +38,17 @@ public final class DurationPicker extends LinearLayout {
     }
 
     @JvmOverloads
-    public DurationPicker(@Nullable2 Context context) {
+    public DurationPicker(@Nullable Context context) {
         this(context, null, 0, 6, null);
     }
 
     @JvmOverloads
-    public DurationPicker(@Nullable2 Context context, @Nullable2 AttributeSet attributeSet) {
+    public DurationPicker(@Nullable Context context, @Nullable AttributeSet attributeSet) {
         this(context, attributeSet, 0, 4, null);
     }
 
     @JvmOverloads
-    public DurationPicker(@Nullable2 Context context, @Nullable2 AttributeSet attributeSet, int i) {
+    public DurationPicker(@Nullable Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         LayoutInflater.from(context).inflate(R.layout.view_duration_pickers, this, true);
         this.hoursWheel = (WheelView) findViewById(R.id.wv1);
@@ -88,7 +88,7 @@ public final class DurationPicker extends LinearLayout {
         this.minutesWheel.setListener(new MinutesListener(this));
     }
 
-    @Nullable2
+    @Nullable
     public final Function1<Integer, Unit> getMListener() {
         return (Function1<Integer, Unit>) this.listener;
     }
@@ -104,7 +104,7 @@ public final class DurationPicker extends LinearLayout {
         this.minutesWheel.setInitPosition(this.minutes);
     }
 
-    public final void setMListener(@Nullable2 Function1<? super Integer, Unit> consumer2) {
+    public final void setMListener(@Nullable Function1<? super Integer, Unit> consumer2) {
         this.listener = consumer2;
     }
 
@@ -117,7 +117,7 @@ public final class DurationPicker extends LinearLayout {
      * Subclasses set their field before calling this. A field never set stays 0, so picking only
      * minutes reports them alone.
      */
-    public class DurationSelectionListener implements OnItemSelectedListener {
+    public class DurationSelectionListener implements ItemSelectionListener {
         @Override
         @CallSuper
         public void onItemSelected(int position) {

@@ -9,15 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 
-import com.android.mltcode.paycertificationapi.ConstructorOverloads;
+import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import com.android.mltcode.paycertificationapi.FeatureFlags;
-import com.android.mltcode.paycertificationapi.HeightConverter;
-import com.android.mltcode.paycertificationapi.ItemSelectedListener;
-import com.android.mltcode.paycertificationapi.MathUtils;
+import com.android.mltcode.paycertificationapi.UnitConverter;
+import com.android.mltcode.paycertificationapi.ItemSelectionListener;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import com.android.mltcode.paycertificationapi.PreviewMode;
 import kotlin.Unit;
 import com.telnevio.smartv3.R;
@@ -65,14 +64,14 @@ public final class HeightPicker extends LinearLayout {
     @NotNull
     public final TextView unitText;
 
-    @ConstructorOverloads
-    public HeightPicker(@Nullable2 Context context) {
+    @JvmOverloads
+    public HeightPicker(@Nullable Context context) {
         // Mask 6 sets bits 2 and 4, so attrs becomes null and defStyle 0.
         this(context, null, 0, 6, null);
     }
 
-    @ConstructorOverloads
-    public HeightPicker(@Nullable2 Context context, @Nullable2 AttributeSet attrs) {
+    @JvmOverloads
+    public HeightPicker(@Nullable Context context, @Nullable AttributeSet attrs) {
         // Mask 4 resets only defStyle to 0.
         this(context, attrs, 0, 4, null);
     }
@@ -82,8 +81,8 @@ public final class HeightPicker extends LinearLayout {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
-    @ConstructorOverloads
-    public HeightPicker(@Nullable2 Context context, @Nullable2 AttributeSet attrs, int defStyle) {
+    @JvmOverloads
+    public HeightPicker(@Nullable Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         // Inflation must come first, because the views looked up below are children of this
         // layout.
@@ -96,10 +95,10 @@ public final class HeightPicker extends LinearLayout {
         bindWheelListeners();
     }
 
-    @Nullable2
+    @Nullable
     public Function1<? super Float, Unit> mListener;
 
-    @Nullable2
+    @Nullable
     public final Function1<Float, Unit> getMListener() {
         return (Function1<Float, Unit>) mListener;
     }
@@ -118,10 +117,10 @@ public final class HeightPicker extends LinearLayout {
         // This branches on unit, and the wheel items come from setUnit, so call setUnit first.
         // With DEFAULT_CM 108, a height of 170.4 rounds to index 62, which is the item "170".
         if (unit == 0) {
-            values[0] = MathUtils.roundToInt(cm - DEFAULT_CM);
+            values[0] = Math.round(cm - DEFAULT_CM);
             wheelPrimary.setInitPosition(values[0]);
         } else {
-            int[] feetInches = HeightConverter.cmToFeetInches(cm);
+            int[] feetInches = UnitConverter.centimetersToFeetInches(cm);
             // Feet are stored as an offset from MIN_FEET, so 5′ becomes index 2.
             values[0] = feetInches[0] - MIN_FEET;
             values[1] = feetInches[1];
@@ -130,7 +129,7 @@ public final class HeightPicker extends LinearLayout {
         }
     }
 
-    public final void setMListener(@Nullable2 Function1<? super Float, Unit> onHeightChangedListener) {
+    public final void setMListener(@Nullable Function1<? super Float, Unit> onHeightChangedListener) {
         this.mListener = onHeightChangedListener;
     }
 
@@ -191,7 +190,7 @@ public final class HeightPicker extends LinearLayout {
      * This ignores position and rebuilds the height from values, so subclasses must write their
      * index before calling super. For example, values {2, 7} reports feetInchesToCm(5, 7).
      */
-    public class HeightChangeListener implements ItemSelectedListener {
+    public class HeightChangeListener implements ItemSelectionListener {
         @CallSuper
         @Override
         public void onItemSelected(int position) {
@@ -203,7 +202,7 @@ public final class HeightPicker extends LinearLayout {
             } else {
                 Function1<Float, Unit> mListenermListener = getMListener();
                 if (mListenermListener != null) {
-                    mListenermListener.invoke(HeightConverter.feetInchesToCm(values[0] + MIN_FEET, values[1]));
+                    mListenermListener.invoke(UnitConverter.feetInchesToCentimeters(values[0] + MIN_FEET, values[1]));
                 }
             }
         }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 
-import com.android.mltcode.paycertificationapi.ConstructorOverloads;
+import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.ItemSelectedListener;
+import com.android.mltcode.paycertificationapi.ItemSelectionListener;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import kotlin.Unit;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.view.WheelView.WheelView;
@@ -36,16 +36,16 @@ public final class IntValuePicker extends LinearLayout {
     public boolean useZero;
     @NotNull
     public String zeroText = "0";
-    @Nullable2
+    @Nullable
     public Function1<? super Integer, Unit> mListener;
 
-    @ConstructorOverloads
-    public IntValuePicker(@Nullable2 Context context) {
+    @JvmOverloads
+    public IntValuePicker(@Nullable Context context) {
         this(context, null, 0, 6, null);
     }
 
-    @ConstructorOverloads
-    public IntValuePicker(@Nullable2 Context context, @Nullable2 AttributeSet attrs) {
+    @JvmOverloads
+    public IntValuePicker(@Nullable Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0, 4, null);
     }
 
@@ -54,8 +54,8 @@ public final class IntValuePicker extends LinearLayout {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyle);
     }
 
-    @ConstructorOverloads
-    public IntValuePicker(@Nullable2 Context context, @Nullable2 AttributeSet attrs, int defStyle) {
+    @JvmOverloads
+    public IntValuePicker(@Nullable Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         LayoutInflater.from(context)
                 .inflate(R.layout.view_value_picker, this, true);
@@ -101,7 +101,7 @@ public final class IntValuePicker extends LinearLayout {
         });
     }
 
-    @Nullable2
+    @Nullable
     public final Function1<Integer, Unit> getMListener() {
         return (Function1<Integer, Unit>) mListener;
     }
@@ -131,7 +131,7 @@ public final class IntValuePicker extends LinearLayout {
         wheel.setVisibleCount(count);
     }
 
-    public final void setMListener(@Nullable2 Function1<? super Integer, Unit> onValueChangedListener) {
+    public final void setMListener(@Nullable Function1<? super Integer, Unit> onValueChangedListener) {
         this.mListener = onValueChangedListener;
     }
 
@@ -165,7 +165,7 @@ public final class IntValuePicker extends LinearLayout {
         zeroText = text;
     }
 
-    public class ValueChangeListener implements ItemSelectedListener {
+    public class ValueChangeListener implements ItemSelectionListener {
         @CallSuper
         @Override
         public void onItemSelected(int position) {

@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 
-import com.android.mltcode.paycertificationapi.CollectionUtils;
-import com.android.mltcode.paycertificationapi.ConstructorOverloads;
+import java.util.Arrays;
+import kotlin.jvm.JvmOverloads;
 import com.android.mltcode.paycertificationapi.DateFormatter2;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
-import com.android.mltcode.paycertificationapi.ItemSelectedListener;
+import com.android.mltcode.paycertificationapi.ItemSelectionListener;
 import org.jetbrains.annotations.NotNull;
-import com.android.mltcode.paycertificationapi.Nullable2;
+import androidx.annotation.Nullable;
 import com.android.mltcode.paycertificationapi.PreviewMode;
 import kotlin.Unit;
 import com.telnevio.smartv3.R;
@@ -48,13 +48,13 @@ public final class TimePicker extends LinearLayout {
     @NotNull
     public final TextView colonText;
 
-    @ConstructorOverloads
+    @JvmOverloads
     public TimePicker(@NotNull Context context) {
         this(context, null, 0, 6, null);
     }
 
-    @ConstructorOverloads
-    public TimePicker(@NotNull Context context, @Nullable2 AttributeSet attrs) {
+    @JvmOverloads
+    public TimePicker(@NotNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0, 4, null);
     }
 
@@ -63,8 +63,8 @@ public final class TimePicker extends LinearLayout {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    @ConstructorOverloads
-    public TimePicker(@NotNull Context context, @Nullable2 AttributeSet attrs, int defStyleAttr) {
+    @JvmOverloads
+    public TimePicker(@NotNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // This is a global flag. HeightPicker.DEFAULT_CM reads it once, when HeightPicker is first
         // initialised.
@@ -145,7 +145,7 @@ public final class TimePicker extends LinearLayout {
         } else {
             wheelAmPm.setVisibility(VISIBLE);
             wheelAmPm.setNotLoop();
-            wheelAmPm.setItems(CollectionUtils.asList(new String[]{getContext().getString(R.string.am), getContext().getString(R.string.pm)}));
+            wheelAmPm.setItems(Arrays.asList(new String[]{getContext().getString(R.string.am), getContext().getString(R.string.pm)}));
             // The AM/PM listener is attached only in 12-hour mode.
             wheelAmPm.setListener(new AmPmListener(this));
 
@@ -167,9 +167,9 @@ public final class TimePicker extends LinearLayout {
         wheelMinute.setListener(new MinuteListener(this));
     }
 
-    @Nullable2
+    @Nullable
     public Function2<? super Integer, ? super Integer, Unit> mListener;
-    @Nullable2
+    @Nullable
     public final Function2<Integer, Integer, Unit> getMListener() {
         return (Function2<Integer, Integer, Unit>) this.mListener;
     }
@@ -179,7 +179,7 @@ public final class TimePicker extends LinearLayout {
         updateWheels();
     }
 
-    public final void setMListener(@Nullable2 Function2<? super Integer, ? super Integer, Unit> mListener) {
+    public final void setMListener(@Nullable Function2<? super Integer, ? super Integer, Unit> mListener) {
         this.mListener = mListener;
     }
 
@@ -213,7 +213,7 @@ public final class TimePicker extends LinearLayout {
      * This reports from the stored fields, not from position, so subclasses must store their
      * wheel's position before calling super.
      */
-    public class TimeChangeListener implements ItemSelectedListener {
+    public class TimeChangeListener implements ItemSelectionListener {
         @CallSuper
         @Override
         public void onItemSelected(int position) {

@@ -13,9 +13,9 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
-import com.android.mltcode.paycertificationapi.OnWheelSelectedListener;
+import com.android.mltcode.paycertificationapi.ItemSelectionListener;
 import kotlin.Unit;
-import com.android.mltcode.paycertificationapi.WeightConverter;
+import com.android.mltcode.paycertificationapi.UnitConverter;
 import com.telnevio.smartv3.R;
 import com.telnevio.smartv3.view.WheelView.WheelView;
 
@@ -48,8 +48,8 @@ public final class WeightPicker extends LinearLayout {
     public final TextView unitText;
 
     public final void initWheelListeners() {
-        this.integerWheel.setListener((OnWheelSelectedListener)(new WeightPicker$IntegerWheelListener(this)));
-        this.decimalWheel.setListener((OnWheelSelectedListener)(new WeightPicker$DecimalWheelListener(this)));
+        this.integerWheel.setListener((ItemSelectionListener)(new WeightPicker$IntegerWheelListener(this)));
+        this.decimalWheel.setListener((ItemSelectionListener)(new WeightPicker$DecimalWheelListener(this)));
     }
 
     @Nullable
@@ -109,7 +109,7 @@ public final class WeightPicker extends LinearLayout {
      * from splitWeight has to fall within the unit's MIN..MAX for the index to land on the wheel.
      */
     public final void setWeight(float weight) {
-        int[] parts = WeightConverter.splitWeight(weight, this.unit);
+        int[] parts = UnitConverter.splitWholeAndTenths(weight, this.unit);
         int mod;
         if (this.unit == 0) {
             this.selection[0] = parts[0] - 20;
@@ -175,7 +175,7 @@ public final class WeightPicker extends LinearLayout {
      * Both wheels report the full weight built from both selection slots. A subclass must write
      * its own slot before calling super.
      */
-    public class WeightWheelListener implements OnWheelSelectedListener {
+    public class WeightWheelListener implements ItemSelectionListener {
         @Override
         @CallSuper
         public void onItemSelected(int position) {
@@ -184,7 +184,7 @@ public final class WeightPicker extends LinearLayout {
                 listener = WeightPicker.this.getMListener();
                 if (listener != null) {
                     // Example: selection {30, 5} in kg gives joinWeight(50, 5, 0).
-                    listener.invoke(WeightConverter.joinWeight(WeightPicker.access$getSelection$p(WeightPicker.this)[0] + 20, WeightPicker.access$getSelection$p(WeightPicker.this)[1], WeightPicker.access$getUnit$p(WeightPicker.this)));
+                    listener.invoke(UnitConverter.wholeAndTenthsToKilograms(WeightPicker.access$getSelection$p(WeightPicker.this)[0] + 20, WeightPicker.access$getSelection$p(WeightPicker.this)[1], WeightPicker.access$getUnit$p(WeightPicker.this)));
                 }
             } else {
                 // In lbs a decimal of 10 is reset to 0 before joining, and the integer index is
@@ -195,7 +195,7 @@ public final class WeightPicker extends LinearLayout {
 
                 listener = WeightPicker.this.getMListener();
                 if (listener != null) {
-                    listener.invoke(WeightConverter.joinWeight(WeightPicker.access$getSelection$p(WeightPicker.this)[0] + 44, WeightPicker.access$getSelection$p(WeightPicker.this)[1], WeightPicker.access$getUnit$p(WeightPicker.this)));
+                    listener.invoke(UnitConverter.wholeAndTenthsToKilograms(WeightPicker.access$getSelection$p(WeightPicker.this)[0] + 44, WeightPicker.access$getSelection$p(WeightPicker.this)[1], WeightPicker.access$getUnit$p(WeightPicker.this)));
                 }
             }
 
