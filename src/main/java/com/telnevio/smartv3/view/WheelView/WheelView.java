@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -29,6 +31,7 @@ public class WheelView extends View {
     private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final OverScroller scroller;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final GestureDetector gestureDetector;
     private boolean loop = true;
     private int visibleCount = 7;
@@ -160,7 +163,7 @@ public class WheelView extends View {
         int row = Math.round(offsetY / itemHeight);
         setInitPosition(row);
         if (onItemSelectedListener != null) {
-            post(new WheelViewSelectionRunnable(this));
+            handler.post(new WheelViewSelectionRunnable(this));
         }
     }
 

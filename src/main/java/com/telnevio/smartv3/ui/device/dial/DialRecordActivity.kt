@@ -180,7 +180,7 @@ class DialRecordActivity : BaseActivity() {
                 this.mContext?.run {
                     viewHolder(t, this, holder)
                     if (mArg1 == 4) {
-                        holder.getView<ProgressButton>(R.id.pb).setTextRes(R.string.edit)
+                        holder.getView<ProgressButton>(R.id.pb).setTextResource(R.string.edit)
                         val tvPrice = holder.getView<TextView>(R.id.pay_amount)
                         // The text before the first "_" in the image file name is shown as the
                         // price, e.g. "12_face" gives the symbol plus "12".

@@ -32,7 +32,7 @@ class SyncDialCallback(
         // The download is reported with the downloaded file's length before the dial is sent to
         // the device.
         StatManager.reportDialDownload(info.binPath, FileUtils.getLength(file), position, info.id)
-        button.setTextRes(R.string.syncing)
+        button.setTextResource(R.string.syncing)
         fragment.sendDial()
     }
 
@@ -42,7 +42,7 @@ class SyncDialCallback(
         FileUtils.delete(file)
         FileUtils.delete(tempFile)
         fragment.mCurSyncStatus = SyncStatus.FAILED
-        button.setTextRes(R.string.sync_failed)
+        button.setTextResource(R.string.sync_failed)
 
         ToastUtils.showLong(ErrorMessageProvider.getMessage(1))
     }

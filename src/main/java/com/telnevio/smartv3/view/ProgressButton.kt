@@ -21,7 +21,7 @@ import kotlin.jvm.JvmOverloads
  * Draws a pill: a rounded background with a progress fill clipped to it, then text on top, and
  * optionally a rotating arc to the left of the text.
  */
-class ProgressButton2 @JvmOverloads constructor(
+class ProgressButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
