@@ -26,7 +26,7 @@ import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.ErrorMessageProvider
 import com.android.mltcode.paycertificationapi.ErrorPopup
 import com.android.mltcode.paycertificationapi.EventTracker
-import com.android.mltcode.paycertificationapi.FragmentSource
+import com.android.mltcode.paycertificationapi.FragmentProvider
 import com.android.mltcode.paycertificationapi.NumberRangeFilter
 import com.android.mltcode.paycertificationapi.PermissionHelper2
 import com.android.mltcode.paycertificationapi.ProgressPopup
@@ -37,7 +37,7 @@ import com.android.mltcode.paycertificationapi.getDialDir
 import com.android.mltcode.paycertificationapi.getPrototypeDir
 import com.android.mltcode.paycertificationapi.getSaveDir
 import com.android.mltcode.paycertificationapi.getTempDir
-import com.angcyo.dsladapter.xOoOIoI
+import com.angcyo.dsladapter.setWidthHeight
 import com.brinomex.androidbase.base.BaseActivity
 import com.brinomex.androidbase.viewpager.BaseFragmentPagerAdapter
 import com.blankj.utilcode.util.FileIOUtils
@@ -200,7 +200,7 @@ class WatchFaceVideoActivity : BaseActivity() {
         // 260 * 240 / 280 ≈ 222.9 dp wide.
         val rateScreen = mCustomWatchFace.width.toFloat() / mCustomWatchFace.height.toFloat()
         val width = WATCHFACEVIEW_HEIGHT * rateScreen
-        watchfaceView.xOoOIoI(SizeUtils.dp2px(width), SizeUtils.dp2px(WATCHFACEVIEW_HEIGHT))
+        watchfaceView.setWidthHeight(SizeUtils.dp2px(width), SizeUtils.dp2px(WATCHFACEVIEW_HEIGHT))
         customizeDialBg.radius = SizeUtils.dp2px(mCustomWatchFace.cornerRadius)
         customizeDialBg.type =
             if (mCustomWatchFace.isCircle) 0 else 1
@@ -387,7 +387,7 @@ class WatchFaceVideoActivity : BaseActivity() {
             }
         }
 
-        mFragmentPagerAdapter = BaseFragmentPagerAdapter(object : FragmentSource {
+        mFragmentPagerAdapter = BaseFragmentPagerAdapter(object : FragmentProvider {
             override fun initFragments(): List<Fragment> {
                 return listOf(
                     pointerElementFragment,
