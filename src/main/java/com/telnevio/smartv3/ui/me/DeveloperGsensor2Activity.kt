@@ -16,7 +16,7 @@ import com.android.mltcode.paycertificationapi.FileLocations
 import com.android.mltcode.paycertificationapi.Logger2
 import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.formatDuration
-import com.android.mltcode.paycertificationapi.lu
+import com.github.mikephil.charting.data.LineData
 import com.brinomex.androidbase.base.BaseActivity
 import com.brinomex.androidbase.io.Location
 import com.blankj.utilcode.util.ClipboardUtils
@@ -116,22 +116,22 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
         }
 
         val lineDataX = LineDataSet(xValues, "X")
-        lineDataX.Oxo00O(false)
-        lineDataX.OX(Color.parseColor("#FF0000"))
+        lineDataX.setDrawCircles(false)
+        lineDataX.setColor(Color.parseColor("#FF0000"))
         lineDataX.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER) // 设置曲线模式
 
         val lineDataY = LineDataSet(yValues, "Y")
-        lineDataY.Oxo00O(false)
-        lineDataY.OX(Color.parseColor("#00FF00"))
+        lineDataY.setDrawCircles(false)
+        lineDataY.setColor(Color.parseColor("#00FF00"))
         lineDataY.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER) // 设置曲线模式
 
         val lineDataZ = LineDataSet(zValues, "Z")
-        lineDataZ.Oxo00O(false)
-        lineDataZ.OX(Color.parseColor("#0000FF"))
+        lineDataZ.setDrawCircles(false)
+        lineDataZ.setColor(Color.parseColor("#0000FF"))
         lineDataZ.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER) // 设置曲线模式
 
 
-        val data = lu(lineDataX, lineDataY, lineDataZ)
+        val data = LineData(lineDataX, lineDataY, lineDataZ)
         // updateGsensor and updateMotion both replace the chart data, so the most recent callback
         // decides what is shown.
         lineChart.data = data
@@ -147,12 +147,12 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
         }
 
         val lineDataX = LineDataSet(motions, "motion")
-        lineDataX.OX(Color.parseColor("#FF0000"))
-        lineDataX.oIX0oI(true)
+        lineDataX.setColor(Color.parseColor("#FF0000"))
+        lineDataX.setHighlightEnabled(true)
         lineDataX.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER) // 设置曲线模式
-        lineDataX.Oxo00O(false)
+        lineDataX.setDrawCircles(false)
 
-        val data = lu(lineDataX)
+        val data = LineData(lineDataX)
         lineChart.data = data
         lineChart.invalidate()
     }

@@ -3,9 +3,9 @@ package com.telnevio.smartv3.ui.sport
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.FileSizeUtils
-import com.android.mltcode.paycertificationapi.ValueSelectedListener
-import com.android.mltcode.paycertificationapi.ca0
-import com.android.mltcode.paycertificationapi.ek
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
@@ -29,7 +29,7 @@ class ChartSelectionListener(
     private var tvActuality: TextView?,
     private var tvDiffCount: TextView?
 ) :
-    ValueSelectedListener {
+    OnChartValueSelectedListener {
 
     /**
      * 当选择值时调用
@@ -37,21 +37,21 @@ class ChartSelectionListener(
      * @param e 所选项
      * @param h 高亮信息
      */
-    override fun onValueSelected(e: Entry, h: ek) {
+    override fun onValueSelected(e: Entry, h: Highlight) {
 
         // The index is truncated, and anything at or past the end uses the last label. With 7
         // labels, 9.0 picks label 6 and 2.7 picks label 2.
-        tvMonthSoftTime?.text = activity.formatMonthDay(aXisLabel[if (e.OOXIXo().toInt() >= aXisLabel.size) aXisLabel.size - 1 else e.OOXIXo().toInt()])
+        tvMonthSoftTime?.text = activity.formatMonthDay(aXisLabel[if (e.x.toInt() >= aXisLabel.size) aXisLabel.size - 1 else e.x.toInt()])
 
-        val mX = e.OOXIXo()
-        val lineData = mCurChart.data as ca0
-        // Target and actual are looked up at the same OOXIXo() so the three texts describe one
+        val mX = e.x
+        val lineData = mCurChart.data as LineData
+        // Target and actual are looked up at the same x so the three texts describe one
         // point.
-        val targetEntry = (lineData.OOXIXo(0) as LineDataSet).Ox0O(mX, Float.NaN)
-        val actuality = (lineData.OOXIXo(1) as LineDataSet).Ox0O(mX, Float.NaN)
+        val targetEntry = (lineData.getDataSetByIndex(0) as LineDataSet).getEntryForXValue(mX, Float.NaN)
+        val actuality = (lineData.getDataSetByIndex(1) as LineDataSet).getEntryForXValue(mX, Float.NaN)
         // The difference is absolute, so it never depends on which line is higher. For target 300
         // and actual 280, it is 20.
-        val diffCount = abs(actuality.I0Io() - targetEntry.I0Io())
+        val diffCount = abs(actuality.y - targetEntry.y)
 
 
         // These stay empty for any type other than 0 or 1, leaving only the prefixes shown.
@@ -65,22 +65,22 @@ class ChartSelectionListener(
             0 -> {
                 // Type 0 shows all three values as time. The float values are truncated to Int
                 // first.
-                selectedTarget = DateFormats.formatTime(targetEntry.I0Io().toInt())
-                seMTMonthDataActuality = DateFormats.formatTime(actuality.I0Io().toInt())
+                selectedTarget = DateFormats.formatTime(targetEntry.y.toInt())
+                seMTMonthDataActuality = DateFormats.formatTime(actuality.y.toInt())
                 seMTMonthDataDifference = DateFormats.formatTime(diffCount.toInt())
             }
             1 -> {
                 // Mode 10 converts the values as speed in the user's unit. Other modes format them
                 // as pace, truncated to Int.
                 if (item.mMode == 10) {
-                    selectedTarget = FileSizeUtils.convertSpeed(targetEntry.I0Io(), activity.userProfile.unit).toString()
+                    selectedTarget = FileSizeUtils.convertSpeed(targetEntry.y, activity.userProfile.unit).toString()
                     seMTMonthDataActuality =
-                        FileSizeUtils.convertSpeed(actuality.I0Io(), activity.userProfile.unit).toString()
+                        FileSizeUtils.convertSpeed(actuality.y, activity.userProfile.unit).toString()
                     seMTMonthDataDifference = FileSizeUtils.convertSpeed(diffCount, activity.userProfile.unit).toString()
                 } else {
-                    selectedTarget = FileSizeUtils.formatPace(targetEntry.I0Io().toInt(), activity.userProfile.unit).toString()
+                    selectedTarget = FileSizeUtils.formatPace(targetEntry.y.toInt(), activity.userProfile.unit).toString()
                     seMTMonthDataActuality =
-                        FileSizeUtils.formatPace(actuality.I0Io().toInt(), activity.userProfile.unit).toString()
+                        FileSizeUtils.formatPace(actuality.y.toInt(), activity.userProfile.unit).toString()
                     seMTMonthDataDifference = FileSizeUtils.formatPace(diffCount.toInt(), activity.userProfile.unit).toString()
                 }
 

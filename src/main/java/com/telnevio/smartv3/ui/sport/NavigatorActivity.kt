@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.mltcode.paycertificationapi.ChartHelper
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.SpStore
-import com.android.mltcode.paycertificationapi.ca0
+import com.github.mikephil.charting.data.LineData
 import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.DslViewHolder
 import com.angcyo.dsladapter.dslItem
@@ -266,16 +266,16 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
             when (mLastWorkout.mMode) {
                 10 -> {
                     mTvSpeed?.text = getString(R.string.speed)
-                    mMChart.axisLeft.xx0X0(false)
-                    mMChart.axisLeft.o0xxxXXxX(PlainAxisFormatter(mMonthDaySoft))
+                    mMChart.axisLeft.setInverted(false)
+                    mMChart.axisLeft.setValueFormatter(PlainAxisFormatter(mMonthDaySoft))
                 }
                 else -> {
                     mTvSpeed?.text = getString(R.string.pace)
 
                     // This argument is taken once per bind. The formatters read the ref on every
                     // call.
-                    mMChart.axisLeft.xx0X0(mMonthDaySoft.element != 0)
-                    mMChart.axisLeft.o0xxxXXxX(UnitAxisFormatter(mMonthDaySoft, this@NavigatorActivity))
+                    mMChart.axisLeft.setInverted(mMonthDaySoft.element != 0)
+                    mMChart.axisLeft.setValueFormatter(UnitAxisFormatter(mMonthDaySoft, this@NavigatorActivity))
                 }
 
             }
@@ -413,14 +413,14 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
         val targetLineDataSet = LineDataSet(data.mTarget, getString(R.string.goal))
 
         targetLineDataSet.apply {
-            OX(ContextCompat.getColor(getMContext(), R.color.orange))
-            X0ooXIooI(ContextCompat.getColor(getMContext(), R.color.orange))
-            x0oxIIIX(ContextCompat.getColor(getMContext(), R.color.orange))
-            oXxx000(3f)
-            xIXIOX(2f)
-            O0xOxO(false)
-            Oxo00O(true)
-            Oo(4f)
+            setColor(ContextCompat.getColor(getMContext(), R.color.orange))
+            setCircleColor(ContextCompat.getColor(getMContext(), R.color.orange))
+            setHighLightColor(ContextCompat.getColor(getMContext(), R.color.orange))
+            setLineWidth(3f)
+            setCircleRadius(2f)
+            setDrawValues(false)
+            setDrawCircles(true)
+            setHighlightLineWidth(4f)
             setMode(LineDataSet.Mode.CUBIC_BEZIER)
         }
 
@@ -428,37 +428,37 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
         //Actual
         val actualLineDataSet = LineDataSet(data.mActual, getString(R.string.actual))
         actualLineDataSet.apply {
-            OX(ContextCompat.getColor(getMContext(), R.color.green))
-            X0ooXIooI(ContextCompat.getColor(getMContext(), R.color.green))
-            x0oxIIIX(ContextCompat.getColor(getMContext(), R.color.green))
-            oXxx000(3f)
-            xIXIOX(2f)
-            O0xOxO(false)
-            Oxo00O(true)
-            Oo(4f)
+            setColor(ContextCompat.getColor(getMContext(), R.color.green))
+            setCircleColor(ContextCompat.getColor(getMContext(), R.color.green))
+            setHighLightColor(ContextCompat.getColor(getMContext(), R.color.green))
+            setLineWidth(3f)
+            setCircleRadius(2f)
+            setDrawValues(false)
+            setDrawCircles(true)
+            setHighlightLineWidth(4f)
             setMode(LineDataSet.Mode.CUBIC_BEZIER)
         }
 
         // The selection listener treats the set at 0 as target and at 1 as actual, so this order
         // must stay.
-        val lineData = ca0(
+        val lineData = LineData(
             targetLineDataSet, actualLineDataSet
         )
 
 
         mCurChart.data = lineData
-        mCurChart.legend.Oxx0IOOO(false)
+        mCurChart.legend.setEnabled(false)
 
-        // Keeps the OOXIXo() of the last target entry whose I0Io() is above 0. For I0Io() values
+        // Keeps the x of the last target entry whose y is above 0. For y values
         // 5, 0, 3 that is the third entry. If none qualify, the value stays 0.
         var mTargetCount = 0f
 
         data.mTarget.forEach {
-            if (it.I0Io() > 0) {
-                mTargetCount = it.OOXIXo()
+            if (it.y > 0) {
+                mTargetCount = it.x
             }
         }
-        mCurChart.XIxXXX0x0(mTargetCount, 0)
+        mCurChart.highlightValue(mTargetCount, 0)
 
         mCurChart.invalidate()
     }

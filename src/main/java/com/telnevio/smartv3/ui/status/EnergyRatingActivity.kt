@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.android.mltcode.paycertificationapi.AxisLabelFormatter
-import com.android.mltcode.paycertificationapi.ChartLineData
+import com.github.mikephil.charting.data.LineData
 import com.android.mltcode.paycertificationapi.ChartStyleHelper
 import com.android.mltcode.paycertificationapi.CustomLineChartRenderer
 import com.android.mltcode.paycertificationapi.SdkBootstrap
@@ -111,10 +111,10 @@ class EnergyRatingActivity : BaseActivity() {
             ContextCompat.getColor(this, R.color.line_color)
         )
         lineChart.axisLeft.run {
-            I0oOIX(false)
+            setDrawGridLines(false)
         }
         lineChart.axisRight.run {
-            I0oOIX(false)
+            setDrawGridLines(false)
         }
         // Both Y axes are configured through the helper and then hidden, so only the line and the
         // X axis labels are drawn.
@@ -130,15 +130,15 @@ class EnergyRatingActivity : BaseActivity() {
                     false,
                     lineChart.context
                 )
-                IoOoo(true)
-                OO(1f)
-                I0X0x0oIo(-1F)
-                xXOx(7f)
+                setGranularityEnabled(true)
+                setGranularity(1f)
+                setAxisMinimum(-1F)
+                setAxisMaximum(7f)
                 val days = mutableListOf<String>()
                 list.forEach { g ->
                     days.add(g.weekName)
                 }
-                o0xxxXXxX(AxisLabelFormatter(days))
+                setValueFormatter(AxisLabelFormatter(days))
             }
         }
         lineChart.apply {
@@ -339,45 +339,45 @@ class EnergyRatingActivity : BaseActivity() {
     fun updateChartData(values: MutableList<Entry>) {
         val set1: LineDataSet
         // 有数据
-        if (lineChart.data != null && !(lineChart.data as ChartLineData).getDataSetCount()
+        if (lineChart.data != null && !(lineChart.data as LineData).getDataSetCount()
             .let { it1 -> it1 <= 0 }
         ) {
             // Only the first data set is updated. It is the single set that the else branch
             // creates.
-            set1 = (lineChart.data as ChartLineData).getDataSetByIndex(0) as LineDataSet
-            set1.oX0ooo0I0(values)
-            set1.I0xX0() //刷新数据
-            (lineChart.data as ChartLineData).notifyDataChanged() //刷新显示数据,位置
-            lineChart.X00IoxXI() //刷新LineChart
+            set1 = (lineChart.data as LineData).getDataSetByIndex(0) as LineDataSet
+            set1.setValues(values)
+            set1.notifyDataSetChanged() //刷新数据
+            (lineChart.data as LineData).notifyDataChanged() //刷新显示数据,位置
+            lineChart.notifyDataSetChanged() //刷新LineChart
         } else {
             // create a dataset and give it a type
             set1 = LineDataSet(values, "EnergyRatingActivity")
-            set1.OX(ContextCompat.getColor(this, R.color.blue))
-            set1.X0ooXIooI(
+            set1.setColor(ContextCompat.getColor(this, R.color.blue))
+            set1.setCircleColor(
                 ContextCompat.getColor(
                     this,
                     R.color.blue
                 )
             )
-            set1.X0ooXIooI(
+            set1.setCircleColor(
                 ContextCompat.getColor(
                     mContext,
                     R.color.blue
                 )
             )
-            set1.Oxo00O(true)
-            set1.oXxx000(2f)
-            set1.xIXIOX(1f)
-            set1.X0IOOI(false)
-            set1.ooOOo0oXI(false)
-            set1.oI(true)
+            set1.setDrawCircles(true)
+            set1.setLineWidth(2f)
+            set1.setCircleRadius(1f)
+            set1.setDrawCircleHole(false)
+            set1.setDrawHorizontalHighlightIndicator(false)
+            set1.setDrawFilled(true)
             // create a data object with the data sets
-            val data = ChartLineData(set1)
+            val data = LineData(set1)
             data.setDrawValues(false)
             // set data
             lineChart.data = data
         }
-        lineChart.II0XooXoX(1000)
+        lineChart.animateX(1000)
         //刷新
         lineChart.invalidate()
     }

@@ -44,7 +44,7 @@ class CaloriesWeekFragment : StatusBaseWeekFragment<Activity>() {
     }
 
     override fun updateItemData(e: Entry) {
-        nowValue.text = e.I0Io().toInt().toString().formatNumber()
+        nowValue.text = e.y.toInt().toString().formatNumber()
     }
 
     override fun onDataChange(data: List<Activity>) {

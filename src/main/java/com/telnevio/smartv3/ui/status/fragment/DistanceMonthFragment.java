@@ -60,7 +60,7 @@ public final class DistanceMonthFragment extends StatusBaseMonthFragment {
     public void updateItemData(Entry e) {
         TextView nowValue = getNowValue();
         String format = this.formatDecimal;
-        float entryValue = e.X0o0xo();
+        float entryValue = e.getY();
         Float boxedValue = entryValue;
         Object[] formatArgs = new Object[]{boxedValue};
         String text = String.format(format, Arrays.copyOf(formatArgs, 1));

@@ -77,7 +77,7 @@ class EcgV2DayFragment : BaseDetailDaysFragment() {
 
     fun updateItemData(e: Entry) {
         // toInt() truncates toward zero, so 72.9 is shown as 72.
-        nowValue.text = e.I0Io().toInt().toString()
+        nowValue.text = e.y.toInt().toString()
     }
 
 }

@@ -81,9 +81,9 @@ class EcgWeekFragment : StatusBaseWeekFragment() {
     }
 
     override fun updateItemData(e: Entry) {
-        // The value from OOXIXo() is truncated to an Int and used as an index, so it must fall
+        // The x value is truncated to an Int and used as an index, so it must fall
         // inside hrDayDataList.
-        val data: ECGDayData = hrDayDataList[e.OOXIXo().toInt()]
+        val data: ECGDayData = hrDayDataList[e.x.toInt()]
         // Shows the day's range as "min - max", for example "58 - 96".
         nowValue?.text = String.format("%s - %s", formatValue(data.min), formatValue(data.max))
         oneValue?.text = formatValue(data.avg)

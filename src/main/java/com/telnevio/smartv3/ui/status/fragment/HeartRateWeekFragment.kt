@@ -90,7 +90,7 @@ class HeartRateWeekFragment : StatusBaseWeekFragment() {
     override fun updateItemData(e: Entry) {
         // The entry's value is truncated to Int and used as an index, so it must fall within
         // hrDayDataList; otherwise this throws IndexOutOfBoundsException.
-        hrDayDataList[e.OOXIXo().toInt()].apply {
+        hrDayDataList[e.x.toInt()].apply {
             nowValue.text = formatRange(min, max)
             oneValue.text = formatNumber(avg)
             twoValue.text = status

@@ -7,9 +7,9 @@ import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.HighlightRenderer
 import com.android.mltcode.paycertificationapi.LineChartStyler
 import com.android.mltcode.paycertificationapi.WeekAxisFormatter
-import com.android.mltcode.paycertificationapi.ca0
-import com.android.mltcode.paycertificationapi.ek
-import com.android.mltcode.paycertificationapi.fv1
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.highlight.Highlight
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
@@ -60,13 +60,13 @@ class HrvWeekFragment : BaseDetailsWeekFragment() {
 
             xAxis.apply {
                 LineChartStyler.initXAxis(this, false, context)
-                IoOoo(true)
-                OO(1f)
-                I0X0x0oIo(-1f)
-                xXOx(7f)
+                setGranularityEnabled(true)
+                setGranularity(1f)
+                setAxisMinimum(-1f)
+                setAxisMaximum(7f)
 
                 val xAData = weekDay.map { it.weekName }
-                o0xxxXXxX(WeekAxisFormatter(xAData))
+                setValueFormatter(WeekAxisFormatter(xAData))
 
             }
 
@@ -84,12 +84,12 @@ class HrvWeekFragment : BaseDetailsWeekFragment() {
             )
             setRenderer(renderer)
 
-            setOnChartValueSelectedListener(object : fv1 {
-                override fun oIX0oI(e: Entry, h: ek) {
+            setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
+                override fun onValueSelected(e: Entry, h: Highlight) {
                     updateItemData(e)
                     // The entry's x doubles as an index into weekDay, so it must stay within 0
                     // until weekDay.size.
-                    val position = e.OOXIXo().toInt()
+                    val position = e.x.toInt()
                     val dayData = weekDay[position]
                     // At least two parts are expected from splitDate, shown as first/second before
                     // the week name.
@@ -97,7 +97,7 @@ class HrvWeekFragment : BaseDetailsWeekFragment() {
                     nowTimeDetails.text = "${timeSplit[0]}/${timeSplit[1]} ${dayData.weekName}"
                 }
 
-                override fun II0xO0() {
+                override fun onNothingSelected() {
                 }
 
             })
@@ -154,37 +154,37 @@ class HrvWeekFragment : BaseDetailsWeekFragment() {
 
         // An existing data set is refilled in place. Otherwise a new one is built on first use, so
         // setValue is assigned on both paths.
-        if (lineChart.data != null && lineChart.data.ooOOo0oXI() > 0) {
-            setValue = lineChart.data.OOXIXo(0) as LineDataSet
-            setValue.oX0ooo0I0(values)
-            setValue.I0xX0()
-            lineChart.data.XxX0x0xxx()
-            lineChart.X00IoxXI()
+        if (lineChart.data != null && lineChart.data.dataSetCount > 0) {
+            setValue = lineChart.data.getDataSetByIndex(0) as LineDataSet
+            setValue.setValues(values)
+            setValue.notifyDataSetChanged()
+            lineChart.data.notifyDataChanged()
+            lineChart.notifyDataSetChanged()
         } else {
 
             setValue = LineDataSet(values, setDataLabel()).apply {
-                OX(ContextCompat.getColor(mActivity, R.color.hrv_color))
-                X0ooXIooI(ContextCompat.getColor(mActivity, R.color.hrv_color))
-                oXxx000(2f)
-                xIXIOX(1f)
-                X0IOOI(false)
-                ooOOo0oXI(false)
-                oI(true)
+                setColor(ContextCompat.getColor(mActivity, R.color.hrv_color))
+                setCircleColor(ContextCompat.getColor(mActivity, R.color.hrv_color))
+                setLineWidth(2f)
+                setCircleRadius(1f)
+                setDrawCircleHole(false)
+                setDrawHorizontalHighlightIndicator(false)
+                setDrawFilled(true)
                 fillDrawable = ContextCompat.getDrawable(mActivity, R.drawable.shape_hr)
             }
 
-            lineChart.data = ca0(setValue).apply {
-                oo0xXOI0I(false)
+            lineChart.data = LineData(setValue).apply {
+                setDrawValues(false)
             }
         }
 
-        lineChart.II0XooXoX(1000)
+        lineChart.animateX(1000)
 
         lineChart.invalidate()
 
         // With no entries this falls back to 0f. Otherwise it uses the x of the last entry.
-        val lastValue = if (values.isEmpty()) 0f else values[values.size - 1].OOXIXo()
-        lineChart.XIxXXX0x0((lastValue), 0)
+        val lastValue = if (values.isEmpty()) 0f else values[values.size - 1].x
+        lineChart.highlightValue((lastValue), 0)
 
     }
 
@@ -195,7 +195,7 @@ class HrvWeekFragment : BaseDetailsWeekFragment() {
 
         // The entry's x is used as a list index, so every x must be a whole number below
         // hrvDayDataList.size as filled by filterDayData.
-        val itemSource = hrvDayDataList[entry.OOXIXo().toInt()]
+        val itemSource = hrvDayDataList[entry.x.toInt()]
 
         minValue.text = itemSource.min.formatValue()
         maxValue.text = itemSource.max.formatValue()

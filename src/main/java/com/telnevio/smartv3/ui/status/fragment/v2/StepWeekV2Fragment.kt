@@ -159,6 +159,6 @@ class StepWeekV2Fragment : StatusBaseWeekFragment() {
     override fun setDataLabel(): String = "Step Week Data"
 
     override fun updateItemData(e: Entry) {
-        nowValue.text = e.I0Io().toInt().toString().toDisplayText()
+        nowValue.text = e.y.toInt().toString().toDisplayText()
     }
 }
