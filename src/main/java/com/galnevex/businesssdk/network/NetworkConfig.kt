@@ -12,6 +12,12 @@ object NetworkConfig {
         get() = System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }
             ?.let { if (it.endsWith("/")) it else "$it/" } ?: LOCAL_BASE_URL
 
+    /** The module's H5 page: the system property "businesssdk.h5.url", or the page served beside the API. */
+    val h5Url: String
+        get() = System.getProperty(H5_URL_PROPERTY)?.takeIf { it.isNotBlank() } ?: (baseUrl + "h5/index.html")
+
+    const val H5_URL_PROPERTY = "businesssdk.h5.url"
+
     enum class LogLevel { NONE, BASIC, HEADERS, BODY }
 
     object Request {

@@ -15,6 +15,7 @@ import com.galnevex.businesssdk.player.util.PlayerSetting
 import com.galnevex.businesssdk.player.util.PlayerTimerManager
 import com.galnevex.businesssdk.player.util.SkipPlayManager
 import com.galnevex.businesssdk.utils.Logger
+import com.galnevex.businesssdk.webview.bridge.AudioBridgeModule
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -241,9 +242,13 @@ class AudioServiceImpl(
     companion object {
         private const val TAG = "AudioServiceImpl"
 
-        internal val completionLock = Any()
+        // one flag with the pages' AudioBridgeModule, so that a track's end moves the player on once
+        internal val completionLock: Any get() = AudioBridgeModule.completionLock
 
-        @Volatile
-        internal var globalHandlingCompletion = false
+        internal var globalHandlingCompletion: Boolean
+            get() = AudioBridgeModule.globalHandlingCompletion
+            set(value) {
+                AudioBridgeModule.globalHandlingCompletion = value
+            }
     }
 }

@@ -91,7 +91,6 @@ object AlbumPlayerLoader {
                     errorCode,
                     throwable
                 )
-                throw Exception(throwable)
             })
 
     }

@@ -314,6 +314,9 @@ public final class FxPlayerManager {
             return;
         }
         BasePlaylistLoader loader = playlistLoader;
+        if (pendingStep != 0) {
+            return; // a page is already on its way
+        }
         // the loader's "next" page is the one that playing on in the current mode reaches
         boolean forward = (step > 0) == (playbackMode != PlaybackMode.REVERSE);
         if (loader != null && (forward ? loader.hasNextPage() : loader.hasPreviousPage())) {

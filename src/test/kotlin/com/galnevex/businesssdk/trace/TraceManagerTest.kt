@@ -1,0 +1,59 @@
+package com.galnevex.businesssdk.trace
+
+import com.galnevex.businesssdk.SdkTestEnv
+import com.galnevex.businesssdk.db.SDKDatabase
+import com.galnevex.businesssdk.trace.config.TraceConfiguration
+import com.galnevex.businesssdk.trace.model.TraceEvent
+import com.galnevex.businesssdk.trace.uploader.TraceUploader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class TraceManagerTest {
+    private val dao get() = SDKDatabase.getInstance().traceDao()
+
+    @Test
+    fun eventIsRecordedAndUploaded() {
+        SdkTestEnv.sdk()
+        val server = SdkTestEnv.server
+        // the start of the app is traced and sent first
+        SdkTestEnv.waitUntil("the start event sent") { server.traceUploads.isNotEmpty() && dao.count == 0 }
+        val before = server.traceUploads.size
+
+        TraceManager.trackPageExit(metaId = 3001, pageName = "player", duration = 12L)
+
+        SdkTestEnv.waitUntil("the page exit sent") { server.traceUploads.size > before && dao.count == 0 }
+        assertEquals(before + 1, server.traceUploads.size)
+    }
+
+    @Test
+    fun eventIsKeptWhileTheCollectorRefusesIt() {
+        SdkTestEnv.sdk()
+        val server = SdkTestEnv.server
+        SdkTestEnv.waitUntil("nothing pending") { dao.count == 0 }
+        val config = TraceConfiguration.Builder()
+            .uploadUrl(server.baseUrl + "trace/upload")
+            .uploadRetryCount(0)
+            .build()
+        val uploader = TraceUploader(config)
+        val dispatcher = TraceDispatcher(uploader)
+        server.setTraceAccepting(false)
+        try {
+            dispatcher.dispatch(TraceEvent.PageExit(metaId = 3002, sessionId = "s1", pageName = "album"))
+
+            SdkTestEnv.waitUntil("the failed attempt") {
+                dao.getPendingEvents(10).any { it.eventType == "pageExit" && it.retryCount > 0 }
+            }
+            val kept = dao.getPendingEvents(10).single { it.eventJson.contains("\"pageName\":\"album\"") }
+            assertEquals("pageExit", kept.eventType)
+            assertTrue(kept.retryCount > 0)
+        } finally {
+            server.setTraceAccepting(true)
+            dispatcher.release()
+            uploader.release()
+        }
+    }
+}
