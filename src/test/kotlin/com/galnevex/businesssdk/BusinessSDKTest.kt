@@ -1,0 +1,75 @@
+package com.galnevex.businesssdk
+
+import com.galnevex.businesssdk.login.ExternalLoginCallback
+import com.galnevex.businesssdk.login.ExternalLoginError
+import com.galnevex.businesssdk.login.LoginStatus
+import com.galnevex.businesssdk.webview.bridge.callback.VipTicketProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class BusinessSDKTest {
+    private var status: LoginStatus? = null
+    private val callback = object : ExternalLoginCallback {
+        override fun onLoginSuccess(userInfo: LoginStatus) {
+            status = userInfo
+        }
+
+        override fun onLoginFailed(errorMessage: String, errorCode: ExternalLoginError) {
+            throw AssertionError("login failed: $errorMessage")
+        }
+    }
+
+    @Test
+    fun hostSignInIsTakenOver() {
+        val sdk = SdkTestEnv.sdk()
+
+        sdk.refreshNativeAuthEntity("host-token", "host-refresh", 7200, "42", callback)
+
+        SdkTestEnv.waitUntil("the sign-in") { status != null }
+        assertTrue(status!!.isLogin)
+        assertEquals("host-token", sdk.userManager.getAccessToken())
+        assertEquals("42", sdk.userManager.getUid())
+    }
+
+    @Test
+    fun tokenAboutToExpireIsRefreshedFirst() {
+        val sdk = SdkTestEnv.sdk()
+
+        // ten seconds left: within the five minutes in which the module refreshes
+        sdk.refreshNativeAuthEntity("old-token", "host-refresh", 10, "42", callback)
+
+        SdkTestEnv.waitUntil("the sign-in") { status != null }
+        val token = sdk.userManager.getAccessToken()
+        assertNotEquals("old-token", token)
+        assertEquals(token, status!!.accessToken)
+    }
+
+    @Test
+    fun vipDeviceInfoComesFromTheHostsProvider() = runBlocking {
+        val sdk = SdkTestEnv.sdk()
+        sdk.setVipTicketProvider(null)
+        assertNull(sdk.getVipDeviceInfoFromProvider())
+
+        sdk.setVipTicketProvider(object : VipTicketProvider {
+            override fun getVipTicket(callback: VipTicketProvider.VipTicketCallback) = callback.onError(1, "none")
+            override fun getVipDeviceInfo(callback: VipTicketProvider.VipDeviceInfoCallback) = callback.onSuccess("""{"sn":"A1"}""")
+            override fun onVipClaimResult(result: String) {}
+        })
+        assertEquals("""{"sn":"A1"}""", sdk.getVipDeviceInfoFromProvider())
+
+        sdk.setVipTicketProvider(object : VipTicketProvider {
+            override fun getVipTicket(callback: VipTicketProvider.VipTicketCallback) = callback.onError(1, "none")
+            override fun getVipDeviceInfo(callback: VipTicketProvider.VipDeviceInfoCallback) = callback.onError(2, "no device")
+            override fun onVipClaimResult(result: String) {}
+        })
+        assertNull(sdk.getVipDeviceInfoFromProvider())
+        sdk.setVipTicketProvider(null)
+    }
+}
