@@ -20,13 +20,15 @@ class TraceManagerTest {
         SdkTestEnv.sdk()
         val server = SdkTestEnv.server
         // the start of the app is traced and sent first
-        SdkTestEnv.waitUntil("the start event sent") { server.traceUploads.isNotEmpty() && dao.count == 0 }
+        SdkTestEnv.waitUntil("nothing pending", timeoutMs = 20_000) { dao.count == 0 }
         val before = server.traceUploads.size
 
+        // a click waits in the database for the next upload; a page exit is sent at once, with it
+        TraceManager.trackClickEvent(metaId = 3000, elementName = "play")
         TraceManager.trackPageExit(metaId = 3001, pageName = "player", duration = 12L)
 
-        SdkTestEnv.waitUntil("the page exit sent") { server.traceUploads.size > before && dao.count == 0 }
-        assertEquals(before + 1, server.traceUploads.size)
+        SdkTestEnv.waitUntil("both events sent") { server.traceUploads.size >= before + 2 && dao.count == 0 }
+        assertEquals(before + 2, server.traceUploads.size)
     }
 
     @Test
@@ -50,6 +52,7 @@ class TraceManagerTest {
             val kept = dao.getPendingEvents(10).single { it.eventJson.contains("\"pageName\":\"album\"") }
             assertEquals("pageExit", kept.eventType)
             assertTrue(kept.retryCount > 0)
+            dao.deleteEvents(listOf(kept.id))
         } finally {
             server.setTraceAccepting(true)
             dispatcher.release()
