@@ -26,7 +26,7 @@ import com.android.mltcode.paycertificationapi.ColorResolver
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DeviceScanner
 import com.android.mltcode.paycertificationapi.EventTracker
-import com.android.mltcode.paycertificationapi.ItemHolder
+import com.android.mltcode.paycertificationapi.BaseViewHolder
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.PairConfirmDialog
 import com.android.mltcode.paycertificationapi.PermissionHelper2
@@ -143,7 +143,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
         }
     }
 
-    override fun initItem(holder: ItemHolder, item: BleDevice, position: Int) {
+    override fun initItem(holder: BaseViewHolder, item: BleDevice, position: Int) {
         holder.setText(R.id.tv_name, item.mName)
         holder.setText(R.id.tv_address, item.mBluetoothDevice.address)
         (holder.getView(R.id.iv_rssi) as ImageView).setImageLevel(-item.mRssi)

@@ -84,7 +84,7 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
     }
 
     fun changeActivityState() {
-        getDslAdapter().notifyDataChanged()
+        dslAdapter.notifyDataChanged()
 
         changeDeleteBtnText()
         if (openDeleteType) {

@@ -127,12 +127,12 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
                         // When not connected, the checkbox and panel selection revert to the
                         // previous state.
                         buttonView.isChecked = !isChecked
-                        holder.getView(R.id.item_panel).isSelected = !isChecked
+                        holder.getView<View>(R.id.item_panel).isSelected = !isChecked
                     }
                 }
             }
 
-        holder.getView(R.id.item_panel).isSelected =
+        holder.getView<View>(R.id.item_panel).isSelected =
             (holder.getView(R.id.check_enabled) as CheckBox).isChecked
 
         (holder.getView(R.id.tv_repeat) as TextView)

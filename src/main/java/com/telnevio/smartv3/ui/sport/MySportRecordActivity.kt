@@ -33,12 +33,12 @@ class MySportRecordActivity : BaseFragmentPagerActivity() {
                 R.color.view_page_tablayout_bg
             )
         )
-        mFragmentPagerAdapter.titles = arrayOf(
+        mFragmentPagerAdapter.setTitles(arrayOf(
             getString(R.string.workout9),
             getString(R.string.workout10),
             getString(R.string.workout11),
             getString(R.string.workout13),
-        )
+        ))
         // The titles are assigned before the tabs are bound, so every tab gets a label.
         table.setupWithViewPager(mViewPager)
     }

@@ -316,20 +316,20 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
         val num = datum.mNavigatorMoonItem[type]
         // Both chips are set back to unselected first, so only the one picked below ends up
         // highlighted.
-        mTvMonth?.background = ContextCompat.getDrawable(getMContext(), R.drawable.shape_edit_8_stroke)
+        mTvMonth?.background = ContextCompat.getDrawable(mContext, R.drawable.shape_edit_8_stroke)
         mTvMonth?.setTextColor(
             ColorStateList.valueOf(
                 ContextCompat.getColor(
-                    getMContext(),
+                    mContext,
                     R.color.text_color
                 )
             )
         )
-        mTvSoftTime?.background = ContextCompat.getDrawable(getMContext(), R.drawable.shape_edit_8_stroke)
+        mTvSoftTime?.background = ContextCompat.getDrawable(mContext, R.drawable.shape_edit_8_stroke)
         mTvSoftTime?.setTextColor(
             ColorStateList.valueOf(
                 ContextCompat.getColor(
-                    getMContext(),
+                    mContext,
                     R.color.text_color
                 )
             )
@@ -342,11 +342,11 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
         when (type) {
             0 -> {
                 mTvMonth?.background =
-                    ContextCompat.getDrawable(getMContext(), R.drawable.shape_nav_8_stroke_selected)
+                    ContextCompat.getDrawable(mContext, R.drawable.shape_nav_8_stroke_selected)
                 mTvMonth?.setTextColor(
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
-                            getMContext(),
+                            mContext,
                             R.color.light_blue_tv_color
                         )
                     )
@@ -355,11 +355,11 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
             }
             1 -> {
                 mTvSoftTime?.background =
-                    ContextCompat.getDrawable(getMContext(), R.drawable.shape_nav_8_stroke_selected)
+                    ContextCompat.getDrawable(mContext, R.drawable.shape_nav_8_stroke_selected)
                 mTvSoftTime?.setTextColor(
                     ColorStateList.valueOf(
                         ContextCompat.getColor(
-                            getMContext(),
+                            mContext,
                             R.color.light_blue_tv_color
                         )
                     )
@@ -413,9 +413,9 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
         val targetLineDataSet = LineDataSet(data.mTarget, getString(R.string.goal))
 
         targetLineDataSet.apply {
-            OX(ContextCompat.getColor(getMContext(), R.color.orange))
-            X0ooXIooI(ContextCompat.getColor(getMContext(), R.color.orange))
-            x0oxIIIX(ContextCompat.getColor(getMContext(), R.color.orange))
+            OX(ContextCompat.getColor(mContext, R.color.orange))
+            X0ooXIooI(ContextCompat.getColor(mContext, R.color.orange))
+            x0oxIIIX(ContextCompat.getColor(mContext, R.color.orange))
             oXxx000(3f)
             xIXIOX(2f)
             O0xOxO(false)
@@ -428,9 +428,9 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
         //Actual
         val actualLineDataSet = LineDataSet(data.mActual, getString(R.string.actual))
         actualLineDataSet.apply {
-            OX(ContextCompat.getColor(getMContext(), R.color.green))
-            X0ooXIooI(ContextCompat.getColor(getMContext(), R.color.green))
-            x0oxIIIX(ContextCompat.getColor(getMContext(), R.color.green))
+            OX(ContextCompat.getColor(mContext, R.color.green))
+            X0ooXIooI(ContextCompat.getColor(mContext, R.color.green))
+            x0oxIIIX(ContextCompat.getColor(mContext, R.color.green))
             oXxx000(3f)
             xIXIOX(2f)
             O0xOxO(false)

@@ -69,7 +69,7 @@ class SportTypeSelectionActivity : BaseDSLRecyclerActivity() {
         renderAdapter {
             allSportData.forEach {
                 dslItem(SportListItem(it.key, it.value)).apply {
-                    setSportItemClick { v ->
+                    sportItemClick = { v ->
                         val intent = Intent()
                         // The clicked value is cast to Int and returned as the result; a non-Int
                         // value throws ClassCastException.

@@ -361,7 +361,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
                 findViewById<TextView>(R.id.abh_title_center)
                     .setText(R.string.measure_hr)
                 llMeasurement.setBackgroundResource(R.drawable.bg_measurement_hr)
-                tvValue.setTextColor(com.android.mltcode.paycertificationapi.ColorResolver(R.color.measurement_text_color_hr))
+                tvValue.setTextColor(ColorResolver.getColor(mContext, R.color.measurement_text_color_hr))
                 tvUnit.setText(R.string.bpm)
                 Glide.with(this)
                     .load(R.raw.icon_measurement_hr)
@@ -374,14 +374,14 @@ class RealTimeMeasurementActivity : BaseActivity() {
                     .setText(R.string.measure_bp)
                 llMeasurement.setBackgroundResource(R.drawable.bg_measurement_bp)
                 ivIcMeasurement.setImageResource(R.drawable.icon_measurement_bp)
-                tvValue.setTextColor(com.android.mltcode.paycertificationapi.ColorResolver(R.color.measurement_text_color_bp))
+                tvValue.setTextColor(ColorResolver.getColor(mContext, R.color.measurement_text_color_bp))
                 tvUnit.setText(R.string.mmhg)
             }
             TYPE_BLOOD_OXYGEN -> {
                 findViewById<TextView>(R.id.abh_title_center)
                     .setText(R.string.measure_bog)
                 llMeasurement.setBackgroundResource(R.drawable.bg_measurement_bog)
-                tvValue.setTextColor(com.android.mltcode.paycertificationapi.ColorResolver(R.color.measurement_text_color_bog))
+                tvValue.setTextColor(ColorResolver.getColor(mContext, R.color.measurement_text_color_bog))
                 tvUnit.setText(R.string.percent)
                 Glide.with(this)
                     .load(R.raw.icon_measurement_bog)
@@ -394,7 +394,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
                     .setText(R.string.measure_pressure)
                 llMeasurement.setBackgroundResource(R.drawable.bg_measurement_pressure)
                 ivIcMeasurement.setImageResource(R.drawable.icon_measurement_pressure)
-                tvValue.setTextColor(com.android.mltcode.paycertificationapi.ColorResolver(R.color.measurement_text_color_bp))
+                tvValue.setTextColor(ColorResolver.getColor(mContext, R.color.measurement_text_color_bp))
                 tvUnit.text=""
             }
             TYPE_TEMPERATURE -> {
@@ -404,7 +404,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
                 )
                 llMeasurement.setBackgroundResource(R.drawable.bg_measurement_bp)
                 ivIcMeasurement.setImageResource(if (DeviceStatus.isB10OrB11()) R.drawable.icon_skin_temperature2 else R.drawable.icon_temperature)
-                tvValue.setTextColor(com.android.mltcode.paycertificationapi.ColorResolver(R.color.measurement_text_color_bp))
+                tvValue.setTextColor(ColorResolver.getColor(mContext, R.color.measurement_text_color_bp))
                 // A missing or unparsable stored user falls back to AppUser(); unit code 1 means
                 // Fahrenheit.
                 val user = Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()
@@ -418,7 +418,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
                     .setText(R.string.measure_hrv)
                 llMeasurement.setBackgroundResource(R.drawable.bg_measurement_hrv)
                 ivIcMeasurement.setImageResource(R.drawable.icon_measurement_hrv)
-                tvValue.setTextColor(com.android.mltcode.paycertificationapi.ColorResolver(R.color.measurement_text_color_bp))
+                tvValue.setTextColor(ColorResolver.getColor(mContext, R.color.measurement_text_color_bp))
                 tvUnit.setText(R.string.hvr_ms)
             }
         }

@@ -65,7 +65,7 @@ class PlanGroupTitleAdapter ( data: List<PlanGroupTitle>, private val fragment: 
         viewHolder.itemView.setOnClickListener {
             if (mContext != null) {
                 val removeArray =
-                    fragment.dslAdapter.getDataItems().filter {
+                    fragment.dslAdapter.dataItems.filter {
                         !it.itemIsGroupHead &&
                                 it.itemGroups ==
                                         ArrayUtils.toList(arrayOf(fragment.ITEM_GROUPS_TAG))
