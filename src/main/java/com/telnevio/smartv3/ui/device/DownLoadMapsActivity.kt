@@ -718,7 +718,7 @@ class DownLoadMapsActivity : BaseActivity() {
         if (mLocationServerPopup == null) {
             mLocationServerPopup = MessagePopup(this).apply {
                 setTitleRes(R.string.location_server_notification)
-                setCancelButton(R.string.cancel)
+                setPositiveButton(R.string.cancel)
                 setNegativeButton(R.string.settings) {
                     startActivityForResult(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 2)
                     true

@@ -343,7 +343,7 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
         if (mPermissionBackgroundPopup == null) {
             mPermissionBackgroundPopup = MessagePopup(this).apply {
                 setTitleRes(R.string.background_set_remind)
-                setCancelButton(R.string.cancel)
+                setPositiveButton(R.string.cancel)
                 setNegativeButton(R.string.settings) {
                     mContext.requestPermissions(
                         arrayOf(

@@ -99,7 +99,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
         if (mPermissionBackgroundPopup == null) {
             mPermissionBackgroundPopup = MessagePopup(this).apply {
                 setTitleRes(R.string.background_set_remind)
-                setCancelButton(R.string.cancel)
+                setPositiveButton(R.string.cancel)
                 setNegativeButton(R.string.settings) {
                     mContext.requestPermissions(
                         arrayOf(
