@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
  * progress holds the last reported value and is shared with the caller; an error is reported as
  * -1.
  */
-class DownloadCourseCallback(private val progress: Ref.IntRef, private val consumer: Function1<Int, Unit>?) : HttpProgressCallback<String> {
+class DownloadCourseCallback(private val progress: Ref.IntRef, private val consumer: Function1<Int, Unit>?) : HttpProgressCallback<String>() {
     override fun handleError(error: String) {
         consumer?.invoke(-1)
     }

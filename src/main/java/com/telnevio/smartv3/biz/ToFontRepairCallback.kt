@@ -20,7 +20,7 @@ import com.valrevia.smable3.component.BleCache
  */
 class ToFontRepairCallback(private val activity: Activity) : RequestCallback<Array<ExtraPackageData>> {
 
-    override fun onSuccess(datas: Array<ExtraPackageData>?) {
+    override fun handleResponse(datas: Array<ExtraPackageData>?) {
         if (datas == null || datas.size == 0) {
             // Clears any earlier stored package so no stale entry remains.
             SpStore.objectEditorSp.remove(ExtraPackageData::class.java.name)
@@ -42,7 +42,7 @@ class ToFontRepairCallback(private val activity: Activity) : RequestCallback<Arr
         }
     }
 
-    override fun onFailure(error: String) {
+    override fun handleError(error: String) {
         SpStore.objectEditorSp.remove(ExtraPackageData::class.java.name)
         // On failure, "JL" devices only get a message. Other platforms still open a repair screen,
         // with no package stored.

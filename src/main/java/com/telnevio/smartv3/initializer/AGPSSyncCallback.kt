@@ -11,7 +11,7 @@ import com.valrevia.smable3.component.BleConnector
 /**
  * AGPSSyncCallback: AGPS 同步回调
  */
-internal class AGPSSyncCallback : HttpProgressCallback<String> {
+internal class AGPSSyncCallback : HttpProgressCallback<String>() {
     /**
      * Closes the popup and clears the syncing flag, the same as when the transfer ends.
      */

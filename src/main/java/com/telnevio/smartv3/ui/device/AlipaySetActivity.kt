@@ -218,7 +218,7 @@ class AlipaySetActivity: BaseActivity() {
     // 从服务器获取设备状态后开始激活
     fun getDeviceState() {
         AppLogger.i("$TAG getDeviceState")
-        NetWorkUtils.post(Api.BASE_URL, "/pay/getDeviceState", getDeviceStateBody(), object : ResponseHandler<DeviceState>() {
+        NetWorkUtils.post(Api.BASE_URL, "/pay/getDeviceState", getDeviceStateBody(), object : ResponseHandler<DeviceState> {
             override fun handleResponse(data: DeviceState?) {
                 LogUtils.d("getDeviceState -> $data")
                 mDeviceState = data
@@ -237,7 +237,7 @@ class AlipaySetActivity: BaseActivity() {
 
     private fun getPayMacAddress() {
         AppLogger.i("$TAG getPayMacAddress")
-        NetWorkUtils.post(Api.BASE_URL, "/pay/getPayMacAddress", getPayMacAddressBody(), object : ResponseHandler<DeviceState>() {
+        NetWorkUtils.post(Api.BASE_URL, "/pay/getPayMacAddress", getPayMacAddressBody(), object : ResponseHandler<DeviceState> {
             override fun handleResponse(data: DeviceState?) {
                 LogUtils.d("getPayMacAddress -> $data")
                 mDeviceState = data
@@ -317,7 +317,7 @@ class AlipaySetActivity: BaseActivity() {
     }
 
     private fun changeDeviceState() {
-        NetWorkUtils.post(Api.BASE_URL, "/pay/changeDeviceState", getChangeDeviceStateBody(2), object : ResponseHandler<DeviceState>() {
+        NetWorkUtils.post(Api.BASE_URL, "/pay/changeDeviceState", getChangeDeviceStateBody(2), object : ResponseHandler<DeviceState> {
             override fun handleResponse(data: DeviceState?) {
                 LogUtils.d("changeDeviceState -> $data")
             }

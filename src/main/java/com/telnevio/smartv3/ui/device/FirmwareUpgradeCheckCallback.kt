@@ -11,7 +11,7 @@ import com.telnevio.smartv3.model.FirmwareVersion
  */
 class FirmwareUpgradeCheckCallback(private val activity: AlipaySetActivity):
     ResultCallback<FirmwareVersion> {
-    override fun onSuccess(result: FirmwareVersion?) {
+    override fun handleResponse(result: FirmwareVersion?) {
 
         activity.startActivity(Intent(activity,FirmwareUpgradeJSmaActivity::class.java))
     }
@@ -19,7 +19,7 @@ class FirmwareUpgradeCheckCallback(private val activity: AlipaySetActivity):
     /**
      * Every failure, whatever its text, is shown as already being on the latest version.
      */
-    override fun onFailure(error: String) {
+    override fun handleError(error: String) {
 
         ToastUtils.showLong(R.string.already_the_latest_version)
     }

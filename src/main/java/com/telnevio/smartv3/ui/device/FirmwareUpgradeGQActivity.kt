@@ -156,7 +156,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                     mLatestFirmware.fileUrl,
                     DialFileHelper.getDirPath(SdkBootstrap.FIRMWARE_DIR),
                     mLatestFirmware.fileName,
-                    object : HttpProgressCallback<String> {
+                    object : HttpProgressCallback<String>() {
                         override fun handleProgress(progress: Int) {
                         }
 
@@ -178,7 +178,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                     mLatestUi.fileUrl,
                     DialFileHelper.getDirPath(SdkBootstrap.FIRMWARE_DIR),
                     mLatestUi.fileName,
-                    object : HttpProgressCallback<String> {
+                    object : HttpProgressCallback<String>() {
                         override fun handleProgress(progress: Int) {
                         }
 
@@ -198,7 +198,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                     mLatestLanguage.fileUrl,
                     DialFileHelper.getDirPath(SdkBootstrap.FIRMWARE_DIR),
                     mLatestLanguage.fileName,
-                    object : HttpProgressCallback<String> {
+                    object : HttpProgressCallback<String>() {
                         override fun handleProgress(progress: Int) {
                         }
 

@@ -22,13 +22,13 @@ class FirmwareVersionCallback(
     /**
      * Failure and a null result take the same path: recheck device info, then close.
      */
-    override fun onFailure(error: String) {
+    override fun handleError(error: String) {
         EventTracker.track("firmware_version_changed")
         DeviceInfoChecker.check(fragment.mActivity)
         if (closeThreePopup) fragment.threePopup(false)
     }
 
-    override fun onSuccess(result: FirmwareVersion?) {
+    override fun handleResponse(result: FirmwareVersion?) {
         EventTracker.track("firmware_version_changed")
         if (result != null) {
             // Flag 3 shows no popup; any other flag shows the upgrade prompt.

@@ -8,11 +8,11 @@ import com.telnevio.smartv3.model.ExtraPackageData
  * The returned data is ignored; only success or failure decides the next step.
  */
 class SyncAgpsCallback(private val fragment: DeviceFragment) : ResultCallback<ExtraPackageData?> {
-    override fun onSuccess(data: ExtraPackageData?) {
+    override fun handleResponse(data: ExtraPackageData?) {
         fragment.startActivity(Intent(fragment.activity, FirmwareUpgradeGPSActivity::class.java))
     }
 
-    override fun onFailure(error: String) {
+    override fun handleError(error: String) {
         // On failure, control goes back to the fragment's AGPS sync path.
         fragment.toSyncAGPS()
     }

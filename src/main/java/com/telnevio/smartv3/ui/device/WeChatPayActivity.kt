@@ -224,7 +224,7 @@ class WeChatPayActivity : BaseActivity() {
     fun getDeviceState() {
         AppLogger.logI("$TAG getDeviceState")
         val body = getDeviceStateBody()
-        val handler = object : ResponseHandler<DeviceState>() {
+        val handler = object : ResponseHandler<DeviceState> {
             override fun handleError(error: String) {
                 AppLogger.logI("$TAG getDeviceState -> error = $error")
                 mDeviceState = null
@@ -271,7 +271,7 @@ class WeChatPayActivity : BaseActivity() {
      */
     private fun changeDeviceState() {
         val body = getChangeDeviceStateBody(2)
-        val handler = object : ResponseHandler<DeviceState>() {
+        val handler = object : ResponseHandler<DeviceState> {
 
             // Failures here are only logged. The user sees no change.
             override fun handleError(error: String) {

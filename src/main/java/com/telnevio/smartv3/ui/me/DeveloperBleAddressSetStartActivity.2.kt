@@ -254,7 +254,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         map["macAddress"] = address
         map["flag"] = "1"
         map["state"] = "0"
-        val callback = object : ResultCallback<MacOtaToolsInfo>() {
+        val callback = object : ResultCallback<MacOtaToolsInfo> {
             override fun handleError(error: String) {
                 AppLogger.log("$TAG macOtaToolsFind handleError -> $error")
                 reStart()

@@ -311,7 +311,7 @@ class DeveloperIMEISetStartActivity : BaseListFunctionActivity<BleDevice>() {
             hashMapOf(
                 "bleName" to name, "mac" to mac.replace(":", ""), "imei" to imei, "type" to "$mWriteType"
             ),
-            object : ResultCallback<ImeiCheckData>() {
+            object : ResultCallback<ImeiCheckData> {
                 override fun handleResponse(respond: ImeiCheckData?) {
                     mCurIMEICheckAvailableData = respond
                     AppLogger.log("$TAG getIMEIInfo handleResponse -> $respond")

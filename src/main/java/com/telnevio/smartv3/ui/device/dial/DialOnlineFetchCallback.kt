@@ -12,7 +12,7 @@ import com.telnevio.smartv3.model.WatchFaceInfo
 import com.telnevio.smartv3.view.ProgressButton
 import java.io.File
 
-class DialOnlineFetchCallback(val info: WatchFaceInfo, val file: File, val button: ProgressButton, val fragment: DialOnlineFragment) : HttpProgressCallback<String> {
+class DialOnlineFetchCallback(val info: WatchFaceInfo, val file: File, val button: ProgressButton, val fragment: DialOnlineFragment) : HttpProgressCallback<String>() {
     /**
      * Progress is ignored, so the button text changes only on error or on completion.
      */

@@ -17,7 +17,7 @@ class SyncDialCallback(
   private val file: File?,
   private val button: ProgressButton,
   private val fragment: DialOnlineFragment
-) : HttpProgressCallback<String> {
+) : HttpProgressCallback<String>() {
   override fun handleError(error: String) {
     // 删除下载失败的bin文件
     FileUtils.delete(file)

@@ -12,12 +12,12 @@ import kotlin.coroutines.resume
 class ExtraPackageDataCallback(
     private val continuation: Continuation<Array<ExtraPackageData>?>
 ) : ResultCallback<Array<ExtraPackageData>?> {
-    override fun onSuccess(data: Array<ExtraPackageData>?) {
+    override fun handleResponse(data: Array<ExtraPackageData>?) {
         continuation.resume(data)
     }
 
     // A failure resumes with null instead of an exception
-    override fun onFailure(error: String) {
+    override fun handleError(error: String) {
         continuation.resume(null)
     }
 }

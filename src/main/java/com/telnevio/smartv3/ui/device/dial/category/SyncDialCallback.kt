@@ -23,7 +23,7 @@ class SyncDialCallback(
     private val button: ProgressButton,
     private val fragment: DialCategoryFragment,
     private val tempFile: File
-) : HttpProgressCallback<String> {
+) : HttpProgressCallback<String>() {
     override fun handleProgress(progress: Int) {
     }
 

@@ -21,7 +21,7 @@ import java.io.File
         val file: File,
         val progressButton: ProgressButtonV2,
         private val fragment: PayOnlineMoveFragment
-    ) : HttpProgressCallback<String?> {
+    ) : HttpProgressCallback<String?>() {
         override fun handleError(error: String) {
             FileUtils.delete(file)
             fragment.mCurSyncStatus = SyncStatus.FAILED

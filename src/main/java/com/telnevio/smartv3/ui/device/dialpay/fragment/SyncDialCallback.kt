@@ -17,7 +17,7 @@ class SyncDialCallback(
     private val file: File,
     private val progressButton: ProgressButtonV2,
     private val fragment: PayOnlineMoveFragment,
-) : HttpProgressCallback<String> {
+) : HttpProgressCallback<String>() {
     /**
      * Runs once the dial file has been fetched. The sync start is reported with the file's size,
      * and then the dial is sent to the device.

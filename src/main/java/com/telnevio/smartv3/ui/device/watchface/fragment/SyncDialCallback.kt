@@ -18,7 +18,7 @@ class SyncDialCallback(private val category: WatchFaceCategoryV2,
                               private val position: Int,
                               private val previewFile: File,
                               private val button: ProgressButton,
-                              private val fragment: OnlineWatchFaceFragment) : HttpProgressCallback<String> {
+                              private val fragment: OnlineWatchFaceFragment) : HttpProgressCallback<String>() {
     /**
      * Both the bin and preview files are deleted, so no partial download is left on disk.
      */
