@@ -1,6 +1,8 @@
 package com.android.mltcode.paycertificationapi;
 
 import com.angcyo.dsladapter.DslAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public interface DslAdapterUpdateListener {
    void onDispatchUpdatesAfter(@NotNull DslAdapter dslAdapter);
