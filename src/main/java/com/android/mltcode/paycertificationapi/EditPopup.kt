@@ -62,9 +62,9 @@ class EditPopup(activity: Activity, layoutRes: Int = R.layout.pop_edit) : Bottom
         isClippingEnabled = true
         // Inflation must come before the lookups below. The property setters use oTitle and oEdit,
         // so set properties only after construction.
-        LayoutInflater.from(context).inflate(layoutRes, contentView)
-        oTitle = contentView.findViewById(R.id.tv_title)
-        oEdit = contentView.findViewById(R.id.edt)
+        LayoutInflater.from(mActivity).inflate(layoutRes, contentContainer)
+        oTitle = contentContainer.findViewById(R.id.tv_title)
+        oEdit = contentContainer.findViewById(R.id.edt)
         rootLayout.setPadding(0, 0, 0, 0)
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
         oEdit.setOnEditorActionListener { v, actionId, event ->

@@ -55,7 +55,7 @@ class InputPopup constructor(
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
 
         // A non-null root attaches the inflated layout directly into contentContainer.
-        LayoutInflater.from(context).inflate(layoutRes, contentContainer)
+        LayoutInflater.from(mActivity).inflate(layoutRes, contentContainer)
         // Assigned here, after inflation; the inputText and inputType setters write through it.
         editText = contentContainer.findViewById(R.id.edt)
 

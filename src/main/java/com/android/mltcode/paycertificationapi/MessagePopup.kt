@@ -28,14 +28,13 @@ class MessagePopup(
     private var message: String? = null
     private var contentRes: Int? = null
     private var textColor = Color.BLACK
-    private var gravity : Int? = Gravity.LEFT
+    private var messageGravity : Int? = Gravity.LEFT
 
     init {
-        LayoutInflater.from(this.activity).inflate(layoutRes,contentContainer)
+        LayoutInflater.from(mActivity).inflate(layoutRes,contentContainer)
 
         titleView = contentContainer.findViewById(R.id.tv_title)
-        // This id comes from another module's R class.
-        contentView = contentContainer.findViewById(com.valrevia.navi.R.id.tv_content)
+        contentView = contentContainer.findViewById(R.id.tv_content)
 
         // Lets long messages scroll inside the text view.
         contentView.movementMethod = ScrollingMovementMethod.getInstance()
@@ -106,10 +105,10 @@ class MessagePopup(
         titleView.setTextColor(color)
     }
 
-    fun getGravity2() = gravity
+    fun getGravity2() = messageGravity
 
     fun setGravity(gravity:Int?){
-        this.gravity = gravity
+        this.messageGravity = gravity
         // A null argument is stored first, then !! throws NullPointerException.
         contentView.gravity = gravity!!
     }

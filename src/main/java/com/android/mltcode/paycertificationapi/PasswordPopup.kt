@@ -20,7 +20,7 @@ class PasswordPopup(activity: Activity):BottomPopupWindow(activity){
     val numberPanel: ViewGroup
 
     init {
-        LayoutInflater.from(this.activity).inflate(R.layout.pop_password,contentContainer)
+        LayoutInflater.from(mActivity).inflate(R.layout.pop_password,contentContainer)
 
         editText = contentContainer.findViewById(R.id.edt)
         editText.setOnEditorActionListener { v, actionId, event ->

@@ -32,7 +32,7 @@ class ProgressPopup2(mActivity: Activity): BottomPopupWindow(mActivity) {
         progressView = contentContainer.findViewById(R.id.tv_progress)
         progressBar = contentContainer.findViewById(R.id.pb_progress)
         // Touches outside the popup do not close it.
-        setCancelOnTouchOutside(false)
+        cancelOnTouchOutside = false
     }
 
     var tipText: String? = null
@@ -69,13 +69,13 @@ class ProgressPopup2(mActivity: Activity): BottomPopupWindow(mActivity) {
     override fun showAtCenter(anchor: View) {
         try {
             // The flag stays set until dismiss() clears it.
-            activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+            mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             // Posted so the heights used by adjustPosition are read after layout, when they are
             // measured.
             anchor.post { adjustPosition(anchor, this) }
-            if (!activity.isFinishing) {
+            if (!mActivity.isFinishing) {
                 this.showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
-                WindowUtils.setBackgroundAlpha(activity, 1f)
+                WindowUtils.setBackgroundAlpha(mActivity, 1f)
                 rootLayout.setBackgroundResource(R.color.popup_root_bg_color)
                 KeyboardUtils.hideSoftInput(anchor)
                 onShow?.invoke()
@@ -87,7 +87,7 @@ class ProgressPopup2(mActivity: Activity): BottomPopupWindow(mActivity) {
 
     override fun dismiss() {
         super.dismiss()
-        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        mActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
     }
 
     companion object {

@@ -53,7 +53,7 @@ class TranslationDetailPopup(activity: Activity) : BottomPopupWindow(activity) {
 
         // The layout is inflated directly into contentContainer, so findViewById below searches
         // it.
-        LayoutInflater.from(this.activity)
+        LayoutInflater.from(mActivity)
             .inflate(R.layout.pop_save_translation_detail, contentContainer)
         durationView = contentContainer.findViewById(R.id.pop_translation_detail_audio_duration)
         textNumberView = contentContainer.findViewById(R.id.pop_translation_detail_audio_text_number)

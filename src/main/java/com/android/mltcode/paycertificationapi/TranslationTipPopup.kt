@@ -42,7 +42,7 @@ class TranslationTipPopup(mActivity: Activity) : BottomPopupWindow(mActivity) {
 
     init {
         LayoutInflater.from(mActivity).inflate(R.layout.pop_tip_translation, contentContainer)
-        closeImage = contentContainer.findViewById(com.valrevia.navi.R.id.img_close)
+        closeImage = contentContainer.findViewById(R.id.img_close)
         tipText1View = contentContainer.findViewById(R.id.tv_tip_1)
         tipText2View = contentContainer.findViewById(R.id.tv_tip_2)
         dontShowCheckBox = contentContainer.findViewById(R.id.tip_check)
@@ -55,12 +55,12 @@ class TranslationTipPopup(mActivity: Activity) : BottomPopupWindow(mActivity) {
     override fun showAtCenter(anchor: View) {
         try {
             // Showing on a finishing activity's window can throw, so it is skipped.
-            if (!activity2.isFinishing) {
-                LogUtils.d("${anchor.height} ${rootView.height}")
+            if (!mActivity.isFinishing) {
+                LogUtils.d("${anchor.height} ${rootLayout.height}")
                 // Centered, then moved up by a quarter of the anchor height, e.g. an 800px anchor
                 // gives -200.
                 this.showAtLocation(anchor, Gravity.CENTER, 0, -anchor.height/4)
-                WindowUtils.setBackgroundAlpha(activity2, 0.6f)
+                WindowUtils.setBackgroundAlpha(mActivity, 0.6f)
                 KeyboardUtils.hideSoftInput(anchor)
                 onShow?.invoke()
             }
