@@ -28,10 +28,10 @@ class MessagePopup(
     private var message: String? = null
     private var contentRes: Int? = null
     private var textColor = Color.BLACK
-    private var messageGravity : Int? = Gravity.LEFT
+    private var contentGravity : Int? = Gravity.LEFT
 
     init {
-        LayoutInflater.from(mActivity).inflate(layoutRes,contentContainer)
+        LayoutInflater.from(this.mActivity).inflate(layoutRes,contentContainer)
 
         titleView = contentContainer.findViewById(R.id.tv_title)
         contentView = contentContainer.findViewById(R.id.tv_content)
@@ -105,10 +105,10 @@ class MessagePopup(
         titleView.setTextColor(color)
     }
 
-    fun getGravity2() = messageGravity
+    fun getGravity2() = contentGravity
 
     fun setGravity(gravity:Int?){
-        this.messageGravity = gravity
+        this.contentGravity = gravity
         // A null argument is stored first, then !! throws NullPointerException.
         contentView.gravity = gravity!!
     }
