@@ -162,7 +162,7 @@ public final class DatePicker extends LinearLayout {
      * The day list depends on year and month, so updateWheels builds it rather than this method.
      */
     public final void initWheels() {
-        this.yearWheel.setup();
+        this.yearWheel.setNotLoop();
         int count = this.endYear - this.startYear + 1;
         ArrayList<String> years = new ArrayList<>(count);
         for (int offset = 0; offset < count; offset++) {

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.android.mltcode.paycertificationapi.CalendarExtensions;
-import com.android.mltcode.paycertificationapi.DateFormatter2;
+import com.android.mltcode.paycertificationapi.DateFormats;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function5;
 import kotlin.jvm.JvmOverloads;
@@ -33,7 +33,7 @@ public final class DateTimePicker extends LinearLayout {
     /**
      * Read from the system format once, when the view is created; set24Hourly overrides it.
      */
-    public boolean twentyFourHour = DateFormatter2.is24HourFormat();
+    public boolean twentyFourHour = DateFormats.is24HourFormat();
     @NotNull
     public final TimePicker timePicker;
     @NotNull

@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 
 import java.util.Arrays;
 import kotlin.jvm.JvmOverloads;
-import com.android.mltcode.paycertificationapi.DateFormatter2;
+import com.android.mltcode.paycertificationapi.DateFormats;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
 import com.android.mltcode.paycertificationapi.ItemSelectionListener;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  * Listeners receive amPm * 12 + hour, plus minute.
  */
 public final class TimePicker extends LinearLayout {
-    public boolean is24Hour = DateFormatter2.getDefault24Hour();
+    public boolean is24Hour = DateFormats.getDefault24Hour();
 
     public final boolean is24Hourly() {
         return this.is24Hour;
@@ -114,7 +114,7 @@ public final class TimePicker extends LinearLayout {
         float fontSize = a.getFloat(3, 24f);
         float scaleX = a.getFloat(2, 1.3f);
         boolean isShowColon = a.getBoolean(1, false);
-        boolean is24Hourly = a.getBoolean(0, DateFormatter2.getDefault24Hour());
+        boolean is24Hourly = a.getBoolean(0, DateFormats.getDefault24Hour());
 
         set24Hourly(is24Hourly);
 

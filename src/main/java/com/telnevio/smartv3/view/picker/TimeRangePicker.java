@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.CallSuper;
 
-import com.android.mltcode.paycertificationapi.DateFormatter2;
+import com.android.mltcode.paycertificationapi.DateFormats;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
@@ -59,7 +59,7 @@ public final class TimeRangePicker extends LinearLayout {
     @JvmOverloads
     public TimeRangePicker(@Nullable Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        this.use24Hourly = DateFormatter2.is24HourFormat();
+        this.use24Hourly = DateFormats.is24HourFormat();
         LayoutInflater.from(context).inflate(R.layout.view_time_range_picker, this, true);
         this.startPicker = (TimePicker)this.findViewById(R.id.picker_start);
         this.endPicker = (TimePicker)this.findViewById(R.id.picker_end);
@@ -115,7 +115,7 @@ public final class TimeRangePicker extends LinearLayout {
      * The stored fields are overwritten with the arguments as given, with no range check. This
      * method does not call mListener itself.
      */
-    public final void setTimes(int startHour, int startMin, int endHour, int endMin) {
+    public final void setTime(int startHour, int startMin, int endHour, int endMin) {
         this.startPicker.setTime(startHour, startMin);
         this.endPicker.setTime(endHour, endMin);
         this.startHour = startHour;
