@@ -15,7 +15,7 @@ basedir=$1 target=$2 include=$3 excluded=$4
 
 # R package of the app's resources, and the project's module namespaces that read the same resources
 app_r_package=com.telnevio.smartv3
-module_r_packages=com.brinomex.androidbase:com.telnevio.androidthirdpartylogin:com.smart.xmlyaudiolibrary
+module_r_packages=com.valrevia.navi:com.brinomex.androidbase:com.telnevio.androidthirdpartylogin:com.smart.xmlyaudiolibrary
 
 # --- the source mirror: every file of src/main/java that the list does not name
 src="$target/src-build"
@@ -37,7 +37,7 @@ stamp="$target/aars/.stamp"
 aar_list=$(ls "$target"/aar-files/*/*.aar 2>/dev/null | sort | tr '\n' ' ')
 res_args=()
 declare -A r_txts=()   # AAR package -> its AARs' R.txt files
-if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$aar_list" ]; then fresh=1; rm -rf "$target/aars"; else fresh=0; fi
+if [ ! -f "$stamp" ] || [ "$(cat "$stamp")" != "$aar_list" ] || [ ! -f "$target/aars/.classes" ]; then fresh=1; rm -rf "$target/aars"; else fresh=0; fi
 for scope in main test; do
   for aar in "$target"/aar-files/$scope/*.aar; do
     [ -f "$aar" ] || continue
@@ -74,7 +74,7 @@ for scope in main test; do
       fi
     fi
     if [ $scope = main ]; then
-      [ $fresh = 1 ] && unpack_classes "$dir" "$target/classes"
+      [ $fresh = 1 ] && unpack_classes "$dir" "$target/aars/classes-main"
       [ -d "$dir/res" ] && res_args+=(-S "$dir/res")
       # an AAR whose R.txt names resources has code that reads them through its own R class
       if [ -s "$dir/R.txt" ]; then
@@ -83,14 +83,21 @@ for scope in main test; do
         r_txts[$pkg]+=" $dir/R.txt"
       fi
     else
-      [ $fresh = 1 ] && unpack_classes "$dir" "$target/test-classes"
+      [ $fresh = 1 ] && unpack_classes "$dir" "$target/aars/classes-test"
     fi
   done
 done
-# classes unpacked above can be wiped by a clean of target/classes alone: unpack again next time then
-mkdir -p "$target/classes"; [ $fresh = 1 ] && touch "$target/classes/.aars"
-[ -f "$target/classes/.aars" ] || { rm -f "$stamp"; exec "$0" "$@"; }
-echo "$aar_list" > "$stamp"
+echo "$aar_list" > "$stamp"; touch "$target/aars/.classes"
+# the AARs' classes, kept unpacked under target/aars, copied into the class output directories where these
+# were made anew (so that removing target/classes and target/test-classes clears the project's stale classes)
+for scope in main test; do
+  out="$target/classes"; [ $scope = test ] && out="$target/test-classes"
+  if [ $fresh = 1 ] || [ ! -f "$out/.aars" ]; then
+    mkdir -p "$out" "$target/aars/classes-$scope"
+    cp -a "$target/aars/classes-$scope/." "$out/"
+    touch "$out/.aars"
+  fi
+done
 
 assets_args=(); [ -d "$basedir/src/main/assets" ] && assets_args=(-A "$basedir/src/main/assets")
 r_dir="$target/generated-sources/r"
