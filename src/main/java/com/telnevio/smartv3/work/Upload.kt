@@ -112,7 +112,7 @@ object Upload {
     }
 
     private fun toUploadAlipayBindInfoData(info: AlipayBindInfo) = UploadAlipayBindInfoData().apply {
-        result = info.mResult
+        result = info.mStatus
         time = info.mTime
         bleName = info.mBleName
         firmwareFlag = info.mFirmwareFlag

@@ -18,6 +18,7 @@ data class AlipayBindInfo(
     @ColumnInfo var mFirmwareVersion: String = "",//固件版本
     @ColumnInfo var mMacAddress: String = "",//设备地址，不带冒号
     @ColumnInfo var mAppVersion: String = "",//App 版本
-    @ColumnInfo var mResult: Int = 0,//绑定结果
+    @ColumnInfo var mType: Int = 0,//类型
+    @ColumnInfo var mStatus: Int = 0,//绑定结果
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
 )

@@ -14,5 +14,6 @@ data class HeartRate(
     @ColumnInfo var mTime: Long = 0,//时间戳
     @ColumnInfo var mLocalTime: String = "",//时间
     @ColumnInfo var mBpm: Int = 0,//心率
+    @ColumnInfo var mType: Int = 0,//测量类型
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
 )

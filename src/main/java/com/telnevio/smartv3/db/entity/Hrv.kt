@@ -14,5 +14,6 @@ data class Hrv(
     @ColumnInfo var mTime: Long = 0,//时间戳
     @ColumnInfo var mLocalTime: String = "",//时间
     @ColumnInfo var mValue: Int = 0,//HRV
+    @ColumnInfo var mAvgValue: Int = 0,//平均 HRV
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
 )

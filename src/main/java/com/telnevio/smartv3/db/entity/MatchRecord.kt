@@ -12,7 +12,12 @@ import androidx.room.PrimaryKey
 data class MatchRecord(
     @ColumnInfo @PrimaryKey(autoGenerate = true) var mId: Int = 0,
     @ColumnInfo var mStart: Long = 0,//开始时间戳
+    @ColumnInfo var mEnd: Long = 0,//结束时间戳
     @ColumnInfo var mLocalTime: String = "",//开始时间
     @ColumnInfo var mType: Int = 0,//比赛类型
+    @ColumnInfo var mDuration: Int = 0,//时长，秒
+    @ColumnInfo var mPeriodCount: Int = 0,//节数
+    @ColumnInfo var mScore1: Int = 0,//比分
+    @ColumnInfo var mScore2: Int = 0,
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
 )

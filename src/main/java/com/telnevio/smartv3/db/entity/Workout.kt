@@ -35,6 +35,11 @@ data class Workout(
     @ColumnInfo var mAvgBpm: Int = 0,//平均心率
     @ColumnInfo var mMaxBpm: Int = 0,
     @ColumnInfo var mMinBpm: Int = 0,
+    @ColumnInfo var mWarmUpTime: Int = 0,//心率区间时长，秒：热身
+    @ColumnInfo var mFatBurningTime: Int = 0,//燃脂
+    @ColumnInfo var mAerobicTime: Int = 0,//有氧
+    @ColumnInfo var mAnaerobicTime: Int = 0,//无氧
+    @ColumnInfo var mLimitTime: Int = 0,//极限
     @ColumnInfo var mAltitude: Int = 0,//海拔
     @ColumnInfo var mAirPressure: Int = 0,//气压
     @ColumnInfo var mGoalDistance: Int = 0,//目标距离
