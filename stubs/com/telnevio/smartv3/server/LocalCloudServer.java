@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -106,12 +107,13 @@ public final class LocalCloudServer {
             return user(require(params, "identity"));
         }
         if (path.equals("/ble_device/update") || path.equals("/ble_device/update2")) {
+            // update2 names the device by macAddress, update by address; the reply's data is that name
             JsonObject device = fields(params, json);
             String identity = string(device, "identity");
-            String mac = string(device, "macAddress");
+            String mac = string(device, device.has("macAddress") ? "macAddress" : "address");
             user(identity);
             devices.put(identity + "/" + mac, device);
-            return device;
+            return new JsonPrimitive(mac);
         }
         if (path.startsWith("/data/upload/")) {
             return upload(path.substring("/data/upload/".length()), json);

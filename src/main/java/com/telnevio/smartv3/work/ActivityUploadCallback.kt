@@ -4,7 +4,7 @@ import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.UploadDataSource
 import com.blankj.utilcode.util.LogUtils
 
-class ActivityUploadCallback<T>(private val source: UploadDataSource<T>, private val list: List<T>): ResultCallback {
+class ActivityUploadCallback<T>(private val source: UploadDataSource<T>, private val list: List<T>): ResultCallback<Any?> {
     /**
      * On error the shared list is emptied, so those rows are never passed to update.
      */

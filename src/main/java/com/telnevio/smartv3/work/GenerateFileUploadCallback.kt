@@ -1,13 +1,13 @@
 package com.telnevio.smartv3.work
 
 import com.android.mltcode.paycertificationapi.ResponseHandler
-import com.android.mltcode.paycertificationapi.UploadSource
+import com.android.mltcode.paycertificationapi.UploadDataSource
 import com.blankj.utilcode.util.LogUtils
 
 class GenerateFileUploadCallback<T>(
-    private val source: UploadSource<T>,
+    private val source: UploadDataSource<T>,
     private val list: List<T>
-): ResponseHandler {
+): ResponseHandler<Any?> {
     /**
      * On failure the pending batch is dropped, leaving list empty.
      */

@@ -60,6 +60,8 @@ object Upload {
         convert: (T) -> Any = { it as Any },
     ) {
         val list = ArrayList(source.getList())
+        // stores a sent batch and refills the list with the next one, or empties it on an error
+        val callback = ActivityUploadCallback(source, list)
         while (list.isNotEmpty()) {
             list.forEach(markSynced)
             val body = UploadData<Any>().apply {
@@ -74,13 +76,10 @@ object Upload {
                 .executeForJSONObject()
             val code = response.result?.optInt("code", -1) ?: response.error?.errorCode ?: -1
             if (response.isSuccess && code == 200) {
-                // the sent rows are stored as synced, and the next batch is read
-                source.update(list)
-                list.clear()
-                list.addAll(source.getList())
+                callback.handleResponse(response.result)
             } else {
                 AppLogger.log("$TAG upload $type failed: $code")
-                list.clear()
+                callback.handleError(code.toString())
             }
         }
     }
