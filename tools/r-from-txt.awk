@@ -5,6 +5,9 @@
 FNR == NR { key = $2 " " $3; v = $0; sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", v); val[key] = v; next }
 {
   key = $2 " " $3
+  # a framework attr newer than the API 29 framework-res (android:lStar) is dropped from the AAR's styleables:
+  # its index points at the AAR's own attr of that name (ColorStateListItem_android_lStar -> ColorStateListItem_lStar)
+  if (!(key in val) && $2 == "styleable" && $3 ~ /_android_/) { alt = $2 " " $3; sub(/_android_/, "_", alt); if (alt in val) val[key] = val[alt] }
   if (!(key in val)) { missing++; next }  # a resource of an older version of a dependency: AGP drops it too
   if (seen[key]++) next
   body[$2] = body[$2] "    public static " $1 " " $3 " = " val[key] ";\n"
