@@ -12,22 +12,12 @@ import com.android.mltcode.paycertificationapi.LifecycleCallbacks
 import com.android.mltcode.paycertificationapi.MyDbInitializer
 import com.android.mltcode.paycertificationapi.AppInitializer
 import com.android.mltcode.paycertificationapi.PrivacyManager
-import com.android.mltcode.paycertificationapi.PushInitializer
-import com.android.mltcode.paycertificationapi.ReportInitializer
-import com.android.mltcode.paycertificationapi.SdkInitializer
-import com.android.mltcode.paycertificationapi.SensorInitializer
+import com.android.mltcode.paycertificationapi.SkinInitializer
 import com.android.mltcode.paycertificationapi.SpStore
-import com.android.mltcode.paycertificationapi.ThirdPartyInitializer
-import com.android.mltcode.paycertificationapi.VoiceInitializer
 import com.brinomex.androidbase.base.BaseApplication
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ProcessUtils
-import com.telnevio.smartv3.initializer.AGPSInitializer
-import com.telnevio.smartv3.initializer.BleInitializer
-import com.telnevio.smartv3.initializer.StockInitializer
 import com.telnevio.smartv3.initializer.UtilInitializer
-import com.telnevio.smartv3.initializer.WeatherInitializer
-import com.telnevio.smartv3.initializer.WorkInitializer
 
 @SuppressLint("Registered")
 open class BaseApp : BaseApplication() {
@@ -48,17 +38,7 @@ open class BaseApp : BaseApplication() {
                     UtilInitializer,
                     MyDbInitializer,
                     AppInitializer,
-                    BleInitializer,
-                    WeatherInitializer,
-                    AGPSInitializer,
-                    SensorInitializer,
-                    PushInitializer,
-                    WorkInitializer,
-                    ThirdPartyInitializer,
-                    StockInitializer,
-                    VoiceInitializer,
                     CrashInitializer,
-                    ReportInitializer
                 )
             } else {
                 emptyList()
@@ -77,7 +57,7 @@ open class BaseApp : BaseApplication() {
         super.onCreate()
         AndroidVersionConfig.configure(this)
         // Runs in every process and before consent, unlike the initializers registered above.
-        SdkInitializer.initialize(this)
+        SkinInitializer.INSTANCE.initialize(this)
         // Kept in a field so onTerminate unregisters the same instance.
         lifecycleCallbacks = LifecycleCallbacks(this)
         registerActivityLifecycleCallbacks(lifecycleCallbacks)

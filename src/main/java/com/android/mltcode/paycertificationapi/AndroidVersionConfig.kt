@@ -58,7 +58,9 @@ open class AndroidVersionConfig {
         @JvmStatic
         fun configure(app: Application) {
             configured = app
-            EventBusProvider.getDefault().register(SyncStateListener)
+            if (!EventBusProvider.getDefault().isRegistered(SyncStateListener)) {
+                EventBusProvider.getDefault().register(SyncStateListener)
+            }
         }
 
         private object SyncStateListener {

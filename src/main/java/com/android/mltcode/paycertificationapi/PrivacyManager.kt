@@ -13,6 +13,7 @@ import com.telnevio.smartv3.R
  */
 class PrivacyManager private constructor() {
 
+    private var app: Application? = null
     private var dialog: AlertDialog? = null
 
     private val showOnResume = object : Application.ActivityLifecycleCallbacks {
@@ -31,6 +32,9 @@ class PrivacyManager private constructor() {
 
     /** Waits for the consent: the app hears the "privacy_agree" event, the dialog comes up with the first screen. */
     fun showPrivacyDialog(app: Application) {
+        // One app waits at a time (a test host creates the app once per test)
+        this.app?.let { startUp(it) }
+        this.app = app
         EventBusProvider.getDefault().register(app)
         app.registerActivityLifecycleCallbacks(showOnResume)
     }
@@ -53,12 +57,12 @@ class PrivacyManager private constructor() {
         EventTracker.post("privacy_agree")
     }
 
-    /** After the initializers ran: the consent is settled for this process. */
+    /** The consent is settled (the initializers ran): the app stops waiting for it. */
     fun startUp(app: Application) {
         app.unregisterActivityLifecycleCallbacks(showOnResume)
         EventBusProvider.getDefault().unregister(app)
+        this.app = null
         dialog = null
-        AppLogger.log("PrivacyManager startUp: consent given, initializers ran")
     }
 
     companion object {
