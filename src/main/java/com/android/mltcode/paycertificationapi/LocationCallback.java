@@ -1,13 +1,15 @@
 package com.android.mltcode.paycertificationapi;
 
+import androidx.annotation.NonNull;
+
 import com.telnevio.smartv3.location.CustomLocation;
 
 /**
  * Receives either a location or an error message, both non-null.
  */
 public interface LocationCallback {
-     void onLocation(@NonNull2 CustomLocation location);
+     void onLocation(@NonNull CustomLocation location);
 
-     void onError(@NonNull2 String errorMessage);
+     void onError(@NonNull String errorMessage);
 
 }
