@@ -5,6 +5,9 @@
 FNR == NR { key = $2 " " $3; v = $0; sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", v); val[key] = v; next }
 {
   key = $2 " " $3
+  # an index of a framework attr newer than the API 29 framework (android:lStar): the AAR's own attr of that
+  # name stands at its place in the app's styleable, so the library's code reads that one
+  if (!(key in val) && $2 == "styleable" && $3 ~ /_android_/) { own = $3; sub(/_android_/, "_", own); if (("styleable " own) in val) val[key] = val["styleable " own] }
   if (!(key in val)) { missing++; next }  # a resource of an older version of a dependency: AGP drops it too
   if (seen[key]++) next
   body[$2] = body[$2] "    public static " $1 " " $3 " = " val[key] ";\n"

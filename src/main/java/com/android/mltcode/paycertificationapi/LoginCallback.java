@@ -1,12 +1,15 @@
 package com.android.mltcode.paycertificationapi;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import com.telnevio.androidthirdpartylogin.model.LoginResponse;
 
 public interface LoginCallback {
     /**
      * response may be null on success; errorMessage is marked non-null.
      */
-    void onSuccess(@Nullable2 LoginResponse response);
+    void onSuccess(@Nullable LoginResponse response);
 
-    void onFailure(@NonNull2 String errorMessage);
+    void onFailure(@NonNull String errorMessage);
 }

@@ -2,7 +2,7 @@ package com.android.mltcode.paycertificationapi
 
 import android.app.Application
 import android.content.Context
-import org.robolectric.RuntimeEnvironment
+import com.blankj.utilcode.util.Utils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,8 +26,9 @@ class SpStoreTest {
         // the older names of the store read the same files
         assertEquals("watch-1", SpUtilsStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME"))
         assertTrue(AppServices.defaultSp.getBoolean("privacy_agree", false))
-        // and the values are in the app's preference file of that name
-        val context = RuntimeEnvironment.getApplication()
+        // and the values are in the app's preference file of that name (the app utilcode opened the
+        // files with: the first one of this test run, as the store keeps its handles for the process)
+        val context = Utils.getApp()
         assertEquals("watch-1", context.getSharedPreferences("user", Context.MODE_PRIVATE)
             .getString("DEVELOPER_UPDATE_BLE_NAME", null))
     }
