@@ -5,6 +5,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 import com.galnevex.businesssdk.BusinessSDK
 import com.galnevex.businesssdk.SdkTestEnv
+import com.galnevex.businesssdk.player.entity.Playable
 import com.galnevex.businesssdk.view.mini.XMMiniPlayerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -13,10 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [SdkTestEnv.SANDBOX])
 class XmlyAudioWebViewActivityTest {
 
     private fun open(url: String?): XmlyAudioWebViewActivity {
@@ -30,11 +33,8 @@ class XmlyAudioWebViewActivityTest {
         activity.findViewById<FrameLayout>(R.id.webViewContainer).getChildAt(0) as WebView
 
     @Test
-    fun showsTheRequestedPageWithTheBridgeAndTheMiniPlayer() {
-        val url = SdkTestEnv.server.baseUrl + "h5/index.html?page=player&albumId=1001"
-        var clicked: Int? = null
-        BusinessSDK.getInstance().setOnMiniPlayerViewClickListener { viewType, _, _ -> clicked = viewType }
-
+    fun showsThePageWithTheBridgeAndAMiniPlayerThatOpensThePlayerPage() {
+        val url = SdkTestEnv.server.baseUrl + "h5/index.html?page=home"
         val activity = open(url)
 
         val webView = webViewOf(activity)
@@ -42,8 +42,15 @@ class XmlyAudioWebViewActivityTest {
         assertNotNull(shadowOf(webView).getJavascriptInterface("NativeBridge"))
         val miniPlayer = XMMiniPlayerView.getInstance(activity)
         assertTrue(miniPlayer.isShowing())
+
+        // a track of album 1001 is current: the mini player's cover opens its player page
+        val playable = Playable().apply { id = "1001002"; albumId = "1001" }
+        BusinessSDK.getInstance().playerManager.setPlaylist(listOf(playable), null)
         miniPlayer.getChildAt(0).performClick()
-        assertEquals(XMMiniPlayerView.VIEW_TYPE_ALBUM_COVER, clicked)
+
+        val started = shadowOf(activity.application).nextStartedActivity
+        assertEquals(XmlyAudioWebViewActivity::class.java.name, started.component?.className)
+        assertEquals(BusinessSDK.getInstance().buildDefaultPlayerUrl(playable), started.getStringExtra(XmlyAudioWebViewActivity.EXTRA_URL))
     }
 
     @Test

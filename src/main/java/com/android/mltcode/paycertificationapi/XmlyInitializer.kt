@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.smart.xmlyaudiolibrary.XmlyAudioWebViewActivity
 import com.galnevex.businesssdk.BusinessSDK
 import com.galnevex.businesssdk.config.BusinessSdkConfig
+import com.galnevex.businesssdk.network.NetworkConfig
 import com.galnevex.businesssdk.player.entity.Playable
 import com.galnevex.businesssdk.view.mini.XMMiniPlayerView
 
@@ -33,7 +34,7 @@ object XmlyInitializer : Initializer {
                 application, BusinessSdkConfig.Builder()
                     .setAppId("com.telnevio.smartv3.co_fit")
                     .setDebugMode(false)
-                    .setWebViewUrl("https://m.ximalaya.com/gatekeeper/aiot-common-h5")
+                    .setWebViewUrl(NetworkConfig.h5Url)
                     .build()
             ) { success -> logInitResult(success) }
             BusinessSDK.getInstance().setOnMiniPlayerViewClickListener { viewType, playable, isPlaying ->

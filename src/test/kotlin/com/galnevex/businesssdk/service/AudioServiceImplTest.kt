@@ -10,10 +10,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [SdkTestEnv.SANDBOX])
 class AudioServiceImplTest {
     private val errors = mutableListOf<Int>()
     private val listener = object : AudioPlayerListener() {

@@ -10,8 +10,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [SdkTestEnv.SANDBOX])
 class TraceManagerTest {
     private val dao get() = SDKDatabase.getInstance().traceDao()
 

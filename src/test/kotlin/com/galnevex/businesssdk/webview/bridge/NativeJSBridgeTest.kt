@@ -10,9 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [SdkTestEnv.SANDBOX])
 class NativeJSBridgeTest {
 
     /** The page's NativeBridge, as the WebView manager sets it up, and the WebView it runs in, shown in an activity. */
