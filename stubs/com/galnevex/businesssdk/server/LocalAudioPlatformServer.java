@@ -172,6 +172,7 @@ public final class LocalAudioPlatformServer {
     private JsonElement route(String path, Map<String, String> params) {
         if (path.endsWith("/albums/tracks")) {
             return trackPage(Long.parseLong(params.getOrDefault("album_id", "0")),
+                    parseLong(params.getOrDefault("track_id", "0")),
                     Integer.parseInt(params.getOrDefault("page", "1")),
                     Integer.parseInt(params.getOrDefault("count", String.valueOf(PAGE_SIZE))),
                     "desc".equals(params.get("sort")));
@@ -229,7 +230,8 @@ public final class LocalAudioPlatformServer {
         return null;
     }
 
-    private JsonObject trackPage(long albumId, int page, int count, boolean descending) {
+    /** The page [page] of the album's tracks, or, given a track of the album, the page that holds it. */
+    private JsonObject trackPage(long albumId, long trackId, int page, int count, boolean descending) {
         JsonObject album = albums.get(albumId);
         if (album == null) {
             return error(404, "album not found: " + albumId);
@@ -237,6 +239,11 @@ public final class LocalAudioPlatformServer {
         List<JsonObject> all = new ArrayList<>(tracks.get(albumId));
         if (descending) {
             java.util.Collections.reverse(all);
+        }
+        for (int i = 0; i < all.size() && trackId > 0; i++) {
+            if (all.get(i).get("id").getAsLong() == trackId) {
+                page = i / count + 1;
+            }
         }
         int from = Math.min((page - 1) * count, all.size());
         int to = Math.min(from + count, all.size());

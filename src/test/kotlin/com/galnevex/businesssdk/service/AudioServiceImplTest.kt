@@ -62,6 +62,22 @@ class AudioServiceImplTest {
     }
 
     @Test
+    fun descendingAlbumPlaysOnIntoThePageBefore() {
+        SdkTestEnv.server.addAlbum(4004, "Descending album", false, 25, 3)
+        val service = service()
+        service.setAlbumSort("4004", false)
+
+        // the track opens its page, the second; in descending order the track before comes next
+        service.playContent("album", "4004", "4004021")
+        waitForTrack(service, 4004021)
+        assertEquals(5, service.getPlaylist().size)
+        SdkTestEnv.waitUntil("the first page", step = Duration.ofMillis(500)) {
+            service.getCurrentPlayable()?.id == "4004020" && service.isPlaying()
+        }
+        assertEquals(25, service.getPlaylist().size)
+    }
+
+    @Test
     fun unpaidAlbumDoesNotPlayUntilBought() {
         SdkTestEnv.server.addAlbum(2002, "Paid album", true, 3, 3)
         val service = service()

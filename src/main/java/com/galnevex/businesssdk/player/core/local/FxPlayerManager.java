@@ -317,11 +317,11 @@ public final class FxPlayerManager {
         if (pendingStep != 0) {
             return; // a page is already on its way
         }
-        // the loader's "next" page is the one that playing on in the current mode reaches
-        boolean forward = (step > 0) == (playbackMode != PlaybackMode.REVERSE);
-        if (loader != null && (forward ? loader.hasNextPage() : loader.hasPreviousPage())) {
+        // past the tail the page that its loader adds at the tail is needed, before the head the one it adds at the head
+        boolean useMore = loader != null && loader.isLoadMoreInsertListToHead() == (step < 0);
+        if (loader != null && (useMore ? loader.hasNextPage() : loader.hasPreviousPage())) {
             pendingStep = step;
-            if (forward) {
+            if (useMore) {
                 loader.loadNextPage();
             } else {
                 loader.loadPreviousPage();
