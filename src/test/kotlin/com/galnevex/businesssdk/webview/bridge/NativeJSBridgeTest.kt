@@ -45,6 +45,23 @@ class NativeJSBridgeTest {
     }
 
     @Test
+    fun paidAlbumIsNotPlayableUntilBought() {
+        SdkTestEnv.server.addAlbum(5005, "Paid", true, 2, 3)
+        val (bridge, webView) = page()
+        val answer = { id: String ->
+            SdkTestEnv.waitUntil("answer $id") { shadowOf(webView).lastEvaluatedJavascript?.contains("'$id'") == true }
+            shadowOf(webView).lastEvaluatedJavascript
+        }
+
+        invoke(bridge, "PaymentBridge", "checkAlbumPermission", """{"callbackId":"p1","albumId":"5005"}""")
+        assertTrue(answer("p1").contains("\"hasPermission\":false"))
+
+        SdkTestEnv.server.markBought(5005)
+        invoke(bridge, "PaymentBridge", "checkAlbumPermission", """{"callbackId":"p2","albumId":"5005"}""")
+        assertTrue(answer("p2").contains("\"hasPermission\":true"))
+    }
+
+    @Test
     fun callsTheBridgeCannotServeAreRefused() {
         val (bridge, webView) = page()
 
