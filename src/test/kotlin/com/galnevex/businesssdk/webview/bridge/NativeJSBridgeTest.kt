@@ -10,9 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [SdkTestEnv.SANDBOX])
 class NativeJSBridgeTest {
 
     /** The page's NativeBridge, as the WebView manager sets it up, and the WebView it runs in, shown in an activity. */
@@ -40,6 +42,23 @@ class NativeJSBridgeTest {
         }
         val script = shadowOf(webView).lastEvaluatedJavascript
         assertTrue(script, script.contains("_handleCallback('cb1', 'success', {\"isPlaying\":false})"))
+    }
+
+    @Test
+    fun paidAlbumIsNotPlayableUntilBought() {
+        SdkTestEnv.server.addAlbum(5005, "Paid", true, 2, 3)
+        val (bridge, webView) = page()
+        val answer = { id: String ->
+            SdkTestEnv.waitUntil("answer $id") { shadowOf(webView).lastEvaluatedJavascript?.contains("'$id'") == true }
+            shadowOf(webView).lastEvaluatedJavascript
+        }
+
+        invoke(bridge, "PaymentBridge", "checkAlbumPermission", """{"callbackId":"p1","albumId":"5005"}""")
+        assertTrue(answer("p1").contains("\"hasPermission\":false"))
+
+        SdkTestEnv.server.markBought(5005)
+        invoke(bridge, "PaymentBridge", "checkAlbumPermission", """{"callbackId":"p2","albumId":"5005"}""")
+        assertTrue(answer("p2").contains("\"hasPermission\":true"))
     }
 
     @Test
