@@ -11,7 +11,7 @@ import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import com.android.mltcode.paycertificationapi.Initializer
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.CoroutineDispatchers
+import kotlinx.coroutines.Dispatchers
 import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.SpStore
@@ -48,12 +48,12 @@ object WorkInitializer : Initializer {
     @EventTag(tag = "privacy_agree")
     fun onPrivacyAgree(data: Any) {
         AppLogger.info("WorkInitializer initialize : onPrivacyAgree")
-        CoroutineScope(CoroutineDispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             // Wait 10 seconds before scheduling the periodic work
             delay(10000L)
             // observeForever on the operation's LiveData must be called on the main thread, so
             // scheduling switches back to Main after the delay.
-            withContext(CoroutineDispatchers.Main) {
+            withContext(Dispatchers.Main) {
                 addUploadDataRequest(app)
                 enqueueFitnessSiteUpload(app)
             }
@@ -83,7 +83,7 @@ object WorkInitializer : Initializer {
                 }
             }
         }
-        CoroutineScope(CoroutineDispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val value = operation.result.await()
             AppLogger.info("WorkInitializer initialize : value = $value")
         }
