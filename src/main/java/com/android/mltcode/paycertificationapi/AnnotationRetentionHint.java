@@ -12,7 +12,7 @@ import kotlin.annotation.AnnotationTarget;
  * Only annotation types may carry this. value defaults to RUNTIME, which matches its own
  * retention.
  */
-@fz4(
+@kotlin.annotation.Target(
    allowedTargets = {AnnotationTarget.ANNOTATION_CLASS}
 )
 @Retention(RetentionPolicy.RUNTIME)

@@ -14,7 +14,7 @@ import kotlin.annotation.MustBeDocumented;
  * Allowed only on annotation types. It is kept in class files (Java CLASS, Kotlin BINARY) but not
  * visible at runtime.
  */
-@KotlinMetadata
+@kotlin.Metadata
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.ANNOTATION_TYPE})

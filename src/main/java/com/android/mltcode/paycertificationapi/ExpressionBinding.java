@@ -7,13 +7,14 @@ import java.lang.annotation.Repeatable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import org.checkerframework.framework.qual.InheritedAnnotation;
 
 /**
  * Repeatable, so one method or constructor can carry several bindings, and runtime retention lets
  * reflection read them.
  */
 @Repeatable(ExpressionBinding.ExpressionBindings.class)
-@MethodMarkerBase
+@InheritedAnnotation
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
@@ -23,7 +24,7 @@ public @interface ExpressionBinding {
 
     @Retention(RetentionPolicy.RUNTIME)
     @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-    @MethodMarkerBase
+    @InheritedAnnotation
     @Documented
     @interface ExpressionBindings {
         ExpressionBinding[] value();

@@ -8,13 +8,14 @@ import java.lang.annotation.Target;
 
 import kotlin.annotation.AnnotationRetention;
 import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.MustBeDocumented;
 
 /**
  * With source retention the annotation is dropped at compile time, and only fields may carry it.
  */
-@KotlinTarget(allowedTargets = AnnotationTarget.FIELD)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FIELD)
 @MustBeDocumented
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.FIELD)

@@ -11,9 +11,9 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * 用于文件的标记注解，仅保留在源码中
  */
-@KotlinTarget(allowedTargets = AnnotationTarget.FILE)
-@KotlinDocumented
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.FILE)
+@kotlin.annotation.MustBeDocumented
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Documented
 @Retention(RetentionPolicy.SOURCE)
 @Target({})

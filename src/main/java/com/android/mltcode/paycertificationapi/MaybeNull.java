@@ -5,13 +5,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import javax.annotation.meta.When;
+import androidx.annotation.Keep;
+import javax.annotation.Nonnull;
 
 /**
  * Kept at runtime, so reflection can read it; marks maybe-null values.
  */
 @Documented
-@NullnessQualifier(when = When.MAYBE)
-@Keep2
+@Nonnull(when = When.MAYBE)
+@Keep
 @Retention(RetentionPolicy.RUNTIME)
 public @interface MaybeNull {
 }

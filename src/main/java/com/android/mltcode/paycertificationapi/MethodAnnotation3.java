@@ -5,6 +5,7 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import org.checkerframework.framework.qual.InheritedAnnotation;
 
 /**
  * Kept at runtime so reflection can see it; allowed only on methods and constructors.
@@ -12,5 +13,5 @@ import java.lang.annotation.Target;
 @Documented
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
 @Retention(RetentionPolicy.RUNTIME)
-@MethodMarkerBase
+@InheritedAnnotation
 public @interface MethodAnnotation3 {}

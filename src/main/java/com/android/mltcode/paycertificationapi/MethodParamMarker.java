@@ -11,11 +11,11 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * Experimental marker for functions, parameters and properties.
  */
-@KotlinTarget(allowedTargets = {AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY})
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY})
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.PARAMETER})
 @ExperimentalApi
-@SinceKotlinVersion(version = "1.3")
+@kotlin.SinceKotlin(version = "1.3")
 public @interface MethodParamMarker {
 }

@@ -5,13 +5,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 import javax.annotation.meta.When;
+import androidx.annotation.Keep;
+import javax.annotation.Nonnull;
 
 /**
  * RUNTIME retention keeps it visible to reflection. Nullness is declared as When.UNKNOWN.
  */
-@WhenQualifier(when = When.UNKNOWN)
+@Nonnull(when = When.UNKNOWN)
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
-@Keep2
+@Keep
 public @interface NullabilityHint {
 }

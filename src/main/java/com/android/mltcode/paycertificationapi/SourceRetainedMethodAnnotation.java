@@ -11,10 +11,10 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * 仅在源码阶段保留的方法注解
  */
-@KotlinTarget(
+@kotlin.annotation.Target(
         allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY}
 )
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 @Retention(RetentionPolicy.SOURCE)
 @Target(ElementType.METHOD)
 public @interface SourceRetainedMethodAnnotation {

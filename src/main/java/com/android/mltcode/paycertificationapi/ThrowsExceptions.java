@@ -11,12 +11,12 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * With source retention it is absent from class files and cannot be read by reflection.
  */
-@KotlinTarget(
+@kotlin.annotation.Target(
    allowedTargets = {AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.PROPERTY_SETTER, AnnotationTarget.CONSTRUCTOR}
 )
 @Retention(RetentionPolicy.SOURCE)
 @Target({ElementType.METHOD, ElementType.CONSTRUCTOR})
-@KotlinRetention(AnnotationRetention.SOURCE)
+@kotlin.annotation.Retention(AnnotationRetention.SOURCE)
 public @interface ThrowsExceptions {
    Class<? extends Throwable>[] exceptionClasses();
 }

@@ -6,9 +6,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 import kotlin.annotation.AnnotationTarget;
+import kotlin.SinceKotlin;
 
-@AllowedTargets(allowedTargets = AnnotationTarget.TYPE)
-@DocumentedMarker
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.TYPE)
+@kotlin.annotation.MustBeDocumented
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({})

@@ -5,11 +5,12 @@ import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+import org.checkerframework.framework.qual.SubtypeOf;
 
 /**
  * A runtime-retained type-use qualifier whose declared parent qualifier is TypeUseAnnotation.
  */
-@QualifierParents(value = {TypeUseAnnotation.class})
+@SubtypeOf(value = {TypeUseAnnotation.class})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})

@@ -8,8 +8,8 @@ import kotlin.annotation.AnnotationRetention;
 /**
  * CLASS retention keeps this in class files but hides it from runtime reflection.
  */
-@SinceVersion(version = "1.2")
+@kotlin.SinceKotlin(version = "1.2")
 @Retention(RetentionPolicy.CLASS)
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 public @interface VersionMarker {
 }

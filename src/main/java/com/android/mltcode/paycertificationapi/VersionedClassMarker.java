@@ -11,10 +11,10 @@ import kotlin.annotation.AnnotationTarget;
 /**
  * Recorded in class files but not visible through runtime reflection. It applies to classes only.
  */
-@KotlinTarget(allowedTargets = AnnotationTarget.CLASS)
-@KotlinRetention(AnnotationRetention.BINARY)
+@kotlin.annotation.Target(allowedTargets = AnnotationTarget.CLASS)
+@kotlin.annotation.Retention(AnnotationRetention.BINARY)
 @Retention(RetentionPolicy.CLASS)
 @Target(ElementType.TYPE)
-@SinceKotlinVersion(version = "1.3")
+@kotlin.SinceKotlin(version = "1.3")
 public @interface VersionedClassMarker {
 }
