@@ -1,8 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
 import android.app.Application
-import android.content.Context
-import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,10 +25,8 @@ class SpStoreTest {
         // the older names of the store read the same files
         assertEquals("watch-1", SpUtilsStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME"))
         assertTrue(AppServices.defaultSp.getBoolean("privacy_agree", false))
-        // and the values are in the app's preference file of that name (the app utilcode opened the
-        // files with: the first one of this test run, as the store keeps its handles for the process)
-        val context = Utils.getApp()
-        assertEquals("watch-1", context.getSharedPreferences("user", Context.MODE_PRIVATE)
-            .getString("DEVELOPER_UPDATE_BLE_NAME", null))
+        // and the values are in the preference file of that name, as utilcode opens it (the store keeps
+        // the handles it opened first for the whole process, so a test host's later apps are not it)
+        assertEquals("watch-1", SPUtils.getInstance("user").getString("DEVELOPER_UPDATE_BLE_NAME"))
     }
 }

@@ -18,7 +18,7 @@ import com.android.mltcode.paycertificationapi.GoogleLogin
 import com.android.mltcode.paycertificationapi.LoginCallback
 import com.android.mltcode.paycertificationapi.QqLogin
 import com.android.mltcode.paycertificationapi.ResultCallback
-import com.android.mltcode.paycertificationapi.SpHelper
+import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.WeChatAuthHelper
 import com.android.mltcode.paycertificationapi.WeChatConfig
 import com.android.mltcode.paycertificationapi.WeiboLogin
@@ -83,13 +83,13 @@ class StartActivity : BaseActivity(){
             return
         }
         // Storing false marks that the user went on without choosing a login.
-        SpHelper.userSp().put("IS_SELECT_LOGIN", false)
+        SpStore.userSp.put("IS_SELECT_LOGIN", false)
         AndroidVersionConfig.startMain(this)
         finish()
     }
 
     fun startVisitor(view: View){
-        SpHelper.userSp().put("IS_SELECT_LOGIN", false)
+        SpStore.userSp.put("IS_SELECT_LOGIN", false)
         AndroidVersionConfig.startMain(this)
         finish()
     }
@@ -160,14 +160,14 @@ class StartActivity : BaseActivity(){
             override fun handleError(errorMessage: String?) {
                 // A failed config lookup resets the variant to 0 and sends no auth request. WeChat
                 // auth only starts after a successful lookup.
-                WeChatConfig.setVariant(0)
+                WeChatConfig.variant = 0
                 ToastUtils.showLong(R.string.voice_assistant_network_error)
             }
 
             override fun handleResponse(responseData: SelectByKeyType?) {
                 // A missing response or configValue also falls back to variant 0 before the auth
                 // request is sent.
-                WeChatConfig.setVariant(responseData?.configValue ?: 0)
+                WeChatConfig.variant = responseData?.configValue ?: 0
                 WeChatAuthHelper.sendAuthRequest(this@StartActivity)
             }
         }
@@ -227,7 +227,7 @@ class StartActivity : BaseActivity(){
         LogUtils.d(loginResponse)
         val params = getThirdPartyBody(
             loginResponse.platform,
-            loginResponse.openId,
+            loginResponse.openID,
             loginResponse.accessToken,
             loginResponse.extInfo,
             loginResponse.email,
@@ -240,7 +240,7 @@ class StartActivity : BaseActivity(){
             override fun handleResponse(responseData: AppUser?) {
                 // The user JSON is stored under the AppUser class name. Readers must use the same
                 // key.
-                SpHelper.userSp().put(AppUser::class.java.name, Gson().toJson(responseData))
+                SpStore.userSp.put(AppUser::class.java.name, Gson().toJson(responseData))
                 AndroidVersionConfig.startMain(this@StartActivity)
                 // This event reaches onEmailLoginDone, which finishes this activity after main has
                 // been started.

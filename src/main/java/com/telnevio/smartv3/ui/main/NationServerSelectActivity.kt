@@ -585,9 +585,9 @@ class NationServerSelectActivity : BaseActivity() {
     private fun showLoading(message: String = "") {
         mLoadingPopup = LoadPopup(this)
         if (!TextUtils.isEmpty(message)) {
-            mLoadingPopup!!.setContentText(message)
+            mLoadingPopup!!.contentText = message
         }
-        mLoadingPopup!!.setCancelOnTouchOutside(false)
+        mLoadingPopup!!.cancelOnTouchOutside = false
         mLoadingPopup?.showOnContent()
     }
 
