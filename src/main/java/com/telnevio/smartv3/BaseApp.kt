@@ -18,6 +18,7 @@ import com.brinomex.androidbase.base.BaseApplication
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.telnevio.smartv3.initializer.UtilInitializer
+import com.telnevio.smartv3.initializer.WorkInitializer
 
 @SuppressLint("Registered")
 open class BaseApp : BaseApplication() {
@@ -38,6 +39,7 @@ open class BaseApp : BaseApplication() {
                     UtilInitializer,
                     MyDbInitializer,
                     AppInitializer,
+                    WorkInitializer,
                     CrashInitializer,
                 )
             } else {
