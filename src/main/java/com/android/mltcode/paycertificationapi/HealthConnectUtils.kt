@@ -49,8 +49,8 @@ object HealthConnectUtils {
     ): String {
         // Time only, no date; in a US locale this gives e.g. "9:05 AM - 10:30 AM".
         val formatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
-        return formatter.format(resolveDateTime(startTime, startZoneOffset)) +
+        return formatter.format(toZonedDateTime(startTime, startZoneOffset)) +
                 " - " +
-                formatter.format(resolveDateTime(endTime, endZoneOffset))
+                formatter.format(toZonedDateTime(endTime, endZoneOffset))
     }
 }

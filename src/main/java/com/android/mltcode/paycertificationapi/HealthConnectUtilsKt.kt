@@ -35,8 +35,8 @@ fun formatTimeRange(
     // SHORT localized time style gives only the time of day, so a range across midnight shows no
     // date.
     val formatter = DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT)
-    val start = formatter.format(startTime.toZonedDateTime(startZoneOffset))
-    val end = formatter.format(endTime.toZonedDateTime(endZoneOffset))
+    val start = formatter.format(toZonedDateTime(startTime, startZoneOffset))
+    val end = formatter.format(toZonedDateTime(endTime, endZoneOffset))
     return "$start - $end"
 }
 /**
