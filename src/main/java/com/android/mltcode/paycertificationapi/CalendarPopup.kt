@@ -15,7 +15,7 @@ import java.util.Calendar
 import java.util.Locale
 
 class CalendarPopup(activity: Activity) : BasePopup(activity),
-    CalendarView.DateSelectionListener {
+    CalendarView.IDateSelected {
     private val titleView: TextView
 
     private val prevMonthButton: ImageView

@@ -14,7 +14,7 @@ import com.telnevio.smartv3.ui.status.base.BaseDetailDaysFragment
 import com.telnevio.smartv3.util.TimePeriod
 import java.util.Calendar
 
-class EcgV2DayFragment : BaseDetailDaysFragment() {
+class EcgV2DayFragment : BaseDetailDaysFragment<Electrocardiogram>() {
 
     private val TAG = "EcgV2DayFragment"
 

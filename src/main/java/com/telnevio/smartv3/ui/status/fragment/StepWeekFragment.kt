@@ -14,7 +14,7 @@ import com.telnevio.smartv3.util.TimePeriod
 import com.telnevio.smartv3.util.formatValue
 import java.util.Calendar
 
-class StepWeekFragment : StatusBaseWeekFragment() {
+class StepWeekFragment : StatusBaseWeekFragment<Activity>() {
 
     // dao
     private val mActivityDao = MyDb.mDatabase.activityDao()

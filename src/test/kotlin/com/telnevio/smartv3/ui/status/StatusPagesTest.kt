@@ -1,0 +1,114 @@
+package com.telnevio.smartv3.ui.status
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.db.entity.Activity
+import com.telnevio.smartv3.ui.status.fragment.CaloriesMonthFragment
+import com.telnevio.smartv3.ui.status.fragment.StepWeekFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StatusPagesTest {
+
+    @Before
+    fun setUp() {
+        RuntimeEnvironment.getApplication().deleteDatabase(MyDb.DB_NAME)
+        MyDb.init(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() {
+        MyDb.mDatabase.close()
+    }
+
+    private fun at(year: Int, month: Int, day: Int, hour: Int): Long =
+        Calendar.getInstance().apply { clear(); set(year, month - 1, day, hour, 0) }.timeInMillis
+
+    private fun store(time: Long, steps: Int, calories: Int = 0) {
+        MyDb.mDatabase.activityDao().insert(listOf(Activity(mTime = time, mStep = steps, mCalorie = calories)))
+    }
+
+    private fun <F : androidx.fragment.app.Fragment> host(fragment: F): F {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        return fragment
+    }
+
+    /** The week page sums the day-by-day rises of the watch's running step count. */
+    @Test
+    fun weekPageShowsTheStepsStoredForItsWeek() {
+        store(at(2024, 3, 12, 8), 1000)
+        store(at(2024, 3, 12, 20), 2500)
+        store(at(2024, 3, 13, 9), 400)
+        store(at(2024, 3, 13, 18), 4000)
+        store(at(2024, 3, 5, 12), 9000) // the week before
+
+        val page = StepWeekFragment().apply { mCalendar.timeInMillis = at(2024, 3, 13, 12) }
+        host(page)
+
+        assertEquals("6500", page.oneValue.text.toString())
+        assertEquals("928", page.twoValue.text.toString())
+        assertEquals(7, page.values.size)
+        assertEquals(4000f, page.values[2].y)
+
+        page.btnPre.performClick()
+        assertEquals("9000", page.oneValue.text.toString())
+        page.btnNext.performClick()
+        assertEquals("6500", page.oneValue.text.toString())
+        // no period after the one it opened on
+        val shown = page.tvCurrent.text.toString()
+        page.btnNext.performClick()
+        assertEquals(shown, page.tvCurrent.text.toString())
+    }
+
+    /** Picking a bar shows its value; a drop in the running total starts a new baseline. */
+    @Test
+    fun monthPageBucketsRisesPerDayAndShowsThePickedBar() {
+        store(at(2024, 2, 1, 8), 50000, calories = 50000)
+        store(at(2024, 2, 1, 9), 80000, calories = 80000)
+        store(at(2024, 2, 1, 10), 30000, calories = 30000)
+        store(at(2024, 2, 1, 11), 60000, calories = 60000)
+        store(at(2024, 2, 29, 23), 0, calories = 20000)
+
+        val page = CaloriesMonthFragment().apply { mCalendar.timeInMillis = at(2024, 2, 10, 12) }
+        host(page)
+
+        assertEquals(29, page.values.size)
+        assertEquals(11f, page.values[0].y)
+        assertEquals("13", page.oneValue.text.toString())
+        // the last day is picked after loading
+        assertEquals("2", page.nowValue.text.toString())
+        page.barChart.highlightValue(0f, 0)
+        assertEquals("11", page.nowValue.text.toString())
+        assertNotEquals("", page.nowTimeDetails.text.toString())
+    }
+
+    /** The ECG screen opens on its day page, which leads to a measurement. */
+    @Test
+    fun ecgScreenLeadsToMeasurement() {
+        val screen = Robolectric.buildActivity(ElectrocardiogramV2Activity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(screen.getString(R.string.electrocardiogram), screen.findViewById<android.widget.TextView>(R.id.abh_title_center).text.toString())
+        screen.mEcgV2DayFragment.mView.findViewById<View>(R.id.btn_measure).performClick()
+        val next: Intent = shadowOf(screen).nextStartedActivity
+        assertEquals(EleMeasurementActivity::class.java.name, next.component?.className)
+    }
+}
