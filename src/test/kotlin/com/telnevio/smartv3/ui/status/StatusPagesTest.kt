@@ -8,7 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.db.entity.Activity
+import com.telnevio.smartv3.db.entity.Hrv
 import com.telnevio.smartv3.ui.status.fragment.CaloriesMonthFragment
+import com.telnevio.smartv3.ui.status.fragment.HrvWeekFragment
 import com.telnevio.smartv3.ui.status.fragment.StepWeekFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -99,6 +101,26 @@ class StatusPagesTest {
         page.barChart.highlightValue(0f, 0)
         assertEquals("11", page.nowValue.text.toString())
         assertNotEquals("", page.nowTimeDetails.text.toString())
+    }
+
+    /** The HRV week shows each day's average; the newest day's range is picked after loading. */
+    @Test
+    fun hrvWeekShowsDailyAveragesAndThePickedDaysRange() {
+        MyDb.mDatabase.hrvDao().insert(listOf(
+            Hrv(mTime = at(2024, 3, 12, 8), mValue = 40),
+            Hrv(mTime = at(2024, 3, 12, 9), mValue = 60),
+            Hrv(mTime = at(2024, 3, 13, 9), mValue = 55),
+            Hrv(mTime = at(2024, 3, 13, 10), mValue = 75),
+        ))
+        val page = HrvWeekFragment().apply { mCalendar.timeInMillis = at(2024, 3, 13, 12) }
+        host(page)
+
+        val set = page.setValue
+        assertEquals(listOf(1f to 50f, 2f to 65f), set.values.map { it.x to it.y })
+        assertEquals("65", page.nowValue.text.toString())
+        assertEquals("55", page.mView.findViewById<android.widget.TextView>(R.id.minValue).text.toString())
+        assertEquals("75", page.mView.findViewById<android.widget.TextView>(R.id.maxValue).text.toString())
+        assertEquals(true, page.nowTimeDetails.text.startsWith("03/13"))
     }
 
     /** The ECG screen opens on its day page, which leads to a measurement. */

@@ -27,7 +27,7 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.LinkedHashMap
 
-class HrvWeekFragment : BaseDetailsWeekFragment() {
+class HrvWeekFragment : BaseDetailsWeekFragment<Hrv>() {
 
     private val lineChart: LineChart by lazy { mView.findViewById(R.id.lineChart) }
     private val minValue: DINCondBold by lazy { mView.findViewById(R.id.minValue) }

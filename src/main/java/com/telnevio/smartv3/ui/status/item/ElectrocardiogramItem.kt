@@ -57,7 +57,7 @@ class ElectrocardiogramItem : BaseDslItem() {
         ChartStyler.setupChart(lineChart)
         with(ChartStyler) { setAxisRange(lineChart.axisLeft, lineChart.axisRight,200f,30f) }
 
-        lineChart.isTouchEnabled = false
+        lineChart.setTouchEnabled(false)
         lineChart.description.isEnabled = false
         lineChart.legend.isEnabled = false
         lineChart.axisLeft.setTextColor(ChartStyler.axisTextColor(mContext))

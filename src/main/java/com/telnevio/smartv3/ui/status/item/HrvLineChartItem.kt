@@ -116,7 +116,7 @@ class HrvLineChartItem : BaseDslItem() {
 
         // 设置数据
         val lineData = LineChartData(dataSet).apply {
-            isHighlightEnabled = false
+            setHighlightEnabled(false)
         }
         lineChart.data = lineData
     }
