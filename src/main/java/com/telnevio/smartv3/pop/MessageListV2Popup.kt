@@ -14,17 +14,17 @@ import com.telnevio.smartv3.R
 class MessageListV2Popup(
     activity: Activity,
     layoutId: Int = R.layout.pop_message_list_v2,
-    mData: MutableList<String>
+    list: MutableList<String>
 ) :
     BottomPopupWindow(activity) {
 
     protected val recyclerView: RecyclerView
     private val adapter: CommonAdapter<String>
     private val cancelButton: TextView
-    var itemClickListener: ItemClickListener? = null
+    private var itemClickListener: ItemClickListener? = null
 
     init {
-        LayoutInflater.from(activity2).inflate(layoutId, contentContainer)
+        LayoutInflater.from(mActivity).inflate(layoutId, contentContainer)
         recyclerView = contentContainer.findViewById(R.id.list)
         cancelButton = contentContainer.findViewById(R.id.abh_pop_cancel)
         cancelButton.setOnClickListener({ v: View? ->
@@ -34,13 +34,13 @@ class MessageListV2Popup(
         })
         recyclerView.setLayoutManager(
             LinearLayoutManager(
-                activity2
+                mActivity
             )
         )
         // Each row shows the string as given; an empty list shows no rows but still allows cancel.
         adapter = object : CommonAdapter<String>(
             activity, R.layout.pop_list_tv_item,
-            mData
+            list
         ) {
             // Rebinding replaces the row's listener, so a click reports the position and item from
             // the latest bind.
@@ -56,6 +56,10 @@ class MessageListV2Popup(
 
     interface ItemClickListener {
         fun onItemClick(position: Int, item: String)
+    }
+
+    fun setItemClickListener(listener: ItemClickListener?) {
+        itemClickListener = listener
     }
 
     fun onCancelClick(v: View?) {

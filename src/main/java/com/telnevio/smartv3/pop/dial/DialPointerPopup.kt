@@ -27,11 +27,11 @@ class DialPointerPopup(activity: Activity, pointers: MutableList<ResourcesIdInfo
     val confirmButton: Button
 
     init {
-        LayoutInflater.from(hostContext()).inflate(R.layout.pop_dial_point, contentLayout())
+        LayoutInflater.from(mActivity).inflate(R.layout.pop_dial_point, contentContainer)
 
-        pointersView = contentLayout().findViewById(R.id.rvPointer)
-        scalesView = contentLayout().findViewById(R.id.rvScale)
-        confirmButton = contentLayout().findViewById(R.id.confirmButton)
+        pointersView = contentContainer.findViewById(R.id.rvPointer)
+        scalesView = contentContainer.findViewById(R.id.rvScale)
+        confirmButton = contentContainer.findViewById(R.id.confirmButton)
         // The confirm button is hidden. Each tap is reported to the callback at once.
         confirmButton.visibility = View.GONE
 
