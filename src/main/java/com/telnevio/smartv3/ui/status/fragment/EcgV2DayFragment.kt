@@ -14,7 +14,7 @@ import com.telnevio.smartv3.ui.status.base.BaseDetailDaysFragment
 import com.telnevio.smartv3.util.TimePeriod
 import java.util.Calendar
 
-class EcgV2DayFragment : BaseDetailDaysFragment() {
+class EcgV2DayFragment : BaseDetailDaysFragment<Electrocardiogram>() {
 
     private val TAG = "EcgV2DayFragment"
 
@@ -77,7 +77,7 @@ class EcgV2DayFragment : BaseDetailDaysFragment() {
 
     fun updateItemData(e: Entry) {
         // toInt() truncates toward zero, so 72.9 is shown as 72.
-        nowValue.text = e.I0Io().toInt().toString()
+        nowValue.text = e.y.toInt().toString()
     }
 
 }
