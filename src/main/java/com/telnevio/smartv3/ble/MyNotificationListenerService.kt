@@ -505,7 +505,7 @@ class MyNotificationListenerService : NotificationListenerService() {
                         )
                         AppLogger.logI("onNotificationPosted handleIncomingCall -> Send Notification = $bleNotification")
                         BleConnector.sendObject(BleKey.NOTIFICATION, BleKeyFlag.UPDATE, bleNotification)
-                        BleInitializer.AlipayBindInfoInsertTask.sendNotification(
+                        BleInitializer.sendNotification(
                             bleNotification.copy(mPackage = packageName)
                         )
                     }
@@ -516,7 +516,7 @@ class MyNotificationListenerService : NotificationListenerService() {
                     // Call-channel posts are queued only when no call notification is pending, and
                     // they never reach the generic path. Missed-call posts are dropped.
                     if (category.contains("call_notifications")) {
-                        val task = BleInitializer.AlipayBindInfoInsertTask
+                        val task = BleInitializer
                         if (task.getPendingCallNotification() == null) {
                             val bleNotification = BleNotification(
                                 127, System.currentTimeMillis(),
@@ -533,7 +533,7 @@ class MyNotificationListenerService : NotificationListenerService() {
                         return
                     }
                 }
-                val task = BleInitializer.AlipayBindInfoInsertTask
+                val task = BleInitializer
                 val isSendMissedCall = task.isSendMissedCall()
                 val isSmsReceive = task.isSmsNotificationReceive()
 

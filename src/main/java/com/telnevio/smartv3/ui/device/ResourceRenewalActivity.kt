@@ -244,7 +244,7 @@ class ResourceRenewalActivity : BaseDSLRecyclerActivity() {
         if (totalFragment == chunkIndex) {
             mProgressPop?.dismiss()
             mProgressPop = null
-            BleInitializer.AlipayBindInfoInsertTask.setSyncing(false)
+            BleInitializer.setSyncing(false)
             isSync = false
             // A 0 of 0 report also counts as finished and closes the popup, but it is not tracked
             // as a success.

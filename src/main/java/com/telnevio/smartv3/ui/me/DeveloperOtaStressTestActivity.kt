@@ -157,7 +157,7 @@ class DeveloperOtaStressTestActivity : BaseListActivity<FirmwareVersion>() {
     private fun startTest() {
         // The method returns before the run is counted, so mCurTestTime is not advanced and no
         // later run is scheduled from here.
-        if (BleInitializer.AlipayBindInfoInsertTask.isUpgrading()) {
+        if (BleInitializer.isUpgrading()) {
             AppLogger.log("$TAG startTest -> Upgrading")
             return
         }
@@ -210,7 +210,7 @@ class DeveloperOtaStressTestActivity : BaseListActivity<FirmwareVersion>() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
         // The upgrading flag is cleared here so a later test's startTest is not blocked by a stale
         // value.
-        BleInitializer.AlipayBindInfoInsertTask.setUpgrading(false)
+        BleInitializer.setUpgrading(false)
     }
 
     private val mTestFirmwareList = mutableListOf<FirmwareVersion>()

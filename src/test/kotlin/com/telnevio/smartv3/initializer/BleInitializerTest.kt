@@ -1,0 +1,53 @@
+package com.telnevio.smartv3.initializer
+
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.component.BleHandleCallback
+import com.valrevia.smable3.entity.BleHeartRate
+import com.valrevia.smable3.entity.BleTime
+import com.brinomex.baseble.data.BleReadable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The app's start of the watch link: once a session opens the watch's clock is set and its records are read. */
+@RunWith(RobolectricTestRunner::class)
+class BleInitializerTest {
+
+    private lateinit var rig: WatchRig
+
+    @Before
+    fun setUp() {
+        rig = WatchRig(dataKeys = listOf(BleKey.HEART_RATE.mKey))
+    }
+
+    @After
+    fun tearDown() = rig.close()
+
+    @Test
+    fun aSessionSetsTheWatchClockAndSyncsItsRecords() {
+        BleInitializer.initialize(rig.app)
+        rig.watch.addRecords(BleKey.HEART_RATE, listOf(BleHeartRate(780_000_000, 70)))
+        val heartRates = ArrayList<BleHeartRate>()
+        rig.bind(object : BleHandleCallback {
+            override fun onReadHeartRate(list: List<BleHeartRate>) { heartRates.addAll(list) }
+        })
+
+        val time = rig.watch.mReceived.firstOrNull { it.mBleKey == BleKey.TIME && it.mBleKeyFlag == BleKeyFlag.UPDATE }
+        assertNotNull(time)
+        val sent = BleReadable.ofObject(time!!.mData, BleTime::class.java)!!
+        assertEquals(BleTime.ofLocal(System.currentTimeMillis()).mYear, sent.mYear)
+        assertTrue(rig.watch.mReceived.any { it.mBleKey == BleKey.TIME_ZONE && it.mBleKeyFlag == BleKeyFlag.UPDATE })
+        assertEquals(listOf(BleHeartRate(780_000_000, 70)), heartRates)
+        assertFalse(BleInitializer.isSyncing())
+        assertTrue(BleConnector.isAvailable())
+    }
+}
