@@ -14,6 +14,8 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.model.DeviceOnlineInfo
 import com.telnevio.smartv3.network.Api
+import com.telnevio.smartv3.util.DateTimeFormat
+import com.telnevio.smartv3.util.getResString
 import com.telnevio.smartv3.util.isChineseLanguage
 import com.telnevio.smartv3.util.isDayFirstDateFormat
 import com.telnevio.smartv3.util.isYearFirstDateFormat
@@ -1715,6 +1717,10 @@ object DeviceStatus {
         return BleCache.mSupportWashSet == 1
     }
 
+    fun isSpecialMonitorDevice(): Boolean {
+        return supportsGoMoreSet() || supportsShsyAlgorithm()
+    }
+
     fun getWorkoutList(): ArrayList<String> {
         return lazyPt1Models.value
     }
@@ -1811,6 +1817,65 @@ object DeviceStatus {
         }
     }
     // Dial preview layout by watch face type; type 99 is resolved per prototype.
+
+    val dialBackgroundLayout: Int get() {
+        return when (BleCache.mWatchFaceType) {
+            3 -> R.layout.pop_dial_bg_3
+            6 -> R.layout.pop_dial_bg_6
+            10 -> R.layout.pop_dial_bg_10
+            // Types 19, 20 and 21 share the type 10 layout.
+            19, 20, 21 -> R.layout.pop_dial_bg_10
+            // For type 99 the prototype decides. An unlisted prototype gets pop_dial_bg_2, the
+            // same as an unlisted face type.
+            99 -> {
+                when (BleCache.mPrototype) {
+                    "UB6Pro" -> R.layout.pop_dial_bg_10
+                    "A9mini" -> R.layout.pop_dial_bg_10
+                    "V2" -> R.layout.pop_dial_bg_10
+                    "AM01J" -> R.layout.pop_dial_bg_10
+                    "AM02J" -> R.layout.pop_dial_bg_10
+                    "AM01" -> R.layout.pop_dial_bg_10
+                    "JX621D" -> R.layout.pop_dial_bg_10
+                    "AM08" -> R.layout.pop_dial_bg_10
+                    "F12" -> R.layout.pop_dial_bg_10
+                    "F13A" -> R.layout.pop_dial_bg_10
+                    "F13B" -> R.layout.pop_dial_bg_10
+                    "A8_Ultra_Pro" -> R.layout.pop_dial_bg_10
+                    "A7" -> R.layout.pop_dial_bg_10
+                    "A8" -> R.layout.pop_dial_bg_10
+                    "F36Pro" -> R.layout.pop_dial_bg_10
+                    "UB6Mini" -> R.layout.pop_dial_bg_10
+                    "F12Pro" -> R.layout.pop_dial_bg_10
+                    "F17" -> R.layout.pop_dial_bg_10
+                    "AM11" -> R.layout.pop_dial_bg_10
+                    "FT5" -> R.layout.pop_dial_bg_10
+                    "B9C_JL" -> R.layout.pop_dial_bg_172
+                    "B9" -> R.layout.pop_dial_bg_172
+                    "AM36" -> R.layout.pop_dial_bg_3
+                    "F35" -> R.layout.pop_dial_bg_3
+                    "NY58" -> R.layout.pop_dial_bg_3
+                    "AW37" -> R.layout.pop_dial_bg_3
+                    "F1" -> R.layout.pop_dial_bg_3
+                    "F2R" -> R.layout.pop_dial_bg_3
+                    "W9" -> R.layout.pop_dial_bg_3
+                    "AC05E_S1838B" -> R.layout.pop_dial_bg_10
+                    "S4" -> R.layout.pop_dial_bg_10
+                    "S2" -> R.layout.pop_dial_bg_128
+                    "F2K" -> R.layout.pop_dial_bg_128
+                    else -> R.layout.pop_dial_bg_2
+                }
+            }
+            12 -> R.layout.pop_dial_bg_3
+            16 -> R.layout.pop_dial_bg_10
+            else -> R.layout.pop_dial_bg_2
+        }
+    }
+    /**
+     * Builds a string resource name from the workout type and variant. For type 7, variant 1 gives
+     * "workout7_3", variant 4 gives "workout7_2", and any other variant gives "workout7". An
+     * unknown name makes getIdentifier return 0, and getString(0) then throws, so the catch
+     * returns the workout9 string instead of crashing.
+     */
 
     fun getWorkoutString(workoutType: Int, variant: Int): String {
         return try {
@@ -1974,11 +2039,8 @@ object DeviceStatus {
             return false
         }
 
-    val prototypeFeatureLevel: Int
-        get() {
-            BleCache.mPrototype
-            return 9
-        }
+    /** How many medication alarms the watch holds. */
+    fun getPrototypeFeatureLevel(): Int = 9
 
     val supportsWorldClock: Boolean
         get() {
@@ -2026,8 +2088,7 @@ object DeviceStatus {
             return BleCache.mFirmwareFlag == "AC15K_P1_ON_FIT"
         }
 
-    val isSpecialFirmware: Boolean
-        get() {
+    fun isSpecialFirmware(): Boolean {
             // Exact string matches only. Flags that merely start with "AC15K" but are not listed
             // return false.
             val isSpecialFirmware = when (BleCache.mFirmwareFlag) {
@@ -2444,6 +2505,25 @@ object DeviceStatus {
 
     fun isTestFirmware(): Boolean {
         return BleCache.mFirmwareFlag == "TEST_AURA_FIT"
+    }
+
+    // Listed devices always use day-first dates, others follow the app locale
+    fun getDateTimeFormat(): DateTimeFormat {
+        return when (BleCache.mBleName) {
+            "Amoled Action Voice", "Amoled Square Voice", "Amoled Round Voice",
+            "TOUCHMATE_500", "Action Plus GPS", "CGV GEKO ELITE" -> DateTimeFormat.ddMMyyyy
+            else -> {
+                // Year-first is tested before day-first, and month-first is the fallback when the
+                // locale gives neither.
+                if (isYearFirstDateFormat(Utils.getApp())) {
+                    DateTimeFormat.yyyyMMdd
+                } else if (isDayFirstDateFormat(Utils.getApp())) {
+                    DateTimeFormat.ddMMyyyy
+                } else {
+                    DateTimeFormat.MMddyyyy
+                }
+            }
+        }
     }
 
     fun isB10Firmware(): Boolean {
@@ -3085,6 +3165,65 @@ object DeviceStatus {
     }
 
     /**
+     * Function to return a string of supported data types.
+     * This function uses the BleCache to get the supported data keys and constructs a string of supported data types.
+     * If there are no supported data keys, it returns a default string, with weight if weight is supported.
+     *
+     * @return A string of supported data types. The types are separated by commas.
+     */
+    fun getSupportedDataTypes(): String {
+        // Get the list of supported data keys from BleCache
+        val supportedDataKeys = BleCache.mDataKeys
+
+        // If there are no supported data keys, return a default string
+        if (supportedDataKeys.isEmpty()) {
+            // The default list is used only when mDataKeys itself is empty. It ignores
+            // supportsEcg, blood pressure and blood glucose, and weight is appended last when
+            // supported. A non-empty key set that matches nothing does not fall back to this list.
+            return if (AndroidVersionConfig.supportsWeight()) {
+                "heart_rate,sleep,pressure,weight"
+            } else {
+                "heart_rate,sleep,pressure"
+            }
+        }
+
+        // Initialize an empty list to store the supported data types
+        val supportedDataTypes: MutableList<String> = ArrayList()
+
+        // Check each supported data key and add the corresponding data type to the list
+        if (supportedDataKeys.contains(BleKey.HEART_RATE.mKey)) supportedDataTypes.add("heart_rate")
+        // ECG is decided by supportsEcg alone, not by the device's data keys.
+        if (supportsEcg()) supportedDataTypes.add("ecg")
+        // Entries are appended in this fixed order, so the output order never depends on the order
+        // of mDataKeys.
+        if (supportedDataKeys.contains(BleKey.HRV.mKey)) supportedDataTypes.add("hrv")
+        // Blood pressure comes from the app configuration, not from the device keys.
+        if (AndroidVersionConfig.supportsBloodPressure()) supportedDataTypes.add("blood_pressure")
+        // isBloodOxygenEnabled always returns true, so only the data key decides this entry.
+        if (supportedDataKeys.contains(BleKey.BLOOD_OXYGEN.mKey) && isBloodOxygenEnabled()) supportedDataTypes.add(
+            "blood_oxygen"
+        )
+        if (supportedDataKeys.contains(BleKey.SLEEP.mKey)) supportedDataTypes.add("sleep")
+        if (supportedDataKeys.contains(BleKey.TEMPERATURE.mKey)) supportedDataTypes.add("temperature")
+        if (supportedDataKeys.contains(BleKey.PRESSURE.mKey)) supportedDataTypes.add("pressure")
+        // This entry and "blood_glucose2" below are independent, so either one, both or neither
+        // can appear.
+        if (supportedDataKeys.contains(BleKey.BLOOD_GLUCOSE.mKey)) supportedDataTypes.add("blood_glucose")
+        if (isBloodGlucoseSupported()) supportedDataTypes.add("blood_glucose2")
+
+        // If weight is supported, add "weight" to the list
+        if (AndroidVersionConfig.supportsWeight()) {
+            // Weight is always the last entry when present. For example, keys for heart rate,
+            // sleep and pressure with weight support, and no ECG or blood pressure, give
+            // "heart_rate,sleep,pressure,weight".
+            supportedDataTypes.add("weight")
+        }
+
+        // Join the list of supported data types with a comma and return the result
+        return supportedDataTypes.joinToString(",")
+    }
+
+    /**
      * Determines whether the device's prototype is neither X5L nor X6.
      *
      * @return true if the device's prototype is not X5L or X6, false otherwise.
@@ -3330,6 +3469,20 @@ object DeviceStatus {
     fun isExploreDevice(): Boolean {
         return isYm03Firmware()
     }
+
+    fun isSpecialFirmware4(): Boolean {
+        // The two listed flags pass here; every other flag is decided by isSpecialFirmware().
+        return when (BleCache.mFirmwareFlag) {
+            "SF04_CGWatch",
+            "G6_NEW_CF2",
+            -> true
+            else ->
+                isSpecialFirmware()
+        }
+    }
+    /**
+     * Null when nothing is stored under this key, so callers must handle a missing config.
+     */
 
     fun supportsGpsFirmwareFile(): Boolean {
         return BleCache.mSupportGPSFirmwareFile == 1
@@ -3610,11 +3763,8 @@ object DeviceStatus {
             return BleCache.mSupportReceiptCodeSize > 0
         }
 
-    val defaultLevel: Int
-        get() {
-            BleCache.mPrototype
-            return 5
-        }
+    /** How many world clocks the watch holds. */
+    fun getDefaultLevel(): Int = 5
 
     /**
      * Nordic and JieLi platforms always give 1. Realtek gives 1 only for the listed prototypes and
@@ -4536,6 +4686,30 @@ object DeviceStatus {
     private val STEP_MODES = setOf(1, 2, 3, 4, 5, 97)
 
     private val GPS_MODES = setOf(1, 2, 3, 5, 6, 7)
+
+    /** Watch faces may go to this watch as PNG pictures (DeviceCapabilities decides). */
+    fun isSmartWatchOrSiFliPlatform(): Boolean = DeviceCapabilities.isSmartWatchOrSiFliPlatform()
+
+    fun isFeatureEnabled(featureLabel: Int, fileSupport: Boolean): Boolean =
+        DeviceCapabilities.isFeatureEnabled(featureLabel, fileSupport)
+
+    /** The watch takes the GoMore algorithm settings. */
+    fun supportsGoMoreSet(): Boolean = BleCache.mSupportGoMoreSet == 1
+
+    /** Schedule slots without a server configuration: schedules are a configured feature, so none. */
+    private fun getPrototypeLevel(): Int = 0
+
+    /** A server switch is on when its value is "1". */
+    private object SwitchUtils {
+        fun isOn(value: Any?): Boolean = value?.toString() == "1"
+    }
+
+    /** The developer store under its older name. */
+    private val SpHelper: SpStore
+        get() = SpStore
+
+    /** A server flag (number or text) is set when it is 1. */
+    private fun Any?.isFlagSet(): Boolean = this?.toString() == "1"
 
     val firmwareUrls get() = DeviceCapabilities.firmwareUrls
 
