@@ -76,8 +76,8 @@ class LanguageUpdatePopup(activity: Activity): BaseDialog(activity) {
                 return
             }
             showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
-            WindowDimmer.dim(activity, 1f)
-            getPopupRootView().setBackgroundResource(R.color.popup_root_bg_color)
+            WindowUtils.setBackgroundAlpha(activity, 1f)
+            rootLayout.setBackgroundResource(R.color.popup_root_bg_color)
             KeyboardUtils.hideSoftInput(anchor)
             onShow?.invoke()
         } catch (ignore: Exception) {

@@ -1,11 +1,15 @@
 package com.android.mltcode.paycertificationapi;
 
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Dialog with a title, scrollable content and up to two buttons, bound to views of the inflated
@@ -14,35 +18,35 @@ import android.widget.TextView;
 public final class MessageDialog extends BaseDialog {
 
 
-    @u31
+    @NotNull
     public final TextView titleView;
-    @u31
+    @NotNull
     public final TextView contentView;
-    @u31
+    @NotNull
     public final TextView action1View;
-    @u31
+    @NotNull
     public final TextView action2View;
 
     public int titleColor;
-    @u31
+    @NotNull
     public String title;
     public int titleResId;
-    @n51
+    @Nullable
     public String content;
-    @n51
+    @Nullable
     public Integer contentResId;
-    @n51
+    @Nullable
     public Integer gravity;
 
     /**
      * Uses the default layout @layout/pop_message when bit 2 of mask is set.
      */
-    public MessageDialog(Activity activity, int layout, int mask, XOXI00 marker) {
+    public MessageDialog(Activity activity, int layout, int mask, DefaultConstructorMarker marker) {
         this(activity, (mask & 2) != 0 ? com.telnevio.smartv3.R.layout.pop_message : layout);
     }
 
     public MessageDialog(
-        @u31
+        @NotNull
         Activity activity,
         int layout) {
         super(activity);
@@ -55,10 +59,10 @@ public final class MessageDialog extends BaseDialog {
         gravity = (3);
         // Inflate before the lookups. The layout must provide tv_title, tv_content, action1 and
         // action2 as TextViews, and a missing tv_content throws two lines below.
-        LayoutInflater.from(getContext()).inflate(layout, getContainer());
-        View view = getContainer().findViewById(com.adp.sdk.R.id.tv_title);
+        LayoutInflater.from(getActivity()).inflate(layout, getContainer());
+        View view = getContainer().findViewById(com.telnevio.smartv3.R.id.tv_title);
         titleView = (TextView) view;
-        view = getContainer().findViewById(com.valrevia.navi.R.id.tv_content);
+        view = getContainer().findViewById(com.telnevio.smartv3.R.id.tv_content);
         contentView = (TextView) view;
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
         view = getContainer().findViewById(com.telnevio.smartv3.R.id.action1);
@@ -71,7 +75,7 @@ public final class MessageDialog extends BaseDialog {
      * Dismisses unless the callback returns false. A null callback always dismisses, and a null
      * result throws when unboxed.
      */
-    private static void onFirstActionClick(OIXXO0O o, MessageDialog dialog, View view) {
+    private static void onFirstActionClick(Function0 o, MessageDialog dialog, View view) {
         if (o != null) {
             boolean result;
             result = (Boolean) o.invoke();
@@ -82,7 +86,7 @@ public final class MessageDialog extends BaseDialog {
         dialog.dismiss();
     }
 
-    @u31
+    @NotNull
     public final TextView getAction2View() {
         return action2View;
     }
@@ -96,21 +100,21 @@ public final class MessageDialog extends BaseDialog {
      * Calls setAction1 with null for each argument whose bit is set in mask
      * (bit 1: text, bit 2: action).
      */
-    public static void setAction1Default(MessageDialog dialog, Integer text, OIXXO0O action, int mask, Object marker) {
+    public static void setAction1Default(MessageDialog dialog, Integer text, Function0 action, int mask, Object marker) {
         dialog.setAction1((mask & 1) != 0 ? null : text, (mask & 2) != 0 ? null : action);
     }
 
-    @n51
+    @Nullable
     public final Integer getContentResId() {
         return contentResId;
     }
 
-    @n51
-    public final Integer getGravity() {
+    @Nullable
+    public final Integer getGravity2() {
         return gravity;
     }
 
-    @n51
+    @Nullable
     public final String getContent() {
         return content;
     }
@@ -118,7 +122,7 @@ public final class MessageDialog extends BaseDialog {
     /**
      * A null text hides the button but leaves any earlier click listener attached.
      */
-    public final void setAction1(@n51 Integer text, @n51 OIXXO0O<Boolean> action) {
+    public final void setAction1(@Nullable Integer text, @Nullable Function0<Boolean> action) {
         if (text == null) {
             action1View.setVisibility(View.GONE);
         } else {
@@ -139,7 +143,7 @@ public final class MessageDialog extends BaseDialog {
     }
 
     public final void setTitle(
-        @u31
+        @NotNull
         String value) {
         title = (value);
         // Null or empty hides the title.
@@ -166,7 +170,7 @@ public final class MessageDialog extends BaseDialog {
      * setContent and setContentResId share contentView, so the later call wins while the other
      * field keeps its old value.
      */
-    public final void setContent(@n51 String value) {
+    public final void setContent(@Nullable String value) {
         content = value;
         if (value == null) {
             contentView.setVisibility(View.GONE);
@@ -178,7 +182,7 @@ public final class MessageDialog extends BaseDialog {
         }
     }
 
-    public final void setContentResId(@n51 Integer value) {
+    public final void setContentResId(@Nullable Integer value) {
         contentResId = value;
         if (value == null) {
             contentView.setVisibility(View.GONE);
@@ -193,7 +197,7 @@ public final class MessageDialog extends BaseDialog {
     /**
      * value must be non-null here, because it is unboxed when passed to TextView.setGravity.
      */
-    public final void setGravity(@n51 Integer value) {
+    public final void setGravity(@Nullable Integer value) {
         gravity = value;
         TextView target = contentView;
         Integer newGravity = gravity;
@@ -203,14 +207,14 @@ public final class MessageDialog extends BaseDialog {
     /**
      * Calls setAction2 with a null action when bit 2 is set in mask.
      */
-    public static void setAction2Default(MessageDialog dialog, int text, OIXXO0O action, int mask, Object marker) {
+    public static void setAction2Default(MessageDialog dialog, int text, Function0 action, int mask, Object marker) {
         dialog.setAction2(text, (mask & 2) != 0 ? null : action);
     }
 
     /**
      * Unlike setAction1, this never changes the button's visibility.
      */
-    public final void setAction2(int text, @n51 OIXXO0O<Boolean> action) {
+    public final void setAction2(int text, @Nullable Function0<Boolean> action) {
         action2View.setText(text);
         action2View.setOnClickListener(
             new View.OnClickListener() {
@@ -220,7 +224,7 @@ public final class MessageDialog extends BaseDialog {
             });
     }
 
-    @u31
+    @NotNull
     public final String getTitle() {
         return title;
     }
@@ -232,7 +236,7 @@ public final class MessageDialog extends BaseDialog {
     /**
      * Same dismiss rule as onFirstActionClick.
      */
-    private static void onSecondActionClick(OIXXO0O o, MessageDialog dialog, View view) {
+    private static void onSecondActionClick(Function0 o, MessageDialog dialog, View view) {
         if (o != null) {
             boolean result;
             result = (Boolean) o.invoke();

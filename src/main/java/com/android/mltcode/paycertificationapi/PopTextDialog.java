@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.widget.TextView;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class PopTextDialog extends BaseDialog {
     @Nullable2
@@ -23,12 +25,12 @@ public final class PopTextDialog extends BaseDialog {
         Intrinsics.checkNotNullParameter(activity, "activity");
         // The title starts empty, so the non-null getter never returns null before a setter runs.
         titleText = "";
-        setDismissible(false);
-        LayoutInflater.from(this.getOwnerContext()).inflate(com.telnevio.smartv3.R.layout.pop_load, this.getContainer());
-        this.titleView = (TextView) this.getContainer().findViewById(com.adp.sdk.R.id.tv_title);
+        setCancelable(false);
+        LayoutInflater.from(this.getActivity()).inflate(com.telnevio.smartv3.R.layout.pop_load, this.getContainer());
+        this.titleView = (TextView) this.getContainer().findViewById(com.telnevio.smartv3.R.id.tv_title);
         // Both views come from the pop_load layout inflated into the container above; the inflate
         // must run first or findViewById finds nothing.
-        this.contentView = (TextView) this.getContainer().findViewById(com.valrevia.navi.R.id.tv_content);
+        this.contentView = (TextView) this.getContainer().findViewById(com.telnevio.smartv3.R.id.tv_content);
     }
 
     @Nullable2

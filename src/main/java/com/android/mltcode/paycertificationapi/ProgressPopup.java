@@ -14,11 +14,11 @@ public class ProgressPopup extends BaseDialog {
         super(activity);
         // The user cannot cancel this popup, so the caller must dismiss it.
         setCancelable(false);
-        LayoutInflater.from(getContext()).inflate(layoutRes, getContentView());
+        LayoutInflater.from(getActivity()).inflate(layoutRes, getContainer());
         // A custom layoutRes must contain tv_title and progress_bar, or these fields are null and
         // the setters throw.
-        titleView = getContentView().findViewById(com.adp.sdk.R.id.tv_title);
-        progressBar = getContentView().findViewById(com.adp.sdk.R.id.progress_bar);
+        titleView = getContainer().findViewById(com.telnevio.smartv3.R.id.tv_title);
+        progressBar = getContainer().findViewById(com.telnevio.smartv3.R.id.progress_bar);
     }
 
     // Uses the default progress layout.

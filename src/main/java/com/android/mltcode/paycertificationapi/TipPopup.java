@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import android.app.Activity;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -12,6 +14,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.LogUtils;
+import org.jetbrains.annotations.NotNull;
 
 public final class TipPopup extends BaseDialog {
 
@@ -24,26 +27,26 @@ public final class TipPopup extends BaseDialog {
     @Nullable2
     public Boolean checked;
 
-    @u31
+    @NotNull
     public ImageView closeIcon;
-    @u31
+    @NotNull
     public TextView titleView;
-    @u31
+    @NotNull
     public TextView subtitleView;
-    @u31
+    @NotNull
     public AppCompatCheckBox tipCheckBox;
-    @u31
+    @NotNull
     public ImageView tipIcon;
-    @u31
+    @NotNull
     public Button tipButton;
 
     /**
      * Inflating into the container must happen before the lookups below, or they find no views.
      */
-    public TipPopup(@u31 Activity mActivity) {
+    public TipPopup(@NotNull Activity mActivity) {
         super(mActivity);
         LayoutInflater.from(mActivity).inflate(com.telnevio.smartv3.R.layout.pop_tip_translation, getContainer());
-        closeIcon = getContainer().findViewById(com.valrevia.navi.R.id.img_close);
+        closeIcon = getContainer().findViewById(com.telnevio.smartv3.R.id.img_close);
         titleView = getContainer().findViewById(com.telnevio.smartv3.R.id.tv_tip_1);
         subtitleView = getContainer().findViewById(com.telnevio.smartv3.R.id.tv_tip_2);
         tipCheckBox = getContainer().findViewById(com.telnevio.smartv3.R.id.tip_check);
@@ -56,20 +59,20 @@ public final class TipPopup extends BaseDialog {
     }
 
     @Override
-    public void show(@u31 View anchor) {
+    public void show(@NotNull View anchor) {
         try{
             // Nothing is shown for a finishing activity. Any failure while showing is only
             // printed, never rethrown.
             if (!this.getActivity().isFinishing()) {
-                LogUtils.d(anchor.getHeight() + " " + getIconView().getHeight());
+                LogUtils.d(anchor.getHeight() + " " + tipIcon.getHeight());
                 // The popup is centred, then lifted by a quarter of the anchor height: a 400 px
                 // anchor gives a y offset of -100.
                 showAtLocation(anchor, Gravity.CENTER, 0, -anchor.getHeight() / 4);
-                WindowDimmer.dim(this.getActivity(), 0.6f);
+                WindowUtils.setBackgroundAlpha(this.getActivity(), 0.6f);
                 KeyboardUtils.hideSoftInput(anchor);
                 // The onShow callback runs only after the popup has been shown and the keyboard
                 // hidden.
-                Action<bk5> action = this.getOnShow();
+                Function0<Unit> action = this.getOnShow();
                 if (action != null) {
                     action.invoke();
                 }
@@ -106,7 +109,7 @@ public final class TipPopup extends BaseDialog {
     /**
      * The view setters only swap the field; the inflated layout and its listeners stay unchanged.
      */
-    public final void setSubtitleView(@u31 TextView subtitleView) {
+    public final void setSubtitleView(@NotNull TextView subtitleView) {
         this.subtitleView = subtitleView;
     }
 
@@ -115,7 +118,7 @@ public final class TipPopup extends BaseDialog {
         titleView.setText(title);
     }
 
-    @u31
+    @NotNull
     public final Button getTipButton() {
         return tipButton;
     }
@@ -125,16 +128,16 @@ public final class TipPopup extends BaseDialog {
         return iconRes;
     }
 
-    @u31
+    @NotNull
     public final ImageView getCloseIcon() {
         return closeIcon;
     }
 
-    public final void setTitleView(@u31 TextView titleView) {
+    public final void setTitleView(@NotNull TextView titleView) {
         this.titleView = titleView;
     }
 
-    public final void setTipIcon(@u31 ImageView tipIcon) {
+    public final void setTipIcon(@NotNull ImageView tipIcon) {
         this.tipIcon = tipIcon;
     }
 
@@ -143,29 +146,29 @@ public final class TipPopup extends BaseDialog {
         return title;
     }
 
-    public final void setCloseIcon(@u31 ImageView closeIcon) {
+    public final void setCloseIcon(@NotNull ImageView closeIcon) {
         this.closeIcon = closeIcon;
     }
 
-    public final void setTipButton(@u31 Button tipButton) {
+    public final void setTipButton(@NotNull Button tipButton) {
         this.tipButton = tipButton;
     }
 
-    @u31
+    @NotNull
     public final TextView getSubtitleView() {
         return subtitleView;
     }
 
-    @u31
+    @NotNull
     public final AppCompatCheckBox getTipCheckBox() {
         return tipCheckBox;
     }
 
-    public final void setTipCheckBox(@u31 AppCompatCheckBox tipCheckBox) {
+    public final void setTipCheckBox(@NotNull AppCompatCheckBox tipCheckBox) {
         this.tipCheckBox = tipCheckBox;
     }
 
-    @u31
+    @NotNull
     public final TextView getTitleView() {
         return titleView;
     }
@@ -181,7 +184,7 @@ public final class TipPopup extends BaseDialog {
         return subtitle;
     }
 
-    @u31
+    @NotNull
     public final ImageView getTipIcon() {
         return tipIcon;
     }
