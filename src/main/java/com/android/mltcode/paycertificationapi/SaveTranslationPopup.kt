@@ -52,7 +52,7 @@ class SaveTranslationPopup(activity: Activity) : BottomPopupWindow(activity) {
 
         // With a non-null root the layout is attached and the container is returned, so the
         // lookups below search inside it.
-        val view = LayoutInflater.from(context).inflate(R.layout.pop_save_translation, contentContainer)
+        val view = LayoutInflater.from(mActivity).inflate(R.layout.pop_save_translation, contentContainer)
         sourceLanguageView = view.findViewById(R.id.pop_translation_lan)
         targetLanguageView = view.findViewById(R.id.pop_translation_to_lan)
         timeView = view.findViewById(R.id.pop_translation_time)

@@ -22,7 +22,7 @@ class TimePickerPopup(activity: Activity, is24Hour: Boolean = DateFormats.is24Ho
     var onConfirmListener: ((hour: Int, minute: Int) -> Boolean)? = null
 
     init {
-        LayoutInflater.from(activity2).inflate(R.layout.pop_time_picker, contentContainer)
+        LayoutInflater.from(mActivity).inflate(R.layout.pop_time_picker, contentContainer)
         titleView = contentContainer.findViewById(R.id.tv_title)
         timePicker = contentContainer.findViewById<TimePicker>(R.id.time_picker).apply {
             set24Hourly(is24Hour)

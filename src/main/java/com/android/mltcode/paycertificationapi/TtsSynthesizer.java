@@ -3,6 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import com.telnevio.smartv3.util.tts.TTSData;
 
 import kotlin.coroutines.Continuation;
+import androidx.annotation.NonNull;
 
 /**
  * Suspend signature as seen from Java: the String result comes back through the continuation.
@@ -11,5 +12,5 @@ public interface TtsSynthesizer {
     public void cancel();
 
     @Nullable2
-    public Object synthesize(@NonNull2 TTSData ttsData, @NonNull2 CoroutineScope coroutineScope, @NonNull2 Continuation<? super String> continuation);
+    public Object synthesize(@NonNull TTSData ttsData, @NonNull CoroutineScope coroutineScope, @NonNull Continuation<? super String> continuation);
 }

@@ -32,7 +32,7 @@ class WeightPickerPopup(activity: Activity) : BottomPopupWindow(activity) {
     private val picker: WeightPicker
 
     init {
-        LayoutInflater.from(activity2).inflate(R.layout.pop_weight_picker, contentContainer)
+        LayoutInflater.from(mActivity).inflate(R.layout.pop_weight_picker, contentContainer)
         titleView = contentContainer.findViewById(R.id.tv_title)
         picker = contentContainer.findViewById(R.id.weight_picker)
         // The picker shows three rows at a time.
