@@ -1,5 +1,13 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.serialization.ExperimentalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+
 /** A serializer of [Boolean] values. */
 @OptIn(ExperimentalSerializationApi::class)
 @PublishedApi

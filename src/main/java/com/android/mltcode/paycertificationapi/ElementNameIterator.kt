@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 class ElementNameIterator(private val descriptor: SerialDescriptor) : Iterator<String> {
     // Number of elements not yet returned
     private var index: Int = descriptor.elementsCount

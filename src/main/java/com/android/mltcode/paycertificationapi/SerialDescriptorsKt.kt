@@ -1,5 +1,8 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.descriptors.SerialDescriptor
+
 @InternalSerializationApi
 val SerialDescriptor.elementNames: Iterable<String>
     get() = object : Iterable<String> {
