@@ -10,7 +10,7 @@ import androidx.annotation.CallSuper;
 import com.android.mltcode.paycertificationapi.AppFlags;
 import com.android.mltcode.paycertificationapi.CalendarExtensions;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.FeatureFlags;
+import com.android.mltcode.paycertificationapi.AndroidVersionConfig;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.JvmOverloads;
 import org.jetbrains.annotations.NotNull;
@@ -71,11 +71,11 @@ public final class DatePicker extends LinearLayout {
         this.endYear = CalendarExtensions.getYear(calendar);
         LayoutInflater.from(context).inflate(R.layout.view_three_pickser2, this, true);
         // The order of the three wheels follows the configured date format
-        if (!AppFlags.ignoreDateFormat && FeatureFlags.INSTANCE.hasDateTimeFormat() && FeatureFlags.INSTANCE.getDateTimeFormat() == DateTimeFormat.ddMMyyyy) {
+        if (!AppFlags.ignoreDateFormat && AndroidVersionConfig.getDateTimeFormat() == DateTimeFormat.ddMMyyyy) {
             this.yearWheel = (WheelView) findViewById(R.id.wv3);
             this.dayWheel = (WheelView) findViewById(R.id.wv1);
             this.monthWheel = (WheelView) findViewById(R.id.wv2);
-        } else if (!AppFlags.ignoreDateFormat && FeatureFlags.INSTANCE.hasDateTimeFormat() && FeatureFlags.INSTANCE.getDateTimeFormat() == DateTimeFormat.yyyyMMdd) {
+        } else if (!AppFlags.ignoreDateFormat && AndroidVersionConfig.getDateTimeFormat() == DateTimeFormat.yyyyMMdd) {
             this.yearWheel = (WheelView) findViewById(R.id.wv1);
             this.monthWheel = (WheelView) findViewById(R.id.wv2);
             this.dayWheel = (WheelView) findViewById(R.id.wv3);
