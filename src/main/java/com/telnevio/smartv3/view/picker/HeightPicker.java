@@ -12,7 +12,7 @@ import androidx.annotation.CallSuper;
 import kotlin.jvm.JvmOverloads;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import com.android.mltcode.paycertificationapi.FeatureFlags;
+import com.android.mltcode.paycertificationapi.AndroidVersionConfig;
 import com.android.mltcode.paycertificationapi.UnitConverter;
 import com.android.mltcode.paycertificationapi.ItemSelectionListener;
 import org.jetbrains.annotations.NotNull;
@@ -39,7 +39,7 @@ public final class HeightPicker extends LinearLayout {
      * have no effect. It is both the first metric item and the offset between index and
      * centimetres.
      */
-    public static final int DEFAULT_CM = PreviewMode.inEditMode ? 108 : FeatureFlags.INSTANCE.getDefaultHeightCm();
+    public static final int DEFAULT_CM = PreviewMode.inEditMode ? 108 : AndroidVersionConfig.minHeightCm();
 
     @NotNull
     public final int[] values = new int[2];
