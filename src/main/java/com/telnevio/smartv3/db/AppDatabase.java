@@ -11,6 +11,7 @@ import com.telnevio.smartv3.db.dao.BloodGlucose2Dao;
 import com.telnevio.smartv3.db.dao.BloodGlucoseDao;
 import com.telnevio.smartv3.db.dao.BloodOxygenDao;
 import com.telnevio.smartv3.db.dao.BloodPressureDao;
+import com.telnevio.smartv3.db.dao.DeviceInfoDao;
 import com.telnevio.smartv3.db.dao.ElectrocardiogramDao;
 import com.telnevio.smartv3.db.dao.HanBaoVibrationDao;
 import com.telnevio.smartv3.db.dao.HealthyReportDao;
@@ -18,6 +19,9 @@ import com.telnevio.smartv3.db.dao.HeartRateDao;
 import com.telnevio.smartv3.db.dao.HrvDao;
 import com.telnevio.smartv3.db.dao.LocationDao;
 import com.telnevio.smartv3.db.dao.MatchRecordDao;
+import com.telnevio.smartv3.db.dao.RecordDeviceFileDao;
+import com.telnevio.smartv3.db.dao.RecordDeviceFileManageDao;
+import com.telnevio.smartv3.db.dao.RecordScheduleDao;
 import com.telnevio.smartv3.db.dao.SleepDao;
 import com.telnevio.smartv3.db.dao.SportDataDao;
 import com.telnevio.smartv3.db.dao.TemperatureDao;
@@ -39,6 +43,10 @@ import com.telnevio.smartv3.db.entity.HeartRate;
 import com.telnevio.smartv3.db.entity.Hrv;
 import com.telnevio.smartv3.db.entity.Location;
 import com.telnevio.smartv3.db.entity.MatchRecord;
+import com.telnevio.smartv3.db.entity.RecordDeviceFile;
+import com.telnevio.smartv3.db.entity.RecordDeviceInfo;
+import com.telnevio.smartv3.db.entity.RecordDeviceManage;
+import com.telnevio.smartv3.db.entity.RecordSchedule;
 import com.telnevio.smartv3.db.entity.Sleep;
 import com.telnevio.smartv3.db.entity.SportData;
 import com.telnevio.smartv3.db.entity.Temperature;
@@ -48,7 +56,8 @@ import com.telnevio.smartv3.db.entity.Workout;
 import com.telnevio.smartv3.db.entity.WorkoutIndex;
 
 /**
- * The app's database: what the watch sends, the app's own workouts and the AI records. Room's
+ * The app's database: what the watch sends, the app's own workouts, the AI records and the voice
+ * recorder's devices, files and schedules. Room's
  * processor writes AppDatabase_Impl and the *_Impl of every DAO named here; MyDb holds the
  * instance.
  */
@@ -58,7 +67,8 @@ import com.telnevio.smartv3.db.entity.WorkoutIndex;
         Temperature.class, Sleep.class, Weight.class, Workout.class, WorkoutIndex.class,
         Location.class, SportData.class, Electrocardiogram.class, BloodGlucose.class,
         BloodGlucose2.class, MatchRecord.class, AlipayBindInfo.class, HanBaoVibration.class,
-        Vitality.class, HealthyReport.class, AIRecords.class
+        Vitality.class, HealthyReport.class, AIRecords.class, RecordDeviceInfo.class, RecordDeviceFile.class,
+        RecordDeviceManage.class, RecordSchedule.class
     },
     version = 1,
     exportSchema = false
@@ -85,4 +95,8 @@ public abstract class AppDatabase extends RoomDatabase {
     @NonNull public abstract VitalityDao vitalityDao();
     @NonNull public abstract HealthyReportDao healthyReportDao();
     @NonNull public abstract AIRecordsDao aiRecordsDao();
+    @NonNull public abstract DeviceInfoDao deviceInfoDao();
+    @NonNull public abstract RecordDeviceFileDao recordDeviceFileDao();
+    @NonNull public abstract RecordDeviceFileManageDao recordDeviceFileManageDao();
+    @NonNull public abstract RecordScheduleDao recordScheduleDao();
 }

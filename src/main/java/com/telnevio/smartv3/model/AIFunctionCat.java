@@ -3,7 +3,6 @@ package com.telnevio.smartv3.model;
 import kotlin.enums.EnumEntries;
 import org.jetbrains.annotations.NotNull;
 
-import kotlin.enums.oIX0oI;
 
 public enum AIFunctionCat {
     ALL(0),
@@ -11,7 +10,7 @@ public enum AIFunctionCat {
     WORK(2),
     AMUSEMENT(3);
 
-    private static final EnumEntries $ENTRIES = oIX0oI.I0Io(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * This is the numeric category code, from 0 for ALL to 3 for AMUSEMENT.
      */
