@@ -10,10 +10,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaPlayer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = [SdkTestEnv.SANDBOX])
 class AudioServiceImplTest {
     private val errors = mutableListOf<Int>()
     private val listener = object : AudioPlayerListener() {
@@ -55,6 +57,22 @@ class AudioServiceImplTest {
         waitForTrack(service, 1001020)
         SdkTestEnv.waitUntil("the second page", step = Duration.ofMillis(500)) {
             service.getCurrentPlayable()?.id == "1001021" && service.isPlaying()
+        }
+        assertEquals(25, service.getPlaylist().size)
+    }
+
+    @Test
+    fun descendingAlbumPlaysOnIntoThePageBefore() {
+        SdkTestEnv.server.addAlbum(4004, "Descending album", false, 25, 3)
+        val service = service()
+        service.setAlbumSort("4004", false)
+
+        // the track opens its page, the second; in descending order the track before comes next
+        service.playContent("album", "4004", "4004021")
+        waitForTrack(service, 4004021)
+        assertEquals(5, service.getPlaylist().size)
+        SdkTestEnv.waitUntil("the first page", step = Duration.ofMillis(500)) {
+            service.getCurrentPlayable()?.id == "4004020" && service.isPlaying()
         }
         assertEquals(25, service.getPlaylist().size)
     }
