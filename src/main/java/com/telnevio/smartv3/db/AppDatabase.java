@@ -11,17 +11,21 @@ import com.telnevio.smartv3.db.dao.BloodGlucose2Dao;
 import com.telnevio.smartv3.db.dao.BloodGlucoseDao;
 import com.telnevio.smartv3.db.dao.BloodOxygenDao;
 import com.telnevio.smartv3.db.dao.BloodPressureDao;
+import com.telnevio.smartv3.db.dao.DailyPowerDao;
 import com.telnevio.smartv3.db.dao.DeviceInfoDao;
 import com.telnevio.smartv3.db.dao.ElectrocardiogramDao;
+import com.telnevio.smartv3.db.dao.EnergyRatingDao;
 import com.telnevio.smartv3.db.dao.HanBaoVibrationDao;
 import com.telnevio.smartv3.db.dao.HealthyReportDao;
 import com.telnevio.smartv3.db.dao.HeartRateDao;
 import com.telnevio.smartv3.db.dao.HrvDao;
 import com.telnevio.smartv3.db.dao.LocationDao;
 import com.telnevio.smartv3.db.dao.MatchRecordDao;
+import com.telnevio.smartv3.db.dao.PressureDao;
 import com.telnevio.smartv3.db.dao.RecordDeviceFileDao;
 import com.telnevio.smartv3.db.dao.RecordDeviceFileManageDao;
 import com.telnevio.smartv3.db.dao.RecordScheduleDao;
+import com.telnevio.smartv3.db.dao.RespiratoryRateDao;
 import com.telnevio.smartv3.db.dao.SleepDao;
 import com.telnevio.smartv3.db.dao.SportDataDao;
 import com.telnevio.smartv3.db.dao.TemperatureDao;
@@ -36,17 +40,21 @@ import com.telnevio.smartv3.db.entity.BloodGlucose;
 import com.telnevio.smartv3.db.entity.BloodGlucose2;
 import com.telnevio.smartv3.db.entity.BloodOxygen;
 import com.telnevio.smartv3.db.entity.BloodPressure;
+import com.telnevio.smartv3.db.entity.DailyPower;
 import com.telnevio.smartv3.db.entity.Electrocardiogram;
+import com.telnevio.smartv3.db.entity.EnergyRating;
 import com.telnevio.smartv3.db.entity.HanBaoVibration;
 import com.telnevio.smartv3.db.entity.HealthyReport;
 import com.telnevio.smartv3.db.entity.HeartRate;
 import com.telnevio.smartv3.db.entity.Hrv;
 import com.telnevio.smartv3.db.entity.Location;
 import com.telnevio.smartv3.db.entity.MatchRecord;
+import com.telnevio.smartv3.db.entity.Pressure;
 import com.telnevio.smartv3.db.entity.RecordDeviceFile;
 import com.telnevio.smartv3.db.entity.RecordDeviceInfo;
 import com.telnevio.smartv3.db.entity.RecordDeviceManage;
 import com.telnevio.smartv3.db.entity.RecordSchedule;
+import com.telnevio.smartv3.db.entity.RespiratoryRate;
 import com.telnevio.smartv3.db.entity.Sleep;
 import com.telnevio.smartv3.db.entity.SportData;
 import com.telnevio.smartv3.db.entity.Temperature;
@@ -68,7 +76,8 @@ import com.telnevio.smartv3.db.entity.WorkoutIndex;
         Location.class, SportData.class, Electrocardiogram.class, BloodGlucose.class,
         BloodGlucose2.class, MatchRecord.class, AlipayBindInfo.class, HanBaoVibration.class,
         Vitality.class, HealthyReport.class, AIRecords.class, RecordDeviceInfo.class, RecordDeviceFile.class,
-        RecordDeviceManage.class, RecordSchedule.class
+        RecordDeviceManage.class, RecordSchedule.class, Pressure.class, RespiratoryRate.class, DailyPower.class,
+        EnergyRating.class
     },
     version = 1,
     exportSchema = false
@@ -99,4 +108,8 @@ public abstract class AppDatabase extends RoomDatabase {
     @NonNull public abstract RecordDeviceFileDao recordDeviceFileDao();
     @NonNull public abstract RecordDeviceFileManageDao recordDeviceFileManageDao();
     @NonNull public abstract RecordScheduleDao recordScheduleDao();
+    @NonNull public abstract PressureDao pressureDao();
+    @NonNull public abstract RespiratoryRateDao respiratoryRateDao();
+    @NonNull public abstract DailyPowerDao dailyPowerDao();
+    @NonNull public abstract EnergyRatingDao energyRating();
 }

@@ -10,6 +10,7 @@ import com.telnevio.smartv3.db.entity.WorkoutIndex
 import com.valrevia.smable3.entity.BleActivity
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 /**
  * Converts device activity records into Activity rows and saves them in one batch. The caller's
@@ -18,7 +19,7 @@ import java.util.Date
 class ActivityInsertTask(private val activities: List<BleActivity>, private val time: Long, private val date: Date, private val format: SimpleDateFormat) : ThreadUtils.SimpleTask<Void>() {
 
     override fun doInBackground(): Void? {
-        val dao = BleInitializer.getActivityDao(BleInitializer)
+        val dao = MyDb.mDatabase.activityDao()
         val activityList = ArrayList<Activity>(activities.size)
         for (a in activities) {
             val activity = Activity(a, time)
@@ -29,13 +30,13 @@ class ActivityInsertTask(private val activities: List<BleActivity>, private val 
             // A state-4 activity gets a workout index with state 1 only when the device reports no
             // separate workout data.
             if (!DeviceStatus.hasWorkoutData() && activity.mState == 4) {
-                val index = WorkoutIndex(mWorkoutState = 1,
-                    mWorkoutTime = activity.mTime,
-                    mWorkoutMode = activity.mMode)
+                val index = WorkoutIndex(mType = 1,
+                    mTime = activity.mTime,
+                    mMode = activity.mMode)
                 // The index is inserted only when the helper reports no existing entry.
                 WorkoutIndexHelper.checkWorkoutIndex(Utils.getApp(), index) { exist ->
                     if (!exist) {
-                        BleInitializer.getWorkoutIndexDao(BleInitializer).insert(index)
+                        MyDb.mDatabase.workoutIndexDao().insert(index)
                     }
                 }
             }

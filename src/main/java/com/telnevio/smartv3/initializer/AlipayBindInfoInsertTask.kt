@@ -9,6 +9,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleAlipayBindInfo
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 /**
  * Saves bind records, each stamped with the currently cached device identity and the app version.
@@ -16,7 +17,7 @@ import java.util.Date
 class AlipayBindInfoInsertTask(private val infos: List<BleAlipayBindInfo>, private val time: Long, private val date: Date, private val format: SimpleDateFormat) : ThreadUtils.SimpleTask<Void>() {
 
     override fun doInBackground(): Void? {
-        val dao = BleInitializer.getAlipayBindInfoDao(BleInitializer)
+        val dao = MyDb.mDatabase.alipayBindInfoDao()
         val infoList = ArrayList<AlipayBindInfo>(infos.size)
         for (b in infos) {
             val info = AlipayBindInfo(b, time)

@@ -9,6 +9,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleAlipayBindInfo
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class AlipayBindInfoSaveTask(
     private val bleAlipayBindInfos: List<BleAlipayBindInfo>,
@@ -17,7 +18,7 @@ class AlipayBindInfoSaveTask(
     private val format: SimpleDateFormat
 ) : ThreadUtils.SimpleTask<Void?>() {
     override fun doInBackground(): Void? {
-        BleInitializer.alipayBindInfoDao.insert(bleAlipayBindInfos.map {
+        MyDb.mDatabase.alipayBindInfoDao().insert(bleAlipayBindInfos.map {
             AlipayBindInfo(it, timeOffset).apply {
                 // The shared Date is reset to this record's mTime before each format, so every row
                 // gets its own local time string.

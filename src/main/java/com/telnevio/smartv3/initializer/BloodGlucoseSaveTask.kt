@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.BloodGlucose
 import com.valrevia.smable3.entity.BleBloodGlucose
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class BloodGlucoseSaveTask(
         private val list: List<BleBloodGlucose>,
@@ -19,7 +20,7 @@ class BloodGlucoseSaveTask(
      * the task ends it holds the last record's time.
      */
     override fun doInBackground(): Void? {
-        val bloodGlucoseDao = BleInitializer.instance.bloodGlucoseDao
+        val bloodGlucoseDao = MyDb.mDatabase.bloodGlucoseDao()
         val list = ArrayList<BloodGlucose>(this.list.size)
         this.list.forEach { record ->
             val r = BloodGlucose(record, startTime)

@@ -8,6 +8,7 @@ import com.valrevia.smable3.entity.BleBloodOxygen
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 /**
  * All records share the given timestamp and are inserted as one batch, then listeners are
@@ -21,7 +22,7 @@ class BloodOxygenInsertTask(
 ) : ThreadUtils.SimpleTask<Void>() {
 
     override fun doInBackground(): Void? {
-        val bloodOxygenDao = BleInitializer.getBloodOxygenDao(BleInitializer.instance)
+        val bloodOxygenDao = MyDb.mDatabase.bloodOxygenDao()
         val list = ArrayList<BloodOxygen>(oxygens.size)
         oxygens.forEach { data ->
             val bloodOxygen = BloodOxygen(data, timestamp)

@@ -8,6 +8,7 @@ import com.valrevia.smable3.entity.BleBloodPressure
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 /**
  * All records share the given timestamp and are inserted as one batch, then listeners are
@@ -21,7 +22,7 @@ class BloodPressureInsertTask(
 ) : ThreadUtils.SimpleTask<Void>() {
 
     override fun doInBackground(): Void? {
-        val bloodPressureDao = BleInitializer.getBloodPressureDao(BleInitializer.instance)
+        val bloodPressureDao = MyDb.mDatabase.bloodPressureDao()
         val list = ArrayList<BloodPressure>(pressures.size)
         pressures.forEach { data ->
             val bleBloodPressure = BloodPressure(data, timestamp)

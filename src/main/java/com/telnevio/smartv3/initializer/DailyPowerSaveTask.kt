@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.DailyPower
 import com.valrevia.smable3.entity.BlePhysicalPower
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class DailyPowerSaveTask(
         private val list: List<BlePhysicalPower>,
@@ -19,7 +20,7 @@ class DailyPowerSaveTask(
      * even for an empty list.
      */
     override fun doInBackground(): Void? {
-        val dao = BleInitializer.instance.dailyPowerDao
+        val dao = MyDb.mDatabase.dailyPowerDao()
         val result = ArrayList<DailyPower>(list.size)
         list.forEach { record ->
             val power = DailyPower(record, startTime)

@@ -4,12 +4,13 @@ import com.android.mltcode.paycertificationapi.LiveEventKeys
 import com.android.mltcode.paycertificationapi.merge
 import com.blankj.utilcode.util.ThreadUtils
 import com.valrevia.smable3.entity.BleEcg
+import com.telnevio.smartv3.db.MyDb
 
 class ElectrocardiogramSaveTask(private val bleEcgs: List<BleEcg>) : ThreadUtils.SimpleTask<Void?>() {
     override fun doInBackground(): Void? {
-        val origin = BleInitializer.electrocardiogramDao.lastElectrocardiogram
+        val origin = MyDb.mDatabase.electrocardiogramDao().lastElectrocardiogram
         // New records are merged with the last stored electrocardiogram before the insert.
-        BleInitializer.electrocardiogramDao.insert(bleEcgs.merge(origin))
+        MyDb.mDatabase.electrocardiogramDao().insert(bleEcgs.merge(origin))
 
         // This posts the same event as the heart rate task, so heart rate listeners are also
         // notified of ECG saves.

@@ -5,6 +5,7 @@ import com.telnevio.smartv3.db.entity.HanBaoVibration
 import com.valrevia.smable3.entity.BleHanBaoVibration
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class HanBaoVibrationSaveTask(
     private val bleHanBaoVibrations: List<BleHanBaoVibration>,
@@ -13,7 +14,7 @@ class HanBaoVibrationSaveTask(
     private val format: SimpleDateFormat
 ) : ThreadUtils.SimpleTask<Void?>() {
     override fun doInBackground(): Void? {
-        BleInitializer.hanBaoVibrationDao.insert(bleHanBaoVibrations.map {
+        MyDb.mDatabase.hanBaoVibrationDao().insert(bleHanBaoVibrations.map {
             HanBaoVibration(it, timeOffset).apply {
                 // The shared Date is reset to each record's mTime before formatting, so each row
                 // keeps its own local time.

@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.HeartRate
 import com.valrevia.smable3.entity.BleHeartRate
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class HeartRateSaveTask(
     private val bleHeartRate: BleHeartRate,
@@ -15,7 +16,7 @@ class HeartRateSaveTask(
 ) : ThreadUtils.SimpleTask<Void?>() {
     override fun doInBackground(): Void? {
         // The single reading is wrapped in a list because the dao insert takes a list.
-        BleInitializer.heartRateDao.insert(listOf(bleHeartRate).map { HeartRate(it, timeOffset).apply {
+        MyDb.mDatabase.heartRateDao().insert(listOf(bleHeartRate).map { HeartRate(it, timeOffset).apply {
             // The shared Date is set from this reading's mTime before it is formatted into
             // mLocalTime.
             date.time = mTime

@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.Hrv
 import com.valrevia.smable3.entity.BleHrv
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class HrvSaveTask(
         private val list: List<BleHrv>,
@@ -19,7 +20,7 @@ class HrvSaveTask(
      * list.
      */
     override fun doInBackground(): Void? {
-        val hrvDao = BleInitializer.instance.hrvDao
+        val hrvDao = MyDb.mDatabase.hrvDao()
         val list = ArrayList<Hrv>(this.list.size)
         this.list.forEach { record ->
             val r = Hrv(record, startTime)

@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.Location
 import com.valrevia.smable3.entity.BleLocation
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class LocationSaveTask(
     private val bleLocations: List<BleLocation>,
@@ -14,7 +15,7 @@ class LocationSaveTask(
     private val format: SimpleDateFormat
 ) : ThreadUtils.SimpleTask<Void?>() {
     override fun doInBackground(): Void? {
-        BleInitializer.locationDao.insert(bleLocations.map {
+        MyDb.mDatabase.locationDao().insert(bleLocations.map {
                 Location(it, timeOffset).apply {
                     // The shared Date is reset to each location's mTime before formatting, so each
                     // row keeps its own local time.

@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.MatchRecord
 import com.valrevia.smable3.entity.BleMatchRecord2
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class MatchRecord2SaveTask(
         private val list: List<BleMatchRecord2>,
@@ -19,7 +20,7 @@ class MatchRecord2SaveTask(
      * share one table and one notification.
      */
     override fun doInBackground(): Void? {
-        val matchRecordDao = BleInitializer.instance.matchRecordDao
+        val matchRecordDao = MyDb.mDatabase.matchRecordDao()
         val list = ArrayList<MatchRecord>(this.list.size)
         this.list.forEach { record ->
             val r = MatchRecord(record, startTime)

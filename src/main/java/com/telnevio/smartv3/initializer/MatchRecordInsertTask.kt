@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.MatchRecord
 import com.valrevia.smable3.entity.BleMatchRecord3
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 /**
  * Converts match records to MatchRecord rows and saves them in one batch.
@@ -13,7 +14,7 @@ import java.util.Date
 class MatchRecordInsertTask(private val records: List<BleMatchRecord3>, private val time: Long, private val date: Date, private val format: SimpleDateFormat) : ThreadUtils.SimpleTask<Void>() {
 
     override fun doInBackground(): Void? {
-        val dao = BleInitializer.getMatchRecordDao(BleInitializer)
+        val dao = MyDb.mDatabase.matchRecordDao()
         val recordList = ArrayList<MatchRecord>(records.size)
         for (b in records) {
             // 解析到数据库

@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.MatchRecord
 import com.valrevia.smable3.entity.BleMatchRecord
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class MatchRecordSaveTask(
         private val list: List<BleMatchRecord>,
@@ -19,7 +20,7 @@ class MatchRecordSaveTask(
      * even for an empty list.
      */
     override fun doInBackground(): Void? {
-        val matchRecordDao = BleInitializer.instance.matchRecordDao
+        val matchRecordDao = MyDb.mDatabase.matchRecordDao()
         val list = ArrayList<MatchRecord>(this.list.size)
         this.list.forEach { record ->
             val r = MatchRecord(record, startTime)

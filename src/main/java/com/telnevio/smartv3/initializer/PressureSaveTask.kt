@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.Pressure
 import com.valrevia.smable3.entity.BlePressure
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class PressureSaveTask(
         private val list: List<BlePressure>,
@@ -20,7 +21,7 @@ class PressureSaveTask(
      * even for an empty list.
      */
     override fun doInBackground(): Void? {
-        val bloodPressureDao = BleInitializer.instance.pressureDao
+        val bloodPressureDao = MyDb.mDatabase.pressureDao()
         val list = ArrayList<Pressure>(this.list.size)
         this.list.forEach { record ->
             val r = Pressure(record, startTime)

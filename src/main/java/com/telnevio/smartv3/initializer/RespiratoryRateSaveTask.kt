@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.RespiratoryRate
 import com.valrevia.smable3.entity.BleRespiratoryRate
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class RespiratoryRateSaveTask(
     private val list: List<BleRespiratoryRate>,
@@ -18,7 +19,7 @@ class RespiratoryRateSaveTask(
      * shared format. The shared date ends up holding the last record's time.
      */
     override fun doInBackground(): Void? {
-        val dao = BleInitializer.instance.respiratoryRateDao
+        val dao = MyDb.mDatabase.respiratoryRateDao()
         val list = ArrayList<RespiratoryRate>(this.list.size)
         this.list.forEach { vitality ->
             val respiratoryRate = RespiratoryRate(vitality, startTime)

@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.BloodGlucose
 import com.valrevia.smable3.entity.BleBloodGlucose
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class SaveBloodGlucoseTask(
     private val list: List<BleBloodGlucose>,
@@ -19,7 +20,7 @@ class SaveBloodGlucoseTask(
     }
 
     override fun doInBackground(): Void? {
-        BleInitializer.bloodGlucoseDao.insert(list.map {
+        MyDb.mDatabase.bloodGlucoseDao().insert(list.map {
             val bloodGlucose = BloodGlucose(it, time)
             // Overwrites the caller's shared Date for each row, so after the run it holds the last
             // row's time.

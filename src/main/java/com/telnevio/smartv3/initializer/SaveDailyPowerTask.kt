@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.DailyPower
 import com.valrevia.smable3.entity.BlePhysicalPower
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class SaveDailyPowerTask(
     private val list: List<BlePhysicalPower>,
@@ -19,7 +20,7 @@ class SaveDailyPowerTask(
     }
 
     override fun doInBackground(): Void? {
-        BleInitializer.dailyPowerDao.insert(list.map {
+        MyDb.mDatabase.dailyPowerDao().insert(list.map {
             val dailyPower = DailyPower(it, time)
             // Overwrites the caller's shared Date for each row; it ends at the last row's time.
             date.time = dailyPower.mTime

@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.Hrv
 import com.valrevia.smable3.entity.BleHrv
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class SaveHrvTask(
     private val list: List<BleHrv>,
@@ -19,7 +20,7 @@ class SaveHrvTask(
     }
 
     override fun doInBackground(): Void? {
-        BleInitializer.hrvDao.insert(list.map {
+        MyDb.mDatabase.hrvDao().insert(list.map {
             val hrv = Hrv(it, time)
             // Overwrites the caller's shared Date for each row; the Date and SimpleDateFormat must
             // not be used by another running task.

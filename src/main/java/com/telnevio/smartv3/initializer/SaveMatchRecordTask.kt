@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.MatchRecord
 import com.valrevia.smable3.entity.BleMatchRecord2
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class SaveMatchRecordTask(
     private val list: List<BleMatchRecord2>,
@@ -18,7 +19,7 @@ class SaveMatchRecordTask(
     }
 
     override fun doInBackground(): Void? {
-        BleInitializer.matchRecordDao.insert(list.map {
+        MyDb.mDatabase.matchRecordDao().insert(list.map {
             val matchRecord = MatchRecord(it, time)
             // Local time comes from mStart; the caller's shared Date is overwritten for each row
             // and left at the last one.

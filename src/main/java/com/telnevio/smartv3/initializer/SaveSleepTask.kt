@@ -12,6 +12,7 @@ import com.telnevio.smartv3.db.entity.Sleep
 import com.valrevia.smable3.entity.BleSleep
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class SaveSleepTask(
     private val list: List<BleSleep>,
@@ -52,12 +53,12 @@ class SaveSleepTask(
                 // their first and last mLocalTime, so a re-read segment replaces its rows instead
                 // of duplicating them; a single record is just inserted.
                 if (it.size > 1) {
-                    BleInitializer.sleepDao.deleteSleeps(
+                    MyDb.mDatabase.sleepDao().deleteSleeps(
                         it.first().mLocalTime,
                         it.last().mLocalTime
                     )
                 }
-                BleInitializer.sleepDao.insert(it.map { sleep ->
+                MyDb.mDatabase.sleepDao().insert(it.map { sleep ->
                     val newSleep = Sleep(sleep, time)
                     // The shared Date is reset for each row before formatting, so it ends at the
                     // last row's time.
@@ -68,7 +69,7 @@ class SaveSleepTask(
                 })
             }
         } else {
-            BleInitializer.sleepDao.insert(list.map {
+            MyDb.mDatabase.sleepDao().insert(list.map {
                 val sleep = Sleep(it, time)
                 date.time = sleep.mTime
                 sleep.mLocalTime = format.format(date)

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.initializer
 
-import com.android.mltcode.paycertificationapi.WorkoutIndexUtils
+import com.android.mltcode.paycertificationapi.WorkoutIndexHelper
 import com.android.mltcode.paycertificationapi.postStickyEvent
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
@@ -10,6 +10,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleWorkout2
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class SaveWorkout2Task(
     private val list: List<BleWorkout2>,
@@ -23,7 +24,7 @@ class SaveWorkout2Task(
     }
 
     override fun doInBackground(): Void? {
-        BleInitializer.workoutDao.insert(list.map {
+        MyDb.mDatabase.workoutDao().insert(list.map {
             val workout = Workout(it, time)
             // The caller's shared Date is overwritten for each row and left at the last one.
             date.time = workout.mStart
@@ -38,10 +39,10 @@ class SaveWorkout2Task(
                 workout.mAGpsType = BleCache.mAGpsType
             }
             // The index is keyed by mode and end time, while mLocalTime above uses the start time.
-            val workoutIndex = WorkoutIndex(type = 2, mode = workout.mMode, timestamp = workout.mEnd)
+            val workoutIndex = WorkoutIndex(mType = 2, mMode = workout.mMode, mTime = workout.mEnd)
             // Store the index only when it is not there yet
-            WorkoutIndexUtils.checkExists(Utils.getApp(), workoutIndex) { exists ->
-                if (!exists) BleInitializer.workoutIndexDao.insert(workoutIndex)
+            WorkoutIndexHelper.checkWorkoutIndex(Utils.getApp(), workoutIndex) { exists ->
+                if (!exists) MyDb.mDatabase.workoutIndexDao().insert(workoutIndex)
             }
             workout
         })

@@ -12,6 +12,7 @@ import com.telnevio.smartv3.db.entity.Sleep
 import com.valrevia.smable3.entity.BleSleep
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 /**
  * Every saved row carries algorithmType.
@@ -40,8 +41,8 @@ class SleepInsertTask(private val sleeps: List<BleSleep>, private val time: Long
             for (sleeps in allDaySleepsList) {
                 // Rows between the segment's first and last mLocalTime are deleted before
                 // inserting. A single-record segment deletes nothing.
-                if (sleeps.size > 1) BleInitializer.getSleepDao(BleInitializer).deleteSleeps(sleeps.first().mLocalTime, sleeps.last().mLocalTime)
-                val dao = BleInitializer.getSleepDao(BleInitializer)
+                if (sleeps.size > 1) MyDb.mDatabase.sleepDao().deleteSleeps(sleeps.first().mLocalTime, sleeps.last().mLocalTime)
+                val dao = MyDb.mDatabase.sleepDao()
                 val sleepList = ArrayList<Sleep>(sleeps.size)
                 for (b in sleeps) {
                     val sleep = Sleep(b, time)
@@ -53,7 +54,7 @@ class SleepInsertTask(private val sleeps: List<BleSleep>, private val time: Long
                 dao.insert(sleepList)
             }
         } else {
-            val dao = BleInitializer.getSleepDao(BleInitializer)
+            val dao = MyDb.mDatabase.sleepDao()
             val sleepList = ArrayList<Sleep>(sleeps.size)
             for (b in sleeps) {
                 val sleep = Sleep(b, time)

@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.Temperature
 import com.valrevia.smable3.entity.BleTemperature
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class TemperatureSaveTask(
         private val list: List<BleTemperature>,
@@ -19,7 +20,7 @@ class TemperatureSaveTask(
      * even for an empty list.
      */
     override fun doInBackground(): Void? {
-        val temperatureDao = BleInitializer.instance.temperatureDao
+        val temperatureDao = MyDb.mDatabase.temperatureDao()
         val list = ArrayList<Temperature>(this.list.size)
         this.list.forEach { record ->
             val r = Temperature(record, startTime)

@@ -6,6 +6,7 @@ import com.telnevio.smartv3.db.entity.Vitality
 import com.valrevia.smable3.entity.BleVitality
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class VitalitySaveTask(
         private val list: List<BleVitality>,
@@ -21,7 +22,7 @@ class VitalitySaveTask(
      * even for an empty list.
      */
     override fun doInBackground(): Void? {
-        val dao = BleInitializer.instance.vitalityDao
+        val dao = MyDb.mDatabase.vitalityDao()
         val list = ArrayList<Vitality>(this.list.size)
         this.list.forEach { v ->
             val vitality = Vitality(v, startTime)

@@ -10,6 +10,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleWorkout2
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 /**
  * Converts BleWorkout2 records to Workout rows, stamps them with the cached device info and saves
@@ -18,7 +19,7 @@ import java.util.Date
 class Workout2InsertTask(private val workouts: List<BleWorkout2>, private val time: Long, private val date: Date, private val format: SimpleDateFormat) : ThreadUtils.SimpleTask<Void>() {
 
     override fun doInBackground(): Void? {
-        val dao = BleInitializer.getWorkoutDao(BleInitializer)
+        val dao = MyDb.mDatabase.workoutDao()
         val workoutList = ArrayList<Workout>(workouts.size)
         for (e in workouts) {
             // 解析到数据库
@@ -36,9 +37,9 @@ class Workout2InsertTask(private val workouts: List<BleWorkout2>, private val ti
             }
             // Workout indexes use state 2 and are keyed on the end time, while mLocalTime above is
             // formatted from the start time.
-            val index = WorkoutIndex(mWorkoutState = 2,
-                mWorkoutTime = workout.mEnd,
-                mWorkoutMode = workout.mMode)
+            val index = WorkoutIndex(mType = 2,
+                mTime = workout.mEnd,
+                mMode = workout.mMode)
             WorkoutIndexHelper.checkWorkoutIndex(Utils.getApp(), index) { exist ->
                 insertWorkoutIndex(index, exist)
             }
@@ -58,7 +59,7 @@ class Workout2InsertTask(private val workouts: List<BleWorkout2>, private val ti
          * Skips the insert when the helper found a matching index.
          */
         private fun insertWorkoutIndex(index: WorkoutIndex, exists: Boolean) {
-            if (!exists) BleInitializer.getWorkoutIndexDao(BleInitializer).insert(index)
+            if (!exists) MyDb.mDatabase.workoutIndexDao().insert(index)
         }
     }
 }

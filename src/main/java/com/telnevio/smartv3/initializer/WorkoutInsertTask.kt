@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.initializer
 
 import com.android.mltcode.paycertificationapi.EventTracker
-import com.android.mltcode.paycertificationapi.WorkoutIndexChecker
+import com.android.mltcode.paycertificationapi.WorkoutIndexHelper
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.db.entity.Workout
@@ -12,6 +12,7 @@ import com.valrevia.smable3.entity.BleWorkout4
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 /**
  * Inserts the workouts as one batch and requests a separate index check for each.
@@ -24,7 +25,7 @@ class WorkoutInsertTask(
 ) : ThreadUtils.SimpleTask<Void>() {
 
     override fun doInBackground(): Void? {
-        val workoutDao = BleInitializer.getWorkoutDao(BleInitializer.instance)
+        val workoutDao = MyDb.mDatabase.workoutDao()
         val list = ArrayList<Workout>(workouts.size)
         workouts.forEach { data ->
             val workout = Workout(data, timestamp)
@@ -43,7 +44,7 @@ class WorkoutInsertTask(
             val workoutIndex = WorkoutIndex(mType = 2, mTime = workout.mEnd, mMode = workout.mMode)
             // The index insert happens in this callback, apart from the workout batch insert
             // below.
-            WorkoutIndexChecker.checkWorkoutIndex(Utils.getApp(), workoutIndex) { canUpdate ->
+            WorkoutIndexHelper.checkWorkoutIndex(Utils.getApp(), workoutIndex) { canUpdate ->
                 insertWorkoutIndex(workoutIndex, canUpdate)
             }
             list.add(workout)
@@ -60,7 +61,7 @@ class WorkoutInsertTask(
         // The index is stored only when the check reports false
         private fun insertWorkoutIndex(workoutIndex: WorkoutIndex, canUpdate: Boolean) {
             if (!canUpdate) {
-                val workoutIndexDao = BleInitializer.getWorkoutIndexDao(BleInitializer.instance)
+                val workoutIndexDao = MyDb.mDatabase.workoutIndexDao()
                 workoutIndexDao.insert(workoutIndex)
             }
         }

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.initializer
 
-import com.android.mltcode.paycertificationapi.CertificationHelper
+import com.android.mltcode.paycertificationapi.WorkoutIndexHelper
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
@@ -10,6 +10,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleWorkout
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.telnevio.smartv3.db.MyDb
 
 class WorkoutSaveTask(
         private val list: List<BleWorkout>,
@@ -19,7 +20,7 @@ class WorkoutSaveTask(
 ) : ThreadUtils.SimpleTask<Void>() {
 
     override fun doInBackground(): Void? {
-        val workoutDao = BleInitializer.instance.workoutDao
+        val workoutDao = MyDb.mDatabase.workoutDao()
         val list = ArrayList<Workout>(this.list.size)
         this.list.forEach { record ->
             val r = Workout(record, startTime)
@@ -36,7 +37,7 @@ class WorkoutSaveTask(
             }
             // One index request is made per workout, keyed by its end time and mode.
             val workoutIndex = WorkoutIndex(0,2,r.mEnd,r.mMode)
-            CertificationHelper.requestIndex(Utils.getApp(),workoutIndex){
+            WorkoutIndexHelper.checkWorkoutIndex(Utils.getApp(),workoutIndex){
                 onWorkoutIndexResult(workoutIndex,it)
             }
             // The workout is added whether or not its index request succeeds.
@@ -55,7 +56,7 @@ class WorkoutSaveTask(
      */
     private fun onWorkoutIndexResult(index: WorkoutIndex, error: Boolean) {
         if (!error){
-            BleInitializer.instance.workoutIndexDao.insert(index)
+            MyDb.mDatabase.workoutIndexDao().insert(index)
         }
     }
 

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleAlipayBindInfo
 
 /**
  * An Alipay binding event reported by the watch, with the device and app it happened on.
@@ -21,4 +22,9 @@ data class AlipayBindInfo(
     @ColumnInfo var mType: Int = 0,//类型
     @ColumnInfo var mStatus: Int = 0,//绑定结果
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
-)
+) {
+    // The watch counts seconds from 2000-01-01 in local time: shift to epoch millis, less the zone offset.
+    constructor(ble: BleAlipayBindInfo, timeOffset: Long) : this(
+        mTime = (ble.mTime + 946684800) * 1000L - timeOffset, mType = ble.mType, mStatus = ble.mStatus,
+    )
+}

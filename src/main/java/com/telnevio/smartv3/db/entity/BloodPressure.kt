@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleBloodPressure
 
 /**
  * A blood-pressure reading in mmHg.
@@ -16,4 +17,9 @@ data class BloodPressure(
     @ColumnInfo var mSystolic: Int = 0,//收缩压
     @ColumnInfo var mDiastolic: Int = 0,//舒张压
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
-)
+) {
+    // The watch counts seconds from 2000-01-01 in local time: shift to epoch millis, less the zone offset.
+    constructor(ble: BleBloodPressure, timeOffset: Long) : this(
+        mTime = (ble.mTime + 946684800) * 1000L - timeOffset, mSystolic = ble.mSystolic, mDiastolic = ble.mDiastolic,
+    )
+}

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleHanBaoVibration
 
 /**
  * A vibration record from the watch.
@@ -15,4 +16,9 @@ data class HanBaoVibration(
     @ColumnInfo var mLocalTime: String = "",//时间
     @ColumnInfo var mValue: Int = 0,//震动值
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
-)
+) {
+    // The watch counts seconds from 2000-01-01 in local time: shift to epoch millis, less the zone offset.
+    constructor(ble: BleHanBaoVibration, timeOffset: Long) : this(
+        mTime = (ble.mTime + 946684800) * 1000L - timeOffset, mValue = ble.mValue,
+    )
+}

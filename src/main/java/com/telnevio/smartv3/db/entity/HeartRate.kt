@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleHeartRate
 
 /**
  * A heart-rate reading; mTime is epoch millis.
@@ -16,4 +17,9 @@ data class HeartRate(
     @ColumnInfo var mBpm: Int = 0,//心率
     @ColumnInfo var mType: Int = 0,//测量类型
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
-)
+) {
+    // The watch counts seconds from 2000-01-01 in local time: shift to epoch millis, less the zone offset.
+    constructor(ble: BleHeartRate, timeOffset: Long) : this(
+        mTime = (ble.mTime + 946684800) * 1000L - timeOffset, mBpm = ble.mBpm, mType = ble.mType,
+    )
+}

@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleHrv
 
 /**
  * A heart-rate-variability reading.
@@ -16,4 +17,9 @@ data class Hrv(
     @ColumnInfo var mValue: Int = 0,//HRV
     @ColumnInfo var mAvgValue: Int = 0,//平均 HRV
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
-)
+) {
+    // The watch counts seconds from 2000-01-01 in local time: shift to epoch millis, less the zone offset.
+    constructor(ble: BleHrv, timeOffset: Long) : this(
+        mTime = (ble.mTime + 946684800) * 1000L - timeOffset, mValue = ble.mValue, mAvgValue = ble.mAvgValue,
+    )
+}

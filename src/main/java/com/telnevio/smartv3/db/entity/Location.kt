@@ -4,6 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleLocation
 
 /**
  * A GPS point of a workout. mActivityMode tells whether the track was running (0), paused (2) or
@@ -20,4 +21,10 @@ data class Location(
     @ColumnInfo var mLatitude: Float = 0f,//纬度
     @ColumnInfo var mSatellites: Int = 0,//卫星数
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
-)
+) {
+    // The watch counts seconds from 2000-01-01 in local time: shift to epoch millis, less the zone offset.
+    constructor(ble: BleLocation, timeOffset: Long) : this(
+        mTime = (ble.mTime + 946684800) * 1000L - timeOffset, mActivityMode = ble.mActivityMode, mAltitude = ble.mAltitude,
+        mLongitude = ble.mLongitude, mLatitude = ble.mLatitude,
+    )
+}

@@ -4,6 +4,10 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
+import com.valrevia.smable3.entity.BleWorkout
+import com.valrevia.smable3.entity.BleWorkout2
+import com.valrevia.smable3.entity.BleWorkout3
+import com.valrevia.smable3.entity.BleWorkout4
 import androidx.room.TypeConverters
 import com.telnevio.smartv3.db.converter.IntArrayConverter
 
@@ -52,4 +56,41 @@ data class Workout(
     @ColumnInfo var mPlatform: String = "",//平台
     @ColumnInfo var mAGpsType: Int = 0,//AGPS 类型
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
-)
+) {
+    // The watch counts seconds from 2000-01-01 in local time: shift to epoch millis, less the zone offset.
+    constructor(ble: BleWorkout, timeOffset: Long) : this(
+        mTime = (ble.mStart + 946684800) * 1000L - timeOffset, mStart = (ble.mStart + 946684800) * 1000L - timeOffset,
+        mEnd = (ble.mEnd + 946684800) * 1000L - timeOffset, mDuration = ble.mDuration, mMode = ble.mMode,
+        mStep = ble.mStep, mDistance = ble.mDistance, mCalorie = ble.mCalorie, mPace = ble.mPace, mSpm = ble.mSpm,
+        mAvgBpm = ble.mAvgBpm, mMaxBpm = ble.mMaxBpm, mAltitude = ble.mAltitude, mAirPressure = ble.mAirPressure, mSpeed = ble.mSpeed,
+    )
+
+    constructor(ble: BleWorkout2, timeOffset: Long) : this(
+        mTime = (ble.mStart + 946684800) * 1000L - timeOffset, mStart = (ble.mStart + 946684800) * 1000L - timeOffset,
+        mEnd = (ble.mEnd + 946684800) * 1000L - timeOffset, mDuration = ble.mDuration, mMode = ble.mMode,
+        mStep = ble.mStep, mDistance = ble.mDistance, mCalorie = ble.mCalorie, mPace = ble.mPace, mSpm = ble.mSpm,
+        mAvgBpm = ble.mAvgBpm, mMaxBpm = ble.mMaxBpm, mAltitude = ble.mAltitude, mAirPressure = ble.mAirPressure, mSpeed = ble.mSpeed, mMinBpm = ble.mMinBpm, mMaxSpm = ble.mMaxSpm,
+        mMinSpm = ble.mMinSpm, mMaxPace = ble.mMaxPace, mMinPace = ble.mMinPace, mWarmUpTime = ble.mWarmUpTime,
+        mFatBurningTime = ble.mFatBurningTime, mAerobicTime = ble.mAerobicTime, mAnaerobicTime = ble.mAnaerobicTime,
+        mLimitTime = ble.mLimitTime,
+    )
+
+    constructor(ble: BleWorkout3, timeOffset: Long) : this(
+        mTime = (ble.mStart + 946684800) * 1000L - timeOffset, mStart = (ble.mStart + 946684800) * 1000L - timeOffset,
+        mEnd = (ble.mEnd + 946684800) * 1000L - timeOffset, mDuration = ble.mDuration, mMode = ble.mMode,
+        mStep = ble.mStep, mDistance = ble.mDistance, mCalorie = ble.mCalorie, mPace = ble.mPace, mSpm = ble.mSpm,
+        mAvgBpm = ble.mAvgBpm, mMaxBpm = ble.mMaxBpm, mAltitude = ble.mAltitude, mAirPressure = ble.mAirPressure, mSpeed = ble.mSpeed, mMinBpm = ble.mMinBpm, mMaxSpm = ble.mMaxSpm,
+        mMinSpm = ble.mMinSpm, mMaxPace = ble.mMaxPace, mMinPace = ble.mMinPace, mWarmUpTime = ble.mWarmUpTime,
+        mFatBurningTime = ble.mFatBurningTime, mAerobicTime = ble.mAerobicTime, mAnaerobicTime = ble.mAnaerobicTime,
+        mLimitTime = ble.mLimitTime,
+    )
+
+    constructor(ble: BleWorkout4, timeOffset: Long) : this(
+        mTime = (ble.mStart + 946684800) * 1000L - timeOffset, mStart = (ble.mStart + 946684800) * 1000L - timeOffset,
+        mEnd = (ble.mEnd + 946684800) * 1000L - timeOffset, mDuration = ble.mDuration, mMode = ble.mMode,
+        mStep = ble.mStep, mDistance = ble.mDistance, mCalorie = ble.mCalorie, mPace = ble.mPace, mSpm = ble.mSpm,
+        mAvgBpm = ble.mAvgBpm, mMaxBpm = ble.mMaxBpm, mAltitude = ble.mAltitude, mAirPressure = ble.mAirPressure, mSpeed = (ble.mSpeed * 1000).toInt(), mMinBpm = ble.mMinBpm,
+        mMaxSpm = ble.mMaxSpm, mMinSpm = ble.mMinSpm, mMaxPace = ble.mMaxPace, mMinPace = ble.mMinPace,
+        mPersonalZone = ble.mPersonalZone.copyOf(),
+    )
+}
