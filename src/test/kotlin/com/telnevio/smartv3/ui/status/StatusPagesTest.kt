@@ -103,6 +103,30 @@ class StatusPagesTest {
         assertNotEquals("", page.nowTimeDetails.text.toString())
     }
 
+    /** A day picked on the calendar opens its period; a day after today is refused. */
+    @Test
+    fun calendarPickOpensThePickedPeriodAndRefusesTheFuture() {
+        store(at(2024, 3, 5, 12), 9000)
+        val page = StepWeekFragment().apply { mCalendar.timeInMillis = at(2024, 3, 13, 12) }
+        host(page)
+        page.tvCurrent.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+            as com.android.mltcode.paycertificationapi.CalendarPopup
+        assertEquals(true, popup.isShowing)
+
+        val future = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 3) }
+        popup.onDateSelected(future, 0, 0, 0)
+        popup.contentContainer.findViewById<View>(R.id.action2).performClick()
+        assertEquals(true, popup.isShowing)
+        assertEquals("--", page.oneValue.text.toString())
+
+        popup.onDateSelected(Calendar.getInstance().apply { timeInMillis = at(2024, 3, 6, 9) }, 0, 0, 0)
+        popup.contentContainer.findViewById<View>(R.id.action2).performClick()
+        assertEquals(false, popup.isShowing)
+        assertEquals("9000", page.oneValue.text.toString())
+        assertEquals(0, page.mOffset)
+    }
+
     /** The HRV week shows each day's average; the newest day's range is picked after loading. */
     @Test
     fun hrvWeekShowsDailyAveragesAndThePickedDaysRange() {
