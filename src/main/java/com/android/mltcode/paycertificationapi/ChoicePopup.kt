@@ -18,13 +18,15 @@ internal class ChoicePopup : BottomPopupWindow {
      */
     private var selectedIndex = -1
 
-    var onSelectListener: ((Int) -> Boolean)? = null
+    private var onSelectListener: ((Int) -> Boolean)? = null
 
-    var titleRes: Int = 0
-        set(value) {
-            field = value
-            titleView.setText(value)
-        }
+    fun setOnSelectListener(listener: (Int) -> Boolean) {
+        onSelectListener = listener
+    }
+
+    fun setTitleRes(value: Int) {
+        titleView.setText(value)
+    }
 
     constructor(activity: Activity, choicesRes: Int, layoutRes: Int = R.layout.pop_choice) : this(
         activity,
@@ -48,7 +50,7 @@ internal class ChoicePopup : BottomPopupWindow {
         contentContainer.findViewById<View>(R.id.action1).setOnClickListener(::onCancelClick)
         contentContainer.findViewById<View>(R.id.action2).setOnClickListener(::onConfirmClick)
 
-        adapter = object : ChoiceAdapter() {
+        adapter = object : ChoiceAdapter {
             // Not attached here, because the loop adds each view itself.
             override fun getView(i: Int): View = inflater
                 .inflate(R.layout.item_pop_single, choicesContainer, false)
@@ -60,7 +62,7 @@ internal class ChoicePopup : BottomPopupWindow {
             override fun getCount(): Int = choices.size
 
             override fun setItemChecked(view: View, checked: Boolean) {
-                view.findViewById<CheckBox>(com.baidu.R.id.checkbox).isChecked = checked
+                view.findViewById<CheckBox>(R.id.checkbox).isChecked = checked
             }
         }
 

@@ -21,30 +21,32 @@ class MultiChoicePopup(activity: Activity, val mChoices: Array<String>) :
      * The default 0 never reaches titleView. Only a value that is assigned goes through this
      * setter.
      */
-    var titleResId: Int = 0
-        set(value) {
-            field = value
-            titleView.setText(value)
-        }
+    fun setTitleResId(value: Int) {
+        titleView.setText(value)
+    }
 
     private val titleView: TextView
     private val choicesLayout: LinearLayout
     private val selectedItems: MutableSet<Int> = mutableSetOf()
     private val adapter: ChoiceAdapter
 
-    var validator: ((Set<Int>) -> Boolean)? = null
+    private var validator: ((Set<Int>) -> Boolean)? = null
+
+    fun setValidator(listener: (Set<Int>) -> Boolean) {
+        validator = listener
+    }
 
     init {
         val inflater = LayoutInflater.from(activity)
-        inflater.inflate(R.layout.pop_choice, contentView)
+        inflater.inflate(R.layout.pop_choice, contentContainer)
 
-        titleView = contentView.findViewById(R.id.tv_title)
-        choicesLayout = contentView.findViewById(R.id.ll_choices)
+        titleView = contentContainer.findViewById(R.id.tv_title)
+        choicesLayout = contentContainer.findViewById(R.id.ll_choices)
 
-        contentView.findViewById<View>(R.id.action1).setOnClickListener { dismiss() }
+        contentContainer.findViewById<View>(R.id.action1).setOnClickListener { dismiss() }
         // Confirm closes the popup only when no validator is set or the validator returns true.
         // Otherwise it stays open and keeps the selection.
-        contentView.findViewById<View>(R.id.action2).setOnClickListener {
+        contentContainer.findViewById<View>(R.id.action2).setOnClickListener {
             val v = validator
             if (v != null) {
                 if (!v(selectedItems)) return@setOnClickListener
@@ -53,24 +55,24 @@ class MultiChoicePopup(activity: Activity, val mChoices: Array<String>) :
         }
 
         adapter = object : ChoiceAdapter {
-            override fun itemCount(): Int = mChoices.size
+            override fun getCount(): Int = mChoices.size
 
-            override fun createItemView(index: Int): View {
+            override fun getView(index: Int): View {
                 val itemView = inflater.inflate(R.layout.item_pop_multi, choicesLayout, false)
                 itemView.setOnClickListener(ItemClickListener(index))
                 itemView.findViewById<TextView>(R.id.tv_value).text = mChoices[index]
                 return itemView
             }
 
-            override fun setChecked(view: View, checked: Boolean) {
+            override fun setItemChecked(view: View, checked: Boolean) {
                 view.findViewById<CheckBox>(R.id.checkbox).isChecked = checked
             }
         }
 
         // Rows are added in index order, so child i of choicesLayout is the row for mChoices[i].
         // Both setSelectedItems and ItemClickListener rely on this.
-        for (i in 0 until adapter.itemCount()) {
-            choicesLayout.addView(adapter.createItemView(i))
+        for (i in 0 until adapter.getCount()) {
+            choicesLayout.addView(adapter.getView(i))
         }
     }
 
@@ -81,8 +83,8 @@ class MultiChoicePopup(activity: Activity, val mChoices: Array<String>) :
     fun setSelectedItems(choices: Set<Int>) {
         selectedItems.clear()
         selectedItems.addAll(choices)
-        for (i in 0 until adapter.itemCount()) {
-            adapter.setChecked(choicesLayout.getChildAt(i), selectedItems.contains(i))
+        for (i in 0 until adapter.getCount()) {
+            adapter.setItemChecked(choicesLayout.getChildAt(i), selectedItems.contains(i))
         }
     }
 
@@ -93,10 +95,10 @@ class MultiChoicePopup(activity: Activity, val mChoices: Array<String>) :
         override fun onClick(v: View) {
             if (selectedItems.contains(position)) {
                 selectedItems.remove(position)
-                adapter.setChecked(choicesLayout.getChildAt(position), false)
+                adapter.setItemChecked(choicesLayout.getChildAt(position), false)
             } else {
                 selectedItems.add(position)
-                adapter.setChecked(choicesLayout.getChildAt(position), true)
+                adapter.setItemChecked(choicesLayout.getChildAt(position), true)
             }
         }
     }

@@ -30,11 +30,15 @@ class TimeRangePopup(
     /**
      * Returning false keeps the popup open. With no listener set, confirm just dismisses.
      */
-    var onConfirmListener: ((startHour: Int, startMinute: Int, endHour: Int, endMinute: Int) -> Boolean)? =
+    private var onConfirmListener: ((startHour: Int, startMinute: Int, endHour: Int, endMinute: Int) -> Boolean)? =
         null
 
+    fun setOnConfirmListener(listener: (startHour: Int, startMinute: Int, endHour: Int, endMinute: Int) -> Boolean) {
+        onConfirmListener = listener
+    }
+
     init {
-        val root = LayoutInflater.from(context).inflate(R.layout.pop_time_range, contentContainer)
+        val root = LayoutInflater.from(mActivity).inflate(R.layout.pop_time_range, contentContainer)
         timePicker = root.findViewById<TimeRangePicker>(R.id.time_range_picker).also {
             it.set24Hourly(open24Hourly)
             it.setVisibleCount(3)

@@ -26,7 +26,12 @@ class AbhSettingsHeader @JvmOverloads constructor(
     // Guards against re-entrant listener notification
     private var notifying = false
     private var checked = true
+    @set:JvmName("assignMListener")
     var mListener: ((Boolean) -> Unit)? = null
+
+    fun setMListener(listener: ((Boolean) -> Unit)?) {
+        mListener = listener
+    }
 
     var mDescription: String = ""
         set(description) {
@@ -75,8 +80,10 @@ class AbhSettingsHeader @JvmOverloads constructor(
         header.setChecked(!header.checked)
     }
 
-    val isChecked: Boolean
+    @set:JvmName("assignChecked")
+    var isChecked: Boolean
         get() = checked
+        set(value) = setChecked(value)
 
     fun setChecked(checked: Boolean) {
         this.checked = checked

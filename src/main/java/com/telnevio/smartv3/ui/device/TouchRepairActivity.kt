@@ -60,7 +60,7 @@ class TouchRepairActivity : BaseActivity(), Player.Listener {
     private val mVideoReplay: View by lazy { findViewById(R.id.video_to_replay) }
     private val mRootView: View by lazy { findViewById(R.id.root) }
     private val mCvPlayerView: CardView by lazy { findViewById(R.id.cv_player_view) }
-    val mLoadPopup by lazy { LoadPopup(this).apply { setTitleResId(R.string.touch_repair__repairing) } }
+    val mLoadPopup by lazy { LoadPopup(this).apply { titleResId = R.string.touch_repair__repairing } }
 
     override fun init(bundle: Bundle?) {
         BleConnector.addHandleCallback(mBleHandleCallback)
@@ -102,7 +102,7 @@ class TouchRepairActivity : BaseActivity(), Player.Listener {
             return
         }
         mLoadPopup.dismiss()
-        mLoadPopup.showLoading()
+        mLoadPopup.showOnContent()
         BleConnector.sendInt8(
             BleKey.FACTORY_TEST,
             BleKeyFlag.UPDATE,
