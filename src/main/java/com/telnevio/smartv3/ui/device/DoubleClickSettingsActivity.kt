@@ -109,7 +109,7 @@ class DoubleClickSettingsActivity : BaseActivity() {
                 mDoubleScreenSettings.mBleTimeRange1.mStartHour, mDoubleScreenSettings.mBleTimeRange1.mStartMinute,
                 mDoubleScreenSettings.mBleTimeRange1.mEndHour, mDoubleScreenSettings.mBleTimeRange1.mEndMinute
             )
-            show(rootView)
+            showAtBottom(rootView)
         }
     }
 

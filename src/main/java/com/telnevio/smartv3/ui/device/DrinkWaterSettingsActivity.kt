@@ -7,14 +7,14 @@ import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.ChoicePopup
 import com.android.mltcode.paycertificationapi.MultiChoicePopup
 import com.android.mltcode.paycertificationapi.TimeRangePopup
-import com.android.mltcode.paycertificationapi.booleanToInt
-import com.android.mltcode.paycertificationapi.formatInterval
-import com.android.mltcode.paycertificationapi.formatRepeat
-import com.android.mltcode.paycertificationapi.formatTimeRange
-import com.android.mltcode.paycertificationapi.intToBoolean
-import com.android.mltcode.paycertificationapi.log2
+import com.android.mltcode.paycertificationapi.BooleanIntConverter.booleanToInt
+import com.android.mltcode.paycertificationapi.FileSizeUtils.formatInterval
+import com.android.mltcode.paycertificationapi.FileSizeUtils.formatRepeat
+import com.android.mltcode.paycertificationapi.FileSizeUtils.formatTimeRange
+import com.android.mltcode.paycertificationapi.BooleanIntConverter.intToBoolean
+import com.android.mltcode.paycertificationapi.IndexConverter
 import com.android.mltcode.paycertificationapi.runIfConnected
-import com.android.mltcode.paycertificationapi.trackEvent
+import com.android.mltcode.paycertificationapi.EventTracker.trackEvent
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.view.AbhSettingsHeader
@@ -99,7 +99,7 @@ class DrinkWaterSettingsActivity : BaseActivity() {
             // Inverse of the listener's mapping, so the current interval is preselected: 120
             // minutes gives 120 / 30 = 4 and log2(4) = 2, the third option. Index 0 maps to 30, 1
             // to 60 and 2 to 120.
-            selectItem(log2(mDrinkWaterSettings.mInterval / 30))
+            selectItem(IndexConverter.toIndex(mDrinkWaterSettings.mInterval / 30))
             showAtBottom(rootView)
         }
     }
@@ -120,7 +120,7 @@ class DrinkWaterSettingsActivity : BaseActivity() {
             }
         }
         mRepeatPopup?.run {
-            selectItems(BleRepeat.toIndices(mDrinkWaterSettings.mRepeat))
+            setSelectedItems(BleRepeat.toIndices(mDrinkWaterSettings.mRepeat))
             showAtBottom(rootView)
         }
     }

@@ -12,7 +12,7 @@ import com.android.mltcode.paycertificationapi.toBoolean
 import com.android.mltcode.paycertificationapi.toInt
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.util.setDisabledStyle
+import com.telnevio.smartv3.util.applyInterceptState
 import com.telnevio.smartv3.view.AbhSettingsHeader
 import com.telnevio.smartv3.view.AbhSettingsItem
 import com.valrevia.smable3.BleKey
@@ -108,13 +108,13 @@ class GestureWake2SettingsActivity : BaseActivity() {
         if (enable) {
             itemHeader.setEnabled(false)
             itemHeader.tvTitle.isEnabled = false
-            itemHeader.setDisabledStyle(true)
+            applyInterceptState(itemHeader, true)
 
             itemTimeRange.setEnabled(false)
         } else {
             itemHeader.setEnabled(true)
             itemHeader.tvTitle.isEnabled = true
-            itemHeader.setDisabledStyle(false)
+            applyInterceptState(itemHeader, false)
 
             itemTimeRange.setEnabled(true)
         }

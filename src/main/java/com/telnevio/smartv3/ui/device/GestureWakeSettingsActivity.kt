@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.BleActionGuard
 import com.android.mltcode.paycertificationapi.FileSizeUtils
-import com.android.mltcode.paycertificationapi.AlarmTagUtils
+import com.android.mltcode.paycertificationapi.BooleanIntConverter
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.android.mltcode.paycertificationapi.TimeRangePopup
 import com.brinomex.androidbase.base.BaseActivity
@@ -61,13 +61,13 @@ class GestureWakeSettingsActivity : BaseActivity() {
     }
 
     private fun updateUI() {
-        itemHeader.isChecked = AlarmTagUtils.intToBoolean(mGestureWake.mBleTimeRange.mEnabled)
+        itemHeader.isChecked = BooleanIntConverter.intToBoolean(mGestureWake.mBleTimeRange.mEnabled)
         itemHeader.setMListener { checked ->
             // Revert the switch when the command could not be sent
             if (!BleActionGuard.runIfConnected {
                     // The field changes only inside the guard, so local state never drifts from
                     // the device when nothing was sent.
-                    mGestureWake.mBleTimeRange.mEnabled = AlarmTagUtils.booleanToInt(checked)
+                    mGestureWake.mBleTimeRange.mEnabled = BooleanIntConverter.booleanToInt(checked)
                     BleConnector.sendObject(BleKey.GESTURE_WAKE, BleKeyFlag.UPDATE, mGestureWake)
                     EventTracker.postEvent("sedentariness_change")
                 }) itemHeader.isChecked = !checked

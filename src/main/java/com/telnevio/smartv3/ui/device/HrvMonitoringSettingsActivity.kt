@@ -9,8 +9,8 @@ import com.android.mltcode.paycertificationapi.ChoicePopup
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.android.mltcode.paycertificationapi.IndexConverter
 import com.android.mltcode.paycertificationapi.TimeRangePopup
-import com.android.mltcode.paycertificationapi.formatInterval
-import com.android.mltcode.paycertificationapi.formatTimeRange
+import com.android.mltcode.paycertificationapi.FileSizeUtils.formatInterval
+import com.android.mltcode.paycertificationapi.FileSizeUtils.formatTimeRange
 import com.android.mltcode.paycertificationapi.toBoolean
 import com.android.mltcode.paycertificationapi.toInt
 import com.brinomex.androidbase.base.BaseActivity

@@ -5,14 +5,14 @@ import android.view.View
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.BleActionGuard
 import com.android.mltcode.paycertificationapi.EventTracker
-import com.android.mltcode.paycertificationapi.TimeFormatPrefs
+import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.TimeRangePopup
-import com.android.mltcode.paycertificationapi.formatTimeRange
+import com.android.mltcode.paycertificationapi.FileSizeUtils.formatTimeRange
 import com.android.mltcode.paycertificationapi.toBoolean
 import com.android.mltcode.paycertificationapi.toInt
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.util.setDimmed
+import com.telnevio.smartv3.util.applyInterceptState
 import com.telnevio.smartv3.view.AbhSettingsHeader
 import com.telnevio.smartv3.view.AbhSettingsItem
 import com.valrevia.smable3.BleKey.NO_DISTURB_RANGE
@@ -40,12 +40,12 @@ class NoDisturbSettings2Activity: BaseActivity() {
         if (enabled) {
             itemHeader.isEnabled = false
             itemHeader.tvTitle.isEnabled = false
-            setDimmed(itemHeader, true)
+            applyInterceptState(itemHeader, true)
             itemTimeRange.isEnabled = false
         } else {
             itemHeader.isEnabled = true
             itemHeader.tvTitle.isEnabled = true
-            setDimmed(itemHeader, false)
+            applyInterceptState(itemHeader, false)
             itemTimeRange.isEnabled = true
         }
     }
@@ -64,7 +64,7 @@ class NoDisturbSettings2Activity: BaseActivity() {
             it.sendObject(NO_DISTURB_RANGE, UPDATE, mNoDisturbSettings)
             // The label is updated only after a successful send, so while disconnected it keeps
             // the old range.
-            itemTimeRange.mRightText = formatTimeRange(startHour, startMinute, endHour, endMinute, TimeFormatPrefs.hourFormat())
+            itemTimeRange.mRightText = formatTimeRange(startHour, startMinute, endHour, endMinute, AndroidVersionConfig.hourFormat())
             EventTracker.trackEvent("no_disturb_change")
         }
     }
@@ -135,7 +135,7 @@ class NoDisturbSettings2Activity: BaseActivity() {
 
         itemTimeRange.mRightText = formatTimeRange(mNoDisturbSettings.mBleTimeRange1.mStartHour,
             mNoDisturbSettings.mBleTimeRange1.mStartMinute, mNoDisturbSettings.mBleTimeRange1.mEndHour,
-            mNoDisturbSettings.mBleTimeRange1.mEndMinute, TimeFormatPrefs.hourFormat()
+            mNoDisturbSettings.mBleTimeRange1.mEndMinute, AndroidVersionConfig.hourFormat()
         )
         changeTimeRangeEnable(mNoDisturbSettings.mEnabled.toBoolean())
     }
@@ -144,7 +144,7 @@ class NoDisturbSettings2Activity: BaseActivity() {
         // The popup is built once and reused, so its hour format is the one read on first open,
         // while the label in applyTimeRange reads the format on every change.
         if (mTimeRangePopup == null) {
-            mTimeRangePopup = TimeRangePopup(this, TimeFormatPrefs.hourFormat())
+            mTimeRangePopup = TimeRangePopup(this, AndroidVersionConfig.hourFormat())
             mTimeRangePopup?.apply {
                 setOnConfirmListener { startHour, startMinute, endHour, endMinute ->
                     applyTimeRange(startHour, startMinute, endHour, endMinute)

@@ -9,12 +9,12 @@ import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.ChoicePopup
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.TimeRangePopup
-import com.android.mltcode.paycertificationapi.getTimeRangeStr
-import com.android.mltcode.paycertificationapi.indexOf
-import com.android.mltcode.paycertificationapi.pressureIntervalStr
+import com.android.mltcode.paycertificationapi.FileSizeUtils.formatTimeRange
+import com.android.mltcode.paycertificationapi.IndexConverter
+import com.android.mltcode.paycertificationapi.FileSizeUtils.formatInterval
 import com.android.mltcode.paycertificationapi.runIfConnected
 import com.android.mltcode.paycertificationapi.toInt
-import com.android.mltcode.paycertificationapi.trackEvent
+import com.android.mltcode.paycertificationapi.EventTracker.trackEvent
 import com.brinomex.androidbase.base.BaseActivity
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.smartv3.R
@@ -65,8 +65,8 @@ class PressureSettingsActivity : BaseActivity() {
                 itemHeader.isChecked = checked.not()
             }
         }
-        itemTimeRange.setMRightText(getTimeRangeStr(mSettings.mBleTimeRange.mStartHour, mSettings.mBleTimeRange.mStartMinute, mSettings.mBleTimeRange.mEndHour, mSettings.mBleTimeRange.mEndMinute, AndroidVersionConfig.is24HourFormat()))
-        itemInterval.setMRightText(mSettings.mInterval.pressureIntervalStr)
+        itemTimeRange.setMRightText(formatTimeRange(mSettings.mBleTimeRange.mStartHour, mSettings.mBleTimeRange.mStartMinute, mSettings.mBleTimeRange.mEndHour, mSettings.mBleTimeRange.mEndMinute, AndroidVersionConfig.is24HourFormat()))
+        itemInterval.setMRightText(formatInterval(mSettings.mInterval))
     }
 
     private fun onDeviceSetInterval(unit: Int = 15, arrayId: Int = R.array.pressure_set_intervals) {
@@ -74,12 +74,12 @@ class PressureSettingsActivity : BaseActivity() {
         // listener for later calls.
         if (null == mIntervalPopup) {
             mIntervalPopup = ChoicePopup(this, arrayId).apply {
-                titleRes = R.string.interval
+                setTitleRes(R.string.interval)
                 setOnSelectListener { index ->
                     runIfConnected {
                         // Options are the base unit multiplied by powers of two
                         mSettings.mInterval = unit * 2.0.pow(index).toInt()
-                        itemInterval.setMRightText(mSettings.mInterval.pressureIntervalStr)
+                        itemInterval.setMRightText(formatInterval(mSettings.mInterval))
                         it.sendObject(BleKey.PRESSURE_TIMING_MEASUREMENT, BleKeyFlag.UPDATE, mSettings)
                     }
                 }
@@ -88,7 +88,7 @@ class PressureSettingsActivity : BaseActivity() {
         mIntervalPopup?.let {
             // The stored interval is divided back to its multiple, e.g. 60 / 15 = 4, and indexOf
             // maps that to the option to preselect.
-            it.selectItem((mSettings.mInterval / unit).indexOf())
+            it.selectItem(IndexConverter.toIndex(mSettings.mInterval / unit))
             it.showAtBottom(rootView)
         }
     }
@@ -116,7 +116,7 @@ class PressureSettingsActivity : BaseActivity() {
                             range.mEndMinute = em
                         }
                         it.sendObject(BleKey.PRESSURE_TIMING_MEASUREMENT, BleKeyFlag.UPDATE, mSettings)
-                        itemTimeRange.setMRightText(getTimeRangeStr(sh, sm, eh, em, AndroidVersionConfig.is24HourFormat()))
+                        itemTimeRange.setMRightText(formatTimeRange(sh, sm, eh, em, AndroidVersionConfig.is24HourFormat()))
                     }
                 }
             }

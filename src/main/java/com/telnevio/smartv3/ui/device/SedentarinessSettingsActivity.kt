@@ -3,7 +3,7 @@ package com.telnevio.smartv3.ui.device
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.android.mltcode.paycertificationapi.AlarmTagUtils
+import com.android.mltcode.paycertificationapi.BooleanIntConverter
 import com.android.mltcode.paycertificationapi.BleActionGuard
 import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.ChoicePopup
@@ -57,11 +57,11 @@ class SedentarinessSettingsActivity : BaseActivity() {
     override fun initView() {
         findViewById<TextView>(R.id.abh_title_center).setText(R.string.sedentary)
 
-        itemHeader.setChecked(AlarmTagUtils.toBoolean(mSedentarinessSettings.mEnabled))
+        itemHeader.setChecked(BooleanIntConverter.toBoolean(mSedentarinessSettings.mEnabled))
         itemHeader.mListener = { checked ->
             // Revert the switch when the change could not be sent to the device
             if (!BleActionGuard.runIfConnected { connector ->
-                    mSedentarinessSettings.mEnabled = AlarmTagUtils.toInt(checked)
+                    mSedentarinessSettings.mEnabled = BooleanIntConverter.toInt(checked)
                     // The whole settings object is sent, so every field goes with the toggled one.
                     connector.sendObject(BleKey.SEDENTARINESS, BleKeyFlag.UPDATE, mSedentarinessSettings)
                     EventTracker.trackEvent("sedentariness_change")

@@ -88,7 +88,7 @@ class WatchPasswordActivity : BaseActivity() {
                 editText.setFilters(arrayOf<InputFilter>(InputFilter.LengthFilter(4)))
                 editText.isEnabled = false
 
-                setValidator { password ->
+                validator = { password ->
                     if (password.isNotEmpty() && password.length == 4) {
                         BleActionGuard.runIfEarphoneConnected {
                             // The whole object is sent, so the current enabled flag goes out again

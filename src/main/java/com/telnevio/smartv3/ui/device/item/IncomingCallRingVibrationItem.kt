@@ -42,7 +42,7 @@ class IncomingCallRingVibrationItem : BaseDeviceItem() {
     }
 
     override fun initView() {
-        setItemHidden(!DeviceCapabilities.instance.isRingVibrationSupported)
+        itemHidden = !DeviceCapabilities.instance.isRingVibrationSupported
         tvLeft?.text =
             if (AndroidVersionConfig.instance.isNewIncomingCallUi) getStringRes(R.string.Incoming_call_settings) else getStringRes(
                 R.string.incoming_call_ring_vibration

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.device.item
 
-import com.android.mltcode.paycertificationapi.DeviceFeatures
-import com.android.mltcode.paycertificationapi.SwitchTexts
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
+import com.android.mltcode.paycertificationapi.formatSwitchState
 import com.telnevio.smartv3.R
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
@@ -14,15 +14,15 @@ class NotificationLightScreenItem : BaseDeviceItem() {
     }
 
     override fun initView() {
-        setItemHidden(!DeviceFeatures.IntegerMapTypeToken.supportsNotificationLightScreen())
+        itemHidden = !DeviceCapabilities.supportsNotificationLightScreen()
 
         // The cached switch value is shown only while a device is bound; otherwise the text is
         // cleared so no stale state stays visible.
         if (BleConnector.isBound()) {
             val set = BleCache.getInt(BleKey.NOTIFICATION_LIGHT_SCREEN_SET)
-            getTvRight()?.text = SwitchTexts.stateText(set)
+            tvRight?.text = set.formatSwitchState()
         } else {
-            getTvRight()?.text = ""
+            tvRight?.text = ""
         }
     }
 

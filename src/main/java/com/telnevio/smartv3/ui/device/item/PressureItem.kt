@@ -1,9 +1,9 @@
 package com.telnevio.smartv3.ui.device.item
 
-import com.android.mltcode.paycertificationapi.DeviceFeatures
-import com.android.mltcode.paycertificationapi.EventSubscriber
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
+import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.Logger2
-import com.android.mltcode.paycertificationapi.SwitchTexts
+import com.android.mltcode.paycertificationapi.formatSwitchState
 import com.telnevio.smartv3.R
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
@@ -18,7 +18,7 @@ class PressureItem : BaseDeviceItem() {
 
     override val initEvent: Boolean = true
 
-    @EventSubscriber(tag = "pressure_set_change")
+    @EventTag(tag = "pressure_set_change")
     fun onPressureSetChange(data: Any) {
         Logger2.instance.log("onPressureSetChange")
         // Re-running initView refreshes visibility, switch text and icon together after the
@@ -27,21 +27,21 @@ class PressureItem : BaseDeviceItem() {
     }
 
     override fun initView() {
-        setItemHidden(!DeviceFeatures.IntegerMapTypeToken.supportsPressure())
+        itemHidden = !DeviceCapabilities.supportsPressure()
 
         if (BleConnector.isBound()) {
             val pressureObject = BleCache.getObjectNotNull(BleKey.PRESSURE_TIMING_MEASUREMENT, BlePressureTimingMeasurement::class.java)
             // The switch text reflects only the enabled flag of the timing measurement's time
             // range.
-            getTvRight()?.text = SwitchTexts.stateText(pressureObject.mBleTimeRange.mEnabled)
+            tvRight?.text = pressureObject.mBleTimeRange.mEnabled.formatSwitchState()
         } else {
-            getTvRight()?.text = ""
+            tvRight?.text = ""
         }
 
         // Bracelet devices use their own pressure icon
-        if (DeviceFeatures.IntegerMapTypeToken.isBracelet()) {
+        if (DeviceCapabilities.isBracelet()) {
             // Only bracelets replace the icon; other devices keep the one from the layout.
-            getIv()?.setImageResource(R.drawable.icon_bracelet_pressure_set)
+            iv?.setImageResource(R.drawable.icon_bracelet_pressure_set)
         }
     }
 
