@@ -5,10 +5,10 @@ import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
 import com.android.mltcode.paycertificationapi.ErrorMessageProvider
-import com.android.mltcode.paycertificationapi.FIRMWARE_DIR
+import com.android.mltcode.paycertificationapi.SdkBootstrap.Companion.FIRMWARE_DIR
 import com.android.mltcode.paycertificationapi.SdkBootstrap
-import com.android.mltcode.paycertificationapi.getDirectory
-import com.android.mltcode.paycertificationapi.getDownloadPath
+import com.android.mltcode.paycertificationapi.DialFileHelper.getFileDir as getDirectory
+import com.android.mltcode.paycertificationapi.DialFileHelper.getDownloadDir as getDownloadPath
 import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
@@ -41,7 +41,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
             mStarted = false
             ToastUtils.showLong(R.string.firmware_upgrading_failed_and_retry)
             runOnUiThread {
-                progressButton.setText(ErrorMessageProvider.defaultMessage())
+                progressButton.setButtonText(ErrorMessageProvider.defaultMessage())
             }
             uploadOtaRecord("-1", "Error: type=$type, code=$code")
         }
@@ -52,7 +52,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                     // 258: the current OTA step has finished
                     258 -> {
                         if (mStepsIndex < mSteps.lastIndex) {
-                            progressButton.progress = 0f
+                            progressButton.setProgress(0f)
                             mStepsIndex++
                             tvStep.postDelayed({ upgrade() }, 2000)
                         } else {
@@ -65,7 +65,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
 
         override fun onProgressChanged(progressInfo: DfuProgressInfo) {
             runOnUiThread {
-                progressButton.progress = progressInfo.progress / 100f
+                progressButton.setProgress(progressInfo.progress / 100f)
             }
         }
 
@@ -76,7 +76,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                     258 -> upgrade()
                     // 527: the OTA device info is available, start the OTA procedure
                     527 -> {
-                        progressButton.setTextRes(R.string.preparing)
+                        progressButton.setTextResource(R.string.preparing)
                         mOtaDeviceInfo = mDfuHelper.otaDeviceInfo
                         LogUtils.d("onStateChanged -> mOtaDeviceInfo = $mOtaDeviceInfo")
                         startOtaProcess()
@@ -84,7 +84,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                     // 4097: the upgrade can't go on
                     4097 -> {
                         mStarted = false
-                        progressButton.setText(ErrorMessageProvider.defaultMessage())
+                        progressButton.setButtonText(ErrorMessageProvider.defaultMessage())
                     }
                 }
             }
@@ -105,14 +105,14 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
             if (connected) {
                 when (mSteps[mStepsIndex]) {
                     FileType.UI_PACK -> {
-                        progressButton.setTextRes(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                         Handler().postDelayed({
                             BleConnector.sendStream(BleKey.UI_FILE, File(getDirectory(FIRMWARE_DIR), mLatestUi!!.fileName))
                         }, 10_000)
                     }
 
                     FileType.LANGUAGE_PACK -> {
-                        progressButton.setTextRes(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                         BleConnector.sendStream(BleKey.LANGUAGE_FILE, File(getDirectory(FIRMWARE_DIR), mLatestLanguage!!.fileName))
                     }
 
@@ -126,7 +126,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                 progressButton.setProgressDecimalPlaces(index / total.toFloat())
                 if (total == index) {
                     if (mStepsIndex < mSteps.lastIndex) {
-                        progressButton.progress = 0f
+                        progressButton.setProgress(0f)
                         tvStep.postDelayed({ upgrade() }, 2000)
                         mStepsIndex++
                     } else {
@@ -135,21 +135,21 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                 }
             } else {
                 mStarted = false
-                progressButton.setText(ErrorMessageProvider.defaultMessage())
+                progressButton.setButtonText(ErrorMessageProvider.defaultMessage())
             }
         }
 
         override fun onCommandSendTimeout(bleKey: BleKey, bleKeyFlag: BleKeyFlag) {
             if (bleKey == BleKey.UI_FILE || bleKey == BleKey.LANGUAGE_FILE) {
                 mStarted = false
-                progressButton.setText(ErrorMessageProvider.defaultMessage())
+                progressButton.setButtonText(ErrorMessageProvider.defaultMessage())
             }
         }
     }
 
     private fun checkDownload() {
         if (mDownloaded == mSteps.size) {
-            progressButton.setTextRes(R.string.preparing)
+            progressButton.setTextResource(R.string.preparing)
             mDfuHelper.initialize(mDfuCallback)
         }
     }
@@ -191,7 +191,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
 
     private fun upgrade() {
         tvStep.visibility = View.VISIBLE
-        progressButton.setTextRes(R.string.starting)
+        progressButton.setTextResource(R.string.starting)
         tvStep.text = getString(R.string.upgrade_steps_d_d, (mStepsIndex + 1), mSteps.size)
         when (mSteps[mStepsIndex]) {
             FileType.FIRMWARE -> otaConnect(BleCache.mDfuAddress)
@@ -252,7 +252,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
         BleConnector.closeConnection(true)
         mDownloaded = 0
         mStarted = true
-        progressButton.setTextRes(R.string.downloading)
+        progressButton.setTextResource(R.string.downloading)
 
         if (mStepsIndex == 0) {
             mLatestFirmware?.let {
