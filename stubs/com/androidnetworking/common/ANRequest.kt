@@ -96,7 +96,8 @@ class ANRequest internal constructor(
         }
     }
 
-    fun <T> getAsParsed(typeToken: TypeToken<T>, listener: ParsedRequestListener<T>) =
+    // typeToken is often TypeToken.getParameterized(...), whose type argument Kotlin does not know
+    fun <T> getAsParsed(typeToken: TypeToken<*>, listener: ParsedRequestListener<T>) =
         enqueue({ gson.fromJson<T>(it, typeToken.type) }, listener::onResponse, listener::onError)
 
     fun getAsJSONObject(listener: JSONObjectRequestListener) =

@@ -7,12 +7,17 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import android.text.format.DateFormat
+import android.view.View
+import androidx.core.view.isVisible
+import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import com.telnevio.smartv3.BaseApp
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.network.Api
+import com.telnevio.smartv3.ui.login.StartActivity
 import com.telnevio.smartv3.util.DateTimeFormat
 import com.telnevio.smartv3.util.isChinese
 import com.telnevio.smartv3.util.isDayFirstDateFormat
@@ -246,6 +251,44 @@ open class AndroidVersionConfig {
 
         @JvmStatic
         fun minHeightCm(): Int = 108
+
+        // --- the first-run flow
+
+        /** The login chooser. */
+        @JvmStatic
+        fun startLogin(activity: Activity) {
+            activity.startActivity(Intent(activity, StartActivity::class.java))
+        }
+
+        /** The main screen. */
+        @JvmStatic
+        fun startMain(activity: Activity) {
+            activity.startActivity(Intent().setClassName(activity, MAIN_ACTIVITY))
+        }
+
+        /** E-mail login: its screen is not part of this build. */
+        @JvmStatic
+        fun startEmailLogin(context: Context) {
+            ToastUtils.showLong(R.string.email_login_unavailable)
+        }
+
+        /** The main screen is open (a login that ends while it lives only refreshes it). */
+        @JvmStatic
+        fun isMainActive(): Boolean = (app as? BaseApp)?.lifecycleCallbacks?.isAlive(MAIN_ACTIVITY) == true
+
+        private const val MAIN_ACTIVITY = "com.telnevio.smartv3.ui.main.MainActivity"
+
+        /**
+         * The sign-ins offered: WeChat, QQ and Weibo in mainland China, Facebook and Google elsewhere;
+         * Twitter's has no sign-in behind it.
+         */
+        @JvmStatic
+        fun initLoginViews(weChat: View, qq: View, weibo: View, facebook: View, twitter: View, google: View) {
+            val china = isMainlandChina(app)
+            listOf(weChat, qq, weibo).forEach { it.isVisible = china }
+            listOf(facebook, google).forEach { it.isVisible = !china }
+            twitter.isVisible = false
+        }
 
         // --- pages and system screens
 

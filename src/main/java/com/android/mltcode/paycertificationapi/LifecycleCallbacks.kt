@@ -9,7 +9,7 @@ class LifecycleCallbacks(val app: Application) : Application.ActivityLifecycleCa
 
     private val alive = ArrayList<Activity>()
 
-    fun isAlive(type: Class<out Activity>): Boolean = alive.any { type.isInstance(it) }
+    fun isAlive(className: String): Boolean = alive.any { it.javaClass.name == className }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         alive.add(activity)

@@ -182,7 +182,7 @@ class StartActivity : BaseActivity(){
         val responseCallback: ResultCallback<Response<SelectByKeyType>> = object :
             ResultCallback<Response<SelectByKeyType>> {
 
-            override fun handleError(errorMessage: String?) {
+            override fun handleError(errorMessage: String) {
                 NetWorkUtils.errorData(errorMessage, callback, popupWindow)
             }
 
@@ -262,7 +262,7 @@ class StartActivity : BaseActivity(){
         val responseCallback: ResultCallback<Response<AppUser>> = object :
             ResultCallback<Response<AppUser>> {
 
-            override fun handleError(errorMessage: String?) {
+            override fun handleError(errorMessage: String) {
                 NetWorkUtils.errorData(errorMessage, callback, popupWindow)
             }
 
