@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.Continent
-import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.LocationCallback
@@ -48,6 +47,7 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.location.CustomLocation
 import com.telnevio.smartv3.ui.me.DeveloperServerActivity
 import com.telnevio.smartv3.util.isLocationEnabled
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -540,7 +540,7 @@ class NationServerSelectActivity : BaseActivity() {
 
                         // 后台线程做反编码，IO 线程池，不阻塞主线程
                         lifecycleScope.launch {
-                            val iso2 = withContext(CoroutineDispatchers.ioDispatcher) {
+                            val iso2 = withContext(Dispatchers.IO) {
                                 // Geocoding is capped at 8000 ms on the IO dispatcher. A timeout,
                                 // an exception and an empty result all give null here, so all
                                 // three fall back to the device locale's country.
