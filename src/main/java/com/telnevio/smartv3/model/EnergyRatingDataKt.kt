@@ -3,7 +3,7 @@
 package com.telnevio.smartv3.model
 
 import android.content.Context
-import com.android.mltcode.paycertificationapi.du4
+import com.android.mltcode.paycertificationapi.ColorResolver
 import com.github.mikephil.charting.data.Entry
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.entity.EnergyRating
@@ -27,11 +27,11 @@ fun getEnergyRatingLevel(value: Int): Int {
  */
 fun getEnergyRatingColorLevel(mContext: Context): List<Int> {
     return listOf(
-        du4.I0Io(mContext, R.color.energy_rating_0),
-        du4.I0Io(mContext, R.color.energy_rating_1),
-        du4.I0Io(mContext, R.color.energy_rating_2),
-        du4.I0Io(mContext, R.color.energy_rating_3),
-        du4.I0Io(mContext, R.color.energy_rating_4)
+        ColorResolver.getColor(mContext, R.color.energy_rating_0),
+        ColorResolver.getColor(mContext, R.color.energy_rating_1),
+        ColorResolver.getColor(mContext, R.color.energy_rating_2),
+        ColorResolver.getColor(mContext, R.color.energy_rating_3),
+        ColorResolver.getColor(mContext, R.color.energy_rating_4)
     )
 }
 
@@ -40,12 +40,11 @@ fun filterEnergyRatingDayData(
     weekData: LinkedHashMap<Long, ArrayList<EnergyRating>>,
     values: MutableList<Entry>
 ) {
-    // Each record goes into the first day whose timestamp is earlier than the record
+    // Each record goes into the first day whose end (the key) is later than the record
     data.forEach { dayDetail ->
         for ((dayTimestamp, list) in weekData) {
-            // This is a strict comparison checked in map order. Records not later than any key are
-            // dropped.
-            if (dayDetail.mTime > dayTimestamp) {
+            // Checked in map order. Records not earlier than any key are dropped.
+            if (dayDetail.mTime < dayTimestamp) {
                 list.add(dayDetail)
                 break
             }

@@ -57,7 +57,7 @@ class EnergyRatingItem : BaseDslItem() {
             energyRatingLastTime.setText(R.string.data_none)
             energyRatingLastValue.setText(R.string.data_none)
             // -1 is passed when there is no record for today.
-            mSegmentProgressView.setSelectIndex(-1)
+            mSegmentProgressView.selectIndex = -1
         } else {
             // The time comes from the last record, but the value below is the day's highest score,
             // so the two may belong to different records.
@@ -65,7 +65,7 @@ class EnergyRatingItem : BaseDslItem() {
             // maxBy is safe here because an empty list took the branch above.
             val scoreMax = energyRatingList.maxBy { it.mScore }.mScore
             energyRatingLastValue.text = scoreMax.toString()
-            mSegmentProgressView.setSelectIndex(getEnergyRatingLevel(scoreMax))
+            mSegmentProgressView.selectIndex = getEnergyRatingLevel(scoreMax)
         }
     }
 }

@@ -20,7 +20,7 @@ import com.telnevio.smartv3.util.toDisplayText
 import com.telnevio.smartv3.view.text.DINCondBold
 import java.util.Calendar
 
-class StepWeekV2Fragment : StatusBaseWeekFragment() {
+class StepWeekV2Fragment : StatusBaseWeekFragment<Activity>() {
     private val mActivityDao: ActivityDao = MyDb.mDatabase.activityDao()
 
     private val caloriesValue by lazy {
@@ -35,12 +35,12 @@ class StepWeekV2Fragment : StatusBaseWeekFragment() {
         if (DeviceCapabilities.isDisabledByDefault()) "%.2f" else "%.1f"
 
     private val userProfile = run {
-        val json = SpStore.userSp().getString(AppUser::class.java.name)
+        val json = SpStore.getUserSp().getString(AppUser::class.java.name)
         // A default AppUser is used when parsing yields null.
         Gson().fromJson(json, AppUser::class.java) ?: AppUser()
     }
 
-    override fun filterData(data: List<*>) {
+    override fun filterData(data: List<Activity>) {
         super.filterData(data)
         var totalStep = 0
         var totalCalorie = 0
@@ -75,7 +75,7 @@ class StepWeekV2Fragment : StatusBaseWeekFragment() {
 
     override fun layoutId(): Int = R.layout.fragment_status_week_v2
 
-    override fun onDataChange(data: List<*>) {
+    override fun onDataChange(data: List<Activity>) {
         filterData(data)
     }
 
