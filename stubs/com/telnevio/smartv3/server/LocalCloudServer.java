@@ -24,7 +24,9 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Stand-in for the maker's cloud API, which cannot be had here: a small HTTP server on this machine
  * that keeps in memory what the app sends (accounts, profiles, devices, uploaded watch data) and
- * answers from it in the app's reply form {"code":200,"message":"success","data":...}.
+ * answers from it in the app's reply form {"code":200,"message":"success","data":...}. It also
+ * serves the watch-face store and files (faces, firmware) that whoever runs it publishes, and keeps
+ * the app's reports about them (syncs, downloads, upgrade results).
  * The app reaches it through the user preference API_BASE_URL, e.g. http://127.0.0.1:8080/kotlinweb.
  * Run: {@code java ... com.telnevio.smartv3.server.LocalCloudServer [port]} (see the README).
  */
@@ -41,10 +43,20 @@ public final class LocalCloudServer {
     private final Map<String, JsonArray> data = new ConcurrentHashMap<>();
     /** identity + "/" + mac address -> device record */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
+    /** watch-face type -> the store's faces for it (published by whoever runs the server) */
+    private final Map<String, JsonArray> watchFaces = new ConcurrentHashMap<>();
+    /** watch-face id -> times the app reported it synced */
+    private final Map<String, Integer> watchFaceSyncs = new ConcurrentHashMap<>();
+    /** upgrade results and download reports the app sent, in order */
+    private final JsonArray otaRecords = new JsonArray();
+    private final JsonArray downloadReports = new JsonArray();
+    /** path -> bytes served as they are (watch-face and firmware files) */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
 
     public LocalCloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(CONTEXT + "/", this::handle);
+        server.createContext("/", this::serveFile);
     }
 
     public void start() {
@@ -68,6 +80,63 @@ public final class LocalCloudServer {
     public JsonArray uploaded(String identity, String type) {
         JsonArray list = data.get(identity + "/" + type);
         return list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    /** Serves [bytes] at [path] (e.g. "/firmware/a.bin"); returns its URL. */
+    public String publishFile(String path, byte[] bytes) {
+        files.put(path, bytes.clone());
+        return "http://127.0.0.1:" + getPort() + path;
+    }
+
+    /**
+     * Puts a face into the store for watches of [watchFaceType], in the category [type]: its
+     * preview and file are served.
+     */
+    public JsonObject publishWatchFace(int watchFaceType, int type, int id, String name, byte[] preview, byte[] bin) {
+        JsonObject face = new JsonObject();
+        face.addProperty("id", id);
+        face.addProperty("type", type);
+        face.addProperty("name", name);
+        face.addProperty("previewUrl", publishFile("/watchFace/" + watchFaceType + "/" + id + ".png", preview));
+        face.addProperty("binUrl", publishFile("/watchFace/" + watchFaceType + "/" + id + ".bin", bin));
+        face.addProperty("memberAttr", "0");
+        JsonArray list = watchFaces.computeIfAbsent(String.valueOf(watchFaceType), k -> new JsonArray());
+        synchronized (list) {
+            list.add(face);
+        }
+        return face.deepCopy();
+    }
+
+    /** How often the app reported face [id] synced. */
+    public int watchFaceSyncs(int id) {
+        return watchFaceSyncs.getOrDefault(String.valueOf(id), 0);
+    }
+
+    /** The upgrade results the app reported (a copy). */
+    public JsonArray otaRecords() {
+        synchronized (otaRecords) {
+            return otaRecords.deepCopy();
+        }
+    }
+
+    /** The downloads the app reported (a copy). */
+    public JsonArray downloadReports() {
+        synchronized (downloadReports) {
+            return downloadReports.deepCopy();
+        }
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        byte[] bytes = files.get(exchange.getRequestURI().getPath());
+        if (bytes == null) {
+            reply(exchange, 404, 404, "no such file: " + exchange.getRequestURI().getPath(), null);
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -117,6 +186,51 @@ public final class LocalCloudServer {
         }
         if (path.startsWith("/data/upload/")) {
             return upload(path.substring("/data/upload/".length()), json);
+        }
+        if (path.equals("/watchface/list")) {
+            // the faces for the asking watch's face type, of one category when a type > 0 is given
+            int type = params.containsKey("type") ? Integer.parseInt(params.get("type")) : 0;
+            JsonArray faces = new JsonArray();
+            for (JsonElement face : faces(require(params, "watchFaceType"))) {
+                if (type <= 0 || face.getAsJsonObject().get("type").getAsInt() == type) {
+                    faces.add(face);
+                }
+            }
+            return faces;
+        }
+        if (path.equals("/watchface/category")) {
+            // the same faces by category, as {total, time, categorys: [{type, list: [{id, previewPath, binPath}]}]}
+            Map<Integer, JsonArray> byType = new java.util.TreeMap<>();
+            JsonArray faces = faces(require(params, "watchFaceType"));
+            for (JsonElement element : faces) {
+                JsonObject face = element.getAsJsonObject();
+                JsonObject info = new JsonObject();
+                info.add("id", face.get("id"));
+                info.add("previewPath", face.get("previewUrl"));
+                info.add("binPath", face.get("binUrl"));
+                byType.computeIfAbsent(face.get("type").getAsInt(), k -> new JsonArray()).add(info);
+            }
+            JsonArray categories = new JsonArray();
+            for (Map.Entry<Integer, JsonArray> e : byType.entrySet()) {
+                JsonObject category = new JsonObject();
+                category.addProperty("type", e.getKey());
+                category.add("list", e.getValue());
+                categories.add(category);
+            }
+            JsonObject result = new JsonObject();
+            result.addProperty("total", faces.size());
+            result.addProperty("time", String.valueOf(System.currentTimeMillis()));
+            result.add("categorys", categories);
+            return result;
+        }
+        if (path.equals("/watchface/sync")) {
+            return new JsonPrimitive(watchFaceSyncs.merge(require(params, "id"), 1, Integer::sum));
+        }
+        if (path.equals("/ota/record")) {
+            return record(otaRecords, fields(params, json));
+        }
+        if (path.equals("/file/downloadInfoCount")) {
+            return record(downloadReports, fields(params, json));
         }
         if (path.startsWith("/data/list/")) {
             String identity = require(params, "identity");
@@ -170,6 +284,23 @@ public final class LocalCloudServer {
             list.addAll(records.getAsJsonArray());
         }
         return gson.toJsonTree(records.getAsJsonArray().size());
+    }
+
+    private JsonArray faces(String watchFaceType) {
+        JsonArray list = watchFaces.get(watchFaceType);
+        if (list == null) {
+            return new JsonArray();
+        }
+        synchronized (list) {
+            return list.deepCopy();
+        }
+    }
+
+    private static JsonElement record(JsonArray list, JsonObject record) {
+        synchronized (list) {
+            list.add(record);
+            return new JsonPrimitive(list.size());
+        }
     }
 
     private JsonObject user(String identity) {

@@ -9,4 +9,6 @@ data class ExtraPackVersions(
     var brandPackVersion: FirmwareVersion? = null,
     var fontPackVersion: FirmwareVersion? = null,
     var dialPackVersion: FirmwareVersion? = null,
+    var gpsFirmwareVersion: FirmwareVersion? = null,
+    var networkFirmwareVersion: FirmwareVersion? = null,
 ) : JsonFieldContainer()
