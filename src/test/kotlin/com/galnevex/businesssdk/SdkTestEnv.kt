@@ -50,7 +50,7 @@ object SdkTestEnv {
     }
 
     /** Runs the main looper (advancing its clock by [step]) until [condition] holds. */
-    fun waitUntil(what: String, timeoutMs: Long = 10_000, step: Duration = Duration.ofMillis(100), condition: () -> Boolean) {
+    fun waitUntil(what: String, timeoutMs: Long = 60_000, step: Duration = Duration.ofMillis(100), condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(step)

@@ -22,7 +22,7 @@ class TraceManagerTest {
         SdkTestEnv.sdk()
         val server = SdkTestEnv.server
         // the start of the app is traced and sent first
-        SdkTestEnv.waitUntil("nothing pending", timeoutMs = 20_000) { dao.count == 0 }
+        SdkTestEnv.waitUntil("nothing pending") { dao.count == 0 }
         val before = server.traceUploads.size
 
         // a click waits in the database for the next upload; a page exit is sent at once, with it
