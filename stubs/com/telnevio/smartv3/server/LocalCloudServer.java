@@ -39,6 +39,11 @@ public final class LocalCloudServer {
     private final Map<String, String> accounts = new ConcurrentHashMap<>();
     /** identity + "/" + data type -> uploaded records */
     private final Map<String, JsonArray> data = new ConcurrentHashMap<>();
+    /** the reports the app posts without an account (firmware downloads, OTA results, service call logs) */
+    private static final java.util.Set<String> REPORTS =
+        java.util.Set.of("/file/downloadInfoCount", "/ota/record", "/baiduApi/uploadServiceCallLog");
+    /** report path -> the reports received */
+    private final Map<String, JsonArray> reports = new ConcurrentHashMap<>();
     /** identity + "/" + mac address -> device record */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
 
@@ -67,6 +72,12 @@ public final class LocalCloudServer {
     /** What was uploaded for one user and data type (a copy). */
     public JsonArray uploaded(String identity, String type) {
         JsonArray list = data.get(identity + "/" + type);
+        return list == null ? new JsonArray() : list.deepCopy();
+    }
+
+    /** The reports received on one path (a copy). */
+    public JsonArray reports(String path) {
+        JsonArray list = reports.get(path);
         return list == null ? new JsonArray() : list.deepCopy();
     }
 
@@ -114,6 +125,14 @@ public final class LocalCloudServer {
             user(identity);
             devices.put(identity + "/" + mac, device);
             return new JsonPrimitive(mac);
+        }
+        if (REPORTS.contains(path)) {
+            // the reply's data is the number of reports kept on that path
+            JsonArray list = reports.computeIfAbsent(path, k -> new JsonArray());
+            synchronized (list) {
+                list.add(fields(params, json));
+                return new JsonPrimitive(list.size());
+            }
         }
         if (path.startsWith("/data/upload/")) {
             return upload(path.substring("/data/upload/".length()), json);
