@@ -33,6 +33,13 @@ public interface TemperatureDao {
     List<Temperature> getListASC();
 
     /**
+     * Readings of [start, end), oldest first (the temperature pages).
+     */
+    @Query("SELECT * FROM Temperature WHERE mTime >= :start AND mTime < :end AND mTemperature > 0 ORDER BY mTime ASC")
+    @NonNull
+    List<Temperature> getTemperatures(long start, long end);
+
+    /**
      * The newest reading as a list of at most one row.
      */
     @Query("SELECT * FROM Temperature WHERE mTime > 0 AND mTemperature > 0 ORDER BY mTime DESC LIMIT 1")

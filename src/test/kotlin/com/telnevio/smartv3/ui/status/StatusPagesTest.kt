@@ -147,6 +147,30 @@ class StatusPagesTest {
         assertEquals(true, page.nowTimeDetails.text.startsWith("03/13"))
     }
 
+    /** The temperature screen's pages show the stored readings: hourly and daily averages and the highest. */
+    @Test
+    fun temperatureScreenShowsTheStoredReadings() {
+        val today = com.android.mltcode.paycertificationapi.DateFormats.getTimeRange(timePeriod = com.telnevio.smartv3.util.TimePeriod.DAY)[0]
+        MyDb.mDatabase.temperatureDao().insert(listOf(
+            com.telnevio.smartv3.db.entity.Temperature(mTime = today + 9 * 3600_000L, mTemperature = 362),
+            com.telnevio.smartv3.db.entity.Temperature(mTime = today + 9 * 3600_000L + 60_000L, mTemperature = 368),
+            com.telnevio.smartv3.db.entity.Temperature(mTime = today + 15 * 3600_000L, mTemperature = 371),
+        ))
+        val screen = Robolectric.buildActivity(TemperatureActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(screen.getString(R.string.temperature), screen.findViewById<android.widget.TextView>(R.id.abh_title_center).text.toString())
+        assertEquals(3, screen.table.tabCount)
+
+        val day = screen.dayFragment as com.telnevio.smartv3.ui.status.fragment.TemperatureDayFragment
+        assertEquals(36.5f, day.values[9].y)
+        assertEquals(0f, day.values[10].y)
+        assertEquals("36.7", day.oneValue.text.toString())
+        assertEquals("37.1", day.twoValue.text.toString())
+        val week = screen.weeFragment as com.telnevio.smartv3.ui.status.fragment.TemperatureWeekFragment
+        assertEquals("36.7", week.oneValue.text.toString())
+        assertEquals(listOf(36.7f), week.values.filter { it.y > 0 }.map { it.y })
+    }
+
     /** The ECG screen opens on its day page, which leads to a measurement. */
     @Test
     fun ecgScreenLeadsToMeasurement() {
