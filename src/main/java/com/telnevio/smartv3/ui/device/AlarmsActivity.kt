@@ -12,9 +12,9 @@ import com.android.mltcode.paycertificationapi.BleActionGuard
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.FileSizeUtils
 import com.android.mltcode.paycertificationapi.SelectableItem
-import com.android.mltcode.paycertificationapi.getDay
-import com.android.mltcode.paycertificationapi.getMonth
-import com.android.mltcode.paycertificationapi.getYear
+import com.android.mltcode.paycertificationapi.day
+import com.android.mltcode.paycertificationapi.month
+import com.android.mltcode.paycertificationapi.year
 import com.android.mltcode.paycertificationapi.toBoolean
 import com.android.mltcode.paycertificationapi.toInt
 import com.baoyz.swipemenulistview.SwipeMenuListView
@@ -94,7 +94,8 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
         timeView.setTime(item.mYear, item.mMonth, item.mDay, item.mHour, item.mMinute)
         timeView.isEnabled = isEnabled
 
-        holder.setText(R.id.tv_tag, item.mTag).setVisible(R.id.tv_tag, !TextUtils.isEmpty(item.mTag))
+        holder.setText(R.id.tv_tag, item.mTag).getView<View>(R.id.tv_tag).visibility =
+            if (TextUtils.isEmpty(item.mTag)) View.GONE else View.VISIBLE
 
         val aSwitch = holder.getView<CheckBox>(R.id.check_enabled)
         aSwitch.isChecked = isEnabled
@@ -295,11 +296,11 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
         fun resetToToday(alarm: BleAlarm): Boolean {
             return if (!isFuture(alarm)) {
                 val now = Calendar.getInstance()
-                alarm.mYear = now.getYear()
-                alarm.mMonth = now.getMonth()
+                alarm.mYear = now.year
+                alarm.mMonth = now.month
                 // The date moves to the day after today, keeping hour and minute, even when that
                 // time is still ahead today.
-                alarm.mDay = now.getDay() + 1
+                alarm.mDay = now.day + 1
                 true
             } else {
                 false

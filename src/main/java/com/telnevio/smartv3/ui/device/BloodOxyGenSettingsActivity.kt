@@ -10,6 +10,7 @@ import com.android.mltcode.paycertificationapi.BleActionGuard
 import com.android.mltcode.paycertificationapi.BooleanIntConverter
 import com.android.mltcode.paycertificationapi.ChoicePopup
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
+import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.android.mltcode.paycertificationapi.FileSizeUtils
 import com.android.mltcode.paycertificationapi.IndexConverter
@@ -49,7 +50,7 @@ class BloodOxyGenSettingsActivity : BaseActivity() {
     override fun initView() {
         findViewById<TextView>(R.id.abh_title_center).setText(R.string.blood_oxygen_set)
 
-        itemHeader.isChecked = DeviceCapabilities.isGoodixPlatformMatch(mBloodOxyGenSettings.mBleTimeRange.mEnabled)
+        itemHeader.isChecked = DeviceStatus.isGoodixPlatformMatch(mBloodOxyGenSettings.mBleTimeRange.mEnabled)
         // When the guard returns false, the switch is flipped back, so it keeps showing the state
         // that was last sent.
         itemHeader.mListener = { isChecked ->

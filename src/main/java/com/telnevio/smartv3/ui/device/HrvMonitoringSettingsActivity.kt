@@ -62,11 +62,11 @@ class HrvMonitoringSettingsActivity : BaseActivity() {
                 itemHeader.isChecked = !isChecked
             }
         }
-        itemTimeRange.mRightText = (mHrvMonitoringSettings.mBleTimeRange.mStartHour.formatTimeRange(mHrvMonitoringSettings.mBleTimeRange.mStartMinute,
+        itemTimeRange.mRightText = (formatTimeRange(mHrvMonitoringSettings.mBleTimeRange.mStartHour, mHrvMonitoringSettings.mBleTimeRange.mStartMinute,
                 mHrvMonitoringSettings.mBleTimeRange.mEndHour,
                 mHrvMonitoringSettings.mBleTimeRange.mEndMinute,
                 AndroidVersionConfig.is24Hour()))
-        itemInterval.mRightText = (mHrvMonitoringSettings.mInterval.formatInterval())
+        itemInterval.mRightText = (formatInterval(mHrvMonitoringSettings.mInterval))
     }
 
     override fun layoutId() = R.layout.activity_hrv_monitoring_settings
@@ -81,7 +81,7 @@ class HrvMonitoringSettingsActivity : BaseActivity() {
                     BleActionGuard.runIfConnected { connector ->
                         // Option at index i stands for an interval of 15 * 2^i
                         mHrvMonitoringSettings.mInterval = 2.0.pow(position).toInt() * 15
-                        itemInterval.mRightText = mHrvMonitoringSettings.mInterval.formatInterval()
+                        itemInterval.mRightText = formatInterval(mHrvMonitoringSettings.mInterval)
                         connector.sendObject(BleKey.HRV_SET, BleKeyFlag.UPDATE, mHrvMonitoringSettings)
                     }
                 }
@@ -107,7 +107,7 @@ class HrvMonitoringSettingsActivity : BaseActivity() {
                             it.mEndMinute = endMinute
                         }
                         connector.sendObject(BleKey.HRV_SET, BleKeyFlag.UPDATE, mHrvMonitoringSettings)
-                        itemTimeRange.mRightText = (startHour.formatTimeRange(startMinute, endHour, endMinute, AndroidVersionConfig.is24Hour()))
+                        itemTimeRange.mRightText = (formatTimeRange(startHour, startMinute, endHour, endMinute, AndroidVersionConfig.is24Hour()))
                     }
                 }
             }

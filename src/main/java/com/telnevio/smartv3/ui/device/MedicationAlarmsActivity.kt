@@ -156,7 +156,7 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
     private fun checkAlarmCount() {
         // The tip is hidden while the list is empty.
         tvTip.visibility = if (mList.size == 0) View.GONE else View.VISIBLE
-        val maxCount = DeviceStatus.getPrototypeFeatureLevel()
+        val maxCount = DeviceStatus.prototypeFeatureLevel
         tvTip.text = getString(R.string.medication_alarm_max_tip, maxCount)
         // The add button is disabled at the limit. A level of 5 with 5 alarms disables it.
         btnBottom.isEnabled = mList.size < maxCount
@@ -264,8 +264,8 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
             list = checkAlarmList(list)
             // The cache is trimmed to the feature level and written back. With 7 cached and a
             // level of 5, the first 5 are kept.
-            if (list.size > DeviceStatus.getPrototypeFeatureLevel()) {
-                list = list.subList(0, DeviceStatus.getPrototypeFeatureLevel())
+            if (list.size > DeviceStatus.prototypeFeatureLevel) {
+                list = list.subList(0, DeviceStatus.prototypeFeatureLevel)
                 BleCache.putList(BleKey.MEDICATION_ALARM, list)
             }
             return list

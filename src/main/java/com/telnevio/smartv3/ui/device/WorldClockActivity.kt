@@ -42,11 +42,11 @@ class WorldClockActivity : BaseListActivity<BleWorldClock>() {
     /**
      * One slot of the device level is held back for the local clock, which is kept out of mList.
      */
-    private val MAX = DeviceStatus.getDefaultLevel() - 1
+    private val MAX = DeviceStatus.defaultLevel - 1
     private lateinit var mLocalWorldClock: BleWorldClock
 
     private fun checkCount() {
-        tvTip.text = getString(R.string.world_clock_max_tip, DeviceStatus.getDefaultLevel())
+        tvTip.text = getString(R.string.world_clock_max_tip, DeviceStatus.defaultLevel)
         LogUtils.i("checkCount:" + mList.size)
         // The add button hides once four entries are listed, whatever MAX is.
         btnBottom.visibility = if (mList.size < 4) View.VISIBLE else View.GONE
@@ -56,7 +56,7 @@ class WorldClockActivity : BaseListActivity<BleWorldClock>() {
         val rawOffset = item.mTimeZoneOffset * DIFF
         (holder.getView(R.id.tv_title) as MyDigitalClock).apply {
             setTextColor(
-                ColorResolver.getTextColor(
+                ColorResolver.getColorStateList(
                     mContext,
                     R.drawable.selector_text_color_white_gray8a
                 )
@@ -83,7 +83,7 @@ class WorldClockActivity : BaseListActivity<BleWorldClock>() {
     }
 
     private fun getList(): MutableList<BleWorldClock> {
-        val list = BleCache.getList(BleKey.WORLD_CLOCK, BleWorldClock::class.java)
+        val list = BleCache.getList(BleKey.WORLD_CLOCK, BleWorldClock::class.java).toMutableList()
         val localWorldClock = list.find { it.isLocal == 1 }
         // The local clock is shown in the header, not the list.
         if (localWorldClock != null) list.remove(localWorldClock)
@@ -146,7 +146,7 @@ class WorldClockActivity : BaseListActivity<BleWorldClock>() {
     private fun showLocalTime(item: BleWorldClock) {
         mtvLocalTime.run {
             setTextColor(
-                ColorResolver.getTextColor(
+                ColorResolver.getColorStateList(
                     mContext,
                     R.drawable.selector_text_color_white_gray8a
                 )

@@ -243,13 +243,13 @@ abstract class BaseAppGuideActivity : AppIntro() {
         // Values outside 0 to 3 apply no theme, but the bars are still colored below.
         when (theme) {
             1 -> {
-                ThemeController.getInstance().applyDarkTheme()
+                ThemeController.getInstance().useDefaultTheme()
             }
             2 -> {
-                ThemeController.getInstance().applyTheme("light", null, 1)
+                ThemeController.getInstance().changeTheme("light", null, 1)
             }
             3 -> {
-                ThemeController.getInstance().applyTheme("brown_black", null, 1)
+                ThemeController.getInstance().changeTheme("brown_black", null, 1)
             }
             0 -> {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -260,15 +260,15 @@ abstract class BaseAppGuideActivity : AppIntro() {
                         // UI_MODE_NIGHT_UNDEFINED matches neither branch, so no theme is applied.
                         when (currentNightMode) {
                             Configuration.UI_MODE_NIGHT_NO -> {
-                                ThemeController.getInstance().applyTheme("light", null, 1)
+                                ThemeController.getInstance().changeTheme("light", null, 1)
                             }
                             Configuration.UI_MODE_NIGHT_YES -> {
-                                ThemeController.getInstance().applyDarkTheme()
+                                ThemeController.getInstance().useDefaultTheme()
                             }
                         }
                     }
                 } else {
-                    ThemeController.getInstance().applyDarkTheme()
+                    ThemeController.getInstance().useDefaultTheme()
                 }
             }
         }

@@ -42,7 +42,7 @@ class IncomingCallRingVibrationItem : BaseDeviceItem() {
     }
 
     override fun initView() {
-        itemHidden = !DeviceCapabilities.instance.isRingVibrationSupported
+        itemHidden = !DeviceCapabilities.isRingVibrationSupported()
         tvLeft?.text =
             if (AndroidVersionConfig.instance.isNewIncomingCallUi) getStringRes(R.string.Incoming_call_settings) else getStringRes(
                 R.string.incoming_call_ring_vibration

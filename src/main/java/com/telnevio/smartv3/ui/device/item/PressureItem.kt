@@ -27,7 +27,7 @@ class PressureItem : BaseDeviceItem() {
     }
 
     override fun initView() {
-        itemHidden = !DeviceCapabilities.supportsPressure()
+        itemHidden = !DeviceCapabilities.supportsPressureTimingMeasurement()
 
         if (BleConnector.isBound()) {
             val pressureObject = BleCache.getObjectNotNull(BleKey.PRESSURE_TIMING_MEASUREMENT, BlePressureTimingMeasurement::class.java)

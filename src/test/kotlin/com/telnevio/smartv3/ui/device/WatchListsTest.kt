@@ -1,0 +1,91 @@
+package com.telnevio.smartv3.ui.device
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import com.brinomex.baseble.data.BleReadable
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.contactpicker.ContactPicker
+import com.telnevio.smartv3.ui.contactpicker.ContactResult
+import com.telnevio.smartv3.ui.contactpicker.PhoneNumber
+import com.telnevio.smartv3.view.picker.TimePicker
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.entity.BleMedicationAlarm
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.ArrayList
+
+/** The lists the watch keeps (medication reminders, contacts): what the user adds in the app reaches the watch. */
+@RunWith(RobolectricTestRunner::class)
+class WatchListsTest {
+
+    private lateinit var rig: WatchRig
+
+    @Before
+    fun setUp() {
+        rig = WatchRig()
+        rig.bind()
+    }
+
+    @After
+    fun tearDown() = rig.close()
+
+    private fun remindersOnWatch(): List<BleMedicationAlarm> =
+        rig.watch.mIdLists[BleKey.MEDICATION_ALARM].orEmpty().values.mapNotNull { BleReadable.ofObject(it, BleMedicationAlarm::class.java) }
+
+    @Test
+    fun aMedicationReminderAddedInTheListIsSyncedToTheWatchAndListed() {
+        Robolectric.buildActivity(MedicationAlarmsActivity::class.java).setup().use { list ->
+            list.get().onBottomClick(View(list.get()))
+            val editIntent = shadowOf(list.get()).nextStartedActivityForResult
+            assertEquals(MedicationAlarmEditActivity::class.java.name, editIntent.intent.component?.className)
+
+            Robolectric.buildActivity(MedicationAlarmEditActivity::class.java, editIntent.intent).setup().use { edit ->
+                edit.get().findViewById<TimePicker>(R.id.time_picker).mListener!!.invoke(7, 30)
+                edit.get().onBottomClick(View(edit.get()))
+                rig.idle()
+                assertTrue(edit.get().isFinishing)
+                assertEquals(Activity.RESULT_OK, shadowOf(edit.get()).resultCode)
+            }
+            assertEquals(listOf(7 to 30), remindersOnWatch().map { it.mHour to it.mMinute })
+            assertEquals(1, remindersOnWatch().single().mEnabled)
+
+            shadowOf(list.get()).receiveResult(editIntent.intent, Activity.RESULT_OK, null)
+            assertEquals(1, list.get().findViewById<ListView>(R.id.list_view).adapter.count)
+        }
+    }
+
+    @Test
+    fun pickedContactsAreSentToTheWatchAsFortyByteRecords() {
+        Robolectric.buildActivity(ContactListActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            activity.onTitleRightClick(View(activity))
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(991, pick.requestCode)
+
+            val picked = arrayListOf(ContactResult("1", "Ann", mutableListOf(PhoneNumber(number = "+1 555 0100"))))
+            shadowOf(activity).receiveResult(
+                pick.intent, Activity.RESULT_OK,
+                Intent().putParcelableArrayListExtra(ContactPicker.EXTRA_RESULT_SELECTION, ArrayList(picked))
+            )
+            rig.idle()
+
+            val file = rig.watch.mFiles[BleKey.CONTACT]!!
+            assertEquals(40, file.size)
+            assertEquals("Ann", String(file, 0, 24).trimEnd('\u0000'))
+            assertTrue(String(file, 24, 16).trimEnd('\u0000').endsWith("5550100"))
+            val row = activity.findViewById<ListView>(R.id.list_view).adapter.getView(0, null, activity.findViewById(R.id.list_view))
+            assertEquals("Ann", row.findViewById<TextView>(R.id.tv_name).text.toString())
+        }
+    }
+}
