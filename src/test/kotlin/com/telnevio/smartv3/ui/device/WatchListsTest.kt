@@ -3,6 +3,10 @@ package com.telnevio.smartv3.ui.device
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import com.baoyz.swipemenulistview.SwipeMenuLayout
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.component.BleConnector
 import android.widget.ListView
 import android.widget.TextView
 import com.brinomex.baseble.data.BleReadable
@@ -62,6 +66,26 @@ class WatchListsTest {
 
             shadowOf(list.get()).receiveResult(editIntent.intent, Activity.RESULT_OK, null)
             assertEquals(1, list.get().findViewById<ListView>(R.id.list_view).adapter.count)
+        }
+    }
+
+    @Test
+    fun aReminderDeletedWithItsSwipeButtonIsRemovedOnTheWatch() {
+        val reminder = BleMedicationAlarm(mEnabled = 1, mRepeat = 0x7F, mHour = 8).apply { mId = 3 }
+        BleConnector.sendObject(BleKey.MEDICATION_ALARM, BleKeyFlag.CREATE, reminder)
+        rig.idle()
+        assertEquals(listOf(3), remindersOnWatch().map { it.mId })
+
+        Robolectric.buildActivity(MedicationAlarmsActivity::class.java).setup().use { controller ->
+            val listView = controller.get().findViewById<ListView>(R.id.list_view)
+            assertEquals(1, listView.adapter.count)
+            val row = listView.adapter.getView(0, null, listView) as SwipeMenuLayout
+            val menu = (0 until row.childCount).map { row.getChildAt(it) }.first { it !== row.contentView } as ViewGroup
+            menu.getChildAt(0).performClick()
+            rig.idle()
+
+            assertTrue(remindersOnWatch().isEmpty())
+            assertEquals(0, listView.adapter.count)
         }
     }
 
