@@ -32,6 +32,7 @@ abstract class BaseFirmwareUpgradeActivity : BaseActivity() {
     val tvLatest: TextView by lazy { findViewById(R.id.tv_latest) }
     val tvCurrent: TextView by lazy { findViewById(R.id.tv_current) }
     val tvUpdateDesc: TextView by lazy { findViewById(R.id.tv_update_Desc) }
+    val tvTopTip: TextView? by lazy { findViewById(R.id.tv_firmware_upgrade_top_tip) }
     private val abhTitleCenter: PFMedium by lazy { findViewById(R.id.abh_title_center) }
 
     /** An upgrade is running: back and the title's back button are refused. */

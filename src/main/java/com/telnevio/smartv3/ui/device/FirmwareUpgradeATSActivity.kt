@@ -21,7 +21,7 @@ import com.telnevio.androidnetworklib.method.HttpProgressCallback
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.NetWorkUtils
-import com.telnevio.smartv3.util.getServerUrl
+import com.telnevio.smartv3.util.getServerAddress
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -48,7 +48,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
                 progressButton.setProgressDecimalPlaces(offset.toFloat() / fileLength)
                 if (fileLength == offset) {
                     if (mStepsIndex < mSteps.lastIndex) {
-                        progressButton.progress = 0.0f
+                        progressButton.setProgress(0.0f)
                         mStepsIndex++
                         tvStep.postDelayed({ upgrade() }, 2000)
                     } else {
@@ -57,14 +57,14 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
                 }
             } else {
                 mStarted = false
-                progressButton.setText(ErrorMessageProvider.getFailedText())
+                progressButton.setButtonText(ErrorMessageProvider.getFailedText())
             }
         }
 
         override fun onSessionStateChange(open: Boolean) {
             if (open) when (mSteps[mStepsIndex]) {
                 FileType.OTA_PACK -> {
-                    progressButton.setTextRes(R.string.Parsing)
+                    progressButton.setTextResource(R.string.Parsing)
                     BleConnector.sendStream(BleKey.OTA_FILE, File(
                             DialFileHelper.getOtaFileDir(SdkBootstrap.DIR_FIRMWARE), mLatestFirmware!!.fileName))
                 }
@@ -77,7 +77,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
             when (bleKey) {
                 BleKey.UI_FILE, BleKey.LANGUAGE_FILE, BleKey.OTA_FILE, BleKey.GPS_FIRMWARE_VERSION -> {
                     mStarted = false
-                    progressButton.setText(ErrorMessageProvider.getFailedText())
+                    progressButton.setButtonText(ErrorMessageProvider.getFailedText())
                 }
                 else -> {
                 }
@@ -86,7 +86,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
     }
 
     private fun checkDownload() = if (mDownloaded == mSteps.size) {
-        progressButton.setTextRes(R.string.preparing)
+        progressButton.setTextResource(R.string.preparing)
         LogUtils.d("checkDownload done start upgrade")
         upgrade()
     } else {
@@ -98,7 +98,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
 
     override fun initView() {
         super.initView()
-        AppLogger.log("$TAG Server -> ${getServerUrl()}")
+        AppLogger.log("$TAG Server -> ${getServerAddress()}")
         AppLogger.log("$TAG Firmware -> $mLatestFirmware")
         AppLogger.log("$TAG isAutoUpdate -> ${isAutoUpdate()}")
         if (null == mLatestFirmware) {
@@ -136,7 +136,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
     private fun upgrade() {
         AppLogger.log("$TAG upgrade ${mSteps[this.mStepsIndex]}")
         tvStep.visibility = View.VISIBLE
-        progressButton.setTextRes(R.string.starting)
+        progressButton.setTextResource(R.string.starting)
         tvStep.text = getString(R.string.upgrade_steps_d_d, this.mStepsIndex + 1, mSteps.size)
         when (mSteps[mStepsIndex]) {
             FileType.OTA_PACK -> {
@@ -164,7 +164,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
         }
         mDownloaded = 0
         mStarted = true
-        progressButton.setTextRes(R.string.downloading)
+        progressButton.setTextResource(R.string.downloading)
         when (mStepsIndex) {
             0 -> {
                 mLatestFirmware?.let {
@@ -174,7 +174,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
                         checkDownload()
                     } else {
                         AppLogger.log("$TAG download firmware")
-                        NetWorkUtils.download(mLatestFirmware.fileUrl, downloadFile.parent, downloadFile.name, object : HttpProgressCallback<String?>() {
+                        NetWorkUtils.download(mLatestFirmware.fileUrl, downloadFile.parent, downloadFile.name, object : HttpProgressCallback<String>() {
                             override fun handleProgress(progress: Int) {}
                             override fun handleResponse(response: String?) {
                                 mDownloaded++
@@ -219,8 +219,8 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
     private fun showOtaFailedPopup() {
         if (null == mOtaFailedPopup) {
             mOtaFailedPopup = MessagePopup(this)
-            mOtaFailedPopup!!.isCancelOnTouchOutside = false
-            mOtaFailedPopup!!.titleRes = R.string.firmware_upgrading_failed_and_retry
+            mOtaFailedPopup!!.cancelOnTouchOutside = false
+            mOtaFailedPopup!!.setTitleRes(R.string.firmware_upgrading_failed_and_retry)
             mOtaFailedPopup!!.setPositiveButton(null)
             mOtaFailedPopup!!.setNegativeButton(R.string.confirm) l@{
                 onBottomClick(tvTip)

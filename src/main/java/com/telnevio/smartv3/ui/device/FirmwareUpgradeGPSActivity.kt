@@ -24,7 +24,7 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.NetWorkUtils
-import com.telnevio.smartv3.util.serverAddress
+import com.telnevio.smartv3.util.getServerAddress
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -46,7 +46,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                 // next step is delayed 2 s and its progress is reset to 0.
                 if (total == index) {
                     if (mStepsIndex < mSteps.lastIndex) {
-                        progressButton.progress = 0f
+                        progressButton.setProgress(0f)
                         mStepsIndex++
                         tvStep.postDelayed({ upgrade() }, 2000)
                     } else {
@@ -55,7 +55,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                 }
             } else {
                 mStarted = false
-                progressButton.setText(ErrorMessageProvider.errorMessage())
+                progressButton.setButtonText(ErrorMessageProvider.errorMessage())
             }
         }
 
@@ -63,7 +63,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
             // Only timeouts of keys used by this screen reset it. Other keys are ignored.
             if (key == BleKey.AGPS_FILE || key == BleKey.GPS_FIRMWARE_VERSION) {
                 mStarted = false
-                progressButton.setText(ErrorMessageProvider.errorMessage())
+                progressButton.setButtonText(ErrorMessageProvider.errorMessage())
             }
         }
 
@@ -74,7 +74,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                 when (mSteps[mStepsIndex]) {
                     FileType.AGPS_FILE -> {
                         AppLogger.log("$TAG agps_file")
-                        progressButton.setText(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                         BleConnector.sendStream(
                             BleKey.AGPS_FILE,
                             agpsFile(SdkBootstrap)
@@ -82,7 +82,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                     }
                     FileType.GPS_FIRMWARE -> {
                         AppLogger.log("$TAG gps_fimware_file")
-                        progressButton.setText(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                         BleConnector.sendStream(
                             BleKey.GPS_FIRMWARE_FILE, File(
                                 gpsFirmwareDir(SdkBootstrap),
@@ -127,7 +127,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
         super.initView()
         tvTopTip?.setText(R.string.gps_firmware_upgrade_tip_2)
 
-        AppLogger.log("$TAG Server -> ${serverAddress()}")
+        AppLogger.log("$TAG Server -> ${getServerAddress()}")
         AppLogger.log("$TAG ExtraPacks -> $mLatestExtraPacks")
         // Without a GPS firmware entry nothing is offered. Only the current version is shown and
         // the button is hidden, so mSteps stays empty.
@@ -154,7 +154,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
     private fun upgrade() {
         AppLogger.log("$TAG upgrade ${mSteps[mStepsIndex]}")
         tvStep.isVisible = true
-        progressButton.setText(R.string.starting)
+        progressButton.setTextResource(R.string.starting)
         tvStep.text = getString(R.string.upgrade_steps_d_d, mStepsIndex + 1, mSteps.size)
         when (mSteps[mStepsIndex]) {
             FileType.GPS_FIRMWARE -> {
@@ -226,7 +226,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
         SpStore.getDeveloperSp().put("gps_firmware_upgrade_failed", true)
         mDownloaded = 0;
         mStarted = true;
-        progressButton.setText(R.string.downloading)
+        progressButton.setTextResource(R.string.downloading)
         // Only the first step downloads the files. After a failure partway through, pressing again
         // resumes the current step with the files already on disk.
         if (mStepsIndex == 0) {
@@ -240,7 +240,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                 AppLogger.log("$TAG invalid gpsfw file name -> $gpsFileName")
                 mDownloaded = 0
                 mStarted = false
-                progressButton.setText(ErrorMessageProvider.errorMessage())
+                progressButton.setButtonText(ErrorMessageProvider.errorMessage())
                 return
             }
             mLatestGpsFirmware?.apply {
@@ -302,7 +302,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
         // Each step needs exactly one download: GPS firmware plus AGPS means 2. The two downloads
         // finish in any order, and the upgrade starts only when the count reaches the step count.
         if (mDownloaded == mSteps.size) {
-            progressButton.setText(R.string.preparing)
+            progressButton.setTextResource(R.string.preparing)
             LogUtils.d("checkDownload done start upgrade")
             upgrade()
         }

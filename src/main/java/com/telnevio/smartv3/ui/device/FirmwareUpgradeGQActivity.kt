@@ -79,7 +79,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
         // All three download callbacks count into mDownloaded, and mSteps holds one entry per
         // non-null pack, so OTA is requested only after every queued file has arrived.
         if (mDownloaded == mSteps.size) {
-            progressButton.setTextRes(R.string.preparing)
+            progressButton.setTextResource(R.string.preparing)
             BleActionGuard.runIfConnected {
                 BleConnector.sendData(BleKey.OTA, BleKeyFlag.UPDATE)
             }
@@ -137,7 +137,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
     fun onBottomClick(view: View) {
         mDownloaded = 0
         mStarted = true
-        progressButton.setTextRes(R.string.downloading)
+        progressButton.setTextResource(R.string.downloading)
         // Downloads only happen before any step has completed. Once a step finishes, a click
         // retries the current step through upgrade() and does not download again.
         if (mStepsIndex == 0) {
@@ -148,7 +148,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                 (mLatestLanguage != null && !isInFirmwareDir(mLatestLanguage.fileName))
             ) {
                 mStarted = false
-                progressButton.setTextRes(R.string.firmware_upgrading_failed)
+                progressButton.setTextResource(R.string.firmware_upgrading_failed)
                 return
             }
             mLatestFirmware?.let {
@@ -226,7 +226,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
     private fun upgrade() {
         isCanOta = true
         tvStep.visibility = View.VISIBLE
-        progressButton.setTextRes(R.string.starting)
+        progressButton.setTextResource(R.string.starting)
         // The index is zero-based, so index 1 of 3 steps is shown as step 2 of 3.
         tvStep.text = getString(R.string.upgrade_steps_d_d, mStepsIndex + 1, mSteps.size)
         val folder = File(DialFileHelper.getDirPath(SdkBootstrap.FIRMWARE_DIR))
@@ -262,16 +262,16 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
 
     private val mDfuProgressListener = object : FastDfuProgressCallback {
         override fun onDfuErase(percent: Int) {
-            progressButton.setTextRes(R.string.cache_cleaning)
+            progressButton.setTextResource(R.string.cache_cleaning)
         }
 
         override fun onDfuStart() {
-            progressButton.setTextRes(R.string.starting)
+            progressButton.setTextResource(R.string.starting)
         }
 
         override fun onDfuError(error: Int, errorType: String?, e: Error?) {
             mStarted = false
-            progressButton.setTextRes(R.string.firmware_upgrading_failed)
+            progressButton.setTextResource(R.string.firmware_upgrading_failed)
             // The failure flag is persisted on any error and cleared after each completed step.
             SpStore.developer.put("firmware_upgrade_failed", true)
             BleConnector.connect(true)
@@ -279,7 +279,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
 
         override fun onDfuProgress(percent: Int) {
             // Percent 0–100 maps to the 0–1 range, e.g. 50 becomes 0.5f.
-            progressButton.progress = percent / 100f
+            progressButton.setProgress(percent / 100f)
         }
 
         override fun onDfuComplete() {
@@ -287,7 +287,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
             // If steps remain, the bar resets, the index advances, and the next transfer starts
             // after 2 s. After the last step the activity finishes.
             if (mStepsIndex < mSteps.lastIndex) {
-                progressButton.progress = 0f
+                progressButton.setProgress(0f)
                 mStepsIndex++
                 tvStep.postDelayed({
                     upgrade()
@@ -306,7 +306,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                 // step.
                 DfuConnection.ConnState.DISCONNECTED -> {
                     mStarted = false
-                    progressButton.setTextRes(R.string.firmware_upgrading_failed)
+                    progressButton.setTextResource(R.string.firmware_upgrading_failed)
                 }
 
                 DfuConnection.ConnState.READY -> {
@@ -332,7 +332,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                 }, 4000)
             } else {
                 mStarted = false
-                progressButton.setTextRes(R.string.firmware_upgrading_failed)
+                progressButton.setTextResource(R.string.firmware_upgrading_failed)
             }
         }
 

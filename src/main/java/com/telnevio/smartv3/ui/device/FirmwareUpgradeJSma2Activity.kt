@@ -177,7 +177,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
         mOTAStatus = status
         if (isOTAError(status)) {
             mStarted = false
-            progressButton.setText(ErrorMessageProvider.getErrorMessage())
+            progressButton.setButtonText(ErrorMessageProvider.getErrorMessage())
         } else {
             mStarted = true
         }
@@ -190,7 +190,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                 return
             }
             mStarted = false
-            progressButton.setText(ErrorMessageProvider.getErrorMessage())
+            progressButton.setButtonText(ErrorMessageProvider.getErrorMessage())
         }
 
         override fun onSessionStateChange(open: Boolean) {
@@ -199,7 +199,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
             }
             when (mSteps[mStepsIndex]) {
                 FileType.UI_PACK -> {
-                    progressButton.setTextRes(R.string.Parsing)
+                    progressButton.setTextResource(R.string.Parsing)
                     Handler().postDelayed({
                         BleConnector.sendStream(
                             BleKey.UI_FILE, File(
@@ -211,7 +211,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                 }
 
                 FileType.LANGUAGE_PACK -> {
-                    progressButton.setTextRes(R.string.Parsing)
+                    progressButton.setTextResource(R.string.Parsing)
                     BleConnector.sendStream(
                         BleKey.LANGUAGE_FILE, File(
                             DialFileHelper.getFileDir(SdkBootstrap.FIRMWARE_DIR),
@@ -233,7 +233,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
         ) {
             if (!result) {
                 mStarted = false
-                progressButton.setText(ErrorMessageProvider.getErrorMessage())
+                progressButton.setButtonText(ErrorMessageProvider.getErrorMessage())
                 return
             }
             progressButton.setProgressDecimalPlaces(progress.toFloat() / total)
@@ -241,7 +241,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                 return
             }
             if (mStepsIndex < mSteps.lastIndex) {
-                progressButton.progress = 0F
+                progressButton.setProgress(0F)
                 tvStep.postDelayed({
                     upgrade()
                 }, 2000)
@@ -314,7 +314,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
         BleConnector.closeConnection(true)
         mDownloaded = 0
         mStarted = true
-        progressButton.setTextRes(R.string.downloading)
+        progressButton.setTextResource(R.string.downloading)
         if (mStepsIndex == 0) {
             if (mLatestFirmware != null) {
                 if (!TextUtils.isEmpty(mLatestFirmware.fileUrl2)) {
@@ -417,14 +417,14 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
 
     private fun checkDownload() {
         if (mDownloaded == mSteps.size) {
-            progressButton.setTextRes(R.string.preparing)
+            progressButton.setTextResource(R.string.preparing)
             upgrade()
         }
     }
 
     private fun upgrade() {
         tvStep.visibility = View.VISIBLE
-        progressButton.setTextRes(R.string.starting)
+        progressButton.setTextResource(R.string.starting)
         tvStep.text = getString(R.string.upgrade_steps_d_d, mStepsIndex + 1, mSteps.size)
         when (mSteps[mStepsIndex]) {
             FileType.FIRMWARE -> {
@@ -525,10 +525,10 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                 if (type == 0) { // 0-表示校验升级文件进度，1-表示升级中进度
                     mOTAStatus = OTAStatus.UPGRADE_CHECKING
                     val checkingText = getString(R.string.check_file)
-                    progressButton.setTextAndProgress(checkingText, Math.round(progress) / 100F)
+                    progressButton.setProgressText(checkingText, Math.round(progress) / 100F)
                 } else {
                     mOTAStatus = OTAStatus.UPGRADEING
-                    progressButton.progress = Math.round(progress) / 100F
+                    progressButton.setProgress(Math.round(progress) / 100F)
                 }
             }
 
@@ -541,15 +541,15 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                 } else if (mSteps[mStepsIndex] == FileType.FIRMWARE2) {
                     SpStore.getDeveloperSp().put("firmware_upgrade_failed", false)
                 }
-                progressButton.progress = 1F
+                progressButton.setProgress(1F)
                 if (mStepsIndex < mSteps.lastIndex) {
-                    progressButton.progress = 0F
+                    progressButton.setProgress(0F)
                     tvStep.postDelayed({
                         upgrade()
                     }, 4000)
                     mStepsIndex++
                 } else {
-                    if (DeviceCapabilities.isOtaFileSupported()) {
+                    if (DeviceCapabilities.isOtaFileSupported) {
                         ToastUtils.showLong(R.string.support_dual_backup_upgrade_successful)
                     } else {
                         ToastUtils.showLong(R.string.upgrade_successful)

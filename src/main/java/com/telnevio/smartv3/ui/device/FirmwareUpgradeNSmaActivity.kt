@@ -50,7 +50,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
     private val mSteps = ArrayList<FileType>()
     private var mStepsIndex = 0
     internal val mBleScanner: AbsBleScanner by lazy {
-        ScanFilterFactory.shared.createFilter()
+        ScanFilterFactory.createFilter()
                 .withStopDelay(10)
                 .withFilter(AddressDeviceFilter(BleCache.mDfuAddress))
                 .withCallback(SmaDfuStarter(this))
@@ -58,14 +58,14 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
 
     private fun checkDownload() {
         if (mDownloaded == mSteps.size) {
-            progressButton.setTextRes(R.string.preparing)
+            progressButton.setTextResource(R.string.preparing)
             upgrade()
         }
     }
 
     private fun upgrade() {
         tvStep.visibility = View.VISIBLE
-        progressButton.setTextRes(R.string.starting)
+        progressButton.setTextResource(R.string.starting)
         tvStep.text = getString(R.string.upgrade_steps_d_d, mStepsIndex+1, mSteps.size)
         when (mSteps[mStepsIndex]) {
             FileType.FIRMWARE -> {
@@ -131,7 +131,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
     fun onBottomClick(view: View) {
         mDownloaded = 0
         mStarted = true
-        progressButton.setTextRes(R.string.downloading)
+        progressButton.setTextResource(R.string.downloading)
         if (mStepsIndex == 0) {
             mLatestFirmware?.let {
                 NetWorkUtils.download(it.fileUrl, DialFileHelper.getFileDirPath(SdkBootstrap.context), it.fileName, object : HttpProgressCallback<String>() {
@@ -199,17 +199,17 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
 
     private val mDfuProgressListener = object : DfuProgressListenerAdapter() {
         override fun onDfuProcessStarting(deviceAddress: String) {
-            progressButton.setTextRes(R.string.starting)
+            progressButton.setTextResource(R.string.starting)
         }
 
         override fun onProgressChanged(deviceAddress: String, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
-            progressButton.progress = percent / 100f
+            progressButton.setProgress(percent / 100f)
         }
 
         override fun onDfuCompleted(deviceAddress: String) {
             SpStore.developerSp.put("firmware_upgrade_failed", false)
             if (mStepsIndex < mSteps.lastIndex) {
-                progressButton.progress = 0f
+                progressButton.setProgress(0f)
                 mStepsIndex++
                 tvStep.postDelayed({
                     upgrade()
@@ -222,13 +222,13 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
 
         override fun onDfuAborted(deviceAddress: String) {
             mStarted = false
-            progressButton.setTextRes(R.string.firmware_upgrading_failed)
+            progressButton.setTextResource(R.string.firmware_upgrading_failed)
             SpStore.developerSp.put("firmware_upgrade_failed", true)
         }
 
         override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String) {
             mStarted = false
-            progressButton.setTextRes(R.string.firmware_upgrading_failed)
+            progressButton.setTextResource(R.string.firmware_upgrading_failed)
             SpStore.developerSp.put("firmware_upgrade_failed", true)
         }
     }
@@ -238,7 +238,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
             // The device switches to DFU mode, so drop the connection and scan for it again
             if (boolean) {
                 BleConnector.closeConnection(true)
-                mBleScanner.scan(true)
+                mBleScanner.scanLeDevice(true)
             }
         }
 
@@ -246,7 +246,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
             if (start) {
                 when (mSteps[mStepsIndex]){
                     FileType.UI_PACK -> {
-                        progressButton.setTextRes(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                         val handler = Handler()
                         handler.postDelayed({
                         BleConnector.sendStream(BleKey.UI_FILE, File(DialFileHelper.getFileDir(SdkBootstrap.context), mLatestUi!!.fileName))
@@ -254,7 +254,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
 
                     }
                     FileType.LANGUAGE_PACK -> {
-                        progressButton.setTextRes(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                         BleConnector.sendStream(
                                 BleKey.LANGUAGE_FILE,
                                 File(DialFileHelper.getFileDir(SdkBootstrap.context), mLatestLanguage!!.fileName)
@@ -270,7 +270,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
             when (key) {
                 BleKey.UI_FILE, BleKey.LANGUAGE_FILE -> {
                     mStarted = false
-                    progressButton.setText(ErrorMessageProvider.getErrorMessage())
+                    progressButton.setButtonText(ErrorMessageProvider.getErrorMessage())
                 }
                 else -> {
                 }
@@ -282,7 +282,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
                 progressButton.setProgressDecimalPlaces(currentSize / totalSize.toFloat())
                 if (totalSize == currentSize) {
                     if (mStepsIndex < mSteps.lastIndex) {
-                        progressButton.progress = 0f
+                        progressButton.setProgress(0f)
                         mStepsIndex++
                         tvStep.postDelayed({
                             upgrade()
@@ -293,7 +293,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
                 }
             } else {
                 mStarted = false
-                progressButton.setText(ErrorMessageProvider.getErrorMessage())
+                progressButton.setButtonText(ErrorMessageProvider.getErrorMessage())
             }
         }
     }

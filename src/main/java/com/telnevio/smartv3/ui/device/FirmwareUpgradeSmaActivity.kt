@@ -97,7 +97,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
 
     private fun checkDownload() {
         if (mDownloaded == mSteps.size) {
-            progressButton.setTextRes(R.string.preparing)
+            progressButton.setTextResource(R.string.preparing)
             LogUtils.d("checkDownload done start upgrade")
             upgrade()
         }
@@ -108,9 +108,9 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
     private fun showOtaFailedPopup() {
         if (!this::mOtaFailedPopup.isInitialized) {
             mOtaFailedPopup = MessagePopup(this)
-            mOtaFailedPopup.setCancelOnTouchOutside(false)
+            mOtaFailedPopup.cancelOnTouchOutside = false
             mOtaFailedPopup.setTitleRes(R.string.firmware_upgrading_failed_and_retry)
-            mOtaFailedPopup.setContent(null)
+            mOtaFailedPopup.setMessage(null)
             mOtaFailedPopup.setNegativeButton(R.string.confirm) {
                 onBottomClick(tvTip)
                 true
@@ -128,7 +128,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
         if (isOTAError(status)) {
             mStarted = false
             if (!isReconnect) {
-                progressButton.showText(ErrorMessageProvider.getDefaultErrorRes())
+                progressButton.setTextResource(ErrorMessageProvider.getDefaultErrorRes())
             }
 
             if (isAutoUpdate()) {
@@ -158,7 +158,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
     private fun upgrade() {
         AppLogger.log("$TAG upgrade ${mSteps[mStepsIndex]}")
         tvStep.visibility = View.VISIBLE
-        progressButton.setTextRes(R.string.starting)
+        progressButton.setTextResource(R.string.starting)
         tvStep.text = getString(R.string.upgrade_steps_d_d, mStepsIndex + 1, mSteps.size)
         when (mSteps[mStepsIndex]) {
             FileType.FIRMWARE -> {
@@ -351,7 +351,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
         }
         mDownloaded = 0
         mStarted = true
-        progressButton.setTextRes(R.string.downloading)
+        progressButton.setTextResource(R.string.downloading)
         if (mStepsIndex == 0) {
             if (mLatestFirmware != null) {
                 val file = File(
@@ -508,7 +508,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
             if (open) {
                 when (mSteps[mStepsIndex]) {
                     FileType.UI_PACK -> {
-                        progressButton.setTextRes(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                         Handler().postDelayed({
                             BleConnector.sendStream(
                                 BleKey.UI_FILE, File(
@@ -519,7 +519,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                         }, 12000)
                     }
                     FileType.LANGUAGE_PACK -> {
-                        progressButton.setTextRes(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                         BleConnector.sendStream(
                             BleKey.LANGUAGE_FILE, File(
                                 DialFileHelper.dirFile(SdkBootstrap.firmwareDir),
@@ -528,7 +528,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                         )
                     }
                     FileType.FONT_PACK -> {
-                        progressButton.setTextRes(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                         BleConnector.sendStream(
                             BleKey.FONT_FILE, File(
                                 DialFileHelper.dirFile(SdkBootstrap.firmwareDir),
@@ -537,7 +537,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                         )
                     }
                     FileType.OTA_PACK -> {
-                        progressButton.setTextRes(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                         BleConnector.sendStream(
                             BleKey.OTA_FILE, File(
                                 DialFileHelper.dirFile(SdkBootstrap.firmwareDir),
@@ -546,7 +546,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                         )
                     }
                     FileType.GPS_FIRMWARE -> {
-                        progressButton.setTextRes(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                         BleConnector.sendStream(
                             BleKey.GPS_FIRMWARE_FILE, File(
                                 DialFileHelper.dirFile(SdkBootstrap.firmwareDir),
@@ -555,7 +555,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                         )
                     }
                     FileType.NETWORK_FIRMWARE -> {
-                        progressButton.setTextRes(R.string.Parsing)
+                        progressButton.setTextResource(R.string.Parsing)
                     }
                     else -> {}
                 }
@@ -585,7 +585,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
             } else {
                 mStarted = false
                 if (!isUpgradeDoneOTAFile) {
-                    progressButton.showText(ErrorMessageProvider.getDefaultErrorRes())
+                    progressButton.setTextResource(ErrorMessageProvider.getDefaultErrorRes())
                 }
             }
         }
@@ -597,7 +597,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                 || bleKey == BleKey.GPS_FIRMWARE_VERSION
             ) {
                 mStarted = false
-                progressButton.showText(ErrorMessageProvider.getDefaultErrorRes())
+                progressButton.setTextResource(ErrorMessageProvider.getDefaultErrorRes())
             }
         }
     }

@@ -17,7 +17,7 @@ import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.ExtraPackageData
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.NetWorkUtils
-import com.telnevio.smartv3.util.serverUrl
+import com.telnevio.smartv3.util.getServerAddress
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -96,7 +96,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
     }
 
     private fun downloadUiPage() {
-        AppLogger.log("$TAG Server -> " + serverUrl())
+        AppLogger.log("$TAG Server -> " + getServerAddress())
         AppLogger.log("$TAG download -> $mUiData")
         tvTip.setText(R.string.downloading)
         mDownloaded = 0
@@ -203,12 +203,12 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
         override fun onStreamProgress(success: Boolean, index: Int, total: Int, current: Int, type: BleKey) {
             if (success) {
                 // The progress is a fraction, for example 50 of 200 gives 0.25.
-                dfuProgress.setProgress(current.toFloat() / total.toFloat())
+                dfuProgress.progress = current.toFloat() / total.toFloat()
                 // current == total marks the end of one file. Any later step starts 2000 ms later
                 // with the bar reset to 0.
                 if (total == current) {
                     if (mStepsIndex < mSteps.lastIndex) {
-                        dfuProgress.setProgress(0f)
+                        dfuProgress.progress = 0f
                         mStepsIndex += 1
                         tvTip.postDelayed({ upgrade() }, 2000L)
                     } else {

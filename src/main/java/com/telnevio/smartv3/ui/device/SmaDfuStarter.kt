@@ -18,7 +18,7 @@ class SmaDfuStarter(private val activity: FirmwareUpgradeNSmaActivity) : BleScan
     }
 
     override fun onDeviceFound(device: BleDevice) {
-        activity.mBleScanner.scan(false)
+        activity.mBleScanner.scanLeDevice(false)
 
         val address = device.mBluetoothDevice.address
         val starter = DfuServiceInitiator(address)

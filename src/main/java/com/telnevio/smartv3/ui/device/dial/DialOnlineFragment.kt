@@ -12,6 +12,7 @@ import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.ErrorMessageProvider
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.EventTracker
+import com.android.mltcode.paycertificationapi.IntCallback
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.androidbase.adapter.recyclerview.CommonAdapter
@@ -69,13 +70,13 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
         Glide.with(requireContext()).load(item.previewPath).into(holder.getView<SquareImageView>(R.id.iv))
 
         holder.getView<ProgressButton>(R.id.pb).let { pb ->
-            pb.setTextRes(R.string.sync)
+            pb.setTextResource(R.string.sync)
             // The item being synced shows the live status. Other items show as synced when their
             // id occupies a device slot.
             if (mCurSyncDialId == id) {
                 syncStatusChange(pb, mCurSyncStatus)
             } else if (mDialIds.contains(id)) {
-                pb.setStateText(R.string.synced, true)
+                pb.setTextResource(R.string.synced, true)
             }
             holder.setOnClickListener(R.id.pb) {
                 // Only one sync at a time. isSync also covers the DOWNLOAD phase.
@@ -92,9 +93,9 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
                     if (DeviceStatus.supportsWatchFace()) {
                         // Prevents opening a second picker on top of one that is showing.
                         if (dialPickerPopup?.isShowing == true) return@runIfConnected
-                        dialPickerPopup = DialPickerPopup(mActivity, mDialIds, 0, object : DialPickerPopup.OnDialSyncListener {
-                            override fun onSync(dialId: Int) {
-                                pb.setTextRes(R.string.syncing)
+                        dialPickerPopup = DialPickerPopup(mActivity, mDialIds, 0, object : IntCallback {
+                            override fun onValue(dialId: Int) {
+                                pb.setTextResource(R.string.syncing)
                                 syncDial(id, position, dialId, pb, item)
                             }
                         })
@@ -110,11 +111,11 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
 
     private fun syncStatusChange(pb: ProgressButton, syncStatus: SyncStatus) {
         when (syncStatus) {
-            SyncStatus.FAILED -> pb.setTextRes(R.string.sync_failed)
-            SyncStatus.NO_SYNC -> pb.setTextRes(R.string.sync)
+            SyncStatus.FAILED -> pb.setTextResource(R.string.sync_failed)
+            SyncStatus.NO_SYNC -> pb.setTextResource(R.string.sync)
             // Fraction of the stream sent, e.g. 512 of 2048 completed gives 0.25.
             SyncStatus.SYNCING -> pb.setProgressDecimalPlaces(mCurSyncCompleted / mCurSyncTotal.toFloat())
-            SyncStatus.SYNCED -> pb.setStateText(R.string.synced, true)
+            SyncStatus.SYNCED -> pb.setTextResource(R.string.synced, true)
             else -> {}
         }
     }
@@ -243,13 +244,13 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
         if (dialFile.exists()) {
             // bin already exists, send dial bin directly
             AppLogger.log("syncDial -> dial try get from dialFile file = $mBinFileName size:" + FileUtils.getSize(dialFile))
-            pb.setTextRes(R.string.syncing)
+            pb.setTextResource(R.string.syncing)
             sendDial()
             return
         }
 
         // download bin to dialFile directory first
-        pb.setTextRes(R.string.downloading)
+        pb.setTextResource(R.string.downloading)
         NetWorkUtils.download(item.binPath, DialFileHelper.getDialDir(SdkBootstrap).absolutePath, mBinFileName, object : NetWorkUtils.DownloadCallback {
             override fun onProgress(progress: Int) {
                 AppLogger.log("syncDial -> Downloading progress:$progress")
@@ -259,18 +260,18 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
                 // A reported success still counts as failed unless the file exists at the expected
                 // path.
                 if (!FileUtils.isFileExists(dialFile)) {
-                    pb.setTextRes(R.string.download_failed)
+                    pb.setTextResource(R.string.download_failed)
                     AppLogger.log("syncDial -> download_failed $path")
                     return
                 }
 
-                pb.setTextRes(R.string.syncing)
+                pb.setTextResource(R.string.syncing)
                 sendDial()
             }
 
             override fun onFailure(t: Throwable) {
                 AppLogger.log("syncDial -> onFailure " + t.localizedMessage)
-                pb.setTextRes(R.string.download_failed)
+                pb.setTextResource(R.string.download_failed)
             }
 
         })

@@ -44,11 +44,11 @@ class DialPickerPopup(activity: Activity, ids: MutableList<Int>, type: Int=0, ca
         } else {
             Gson().fromJson(SpStore.deviceSp.getString("WATCHFACE_CATEGORY_" + Array<WatchFaceCategory>::class.java.name), Array<WatchFaceCategory>::class.java)?.find { it.type == type }?.list
         }
-        LayoutInflater.from(this.activity).inflate(R.layout.pop_dial_picker, contentContainer)
+        LayoutInflater.from(mActivity).inflate(R.layout.pop_dial_picker, contentContainer)
         recyclerView=contentContainer.findViewById(R.id.rv)
         // At most 3 columns; fewer ids use one column each, so 2 ids give 2 columns. An empty ids
         // list gives span 0, which GridLayoutManager rejects, so at least one id is required.
-        recyclerView.layoutManager = GridLayoutManager(this.activity, if (ids.size > 2) 3 else ids.size)
+        recyclerView.layoutManager = GridLayoutManager(mActivity, if (ids.size > 2) 3 else ids.size)
         recyclerView.adapter = object : CommonAdapter<Int>(activity, R.layout.item_dial_picker, ids) {
             override fun convert(holder: ViewHolder, id: Int, position: Int) {
                 val imageView = holder.getView(R.id.iv) as ImageView
@@ -62,7 +62,7 @@ class DialPickerPopup(activity: Activity, ids: MutableList<Int>, type: Int=0, ca
                     // The line colour fills the cell until the bitmap arrives and is cleared once
                     // it is shown.
                     imageView.setBackgroundResource(R.color.line_color)
-                    Glide.with(this@DialPickerPopup.activity)
+                    Glide.with(mActivity)
                         .asBitmap()
                         .load(info?.previewPath)
                         .into(object : SimpleTarget<Bitmap>() {
@@ -98,13 +98,13 @@ class DialPickerPopup(activity: Activity, ids: MutableList<Int>, type: Int=0, ca
      */
     fun loadPreview(imageView: ImageView, url: String){
         imageView.setBackgroundResource(R.color.line_color)
-        Glide.with(activity)
+        Glide.with(mActivity)
             .asBitmap()
             .load(url)
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     imageView.setImageBitmap(ImageUtils.toGray(resource))
-                    imageView.imageTintList = activity.resources.getColorStateList(android.R.color.darker_gray)
+                    imageView.imageTintList = mActivity.resources.getColorStateList(android.R.color.darker_gray)
                     imageView.setBackgroundResource(android.R.color.transparent)
                 }
             })

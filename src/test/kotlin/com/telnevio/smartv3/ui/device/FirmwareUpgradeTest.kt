@@ -1,0 +1,148 @@
+package com.telnevio.smartv3.ui.device
+
+import android.app.Application
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import com.android.mltcode.paycertificationapi.SdkBootstrap
+import com.android.mltcode.paycertificationapi.SpStore
+import com.google.gson.Gson
+import com.telnevio.smartv3.model.FirmwareVersion
+import com.telnevio.smartv3.server.LocalCloudServer
+import com.telnevio.smartv3.standin.DfuBootloader
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.component.BleHandleCallback
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.random.Random
+
+/** The firmware upgrade over the watch's own link: the offered file is downloaded and sent. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FirmwareUpgradeTest {
+
+    private lateinit var server: LocalCloudServer
+    private lateinit var rig: WatchRig
+    private val firmware = Random(7).nextBytes(3000)
+
+    @Before
+    fun setUp() {
+        server = LocalCloudServer(0).apply { start() }
+        SdkBootstrap.initialize(RuntimeEnvironment.getApplication())
+        SpStore.userSp.put("API_BASE_URL", server.baseUrl)
+        SpStore.developerSp.remove(FirmwareVersion::class.java.name)
+        rig = WatchRig()
+        rig.watch.mDeviceInfo.mSupportOTAFile = 1
+    }
+
+    @After
+    fun tearDown() {
+        rig.close()
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun offer(version: FirmwareVersion) =
+        SpStore.developerSp.put(FirmwareVersion::class.java.name, Gson().toJson(version))
+
+    @Test
+    fun theOfferedFirmwareIsSentToTheWatchWithProgress() {
+        offer(FirmwareVersion("fw_1.0.4.bin", firmware.size.toLong(), server.publishFile("/fw/fw_1.0.4.bin", firmware), "1.0.4"))
+        val progress = ArrayList<Pair<Int, Int>>()
+        rig.bind(object : BleHandleCallback {
+            override fun onStreamProgress(status: Boolean, errorCode: Int, total: Int, completed: Int, bleKey: BleKey) {
+                if (bleKey == BleKey.OTA_FILE && status) progress.add(completed to total)
+            }
+        })
+        val controller = Robolectric.buildActivity(FirmwareUpgradeSmaActivity::class.java).setup()
+        val activity = controller.get()
+        assertEquals(View.VISIBLE, activity.progressButton.visibility)
+
+        activity.onBottomClick(activity.tvTip)
+        waitFor { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertArrayEquals(firmware, rig.watch.mFiles[BleKey.OTA_FILE])
+        assertTrue(progress.size > 1)
+        assertEquals(firmware.size to firmware.size, progress.last())
+        assertEquals("1.0.4", BleCache.getString(BleKey.FIRMWARE_VERSION))
+        waitFor { server.otaRecords().size() > 0 }
+        val record = server.otaRecords()[0].asJsonObject
+        assertEquals("0", record["code"].asString)
+        assertEquals("1.0.4", record["targetVersion"].asString)
+    }
+
+    /** The watch in update mode answers at its DFU address. */
+    private fun bootloaderAt(address: String) = DfuBootloader().also { bootloader ->
+        shadowOf(rig.adapter.getRemoteDevice(address)).setGattConnectionInterceptor { gatt ->
+            val shadowGatt = shadowOf(gatt)
+            shadowGatt.addDiscoverableService(bootloader.mService)
+            shadowGatt.allowCharacteristicNotification(bootloader.mControlCharacteristic)
+            shadowGatt.setGattCallback(bootloader.attach(gatt, shadowGatt.gattCallback))
+            Handler(Looper.getMainLooper()).post { shadowGatt.notifyConnection(address) }
+        }
+    }
+
+    @Test
+    fun aRealtekWatchGetsTheFirmwareInItsUpdateMode() {
+        offer(FirmwareVersion("fw_r.bin", firmware.size.toLong(), server.publishFile("/fw/fw_r.bin", firmware), "2.0.0"))
+        rig.bind()
+        val bootloader = bootloaderAt(BleCache.mDfuAddress)
+        val activity = Robolectric.buildActivity(FirmwareUpgradeRSmaActivity::class.java).setup().get()
+
+        activity.onBottomClick(activity.tvTip)
+        waitFor { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(1, bootloader.mImages.size)
+        assertArrayEquals(firmware, bootloader.mImages[0])
+        waitFor { server.otaRecords().size() > 0 }
+        assertEquals("0", server.otaRecords()[0].asJsonObject["code"].asString)
+    }
+
+    @Test
+    fun aFailedDownloadSendsNothingAndTheScreenStays() {
+        offer(FirmwareVersion("fw_1.0.4.bin", 10, server.baseUrl.replace("/kotlinweb", "") + "/fw/missing.bin", "1.0.4"))
+        rig.bind()
+        val activity = Robolectric.buildActivity(FirmwareUpgradeSmaActivity::class.java).setup().get()
+
+        activity.onBottomClick(activity.tvTip)
+        waitFor { !activity.mStarted }
+
+        assertFalse(activity.mStarted)
+        assertFalse(activity.isFinishing)
+        assertNull(rig.watch.mFiles[BleKey.OTA_FILE])
+    }
+
+    @Test
+    fun withNothingOfferedTheScreenOnlyShowsTheVersion() {
+        rig.bind()
+        val activity = Robolectric.buildActivity(FirmwareUpgradeSmaActivity::class.java).setup().get()
+
+        assertEquals(View.GONE, activity.progressButton.visibility)
+        assertTrue(activity.tvLatest.text.contains("1.0.3"))
+        assertTrue(BleConnector.isAvailable())
+    }
+}
