@@ -41,6 +41,10 @@ public final class LocalCloudServer {
     private final Map<String, String> accounts = new ConcurrentHashMap<>();
     /** identity + "/" + data type -> uploaded records */
     private final Map<String, JsonArray> data = new ConcurrentHashMap<>();
+    /** the other reports the app posts without an account (service call logs) */
+    private static final java.util.Set<String> REPORTS = java.util.Set.of("/baiduApi/uploadServiceCallLog");
+    /** report path -> the reports received */
+    private final Map<String, JsonArray> reports = new ConcurrentHashMap<>();
     /** identity + "/" + mac address -> device record */
     private final Map<String, JsonObject> devices = new ConcurrentHashMap<>();
     /** watch-face type -> the store's faces for it (published by whoever runs the server) */
@@ -139,6 +143,12 @@ public final class LocalCloudServer {
         }
     }
 
+    /** The reports received on one path (a copy). */
+    public JsonArray reports(String path) {
+        JsonArray list = reports.get(path);
+        return list == null ? new JsonArray() : list.deepCopy();
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
@@ -183,6 +193,14 @@ public final class LocalCloudServer {
             user(identity);
             devices.put(identity + "/" + mac, device);
             return new JsonPrimitive(mac);
+        }
+        if (REPORTS.contains(path)) {
+            // the reply's data is the number of reports kept on that path
+            JsonArray list = reports.computeIfAbsent(path, k -> new JsonArray());
+            synchronized (list) {
+                list.add(fields(params, json));
+                return new JsonPrimitive(list.size());
+            }
         }
         if (path.startsWith("/data/upload/")) {
             return upload(path.substring("/data/upload/".length()), json);
