@@ -2040,7 +2040,11 @@ object DeviceStatus {
         }
 
     /** How many medication alarms the watch holds. */
-    fun getPrototypeFeatureLevel(): Int = 9
+    @get:JvmName("prototypeFeatureLevelValue")
+    val prototypeFeatureLevel: Int
+        get() = 9
+
+    fun getPrototypeFeatureLevel(): Int = prototypeFeatureLevel
 
     val supportsWorldClock: Boolean
         get() {
@@ -3764,7 +3768,11 @@ object DeviceStatus {
         }
 
     /** How many world clocks the watch holds. */
-    fun getDefaultLevel(): Int = 5
+    @get:JvmName("defaultLevelValue")
+    val defaultLevel: Int
+        get() = 5
+
+    fun getDefaultLevel(): Int = defaultLevel
 
     /**
      * Nordic and JieLi platforms always give 1. Realtek gives 1 only for the listed prototypes and
