@@ -134,12 +134,12 @@ object PermissionHelper2 {
                             // The positive slot carries the "cancel" label and the negative slot
                             // carries "settings". The same mapping is used in every dialog in this
                             // object.
-                            setPositiveButton(com.valrevia.navi.R.string.cancel) {
+                            setPositiveButton(R.string.cancel) {
                                 // 用户选择"取消"，不继续请求后台权限，直接返回 true（前台权限已授予）
                                 function?.invoke(true)
                                 true
                             }
-                            setNegativeButton(com.valrevia.navi.R.string.settings) {
+                            setNegativeButton(R.string.settings) {
                                 // 用户选择"设置"，才单独请求后台定位权限
                                 val permission = PermissionUtils.permission("android.permission.ACCESS_BACKGROUND_LOCATION")
                                 PermissionRequester.request(permission, onRequestResult = { status ->
@@ -164,7 +164,7 @@ object PermissionHelper2 {
                                 true
                             }
                         }
-                        popup.show()
+                        popup.showOnContent()
                     } else {
                         // 只需要前台定位权限，直接返回 true
                         function?.invoke(true)
@@ -192,13 +192,13 @@ object PermissionHelper2 {
             setTitleRes(R.string.location_permissions)
             setMessage(context.getString(R.string.request_background_location_permission_tip, AppUtils.getAppName()))
             // Cancel has no handler, so callback is invoked only with true.
-            setPositiveButton(com.valrevia.navi.R.string.cancel)
-            setNegativeButton(com.valrevia.navi.R.string.settings) {
+            setPositiveButton(R.string.cancel)
+            setNegativeButton(R.string.settings) {
                 callback.invoke(true)
                 true
             }
         }
-        popup.show()
+        popup.showOnContent()
     }
 
     /**
@@ -735,16 +735,16 @@ object PermissionHelper2 {
             }
 
             // 设置"取消"按钮
-            setPositiveButton(com.valrevia.navi.R.string.cancel)
+            setPositiveButton(R.string.cancel)
 
             // 设置"设置"按钮（点击后打开系统应用详情页面）
-            setNegativeButton(com.valrevia.navi.R.string.settings) {
+            setNegativeButton(R.string.settings) {
                 // Only the "settings" button acts. Cancel simply closes the dialog without
                 // notifying any caller.
                 PermissionUtils.launchAppDetailsSettings()
                 true
             }
         }
-        popup.show()
+        popup.showOnContent()
     }
 }
