@@ -28,6 +28,8 @@ fun formatNumber(value: Int): String = value.formatValue()
 
 fun String.toDisplayText(): String = formatValue()
 
+fun Int.toDisplayText(): String = toString().formatValue()
+
 @JvmName("displayTextOf")
 fun toDisplayText(value: String): String = value.formatValue()
 

@@ -269,6 +269,12 @@ class RealTimeMeasurementActivity : BaseActivity() {
         }
     }
 
+    /** Asks the watch for the heart rates it stored, once it has stopped measuring. */
+    private suspend fun sendHeartRateRequest() {
+        delay(1000L)
+        BleConnector.sendData(BleKey.HEART_RATE, BleKeyFlag.READ)
+    }
+
     @SuppressLint("SetTextI18n")
     private fun showMeasureHintPopup() {
         // The leave prompt is reused; an open one is dismissed before re-showing only while
@@ -281,7 +287,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
         mLeavePromptPopup?.run {
             setTitleRes(R.string.measure_hint)
             setContentRes(R.string.in_measurement)
-            setCancelOnTouchOutside(false)
+            cancelOnTouchOutside = false
             setPositiveButton(R.string.leave) {
                 finish()
                 true
@@ -307,7 +313,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
                 MessagePopup(mContext, R.layout.pop_measurement_complete).apply {
                     setTitle(getString(R.string.measured))
                     setMessage(null)
-                    negativeView.visibility = View.GONE
+                    getNegativeView().visibility = View.GONE
                     setNegativeButton(R.string.confirm) {
                         true
                     }
@@ -331,7 +337,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
         MessagePopup(this).apply {
             setTitleRes(R.string.measure_failed)
             setContentRes(R.string.measurement_tip)
-            setCancelOnTouchOutside(false)
+            cancelOnTouchOutside = false
             setPositiveButton(R.string.cancel) {
                 finish()
                 true
