@@ -215,7 +215,7 @@ class CameraActivity : BaseActivity() {
         }
         if (mPermissionPopup == null) {
             mPermissionPopup = MessagePopup(this)
-            mPermissionPopup!!.setCancelOnTouchOutside(false)
+            mPermissionPopup!!.cancelOnTouchOutside = false
             mPermissionPopup!!.setTitleRes(R.string.permission_set_remind)
             mPermissionPopup!!.setPositiveButton(R.string.cancel) {
                 // Arms the exit message so the finish below reports leaving the camera from
