@@ -174,7 +174,7 @@ class DialRecordActivity : BaseActivity() {
         } else {
             R.layout.item_dial_f3_v2
         }
-        val data = initList(mArg0)
+        val data = initList(mArg0.orEmpty())
         val adapter = object : CommonAdapter<InfoImage>(this, viewType, data) {
             override fun convert(holder: ViewHolder, t: InfoImage, position: Int) {
                 this.mContext?.run {
@@ -236,7 +236,7 @@ class DialRecordActivity : BaseActivity() {
             true
         }
         mSyncDialPopup = popup
-        mSyncDialPopup?.show()
+        mSyncDialPopup?.showOnContent()
     }
 
 
@@ -245,11 +245,11 @@ class DialRecordActivity : BaseActivity() {
         // parallel stream.
         if (mProgressPop == null) {
             mProgressPop = ProgressPopup(mContext).apply {
-                setMessageResId(R.string.dial_generated_start)
+                setTitleRes(R.string.dial_generated_start)
                 setProgress(0)
-            }.also { it.show() }
+            }.also { it.showOnContent() }
 
-            mProgressPop?.setMessageResId(R.string.dial_generated_sync)
+            mProgressPop?.setTitleRes(R.string.dial_generated_sync)
             // Sends the bytes captured by the last item click. mCurSendBytes must be set before
             // this runs.
             BleConnector.sendStream(BleKey.WATCH_FACE, mCurSendBytes, 0)
