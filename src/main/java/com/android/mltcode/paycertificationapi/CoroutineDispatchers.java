@@ -1,10 +1,16 @@
 package com.android.mltcode.paycertificationapi;
 
+import androidx.annotation.NonNull;
+
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.JvmStatic;
 
 import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.DefaultExecutor;
-import kotlinx.coroutines.Unconfined;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.DelicateCoroutinesApi;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 /**
  * Holds process-wide dispatchers, each set once in the static block, so every getter returns the
@@ -26,8 +32,8 @@ public final class CoroutineDispatchers {
      * class.
      */
     @NonNull
-    public static final ContextElement getMainScope() {
-        return CoroutineDispatcherLoader.dispatcher;
+    public static final MainCoroutineDispatcher getMainScope() {
+        return Dispatchers.getMain();
     }
 
     @NonNull
@@ -52,16 +58,25 @@ public final class CoroutineDispatchers {
      * Shuts down the shared executor, then closes the dispatcher; both are process-wide, so every
      * user in the process is affected.
      */
-    @DelicateApi
+    @DelicateCoroutinesApi
     public final void shutdownDispatchers() {
-        DefaultExecutor.INSTANCE.shutdown();
-        DefaultDispatcher.INSTANCE.superClose();
+        Dispatchers.INSTANCE.shutdown();
     }
 
+    /**
+     * The IO dispatcher with a handler that only logs what a coroutine throws.
+     */
+    @NonNull
+    public static final CoroutineContext ignoreExceptionDispatcher;
+
     static {
-        ioDispatcher = DefaultDispatcher.INSTANCE;
-        defaultDispatcher = Unconfined.INSTANCE;
-        unconfinedDispatcher = IoDispatcher.INSTANCE;
+        ioDispatcher = Dispatchers.getDefault();
+        defaultDispatcher = Dispatchers.getUnconfined();
+        unconfinedDispatcher = Dispatchers.getIO();
+        ignoreExceptionDispatcher = unconfinedDispatcher.plus(CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, throwable) -> {
+            AppLogger.log("coroutine failed: " + throwable);
+            return Unit.INSTANCE;
+        }));
     }
 
 

@@ -1,9 +1,11 @@
 package com.android.mltcode.paycertificationapi;
 
+import androidx.annotation.NonNull;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import kotlinx.coroutines.channels.X0o0xo;
+import kotlinx.coroutines.channels.Channel;
 
 public interface MessageChannelClient {
 
@@ -12,12 +14,12 @@ public interface MessageChannelClient {
      * may be a suspension marker.
      */
     @Nullable2
-    Object sendMessage(@NonNull2 String message, @NonNull2 Continuation<? super Unit> $completion);
+    Object sendMessage(@NonNull String message, @NonNull Continuation<? super Unit> $completion);
 
-    void postMessage(@NonNull2 String message);
+    void postMessage(@NonNull String message);
 
-    @NonNull2
-    X0o0xo<String> getMessages();
+    @NonNull
+    Channel<String> getMessages();
 
     void onMessage(@Nullable2 String message);
 

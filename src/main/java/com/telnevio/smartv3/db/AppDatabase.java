@@ -29,6 +29,8 @@ import com.telnevio.smartv3.db.dao.RespiratoryRateDao;
 import com.telnevio.smartv3.db.dao.SleepDao;
 import com.telnevio.smartv3.db.dao.SportDataDao;
 import com.telnevio.smartv3.db.dao.TemperatureDao;
+import com.telnevio.smartv3.db.dao.TranslateDao;
+import com.telnevio.smartv3.db.dao.TranslateSessionDao;
 import com.telnevio.smartv3.db.dao.VitalityDao;
 import com.telnevio.smartv3.db.dao.WeightDao;
 import com.telnevio.smartv3.db.dao.WorkoutDao;
@@ -58,6 +60,8 @@ import com.telnevio.smartv3.db.entity.RespiratoryRate;
 import com.telnevio.smartv3.db.entity.Sleep;
 import com.telnevio.smartv3.db.entity.SportData;
 import com.telnevio.smartv3.db.entity.Temperature;
+import com.telnevio.smartv3.db.entity.TranslateEntity;
+import com.telnevio.smartv3.db.entity.TranslateSessionEntity;
 import com.telnevio.smartv3.db.entity.Vitality;
 import com.telnevio.smartv3.db.entity.Weight;
 import com.telnevio.smartv3.db.entity.Workout;
@@ -77,7 +81,7 @@ import com.telnevio.smartv3.db.entity.WorkoutIndex;
         BloodGlucose2.class, MatchRecord.class, AlipayBindInfo.class, HanBaoVibration.class,
         Vitality.class, HealthyReport.class, AIRecords.class, RecordDeviceInfo.class, RecordDeviceFile.class,
         RecordDeviceManage.class, RecordSchedule.class, Pressure.class, RespiratoryRate.class, DailyPower.class,
-        EnergyRating.class
+        EnergyRating.class, TranslateSessionEntity.class, TranslateEntity.class
     },
     version = 1,
     exportSchema = false
@@ -112,4 +116,6 @@ public abstract class AppDatabase extends RoomDatabase {
     @NonNull public abstract RespiratoryRateDao respiratoryRateDao();
     @NonNull public abstract DailyPowerDao dailyPowerDao();
     @NonNull public abstract EnergyRatingDao energyRating();
+    @NonNull public abstract TranslateDao translateDao();
+    @NonNull public abstract TranslateSessionDao translateSessionDao();
 }

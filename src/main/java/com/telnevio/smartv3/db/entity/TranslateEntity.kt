@@ -3,7 +3,7 @@ package com.telnevio.smartv3.db.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.android.mltcode.paycertificationapi.AiMessageData
-import com.telnevio.smartv3.ui.translate.ChatShowType
+import com.telnevio.smartv3.dto.ChatShowType
 
 /**
  * Deleting a session row also deletes its translations, and a translation can only be inserted
@@ -33,6 +33,6 @@ data class TranslateEntity(
     }
 
     fun transferToAiRecords(): AIRecords {
-        return AIRecords(sessionId = sessionId, textOriginal = text, fromLanguage = fromLanguage, toLanguage = toLanguage)
+        return AIRecords(mExtraInfo = sessionId, mContent = text, mFromLanguage = fromLanguage, mToLanguage = toLanguage)
     }
 }

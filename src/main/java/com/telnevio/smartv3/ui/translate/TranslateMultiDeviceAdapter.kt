@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.TranslateRecord
-import com.android.mltcode.paycertificationapi.ViewBindingInflater
+import com.android.mltcode.paycertificationapi.inflateBinding
 import com.telnevio.smartv3.databinding.ItemAuraBinauralLeftBinding
 import com.telnevio.smartv3.databinding.ItemAuraBinauralRightBinding
 
@@ -85,21 +85,21 @@ class TranslateMultiDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (viewType) {
             TYPE_EAR -> {
-                val binding = ViewBindingInflater.inflateBinding(this, parent) { inflater, parent1, attachToParent ->
+                val binding = inflateBinding(parent) { inflater, parent1, attachToParent ->
                     ItemAuraBinauralLeftBinding.inflate(inflater, parent1, attachToParent)
                 }
                 return TranslateRecordEarViewHolder(binding)
             }
 
             TYPE_PHONE -> {
-                val binding = ViewBindingInflater.inflateBinding(this, parent) { inflater, parent1, attachToParent ->
+                val binding = inflateBinding(parent) { inflater, parent1, attachToParent ->
                     ItemAuraBinauralRightBinding.inflate(inflater, parent1, attachToParent)
                 }
                 return TranslateRecordPhoneViewHolder(binding)
             }
 
             else -> {
-                val binding = ViewBindingInflater.inflateBinding(this, parent) { inflater, parent1, attachToParent ->
+                val binding = inflateBinding(parent) { inflater, parent1, attachToParent ->
                     ItemAuraBinauralLeftBinding.inflate(inflater, parent1, attachToParent)
                 }
                 return TranslateRecordEarViewHolder(binding)

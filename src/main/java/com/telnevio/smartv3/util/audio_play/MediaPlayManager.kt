@@ -2,7 +2,6 @@ package com.telnevio.smartv3.util.audio_play
 
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.CoroutineScope
 import com.android.mltcode.paycertificationapi.MessageChannelClient
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -10,24 +9,23 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.suspendCancellableCoroutine
-import kotlinx.coroutines.xxIXOIIO
-import kotlinx.coroutines.channels.X0o0xo
-import kotlinx.coroutines.channels.XO
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
 
-class MediaPlayManager(private val scope: CoroutineScope = xxIXOIIO.oIX0oI(CoroutineDispatchers.getMainScope())) : MessageChannelClient {
+class MediaPlayManager(private val scope: CoroutineScope = CoroutineScope(CoroutineDispatchers.getMainScope())) : MessageChannelClient {
 
     private var playEnabled = AtomicBoolean(true)
-    override val messages: X0o0xo<String> = XO.oxoX<String>(Int.MAX_VALUE)
+    private val messages: Channel<String> = Channel(Int.MAX_VALUE)
     private val TAG = "MediaPlayManager"
 
     init {
-        launch(scope) {
+        scope.launch {
             for (path in messages) {
                 // While playback is disabled, queued paths are still taken and dropped, not kept
                 // for later.
                 if (playEnabled.get()) {
                     try {
-                        playAsync(path)
+                        sendMessage(path)
                     } catch (e: Exception) {
                         AppLogger.log("$TAG 播放异常: ${e.message}")
                     }
@@ -36,23 +34,25 @@ class MediaPlayManager(private val scope: CoroutineScope = xxIXOIIO.oIX0oI(Corou
         }
     }
 
-    override fun enqueue(path: String?) {
+    override fun getMessages(): Channel<String> = messages
+
+    override fun onMessage(path: String?) {
         if (path.isNullOrEmpty()) return
-        launch(scope) {
-            messages.IO(path)
+        scope.launch {
+            messages.send(path)
         }
 
     }
 
-    override fun forcePlay(path: String) {
-        launch(scope) {
+    override fun postMessage(path: String) {
+        scope.launch {
             releasePlayer()
             clearQueue()
-            messages.IO(path)
+            messages.send(path)
         }
     }
 
-    override  suspend fun playAsync(path: String) {
+    override  suspend fun sendMessage(path: String) {
         withContext(CoroutineDispatchers.getMainScope()) {
             currentPath = path
             // Releases any earlier player, including one still playing after its timeout ended the
@@ -88,7 +88,7 @@ class MediaPlayManager(private val scope: CoroutineScope = xxIXOIIO.oIX0oI(Corou
                 }
                 player = mp
                 // Stop waiting for this item after 3 seconds even if it has not finished
-                launch (scope){
+                scope.launch {
                     // The timeout only ends the wait so the queue moves on; the player keeps
                     // sounding until the next playAsync or releasePlayer releases it.
                     delay(3000L)
@@ -134,7 +134,7 @@ class MediaPlayManager(private val scope: CoroutineScope = xxIXOIIO.oIX0oI(Corou
 
     private fun clearQueue() {
         while (!messages.isEmpty) {
-            messages.Oxx0xo().II0XooXoX()
+            messages.tryReceive()
         }
     }
 

@@ -9,7 +9,7 @@ import com.telnevio.smartv3.db.entity.TranslateSessionEntity
 import com.telnevio.smartv3.db.entity.TranslateSessionWithFirstEntity
 import com.telnevio.smartv3.db.entity.TranslateSessionWithTranslation
 import com.telnevio.smartv3.ui.translate.ActionDoneType
-import com.telnevio.smartv3.ui.translate.ChatShowType
+import com.telnevio.smartv3.dto.ChatShowType
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.File
@@ -43,15 +43,15 @@ class SparkChainSessionRepository() {
 
         val translateEntity = TranslateEntity(
             requestId = requestId.toString(),
-            translatedText = config.translatedText ?: "",
-            originalText = config.originalText ?: "",
+            translate = config.translatedText ?: "",
+            text = config.originalText ?: "",
             sessionId = sessionId.toString(),
-            costTime = config.costTime ?: 0F,
-            fromLang = config.fromLang ?: "",
-            toLang = config.toLang ?: "",
+            duration = config.costTime ?: 0F,
+            fromLanguage = config.language ?: "",
+            toLanguage = config.subLanguage ?: "",
             audioPath = config.audioPath ?: "",
-            createdAt = time,
-            fromChat = config.fromChat ?: ChatShowType.FROM.flag,
+            createTime = time,
+            showType = config.personType ?: ChatShowType.FROM.flag,
         )
 
         mutex.withLock {
@@ -179,7 +179,7 @@ class SparkChainSessionRepository() {
                 }
             }
             val session = tss.session.copy(
-                status = ActionDoneType.COMPLETE.flag,
+                isDelete = ActionDoneType.COMPLETE.flag,
             )
             translateSessionDao.update(session)
         }

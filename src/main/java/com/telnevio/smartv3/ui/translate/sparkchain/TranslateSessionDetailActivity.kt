@@ -93,7 +93,7 @@ class TranslateSessionDetailActivity : BaseActivity() {
         val popup = MessagePopup(this).apply {
             setTitleRes(R.string.tip)
             setMessage("是否删除所有记录")
-            setCancelOnTouchOutside(false)
+            cancelOnTouchOutside = false
             setPositiveButton(R.string.cancel) { true }
             // The button labelled confirm deletes the session, clears the list and closes this
             // screen.
@@ -108,7 +108,7 @@ class TranslateSessionDetailActivity : BaseActivity() {
         // meantime, so the popup never opens on a finished screen.
         decorView.post {
             if (!this.isDestroyed) {
-                popup.show(decorView)
+                popup.showAtBottom(decorView)
             }
         }
     }

@@ -2,10 +2,10 @@ package com.telnevio.smartv3.ui.translate.sparkchain
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.android.mltcode.paycertificationapi.OOxxooX0
 import com.telnevio.smartv3.db.entity.TranslateEntity
 import com.telnevio.smartv3.ui.ai_note.AiNoteState
 import com.telnevio.smartv3.ui.translate.ActionDoneType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +31,7 @@ class TranslateSessionDetailViewModel : ViewModel() {
 
 
     fun getAllSessionEntity(sessionId: String?): Job {
-        return viewModelScope.launch(OOxxooX0.I0Io()) {
+        return viewModelScope.launch(Dispatchers.IO) {
             // A null or empty id leaves both flows untouched, so the spinner never starts.
             if (sessionId  == null || sessionId .isEmpty())
                 return@launch
@@ -39,7 +39,7 @@ class TranslateSessionDetailViewModel : ViewModel() {
             // Stored only after validation, so deleteSession always targets the last requested
             // session.
             currentSessionId = sessionId
-            val result = repository.getSessionWithTranslations(sessionId)
+            val result = repository.getSessionWithTranslation(sessionId)
             // If the session is missing or already deleted, the previous list stays; idle is still
             // emitted below.
             if (result != null) {

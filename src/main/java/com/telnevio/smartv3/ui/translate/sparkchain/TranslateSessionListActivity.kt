@@ -44,7 +44,7 @@ class TranslateSessionListActivity : BaseActivity() {
         }
         // The initial null is skipped, so the adapter keeps its content until a load finishes.
         // Each session becomes one AIRecords built from its translations.
-        collectInLifecycle(this, viewModel.resultFlow) {
+        collectInLifecycle(viewModel.resultFlow) {
             it?.let { translations ->
                 val list = mutableListOf<AIRecords>()
                 for (item in translations) {
@@ -54,7 +54,7 @@ class TranslateSessionListActivity : BaseActivity() {
             }
         }
         // Only Idle and Refreshing move the spinner. Any other state leaves it as it is.
-        collectInLifecycle(this, viewModel.stateFlow) {
+        collectInLifecycle(viewModel.stateFlow) {
             if (it is AiNoteState.IdleState) {
                 srl.isRefreshing = false
             } else if (it is AiNoteState.RefreshingState) {
@@ -79,8 +79,11 @@ class TranslateSessionListActivity : BaseActivity() {
         val root: View = window.decorView.findViewById(android.R.id.content)
 
         val w = MessagePopup(this)
-        w.setTitleRes(R.string.tip).setMessage("是否删除所有记录").setCancelable(false)
-            .setPositiveButton(R.string.cancel) { true }.setNegativeButton(R.string.confirm) {
+        w.setTitleRes(R.string.tip)
+        w.setMessage("是否删除所有记录")
+        w.cancelOnTouchOutside = false
+        w.setPositiveButton(R.string.cancel) { true }
+        w.setNegativeButton(R.string.confirm) {
                 viewModel.deleteAllSparkChainSessionList()
                 adapter.deleteAll()
                 true
@@ -89,7 +92,7 @@ class TranslateSessionListActivity : BaseActivity() {
         // destroyed by then.
         root.post {
             if (!isDestroyed) {
-                w.show(root)
+                w.showAtBottom(root)
             }
         }
     }
