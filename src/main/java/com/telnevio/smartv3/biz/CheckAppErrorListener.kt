@@ -13,7 +13,7 @@ class CheckAppErrorListener(private val responseHandler: ResponseHandler<Respons
     }
 
     override fun onError(e: ANError?) {
-        LogUtils.d("errorCode:" + e?.getErrorCode() + ", errorBody:" + e?.errorBody + ", " + e?.errorDetail)
+        LogUtils.d("errorCode:" + e?.errorCode + ", errorBody:" + e?.errorBody + ", " + e?.errorDetail)
         val errorData = e?.getErrorAsObject(Response::class.java)
         // Uses the code parsed from the error body if there is one, else the ANError code. A null
         // error becomes the string "null".

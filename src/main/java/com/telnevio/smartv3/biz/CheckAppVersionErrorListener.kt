@@ -14,7 +14,7 @@ class CheckAppVersionErrorListener(private val responseHandler: ResponseHandler<
     }
 
     override fun onError(e: ANError?) {
-        LogUtils.d("errorCode:" + e?.getErrorCode() + ", errorBody:" + e?.errorBody + ", " + e?.errorDetail)
+        LogUtils.d("errorCode:" + e?.errorCode + ", errorBody:" + e?.errorBody + ", " + e?.errorDetail)
         val errorData = e?.getErrorAsObject(Response::class.java)
         // Prefers the code from the parsed error body, then the ANError code. A null error is
         // passed on as "null".

@@ -42,16 +42,16 @@ class CheckExtraPackCallback(private val showIfLatest: Boolean, private val acti
         } else {
             val popup = MessagePopup(activity)
             popup.cancelOnTouchOutside = false
-            popup.titleRes = R.string.upgrade_reminder
+            popup.setTitleRes(R.string.upgrade_reminder)
             popup.gravity = Gravity.CENTER
             // A GPS firmware update removes the "later" button, so it cannot be postponed from
             // this popup.
             if (response?.gpsFirmwareVersion != null) {
-                popup.setNegativeText(null as Int?)
-                popup.contentRes = R.string.new_gps_firmware_version_remind
+                popup.setPositiveButton(null)
+                popup.setContentRes(R.string.new_gps_firmware_version_remind)
             } else {
-                popup.setNegativeText(R.string.upgrade_later)
-                popup.contentRes = R.string.new_version_remind
+                popup.setPositiveButton(R.string.upgrade_later)
+                popup.setContentRes(R.string.new_version_remind)
             }
             popup.setNegativeButton(R.string.confirm) {
                 //检查电量

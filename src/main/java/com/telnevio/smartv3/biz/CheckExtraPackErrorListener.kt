@@ -14,7 +14,7 @@ class CheckExtraPackErrorListener(private val responseHandler: ResponseHandler<R
     }
 
     override fun onError(e: ANError?) {
-        LogUtils.d("errorCode:" + e?.getErrorCode() + ", errorBody:" + e?.errorBody + ", " + e?.errorDetail)
+        LogUtils.d("errorCode:" + e?.errorCode + ", errorBody:" + e?.errorBody + ", " + e?.errorDetail)
         val errorData = e?.getErrorAsObject(Response::class.java)
         // Uses the code from the parsed error body when present, otherwise the ANError code. A
         // null error yields "null".

@@ -16,7 +16,7 @@ class CheckExtraPackVersionErrorListener(private val responseHandler: ResponseHa
     override fun onError(e: ANError?) {
         LogUtils.d(
             "errorCode:"
-                    + e?.getErrorCode()
+                    + e?.errorCode
                     + ", errorBody:"
                     + e?.errorBody
                     + ", "

@@ -20,7 +20,7 @@ class CheckGpsFirmwareVersionCallback(private val callback: ResultCallback<Extra
             // equal version fails exactly like an empty reply.
             if (datas[0].version == BleCache.getString(BleKey.GPS_FIRMWARE_VERSION, "0.0.0")) {
                 AppLogger.d("checkGPSFirmwareVersion -> same version")
-                callback.onFailure("null")
+                callback.handleError("null")
             } else {
                 AppLogger.d("checkGPSFirmwareVersion -> new version: $datas")
                 val editor = SpStore.getDeveloperSp()
@@ -30,20 +30,19 @@ class CheckGpsFirmwareVersionCallback(private val callback: ResultCallback<Extra
                     datas[0].fileSize,
                     datas[0].fileUrl,
                     datas[0].version,
-                    datas[0].info,
-                    datas[0].fileSize
+                    datas[0].info
                 )
-                // onSuccess runs before ExtraPackVersions is written, so the new entry is not yet
+                // handleResponse runs before ExtraPackVersions is written, so the new entry is not yet
                 // cached while the callback runs.
-                callback.onSuccess(datas[0])
+                callback.handleResponse(datas[0])
                 editor.put(ExtraPackVersions::class.java.name, Gson().toJson(extraPackVersions))
             }
         } else {
-            callback.onFailure("null")
+            callback.handleError("null")
         }
     }
 
     override fun handleError(error: String) {
-        callback.onFailure(error)
+        callback.handleError(error)
     }
 }

@@ -12,15 +12,15 @@ class CheckNoteFirmwareVersionCallback(private val callback: ResultCallback<Firm
 
     override fun handleResponse(version: FirmwareVersion?) {
         AppLogger.d("checkFirmwareVersion handleResponse: $version")
-        // Cached before onSuccess, so this version is already stored when the callback runs.
+        // Cached before handleResponse, so this version is already stored when the callback runs.
         SpStore.getDeveloperSp().put(FirmwareVersion::class.java.name, Gson().toJson(version))
-        callback.onSuccess(version)
+        callback.handleResponse(version)
     }
 
     override fun handleError(error: String) {
         AppLogger.d("checkFirmwareVersion handleError: $error")
         // A failed check removes the cached version instead of keeping an older one.
         SpStore.getDeveloperSp().remove(FirmwareVersion::class.java.name)
-        callback.onFailure(error)
+        callback.handleError(error)
     }
 }

@@ -27,18 +27,18 @@ internal class ExtraPackCheckCallback(private val showToast: Boolean, private va
             return
         }
 
-        val un = MessageDialog(activity)
-        un.setDismissible(false)
+        val un = MessageDialog(activity, R.layout.pop_message)
+        un.setCancelable(false)
         un.setTitleResId(R.string.upgrade_reminder)
         un.setGravity(Gravity.CENTER)
         var resId: Int
         // For GPS firmware the "later" action is removed, and the dialog cannot be dismissed, so
         // confirm is the only way out.
         if (v?.gpsFirmwareVersion != null) {
-            un.setAction1(null)
+            un.setAction1(null, null)
             resId = R.string.new_gps_firmware_version_remind
         } else {
-            un.setAction1(R.string.upgrade_later)
+            un.setAction1(R.string.upgrade_later, null)
             resId = R.string.new_version_remind
         }
         un.setContentResId(resId)
@@ -46,7 +46,7 @@ internal class ExtraPackCheckCallback(private val showToast: Boolean, private va
             // version may be null here when only extra packs have updates.
             upgradeFirmwareIfPowered(activity, version)
         }
-        un.showDialog()
+        un.showOnContent()
     }
 
     override fun handleError(error: String) {

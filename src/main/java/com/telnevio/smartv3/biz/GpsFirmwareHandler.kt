@@ -2,7 +2,7 @@ package com.telnevio.smartv3.biz
 
 import com.android.mltcode.paycertificationapi.Logger2
 import com.android.mltcode.paycertificationapi.ResponseHandler
-import com.android.mltcode.paycertificationapi.ResultListener
+import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.model.ExtraPackVersions
@@ -15,11 +15,11 @@ import com.valrevia.smable3.component.BleCache
  * 版本更新检查的处理逻辑
  */
 class GpsFirmwareHandler(
-    private val listener: ResultListener<ExtraPackageData>
+    private val listener: ResultCallback<ExtraPackageData>
 ) : ResponseHandler<Array<ExtraPackageData>?> {
 
     override fun handleError(error: String) {
-        listener.onFailure(error)
+        listener.handleError(error)
     }
 
     /**
@@ -37,7 +37,7 @@ class GpsFirmwareHandler(
                 Logger2.log("checkGPSFirmwareVersion -> same version")
                 // A same version and an empty result both report "null", so the listener cannot
                 // tell them apart.
-                listener.onFailure("null")
+                listener.handleError("null")
             } else {
                 Logger2.log("checkGPSFirmwareVersion -> new version: $result")
                 val sp = SpStore.getDeveloperSp()
@@ -47,16 +47,15 @@ class GpsFirmwareHandler(
                     result[0].fileSize,
                     result[0].fileUrl,
                     result[0].version,
-                    result[0].info,
-                    result[0].fileSize
+                    result[0].info
                 )
-                listener.onSuccess(result[0])
+                listener.handleResponse(result[0])
                 // Runs after the listener and overwrites cached pack versions with a new object
                 // that has only the GPS entry set.
                 sp.put(ExtraPackVersions::class.java.name, Gson().toJson(versions))
             }
         } else {
-            listener.onFailure("null")
+            listener.handleError("null")
         }
     }
 }

@@ -31,7 +31,7 @@ class GpsFirmwareRepairCallback(private val activity: Activity) : ResponseHandle
             // Only the first entry is saved, wrapped as gpsFirmwareVersion in developerSp under
             // the ExtraPackVersions class name.
             gpsFirmwareSp.put(ExtraPackVersions::class.java.name, Gson().toJson(ExtraPackVersions().apply {
-                gpsFirmwareVersion = FirmwareVersion(datas[0].fileName, datas[0].fileSize, datas[0].fileUrl, datas[0].version, datas[0].info, datas[0].fileSize)
+                gpsFirmwareVersion = FirmwareVersion(datas[0].fileName, datas[0].fileSize, datas[0].fileUrl, datas[0].version, datas[0].info)
             }))
             activity.startActivity(Intent(activity, GPSFirmwareRepairSmaActivity::class.java))
 

@@ -8,14 +8,14 @@ class LatestFontResultHandler(
     private val callback: ResultCallback<Array<ExtraPackageData>>
 ) : ResponseHandler<Array<ExtraPackageData>> {
     override fun handleError(error: String) {
-        callback.onFailure(error)
+        callback.handleError(error)
     }
 
     /**
-     * A null array reaches onSuccess unchanged rather than being reported as a failure.
+     * A null array reaches handleResponse unchanged rather than being reported as a failure.
      */
     override fun handleResponse(datas: Array<ExtraPackageData>?) {
-        callback.onSuccess(datas)
+        callback.handleResponse(datas)
     }
 
 }

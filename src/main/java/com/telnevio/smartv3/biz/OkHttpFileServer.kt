@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz
 
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.EmptyCoroutineScope
+import kotlinx.coroutines.GlobalScope
 import com.android.mltcode.paycertificationapi.FileServerListener
 import java.io.BufferedReader
 import java.io.File
@@ -337,7 +337,7 @@ class OkHttpFileServer(
                 log("Download completed normally, total bytes: $total")
                 listener.onComplete()
                 // 延迟关闭服务器释放资源
-                EmptyCoroutineScope.launch {
+                GlobalScope.launch {
                     delay(800)
                     stop()
                 }
