@@ -17,6 +17,7 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.androidbase.base.BaseApplication
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ProcessUtils
+import com.telnevio.smartv3.initializer.BleInitializer
 import com.telnevio.smartv3.initializer.UtilInitializer
 import com.telnevio.smartv3.initializer.WorkInitializer
 
@@ -38,6 +39,7 @@ open class BaseApp : BaseApplication() {
                 listOf(
                     UtilInitializer,
                     MyDbInitializer,
+                    BleInitializer,
                     AppInitializer,
                     WorkInitializer,
                     CrashInitializer,

@@ -123,6 +123,11 @@ object DeviceCapabilities {
 
     const val HUFIT6 = "HUFit6"
 
+    /**
+     * The list spells this name as a literal and also holds a separate "UP! S.Slim" without
+     * the space after the dot. Changing this constant leaves the list untouched, so the two
+     * can drift apart.
+     */
     const val MODEL_UP_S_SLIM = "UP! S. Slim"
 
     const val R12 = "R12"
@@ -179,6 +184,10 @@ object DeviceCapabilities {
 
     const val code5101520 = 5101520
 
+    /**
+     * "PT1" is written as a literal in getSortedDeviceNames(), not through this constant, so a
+     * change here does not reach that list.
+     */
     const val MODEL_PT1 = "PT1"
 
     const val kw18 = "KW18"
@@ -229,6 +238,8 @@ object DeviceCapabilities {
     /**
      * Holds "M3", the same value as m3, so a comparison against either constant matches
      * exactly the same names.
+     * The list holds "M3" as a literal twice rather than referring to this constant, so a
+     * change here does not reach that list.
      */
 
     const val M3_MODEL = "M3"
@@ -793,6 +804,11 @@ object DeviceCapabilities {
 
     const val F13B_MODEL = "F13B"
 
+    /**
+     * HI_WAVE_NAME, MODEL_R5_T, AWEI_WATCH_BLE_NAME, SECTOR_S03_PRO_NAME and QUO_PLUS_NAME are not
+     * entries of any list in this class, so an exact contains() check of one of them against these
+     * lists returns false.
+     */
     // Holds the device-name constants and the lists of known watch and device names.
     /**
      * const val values are compile-time constants inlined at every use site, Java callers
@@ -5641,4 +5657,96 @@ object DeviceCapabilities {
     fun isSupportedPrototype4() = DeviceStatus.isSupportedPrototype4()
 
     fun supportsVoice() = DeviceStatus.supportsVoice()
+
+    // The server's configuration (model.DeviceConfigInfo, model.AppConfigInfo), read by DeviceStatus.
+
+    fun getDeviceConfigInfo() = DeviceStatus.getDeviceConfigInfo()
+
+    fun getAppConfigInfo() = DeviceStatus.getAppConfigInfo()
+
+    /**
+     * This is true only when supMember is exactly "0". A null config or a null supMember gives
+     * false.
+     */
+    val isSingleMember: Boolean
+        get() = getAppConfigInfo()?.supMember?.equals("0") == true
+
+    /**
+     * An empty string stands in when there is no config or no prompt.
+     */
+    val aiPrompt: String
+        get() = getAppConfigInfo()?.aiPrompt ?: ""
+
+    /**
+     * When device config info is present, its flag decides even if it reports disabled. The
+     * prototype check applies only when the config is null. Reading the config into a local keeps
+     * the null test and the read on the same value.
+     */
+    fun supportsGirlCare(): Boolean {
+        val info = getDeviceConfigInfo()
+        return if (info != null) {
+            FlagUtils.isEnabled(info.supportGirlCare)
+        } else {
+            isSupportedPrototype3()
+        }
+    }
+
+    fun hasAlarmSupport(): Boolean {
+        // When device config info is present, its alarmWithTag value decides; the prototype check
+        // applies only when that info is null.
+        getDeviceConfigInfo()?.let {
+            return BooleanIntConverter.toBoolean(it.alarmWithTag)
+        }
+        return isSupportedPrototype4()
+    }
+
+    fun getSupportCreateVersion(): String {
+        getAppConfigInfo()?.let {
+            // Gives "0" both when there is no app config and when supCreate is null.
+            return it.supCreate ?: "0"
+        }
+        return "0"
+    }
+
+    /**
+     * When device config info is present, its contact-sync flag alone decides the result, even if
+     * that flag is unset. isSpecialBleModel() is consulted only when getDeviceConfigInfo() returns
+     * null.
+     */
+    fun isContactSyncSupported(): Boolean {
+        getDeviceConfigInfo()?.let {
+            return it.supportSyncContact.isFlagSet()
+        }
+        if (isSpecialBleModel()) {
+            return true
+        }
+        return false
+    }
+
+    /**
+     * A missing config or macConfig makes the comparison false, so absent data means no such
+     * service.
+     */
+    fun hasOpenAiService() = getDeviceConfigInfo()?.macConfig?.aiModelService == "openAIService"
+
+    fun shouldShowAds(): Boolean {
+        // Ads are always shown when connected and supOtherAds is not "1", including when no config
+        // is available. Otherwise only test mode decides.
+        return if (!isConnectionReady() || getDeviceConfigInfo()?.customConfig?.supOtherAds == "1") isAdTestModeEnabled() else true
+    }
+
+    fun isSparkAiService(): Boolean {
+        // This uses the same "sparkAIService" key that getAiServiceTitle maps to the Spark title.
+        return getAiModelService() == "sparkAIService"
+    }
+
+    fun getAiModelService() = DeviceStatus.getAiModelService()
+
+    fun isAdTestModeEnabled() = DeviceStatus.isAdTestModeEnabled()
+
+    fun isLegacyLeDevice() = DeviceStatus.isLegacyLeDevice()
+
+    fun isStandardLe(): Boolean = !isAiServiceSupported() && supportsVoice()
+
+    fun isAiServiceSupported() = DeviceStatus.isAiServiceSupported()
 }

@@ -11,7 +11,9 @@ import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.model.AppConfigInfo
 import com.telnevio.smartv3.model.AppUser
+import com.telnevio.smartv3.model.DeviceConfigInfo
 import com.telnevio.smartv3.model.DeviceOnlineInfo
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.util.DateTimeFormat
@@ -1077,6 +1079,9 @@ object DeviceStatus {
     @JvmField
     val lazyPt1Models = lazy { getRecommendedDeviceNames() }
 
+    /**
+     * Computed once on first access; later changes are not reflected.
+     */
     @JvmField
     val deviceNames = lazy { getSupportedWatchNames() }
 
@@ -4744,4 +4749,250 @@ object DeviceStatus {
     fun isYm03Firmware() = DeviceCapabilities.isYm03Firmware()
 
     fun supportsVoiceMaxLength() = DeviceCapabilities.supportsVoiceMaxLength()
+
+    // The server's configuration of the watch model and of the app (model.DeviceConfigInfo,
+    // model.AppConfigInfo): where one is stored its flag decides, else the built-in default.
+
+    /**
+     * Null when nothing is stored under this key, so callers must handle a missing config.
+     */
+    fun getDeviceConfigInfo(): DeviceConfigInfo? {
+        return Gson().fromJson(
+            SpStore.getDeveloperSp().getString(DeviceConfigInfo::class.java.name),
+            DeviceConfigInfo::class.java
+        )
+    }
+
+    fun getAppConfigInfo(): AppConfigInfo? {
+        // The JSON is stored under the fully qualified class name as its key. Gson returns null
+        // when the stored string is null or empty. Malformed JSON throws instead of returning
+        // null.
+        return Gson().fromJson(SpStore.getDefaultSp().getString(AppConfigInfo::class.java.name),AppConfigInfo::class.java)
+    }
+
+    fun getScheduleMaxOrDefault(): Int {
+        val info = getDeviceConfigInfo()
+        // getPrototypeLevel is used when config info is null or its scheduleMax is null.
+        return info?.scheduleMax ?: getPrototypeLevel()
+    }
+
+    fun isFallDetectionSupported(): Boolean {
+        val info = getDeviceConfigInfo()
+        val support = info?.customConfig?.supFallDetection
+        // Only the exact string "1" enables fall detection. Missing config info or a missing flag
+        // yields false.
+        return if (support != null) {
+            support == "1"
+        } else {
+            false
+        }
+    }
+
+    fun isHeartRateMonitoringEnabled(): Boolean {
+        val info = getDeviceConfigInfo()
+        // When config info exists, its switch decides and hasExcludedBleName is not consulted. The
+        // fallback applies only when getDeviceConfigInfo returns null.
+        return if (info != null) {
+            SwitchUtils.isOn(info.defHeartRateMonitoringSwitch)
+        } else {
+            hasExcludedBleName()
+        }
+    }
+
+    fun isAdTestModeEnabled(): Boolean {
+        // Reads the developer preferences. It is false when the key has never been written.
+        return SpHelper.getDeveloperSp().getBoolean("IS_SHOW_AD_TEST_MODE", false)
+    }
+
+    fun supportsPeriodicHeartRate(): Boolean {
+        val info = getDeviceConfigInfo()
+        // Any device config decides on its own, even with the flag unset; the built-in default
+        // applies only when there is no config.
+        if (info != null) {
+            return info.supportPeriodicHeartRateMonitoring.isFlagSet()
+        }
+        return supportsPeriodicHeartRateByDefault()
+    }
+
+    fun requiresReadAlarm(): Boolean {
+        val info = getDeviceConfigInfo()
+        // As with heart rate, the config wins whenever it exists, and the default applies only
+        // without one.
+        if (info != null) {
+            return info.requireReadAlarm.isFlagSet()
+        }
+        return requiresReadAlarmByDefault()
+    }
+
+    /**
+     * Checks if the device uses the Baidu AI service.
+     * @return True if the device uses the Baidu AI service, false otherwise.
+     */
+    fun usesBaiduAiService(): Boolean {
+        val deviceConfigInfo = getDeviceConfigInfo()
+        // The safe calls turn a missing config or macConfig into null, which never equals the
+        // string, so the result is then false. The match is exact and case-sensitive.
+        return deviceConfigInfo?.macConfig?.aiModelService == "baiduAIService"
+    }
+
+    /**
+     * Checks if the device requires reading no disturbance data.
+     *
+     * @return the device config info's requirement to read no disturbance data if the config info exists,
+     *         otherwise whether the device is a supported prototype 2 device.
+     */
+    fun requiresReadNoDisturb(): Boolean {
+        // When config info exists, its requireReadNoDisturb flag decides the result even if it is
+        // false. isSupportedPrototype2 is consulted only when there is no config info.
+        return getDeviceConfigInfo()?.let { it.requireReadNoDisturb.isTrue() }
+            ?: isSupportedPrototype2()
+    }
+
+    fun supportsNfc(): Boolean {
+        // A missing config or a missing supportNFC entry both count as unsupported.
+        return getDeviceConfigInfo()?.supportNFC?.isEnabled() ?: false
+    }
+
+    fun isAzureTransService(): Boolean {
+        // A null anywhere in the chain yields null, which never equals the service name, so the
+        // result is false.
+        val transModel = getDeviceConfigInfo()?.customConfig?.transModel?.trim()?.toString()
+        return transModel == "azureTransService"
+    }
+
+    fun isAzureTranslation(): Boolean {
+        // Surrounding whitespace is ignored, and a missing config gives false.
+        return getDeviceConfigInfo()?.customConfig?.transModel?.trim() == "azureTransService"
+    }
+
+    fun getAiModelService(): String {
+        return getDeviceConfigInfo()?.customConfig?.aiModelService?.trim()?.toString() ?: ""
+    }
+
+    // The mac config value takes priority over the custom config one.
+    fun getSupDirectAI(): String {
+        // A mac config value takes priority only if it is non-empty after trimming. A missing or
+        // whitespace-only value falls back to the custom config, and an empty string is returned
+        // when neither is set.
+        val macDirectAI = getDeviceConfigInfo()?.macConfig?.supDirectAI?.trim()?.toString()
+        if (macDirectAI != null && macDirectAI.length > 0) {
+            return getDeviceConfigInfo()!!.macConfig!!.supDirectAI.trim().toString()
+        }
+        return getDeviceConfigInfo()?.customConfig?.supDirectAI?.trim()?.toString() ?: ""
+    }
+
+    fun isShowAds(): Boolean {
+        // When ads are configured, any supOpenScreenAds value other than "1", including null,
+        // shows ads. A value of "1", or no ads config at all, leaves the answer to the device
+        // check.
+        if (isAdsConfigured()) {
+            val supOpenScreenAds = getDeviceConfigInfo()?.customConfig?.supOpenScreenAds
+            if (supOpenScreenAds != "1") {
+                return true
+            }
+        }
+        return isAdsSupportedByDevice()
+    }
+
+    fun isSparkAIService(): Boolean {
+        // The value is compared exactly, without trimming.
+        val aiModelService = getDeviceConfigInfo()?.macConfig?.aiModelService
+        return aiModelService == "sparkAIService"
+    }
+
+    /** The watch's own (mac) configuration names the Spark service. */
+    fun isSparkAiService2(): Boolean = isSparkAIService()
+
+    fun isSparkAiService(): Boolean = DeviceCapabilities.isSparkAiService()
+
+    val isSupRideCodeEnabled: Boolean
+        get() {
+            // A missing config or customConfig makes the chain null, so the result is false. Only
+            // the exact string "1" enables it.
+            return DeviceStatus.getDeviceConfigInfo()?.customConfig?.supRideCode == "1"
+        }
+
+    fun isAdscSupported(): Boolean {
+        val ci = getAppConfigInfo()
+        // A missing config or flag reads as unsupported; only the exact string "1" enables it.
+        return ci?.supAdsc_?.equals("1") ?: false
+    }
+
+    fun isAliPaySupported(): Boolean {
+        // A missing device config or custom config returns false early.
+        val cci = getDeviceConfigInfo()?.run { customConfig } ?: return false
+        return cci.supHardwareAliPay?.equals("1") ?: false
+    }
+
+    fun isLegacyLeDevice(): Boolean {
+        // When isSparkAiService2 holds, the result is true regardless of the Baidu and exclusion
+        // checks below.
+        if (isSparkAiService2()) return isSparkAiService2()
+        return if(usesBaiduAiService() || isExcludedFromLegacyLe()) false else isSparkAiService()
+    }
+
+    fun isSingleMember(): Boolean = DeviceCapabilities.isSingleMember
+
+    /** The name of the watch's voice assistant. */
+    fun getAssistantName(): String = aiAssistantName
+
+    /**
+     * Config info, when present, decides alone. Without it the answer is false.
+     */
+    val supportWatchFace2: Boolean
+        get() {
+            val info = getDeviceConfigInfo()
+            if (info != null) {
+                return BooleanIntConverter.intToBoolean(info.supWf)
+            }
+            return false
+        }
+
+    /**
+     * Config info wins when present. Otherwise support falls back to the SIFLI or known-prototype
+     * check.
+     */
+    val supportMusic: Boolean
+        get() {
+            val info = getDeviceConfigInfo()
+            if (info != null) {
+                return BooleanIntConverter.intToBoolean(info.supportMusic)
+            }
+            return isSifliOrKnownPrototype()
+        }
+
+    val supportDirectAi: Boolean
+        get() {
+            val supDirectAI = getSupDirectAI()
+            // An empty value or "-1" means the flag was not reported, so the result is false.
+            if (supDirectAI.length == 0 || supDirectAI == "" || supDirectAI == "-1") {
+                isSingleMember()
+                return false
+            }
+            return BooleanIntConverter.intToBoolean(supDirectAI.toInt())
+        }
+
+    private fun Any?.isTrue(): Boolean = isFlagSet()
+
+    private fun Any?.isEnabled(): Boolean = isFlagSet()
+
+    fun isFirmwareInList(): Boolean {
+        val firmware = BleCache.mFirmwareFlag
+        return getCachedNameList().contains(firmware)
+    }
+
+    fun isAiServiceSupported(): Boolean {
+        // Order matters: a Baidu service is accepted before the blocked check, so a blocked device
+        // using Baidu still returns true.
+        if (getAiModelService() == "baiduAIService" || usesBaiduAiService())
+            return true
+        // An OpenAI service needs the numeric flag; any other non-blocked service falls through to
+        // the single name and flag exclusion below.
+        if (isAiServiceBlocked() || getAiModelService() == "openAIService" && !supportsNumericFlag())
+            return false
+        if (BleCache.mBleName == "VIDVIE_1619" && BleCache.mFirmwareFlag == "AC02K_AM07_W113_BW115C") return false
+        return true
+    }
+
+    fun supportsNumericFlag() = DeviceCapabilities.supportsNumericFlag()
 }

@@ -16,10 +16,12 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.component.ConnectorManage
-import com.valrevia.smable3.entity.BleAgpsPrerequisite
-import com.valrevia.smable3.entity.BleNotification
-import com.valrevia.smable3.entity.BleTime
-import com.valrevia.smable3.entity.BleTimeZone
+import com.blankj.utilcode.util.ThreadUtils
+import com.valrevia.smable3.entity.*
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Starts the watch link when the app starts: registers the connector (ConnectorManage, BleConnector)
@@ -125,7 +127,68 @@ object BleInitializer : Initializer {
         override fun onIdentityDeleteByDevice(state: Boolean) {
             mSyncing = false
         }
+
+        // Records the watch hands over go to the database, each batch in its save task.
+        override fun onReadHeartRate(list: List<BleHeartRate>) =
+            list.forEach { save(HeartRateSaveTask(it, timeOffset(), Date(), localTimeFormat())) }
+
+        override fun onReadBloodOxygen(list: List<BleBloodOxygen>) =
+            save(BloodOxygenInsertTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadBloodPressure(list: List<BleBloodPressure>) =
+            save(BloodPressureInsertTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadTemperature(list: List<BleTemperature>) =
+            save(TemperatureSaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadBleHrv(list: List<BleHrv>) =
+            save(HrvSaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadBloodGlucose(list: List<BleBloodGlucose>) =
+            save(BloodGlucoseSaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadPressure(list: List<BlePressure>) =
+            save(PressureSaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadRespiratoryRate(list: List<BleRespiratoryRate>) =
+            save(RespiratoryRateSaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadDailyPower(list: List<BlePhysicalPower>) =
+            save(DailyPowerSaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadLocation(list: List<BleLocation>) =
+            save(LocationSaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadWorkout(list: List<BleWorkout>) =
+            save(WorkoutSaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadWorkout2(list: List<BleWorkout2>) =
+            save(Workout2InsertTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadWorkout3(list: List<BleWorkout3>) =
+            save(Workout3InsertTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadMatchRecord(list: List<BleMatchRecord>) =
+            save(MatchRecordSaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadMatchRecord2(list: List<BleMatchRecord2>) =
+            save(MatchRecord2SaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadMatchRecord3(list: List<BleMatchRecord3>) =
+            save(MatchRecordInsertTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadHanBaoVibration(list: List<BleHanBaoVibration>) =
+            save(HanBaoVibrationSaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadEcg(list: List<BleEcg>) = save(ElectrocardiogramSaveTask(list))
     }
+
+    private fun <T> save(task: ThreadUtils.SimpleTask<T>) = ThreadUtils.executeByIo(task)
+
+    /** Records carry the watch's local time; this turns it into UTC. */
+    private fun timeOffset(): Long = TimeZone.getDefault().getOffset(System.currentTimeMillis()).toLong()
+
+    private fun localTimeFormat() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     fun isSyncing(): Boolean = mSyncing
 

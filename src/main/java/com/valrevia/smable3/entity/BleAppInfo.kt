@@ -8,15 +8,17 @@ import java.nio.ByteOrder
  */
 data class BleAppInfo(
     var mPackage: String = "",
-    var mVersion: String = "",
+    var mVersion: String? = "",
     var mName: String = "",
     var mSize: Int = 0,
     var mApiVersion: Int = 1,
-    var mIsGame: Int = 0
+    var mIsGame: Int = 0,
+    /** 1: the app is hidden on the watch (not installed, or a built-in it does not show). */
+    var mHide: Int = 0
 ) : BleWritable() {
 
     companion object {
-        const val ITEM_LENGTH = 118
+        const val ITEM_LENGTH = 119
     }
 
     override val mLengthToWrite: Int
@@ -30,15 +32,17 @@ data class BleAppInfo(
         mSize = readInt32(ByteOrder.LITTLE_ENDIAN)
         mApiVersion = readUInt8()
         mIsGame = readUInt8()
+        mHide = readUInt8()
     }
 
     override fun encode() {
         super.encode()
         writeStringWithFix(mPackage, 64)
-        writeStringWithFix(mVersion, 16)
+        writeStringWithFix(mVersion ?: "", 16)
         writeStringWithFix(mName, 32)
         writeInt32(mSize, ByteOrder.LITTLE_ENDIAN)
         writeInt8(mApiVersion)
         writeInt8(mIsGame)
+        writeInt8(mHide)
     }
 }

@@ -8,6 +8,8 @@ import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleTime
 import com.brinomex.baseble.data.BleReadable
+import com.telnevio.smartv3.db.MyDb
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The app's start of the watch link: once a session opens the watch's clock is set and its records are read. */
+/** The app's start of the watch link: once a session opens the watch's clock is set and its records are read and stored. */
 @RunWith(RobolectricTestRunner::class)
 class BleInitializerTest {
 
@@ -34,6 +36,7 @@ class BleInitializerTest {
 
     @Test
     fun aSessionSetsTheWatchClockAndSyncsItsRecords() {
+        MyDb.init(rig.app)
         BleInitializer.initialize(rig.app)
         rig.watch.addRecords(BleKey.HEART_RATE, listOf(BleHeartRate(780_000_000, 70)))
         val heartRates = ArrayList<BleHeartRate>()
@@ -47,6 +50,13 @@ class BleInitializerTest {
         assertEquals(BleTime.ofLocal(System.currentTimeMillis()).mYear, sent.mYear)
         assertTrue(rig.watch.mReceived.any { it.mBleKey == BleKey.TIME_ZONE && it.mBleKeyFlag == BleKeyFlag.UPDATE })
         assertEquals(listOf(BleHeartRate(780_000_000, 70)), heartRates)
+        // the record's save task writes it to the database in the background
+        val deadline = System.currentTimeMillis() + 10_000
+        while (MyDb.mDatabase.heartRateDao().lastHeartRate == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val stored = MyDb.mDatabase.heartRateDao().lastHeartRate
+        assertNotNull(stored)
+        assertEquals(70, stored!!.mBpm)
+        assertEquals((780_000_000 + 946684800) * 1000L - TimeZone.getDefault().getOffset(System.currentTimeMillis()), stored.mTime)
         assertFalse(BleInitializer.isSyncing())
         assertTrue(BleConnector.isAvailable())
     }

@@ -10,6 +10,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleSedentarinessSettings
+import com.valrevia.smable3.entity.BleWorldClock
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -95,6 +96,19 @@ class BleConnectorTest {
         rig.idle()
         assertEquals(settings, read)
         assertEquals(settings, BleCache.getObject(BleKey.SEDENTARINESS, BleSedentarinessSettings::class.java))
+    }
+
+    @Test
+    fun aCreatedEntryWhoseIdIsTakenGetsTheLowestFreeOne() {
+        bound()
+        assertTrue(BleConnector.sendObject(BleKey.WORLD_CLOCK, BleKeyFlag.CREATE, BleWorldClock(mCityName = "Oslo")))
+        rig.idle()
+        val second = BleWorldClock(mCityName = "Lima")
+        assertTrue(BleConnector.sendObject(BleKey.WORLD_CLOCK, BleKeyFlag.CREATE, second))
+        rig.idle()
+
+        assertEquals(1, second.mId)
+        assertEquals(listOf(0, 1), BleCache.getIdObjects(BleKey.WORLD_CLOCK).map { it.mId })
     }
 
     @Test
