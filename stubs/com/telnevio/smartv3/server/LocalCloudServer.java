@@ -56,11 +56,18 @@ public final class LocalCloudServer {
     private final JsonArray downloadReports = new JsonArray();
     /** path -> bytes served as they are (watch-face and firmware files) */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final LocalAiServer ai;
 
     public LocalCloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(CONTEXT + "/", this::handle);
         server.createContext("/", this::serveFile);
+        ai = LocalAiServer.register(server, CONTEXT);
+    }
+
+    /** The AI and translation services on the same server (voice). */
+    public LocalAiServer ai() {
+        return ai;
     }
 
     public void start() {

@@ -32,7 +32,7 @@ class AiNoteRepository {
         lastLoadedType = type
         val result = recordsDao.getListDESC(type)
         for (i in result){
-            GameLogger.logger.info("AiNote:$i")
+            AppLogger.logger.info("AiNote:$i")
         }
         return result
     }
@@ -57,7 +57,7 @@ class AiNoteRepository {
                 File(record.mAudioPath).delete()
             } catch (e: Exception) {
                 // 记录文件删除失败日志
-                GameLogger.logger.error("deleteAllAiNote ——> File delete failed: ${record.mAudioPath}")
+                AppLogger.logger.error("deleteAllAiNote ——> File delete failed: ${record.mAudioPath}")
             }
         }
     }

@@ -1,7 +1,11 @@
 package com.android.mltcode.paycertificationapi;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * writeBytes suspends in Kotlin. From Java it returns Object, which may be the suspension marker.
@@ -13,13 +17,13 @@ public interface AsyncByteWriter {
      * @param bytes        bytes
      * @param continuation 协程续体
      */
-    @lr1
-    Object writeBytes(@rp1 byte[] bytes, @rp1 Continuation<? super Unit> continuation);
+    @Nullable
+    Object writeBytes(@NonNull byte[] bytes, @NonNull Continuation<? super Unit> continuation);
 
     /**
-     * attach
+     * start
      */
-    void attach(@rp1 IoIXxx coroutineScope);
+    void start(@NonNull CoroutineScope coroutineScope);
 
     /**
      * 关闭

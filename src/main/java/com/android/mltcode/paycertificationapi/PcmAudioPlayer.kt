@@ -65,7 +65,7 @@ class PcmAudioPlayer(
                 AudioManager.AUDIO_SESSION_ID_GENERATE
             )
         } catch (e: Exception) {
-            LogUtils.loge("AudioTrack creation failed")
+            AppLogger.e("AudioTrack creation failed")
             releaseTrack(true)
             return@Runnable
 
@@ -80,7 +80,7 @@ class PcmAudioPlayer(
             fis.skip(framePosition.toLong() * bytesPerFrame)
 
             val buffer = ByteArray(minBufferSize)
-            LogUtils.logd("bufferSize = $minBufferSize")
+            AppLogger.d("bufferSize = $minBufferSize")
             while (isPlaying) {
                 val len = fis.read(buffer)
                 if (len == -1) break
@@ -93,7 +93,7 @@ class PcmAudioPlayer(
                     if (written >= 0) {
                         offset += written
                     } else {
-                        LogUtils.loge("AudioTrack write error: $written")
+                        AppLogger.e("AudioTrack write error: $written")
                         break
                     }
                 }
@@ -103,14 +103,14 @@ class PcmAudioPlayer(
                     framePosition += len / bytesPerFrame
                     // Whole seconds, not frames: 48000 frames at 16000 Hz gives 3.
                     val currentFrame = framePosition / sampleRate
-                    LogUtils.logd("currentFrame = $currentFrame")
+                    AppLogger.d("currentFrame = $currentFrame")
                     handler.post { notifyFrame(currentFrame) }
                 }
 
             }
 
         } catch (e: Exception) {
-            LogUtils.loge("Playback error")
+            AppLogger.e("Playback error")
         } finally {
             fis?.close()
             releaseTrack(!isPlaying && framePosition >= totalFrames)
@@ -159,9 +159,8 @@ class PcmAudioPlayer(
         }
     }
 
-    fun getDurationSeconds(): Int {
-        return (totalFrames / sampleRate).toInt()
-    }
+    val durationSeconds: Int
+        get() = (totalFrames / sampleRate).toInt()
 
     fun start4() {
         synchronized(this) {

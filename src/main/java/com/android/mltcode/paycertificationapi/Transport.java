@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Kotlin suspend functions seen from Java: each takes a Continuation and returns a result or the

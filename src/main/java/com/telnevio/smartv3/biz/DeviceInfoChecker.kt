@@ -45,6 +45,16 @@ object DeviceInfoChecker {
         })
     }
 
+    const val KEY_URL = "/key/vault"
+
+    /**
+     * Asks the app's server for a service key (ExternalKeyManager.SPEECH_KEY, AI_KEY) and stores
+     * it for readConfig; [callback] learns whether the server answered.
+     */
+    fun checkKey(key: String, callback: ((Boolean) -> Unit)?) {
+        NetWorkUtils.post(KEY_URL, mapOf("key" to key), KeyVaultResultHandler(key, callback))
+    }
+
     /** The store's offer depends on the connected watch: asked again for it. */
     fun checkDeviceInfo() {
         checkWatchFaceList()

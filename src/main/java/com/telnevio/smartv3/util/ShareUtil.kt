@@ -6,15 +6,15 @@ import android.content.Intent
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.SdkBootstrap
-import com.android.mltcode.paycertificationapi.StoragePaths
+import com.android.mltcode.paycertificationapi.DirType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.brinomex.androidbase.io.Location
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.telnevio.smartv3.R
 import kotlinx.coroutines.CoroutineScope
+import java.io.File
 import java.io.FileWriter
 
 object ShareUtil {
@@ -25,9 +25,9 @@ object ShareUtil {
                    ) {
         // Everything after the file is built runs inside try, so any failure only reaches
         // printStackTrace.
-        scope.launch(dispatcher = CoroutineDispatchers.unconfinedDispatcher) {
+        scope.launch(CoroutineDispatchers.unconfinedDispatcher) {
             // 创建一个新文件用于导出
-            val exportFile = SdkBootstrap.buildFile(Location.EXTERNAL, StoragePaths.defaultDirs.root().child("share"), name)
+            val exportFile = File(SdkBootstrap.dir(DirType.SHARE), name)
             try {
                 // An earlier export with the same name is removed, so the shared file holds only
                 // this text.
@@ -48,7 +48,7 @@ object ShareUtil {
                 }
                 // The chooser is started from the main dispatcher, whichever thread did the file
                 // work.
-                withContext(CoroutineDispatchers.mainScope) {
+                withContext(CoroutineDispatchers.getMainScope()) {
                     context.startActivity(Intent.createChooser(shareIntent, "Share txt"))
                 }
 
@@ -80,7 +80,7 @@ object ShareUtil {
      */
     fun delete(mContext: Activity, actions: () -> Unit) {
         val messagePopup = MessagePopup(mContext)
-        messagePopup.titleRes = R.string.weather_del_file
+        messagePopup.setTitleRes(R.string.weather_del_file)
         // Cancel does nothing else; actions runs only when Delete is pressed.
         messagePopup.setPositiveButton(R.string.cancel) { true }
         messagePopup.setNegativeButton(R.string.delete) {
@@ -88,7 +88,7 @@ object ShareUtil {
             true
         }
         // Shown straight away, unlike the posted popups in PopManager.
-        messagePopup.show()
+        messagePopup.showOnContent()
     }
 
 

@@ -31,7 +31,7 @@ object Languages {
     private class Language(val locale: Locale, val spark: String, val microsoft: String)
 
     private val LANGUAGES = mapOf(
-        CHINESE to Language(Locale.SIMPLIFIED_CHINESE, "zh", "zh-CN"),
+        CHINESE to Language(Locale.SIMPLIFIED_CHINESE, "cn", "zh-CN"),
         ENGLISH to Language(Locale.ENGLISH, "en", "en-US"),
         GERMAN to Language(Locale.GERMAN, "de", "de-DE"),
         SPANISH to Language(Locale("es"), "es", "es-ES"),

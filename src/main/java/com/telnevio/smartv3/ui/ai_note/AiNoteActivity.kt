@@ -62,6 +62,7 @@ class AiNoteActivity: BaseActivity() {
                 is AiNoteState.RefreshingState ->{
                     mSwipeRefreshLayout.isRefreshing = true
                 }
+                else -> {}
             }
         }
         viewModel.getNotes(currentType)
@@ -72,7 +73,7 @@ class AiNoteActivity: BaseActivity() {
         val pop = MessagePopup(this)
         pop.setTitleRes(R.string.tip)
         pop.setMessage("是否删除所有记录")
-        pop.setCancelOnTouchOutside(false)
+        pop.cancelOnTouchOutside = false
         // The cancel label sits on the positive button and only closes the popup; deletion runs
         // from the negative button labelled confirm.
         pop.setPositiveButton(R.string.cancel) {

@@ -73,7 +73,7 @@ class AiNoteAdapter: RecyclerView.Adapter<AiNoteAdapter.AiNoteViewHolder>() {
                 // the record id, and the other keys are set to null.
                 val bundle = Bundle()
                 bundle.putString("mArg0", null)
-                bundle.putInt("mArg1", mId)
+                bundle.putInt("mArg1", mId.toInt())
                 bundle.putParcelable("mArg2", null)
                 bundle.putSerializable("mArg3", null)
                 val intent = Intent(it, AiNoteDetailActivity::class.java)

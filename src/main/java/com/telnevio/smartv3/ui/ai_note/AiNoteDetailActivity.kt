@@ -51,7 +51,7 @@ class AiNoteDetailActivity : BaseActivity() {
     }
 
     private fun collectData() {
-        collectInLifecycle(this, viewModel.aiNoteFlow) {
+        collectInLifecycle(viewModel.aiNoteFlow) {
             // The StateFlow starts as null, so this block first runs with no record and stops at
             // the empty-path check below.
             contentStr = it?.mContent.toString()
@@ -72,7 +72,7 @@ class AiNoteDetailActivity : BaseActivity() {
             }
             audioFile = mPcmFile
             pcmAudioPlayer = PcmAudioPlayer(mPcmFile).apply {
-                audioTotalTime = ShareUtil.toDuration(durationSeconds)
+                audioTotalTime = ShareUtil.formatDuration(durationSeconds)
                 tvTotalTime?.text = audioTotalTime
                 // Seek bar progress uses the same units as durationSeconds, so progress goes
                 // straight to seekToFrame and is compared with durationSeconds at the end of
@@ -83,7 +83,7 @@ class AiNoteDetailActivity : BaseActivity() {
     }
 
     private fun initListener() {
-        tvCurrentTime?.text = ShareUtil.toDuration(0)
+        tvCurrentTime?.text = ShareUtil.formatDuration(0)
         imgRecordPlay?.setOnClickListener {
             if (!isPlaying) {
                 isPlaying = true
@@ -107,7 +107,7 @@ class AiNoteDetailActivity : BaseActivity() {
         seekbar?.setOnSeekBarChangeListener(object :
             SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                if (fromUser) tvCurrentTime?.text = ShareUtil.toDuration(progress)
+                if (fromUser) tvCurrentTime?.text = ShareUtil.formatDuration(progress)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -131,14 +131,14 @@ class AiNoteDetailActivity : BaseActivity() {
     private var isPlaying = false
 
     private fun onPlaybackPosition(position: Int) {
-        tvCurrentTime?.text = ShareUtil.toDuration(position)
+        tvCurrentTime?.text = ShareUtil.formatDuration(position)
         seekbar?.progress = position
         // Only an exact match with the duration counts as the end: the button, time label and bar
         // go back to their start state, so the next tap plays from zero.
         if (pcmAudioPlayer?.durationSeconds == position) {
             isPlaying = false
             imgRecordPlay?.setImageResource(R.drawable.ic_record_play)
-            tvCurrentTime?.text = ShareUtil.toDuration(0)
+            tvCurrentTime?.text = ShareUtil.formatDuration(0)
             seekbar?.progress = 0
         }
     }
@@ -161,30 +161,27 @@ class AiNoteDetailActivity : BaseActivity() {
         if (mTranslationDetailPopup == null) {
             // The popup is built once, so duration, size and word count keep the values from its
             // first showing.
-            mTranslationDetailPopup = TranslationDetailPopup(context = this).apply {
-                setDuration("${getString(R.string.action_details)}: $audioTotalTime")
-                setFileSize("${getString(R.string.file_size_title_tip)}: ${FileUtils.getSize(audioFile)}")
-                setTextNumber("${getString(R.string.number_of_words)}: ${contentStr.length}")
-                setTime("${getString(R.string.create_time_tip)}: ")
-                setOnActionListener { v ->
+            mTranslationDetailPopup = TranslationDetailPopup(this).apply {
+                duration = "${getString(R.string.action_details)}: $audioTotalTime"
+                fileSize = "${getString(R.string.file_size_title_tip)}: ${FileUtils.getSize(audioFile)}"
+                textNumber = "${getString(R.string.number_of_words)}: ${contentStr.length}"
+                time = "${getString(R.string.create_time_tip)}: "
+                onActionListener = { v ->
                     when (v) {
                         1 -> ShareUtil.copyToClipboard(contentStr)
                         2 -> run {
                             // Playback pauses before sharing so audio does not keep running behind
                             // the share screen.
                             playerPause()
-                            ShareUtil.share(contentStr, context = this@AiNoteDetailActivity, lifecycleScope)
+                            ShareUtil.exportText(contentStr, context = this@AiNoteDetailActivity, scope = lifecycleScope)
                         }
 
                         3 -> {
-                            ShareUtil.delete(
-                                context = this@AiNoteDetailActivity,
-                                block = {
+                            ShareUtil.delete(this@AiNoteDetailActivity) {
                                     viewModel.softDeleteAiNote()
                                     ToastUtils.showLong(R.string.delete_success)
                                     finish()
                                 }
-                            )
                         }
                     }
                     true

@@ -23,8 +23,8 @@ class AiNoteViewModel : ViewModel() {
      * Sets Refreshing, loads the given type, keeps only records with non-empty mContent, then
      * returns to Idle. The default type is read from the repository on each call.
      */
-    fun getNotes(type: Int = repository.getAiNoteType()) =
-        launch(viewModelScope, CoroutineDispatchers.unconfinedDispatcher) {
+    fun getNotes(type: Int = repository.aiNoteType) =
+        viewModelScope.launch(CoroutineDispatchers.unconfinedDispatcher) {
             _stateFlow.value = AiNoteState.RefreshingState
             _aiNotesFlow.value = repository.loadNotes(type).filter {
                 it.mContent.isNotEmpty()
@@ -37,7 +37,7 @@ class AiNoteViewModel : ViewModel() {
      * deleted notes.
      */
     fun deleteAllInfo() =
-        launch(viewModelScope, CoroutineDispatchers.unconfinedDispatcher) {
+        viewModelScope.launch(CoroutineDispatchers.unconfinedDispatcher) {
             repository.deleteNotesOfType()
         }
 }

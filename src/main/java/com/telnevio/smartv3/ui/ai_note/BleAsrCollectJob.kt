@@ -2,9 +2,9 @@ package com.telnevio.smartv3.ui.ai_note
 
 import kotlinx.coroutines.flow.FlowCollector
 import com.android.mltcode.paycertificationapi.SparkChainRtasrData
-import com.android.mltcode.paycertificationapi.filter
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
 import com.android.mltcode.paycertificationapi.removeFirstPunctuation
-import com.android.mltcode.paycertificationapi.xxOXOOoIX
 
 /**
  * BLE ASR 结果收集任务
@@ -15,8 +15,8 @@ internal object BleAsrCollectJob {
      * Collects recognition chunks until the result flow ends, handling each chunk as it arrives.
      */
     suspend fun execute() {
-        val sparkChainClient = sparkChainClientOf(instance)
-        val flow = sparkChainClient.resultFlow().xxOXOOoIX { }
+        val sparkChainClient = AiNoteUtil.sparkChainClient
+        val flow = sparkChainClient.resultFlow().catch { }
         flow.filter {
             true
         }.collect(AsrResultCollector)
@@ -36,23 +36,23 @@ internal object BleAsrCollectJob {
          */
         private suspend fun handleAsrResult(asrData: SparkChainRtasrData) {
             // 累加当前识别结果和翻译结果
-            stateFlow.value = SparkChainRtasrData(
-                dataValue = stateFlow.value.dataValue + (asrData.dataValue ?: ""),
-                sessionIdValue = asrData.sessionIdValue,
-                translationTextValue = stateFlow.value.translationTextValue + (asrData.translationTextValue ?: "")
+            AiNoteUtil.stateFlow.value = SparkChainRtasrData(
+                data = AiNoteUtil.stateFlow.value.data + (asrData.data ?: ""),
+                sessionId = asrData.sessionId,
+                translationText = AiNoteUtil.stateFlow.value.translationText + (asrData.translationText ?: "")
             )
 
             // 去除首字的标点符号
-            val originalText = asrData.dataValue?.removeFirstPunctuation()
+            val originalText = asrData.data?.removeFirstPunctuation()
             // Only the newest chunk is sent to the device, not the accumulated text.
-            val translatedText = asrData.translationTextValue?.removeFirstPunctuation()
+            val translatedText = asrData.translationText?.removeFirstPunctuation()
 
-            sendMsgToDeviceStatic(original = originalText)
+            AiNoteUtil.sendMsgToDevice(originalText)
 
             // 如果不是音频文件模式，也发送翻译文本
-            if (!isVoiceFileMode) {
+            if (!AiNoteUtil.voiceFileMode) {
                 // Type 1 marks translated text. In voice-file mode only the original is sent.
-                sendMsgToDeviceStatic(original = translatedText, type = 1)
+                AiNoteUtil.sendMsgToDevice(translatedText, type = 1)
             }
         }
     }

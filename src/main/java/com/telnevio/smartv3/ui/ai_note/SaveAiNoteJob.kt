@@ -14,30 +14,30 @@ internal object SaveAiNoteJob {
      */
     suspend fun execute(packet: BleRecordPacket) {
         // Mode 6 sets voice-file mode, and any other mode clears it.
-        setVoiceFileMode(packet.mMode == 6)
-        setAiRecordType(packet.mMode)
+        AiNoteUtil.voiceFileMode = packet.mMode == 6
+        AiNoteUtil.aiRecordType = packet.mMode
 
         // 设置识别语言和翻译语言
-        setSourceLanguage(Languages.formatAISparkTargetLang(packet.mLanguage, "zh"))
-        setTargetLanguage(Languages.formatAISparkTargetLang(packet.mToLanguage, "en"))
+        AiNoteUtil.sourceLanguage = Languages.formatAISparkTargetLang(packet.mLanguage, "zh")
+        AiNoteUtil.targetLanguage = Languages.formatAISparkTargetLang(packet.mToLanguage, "en")
 
         // Statuses not listed only update the settings above.
         when (packet.mStatus) {
             0 -> {
                 // 开始录音
-                startRecognitionStatic()
+                AiNoteUtil.resetState()
             }
             1 -> {
                 // 写入录音内容
-                instance.opusManager.writeAudioStream(packet.mPacket)
+                AiNoteUtil.opusManager.writeAudioStream(packet.mPacket)
             }
             2, 3 -> {
                 // 停止录音
-                stopRecognitionStatic()
+                AiNoteUtil.stopRecognition()
             }
             5 -> {
                 // 保存识别结果
-                saveRecognizedNoteStatic()
+                AiNoteUtil.saveRecognizedNote()
             }
         }
     }

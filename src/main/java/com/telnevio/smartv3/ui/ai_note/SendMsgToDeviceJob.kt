@@ -8,14 +8,13 @@ internal object SendMsgToDeviceJob {
      * Type defaults to 0 for recognized text. Translations pass 1.
      */
     suspend fun execute(type: Int = 0, original: String) {
-        val instance = instance
         val currentTimeMillis = System.currentTimeMillis()
         val bleVoice = BleVoice(
-            msgType = type,
-            aiType = aiRecordType,
-            timestampS = currentTimeMillis,
-            content = original
+            mType = type,
+            mVoiceMode = AiNoteUtil.aiRecordType,
+            mTimestamp = currentTimeMillis,
+            mContent = original
         )
-        instance.sendBleVoice(bleVoice)
+        AiNoteUtil.sendBleVoice(bleVoice)
     }
 }

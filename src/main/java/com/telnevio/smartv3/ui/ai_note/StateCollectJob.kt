@@ -9,7 +9,7 @@ import com.telnevio.smartv3.ui.translate.sparkchain.RtasrConfig
 internal object StateCollectJob {
 
     suspend fun execute() {
-        licenseManagerOf(instance).recordingState().collect(StateCollector)
+        AiNoteUtil.licenseManager.recordingState().collect(StateCollector)
     }
 
     /**
@@ -27,17 +27,17 @@ internal object StateCollectJob {
         private fun handleRecordState(isRecording: Boolean) {
             if (isRecording) {
                 // 开始录音，初始化 ASR 服务
-                sparkChainClientOf(instance).start(RtasrConfig(sourceLanguage, targetLanguage))
+                AiNoteUtil.sparkChainClient.start(RtasrConfig(AiNoteUtil.sourceLanguage, AiNoteUtil.targetLanguage))
                 // 初始化 OPUS 解码
-                audioFileManager.start(scopeOf(instance))
+                AiNoteUtil.audioFileManager.attach(AiNoteUtil.scope)
                 // ASR starts before decoding begins and stops before decoding stops.
-                instance.opusManager.startDecodeStream(decodeCallback)
+                AiNoteUtil.opusManager.startDecodeStream(AiNoteUtil.callback)
 
             } else {
                 // 停止录音，停止 ASR 服务
-                sparkChainClientOf(instance).stop()
+                AiNoteUtil.sparkChainClient.stop()
                 // 停止 OPUS 解码
-                instance.opusManager.stopDecodeStream()
+                AiNoteUtil.opusManager.stopDecodeStream()
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.util.audio_recorder
 
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.android.mltcode.paycertificationapi.Transport
 import com.blankj.utilcode.util.PathUtils
 import java.io.File
@@ -47,7 +47,7 @@ class AudioFileOutputManager(
      * Closes the channel before stopping the write job, so no further chunks are queued; the
      * stream is closed last.
      */
-    override suspend fun clear() {
+    override suspend fun close() {
         writer?.run {
             closeChannel()
             waitWriteAudioAndCancel()
@@ -55,7 +55,10 @@ class AudioFileOutputManager(
         }
     }
 
-    override suspend fun closeAudioWrite() {
+    /** A file needs no connection. */
+    override suspend fun connect() {}
+
+    suspend fun closeAudioWrite() {
         writer?.run {
             waitWriteAudioAndCancel()
             close()

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.util.audio_recorder
 
 import com.android.mltcode.paycertificationapi.AsyncByteWriter
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job

@@ -6,16 +6,17 @@ import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.WsListener
 import com.android.mltcode.paycertificationapi.WsManager
 import com.blankj.utilcode.util.Utils
-import com.telnevio.androidnetworklib.HttpLoggingInterceptor
+import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.biz.DeviceInfoChecker
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
-import com.telnevio.smartv3.util.getStoredValue
+import com.telnevio.smartv3.util.readConfig
 import com.smart.opus.OpusConstants
 import com.smart.opus.SmartOpus
 import com.valrevia.smable3.component.BleCache
 import okhttp3.OkHttpClient
 import okhttp3.Response
+import okhttp3.logging.HttpLoggingInterceptor
 import okio.ByteString
 import org.json.JSONObject
 import java.util.Timer
@@ -347,7 +348,7 @@ object WebSocketManager {
                     if (result) {
                         // The token is read from storage only after the key check passes. On
                         // failure nothing connects.
-                        mToken = getStoredValue("sma-ai-pro-key")
+                        mToken = readConfig("sma-ai-pro-key")
                         if (connect) {
                             initWsManager()
                         }
@@ -356,7 +357,7 @@ object WebSocketManager {
                     }
                 }
             } else {
-                mToken = getStoredValue("sma-ai-pro-key")
+                mToken = readConfig("sma-ai-pro-key")
                 if (connect) {
                     initWsManager()
                 }
@@ -427,7 +428,7 @@ object WebSocketManager {
         val logInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
         logInterceptor.level = HttpLoggingInterceptor.Level.BODY
         val builder = WsManager.Builder(mApp)
-            .setClient(okClient.addInterceptor(logInterceptor).build())
+            .setClient(okClient.addInterceptor(BaseUrlOverride()).addInterceptor(logInterceptor).build())
             .setReconnect(true)
             .setUrl(AI_SERVER_URL)
             .setHeaders(add)

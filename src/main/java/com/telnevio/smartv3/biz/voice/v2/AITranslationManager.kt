@@ -142,13 +142,13 @@ object AITranslationManager {
             // Only the output language is passed, with "en" as the fallback, so the service works
             // out the source language itself.
             val leftTarget = Languages.formatMicrosoftTargetLang(mToLanguage, "en")
-            MicrosoftSDKManage.getInstance().stop()
-            MicrosoftSDKManage.getInstance().translate(text, leftTarget) {
+            MicrosoftSDKManage.instance.stop()
+            MicrosoftSDKManage.instance.translate(text, leftTarget) {
                 // Stops any DcsTtsPlayer playback so it does not overlap the Microsoft speech that
                 // follows.
                 DcsTtsPlayer.stop()
                 mAICallback.onComplete(it)
-                MicrosoftSDKManage.getInstance().speak(it, toLanguageTranslationData.ttsViuceName)
+                MicrosoftSDKManage.instance.speak(it, getToLanguageTranslationData().ttsViuceName)
             }
         } else if (AIServiceConfig.isAISpark() || unBoundStatus == 2 ) { // 讯飞星火/ 没有绑定的状态强制走翻译流程
             val leftTarget = Languages.formatAISparkTargetLang(mLanguage, "zh")
@@ -196,7 +196,7 @@ object AITranslationManager {
                         mAICallback.onAIModelError(getResString(R.string.voice_assistant_common_error))
                     } else {
                         mAICallback.onComplete(response)
-                        VoiceManagerV2.sendTranslationResult(translationText = response)
+                        VoiceManagerV2.sendTranslationResult(outputText = response)
                         // Resets segmentation before each new response is played.
                         DcsTtsPlayer.initSegmentation()
                         DcsTtsPlayer.play(

@@ -32,10 +32,10 @@ internal class InitVoiceHandleCallback : VoiceHandleCallback {
             emptyList<VoiceMessage>()
         }.toMutableList()
         LiveEventKeys.postStickyEvent("SEND_VOICE_START_AUTO_REFRESH")
-        voices.add(VoiceMessage(role = 1, mContent = text))
+        voices.add(VoiceMessage(mType = 1, mContent = text))
         // Empty assistant placeholder with status 1; onAIModelComplete later fills it with the
         // reply text.
-        voices.add(VoiceMessage(role = 2, mContent = "", mStatus = 1, aiMode = VoiceManagerV2.mAIMode))
+        voices.add(VoiceMessage(mType = 2, mContent = "", mStatus = 1, mAIMode = VoiceManagerV2.mAIMode))
         SpStore.userSp.put(
             VoiceMessage::class.java.name + "_list",
             Gson().toJson(voices)
@@ -94,13 +94,13 @@ internal class InitVoiceHandleCallback : VoiceHandleCallback {
             }.toMutableList()
             LiveEventKeys.postStickyEvent("SEND_VOICE_START_AUTO_REFRESH")
             // A null text is stored as an empty user message.
-            voices.add(VoiceMessage(role = 1, mContent = aiTranslation.text ?: ""))
+            voices.add(VoiceMessage(mType = 1, mContent = aiTranslation.text ?: ""))
             voices.add(
                 VoiceMessage(
-                    role = 2,
+                    mType = 2,
                     mContent = "",
                     mStatus = 1,
-                    aiMode = VoiceManagerV2.mAIMode
+                    mAIMode = VoiceManagerV2.mAIMode
                 )
             )
             SpStore.userSp.put(

@@ -7,6 +7,7 @@ import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DeviceStatus
+import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.androidnetworking.AndroidNetworking
@@ -234,7 +235,7 @@ object VoiceManagerV2 {
                         // Any open decode stream is stopped before a new one starts, so two
                         // streams never share this decoder.
                         mOpusManager?.stopDecodeStream()
-                        mOpusManager?.startDecodeStream(OpusDecodeCallback())
+                        mOpusManager?.startDecodeStream(OpusDecodeStreamCallback())
                     }
                 }
                 // 传输中
@@ -420,7 +421,7 @@ object VoiceManagerV2 {
         // Clearing the flag lets the next start packet open a new session; recording and decoding
         // are not stopped here.
         isSpeechRecRunning = false
-        val ble = BleVoice(0, mMode = mVoiceMode, mTime = System.currentTimeMillis(), mText = text)
+        val ble = BleVoice(0, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = text)
         senAudioTextToDevice(ble)
     }
     /**
@@ -440,14 +441,14 @@ object VoiceManagerV2 {
         with(input.trim().toString()) {
             // The first BleVoice argument is 0 for the recognised input text and 1 for the reply
             // text; both are trimmed first.
-            val ble = BleVoice(0, mMode = mVoiceMode, mTime = System.currentTimeMillis(), mText = this)
+            val ble = BleVoice(0, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = this)
             senAudioTextToDevice(ble)
         }
     }
 
     fun sendTranslationResultOutput(outputText: String) {
         with(outputText.trim().toString()) {
-            val ble = BleVoice(1, mMode = mVoiceMode, mTime = System.currentTimeMillis(), mText = this)
+            val ble = BleVoice(1, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = this)
             senAudioTextToDevice(ble)
         }
     }
@@ -457,7 +458,7 @@ object VoiceManagerV2 {
      */
     private fun senAudioTextToDevice(voice: BleVoice) {
         // Nothing is sent to devices where isFw37OrS2Le is true.
-        if (!DeviceStatus.isFw37OrS2Le()) {
+        if (!DeviceStatus.isFw37OrS2Le) {
             BleConnector.sendObject(BleKey.AUDIO_TEXT, BleKeyFlag.UPDATE, voice)
         }
     }
@@ -520,10 +521,11 @@ object VoiceManagerV2 {
         val key = readConfig("sma-speech-key")
         if (key.isNotEmpty()) MicrosoftSDKManage.instance.setKey(key)
         if (DeviceStatus.isSpecialFirmware4()) WebSocketManager.init(app, false)
-        // Every earlier registration is dropped on each init and replaced with one empty default
-        // callback.
+        // Every earlier registration is dropped on each init and replaced with the default handler,
+        // which keeps the chat history and reports errors.
         removeVoiceHandleCallbackAll()
-        addVoiceHandleCallback(object : VoiceHandleCallback {})
+        addVoiceHandleCallback(InitVoiceHandleCallback())
+        EventBusProvider.getDefault().register(this)
     }
 
     fun initMicrosoftSDKManage() {

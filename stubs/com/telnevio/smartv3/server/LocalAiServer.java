@@ -1,0 +1,162 @@
+package com.telnevio.smartv3.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the AI and translation cloud services, which cannot be had here; it answers from
+ * what it is sent, with no model behind it. Added to a server on this machine (LocalCloudServer
+ * does so), so the app reaches it through the same base URL:
+ * <ul>
+ * <li>{@code /kotlinweb/ai/chat}: a JSON question {"text"} is answered by a stream of
+ * {@code data:} lines in the app's reply form, {"text":...,"ended":0|1}, that together say the
+ * question back ("You said: ...").</li>
+ * <li>{@code /kotlinweb/ai/text2Audio?text=}: speech for a text: a WAV of silence, 60 ms a
+ * character (16 kHz mono).</li>
+ * <li>{@code /kotlinweb/sparkchain/license}: the watch licence of the on-phone SparkChain
+ * features: always refused (code 403).</li>
+ * <li>{@code /sparkchain/its} (the SparkChain stand-in's text translation): {"text","to"} gives
+ * {"dst": "[to] text"}.</li>
+ * <li>{@code /sparkchain/asr}: no speech is recognised: {"text": ""}.</li>
+ * <li>{@code /sparkchain/tts}: silence as above, as raw PCM.</li>
+ * </ul>
+ * What was asked is kept (requests()).
+ */
+public final class LocalAiServer {
+    private static final int SAMPLE_RATE = 16000;
+    private static final int MS_PER_CHAR = 60;
+
+    private final Gson gson = new Gson();
+    private final String context;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    private LocalAiServer(String context) {
+        this.context = context;
+    }
+
+    /** Adds the AI routes to [server]; [context] is the app API's path (LocalCloudServer.CONTEXT). */
+    public static LocalAiServer register(HttpServer server, String context) {
+        LocalAiServer ai = new LocalAiServer(context);
+        server.createContext(context + "/ai/", ai::handle);
+        server.createContext(context + "/sparkchain/", ai::handle);
+        server.createContext("/sparkchain/", ai::handle);
+        return ai;
+    }
+
+    /** The requests received, as "path body" lines, oldest first. */
+    public List<String> requests() {
+        return requests;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String text = new String(body, StandardCharsets.UTF_8);
+        requests.add(path + " " + (path.endsWith("/asr") ? body.length + " bytes" : text));
+        try {
+            if (path.equals(context + "/ai/chat")) {
+                String question = JsonParser.parseString(text).getAsJsonObject().get("text").getAsString();
+                chat(exchange, "You said: " + question);
+            } else if (path.equals(context + "/ai/text2Audio")) {
+                send(exchange, 200, "audio/wav", wav(silence(query.getOrDefault("text", ""))));
+            } else if (path.equals(context + "/sparkchain/license")) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("code", 403);
+                reply.addProperty("message", "this watch holds no licence");
+                reply.add("data", null);
+                send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/sparkchain/its")) {
+                JsonObject request = JsonParser.parseString(text).getAsJsonObject();
+                JsonObject reply = new JsonObject();
+                reply.addProperty("dst", "[" + request.get("to").getAsString() + "] " + request.get("text").getAsString());
+                send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/sparkchain/asr")) {
+                JsonObject reply = new JsonObject();
+                reply.addProperty("text", "");
+                send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/sparkchain/tts")) {
+                send(exchange, 200, "audio/L16", silence(text));
+            } else {
+                send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (RuntimeException e) {
+            send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The answer in pieces of up to four characters, one data line each. */
+    private void chat(HttpExchange exchange, String answer) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
+        exchange.sendResponseHeaders(200, 0);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int i = 0; i < answer.length(); i += 4) {
+                int end = Math.min(answer.length(), i + 4);
+                JsonObject data = new JsonObject();
+                data.addProperty("text", answer.substring(i, end));
+                data.addProperty("ended", end == answer.length() ? 1 : 0);
+                JsonObject reply = new JsonObject();
+                reply.addProperty("code", 200);
+                reply.addProperty("message", "success");
+                reply.add("data", data);
+                out.write(("data:" + gson.toJson(reply) + "\n\n").getBytes(StandardCharsets.UTF_8));
+                out.flush();
+            }
+        }
+    }
+
+    private static byte[] silence(String text) {
+        return new byte[SAMPLE_RATE * 2 * MS_PER_CHAR * text.length() / 1000];
+    }
+
+    private static byte[] wav(byte[] pcm) {
+        ByteBuffer header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN);
+        header.put("RIFF".getBytes(StandardCharsets.US_ASCII)).putInt(36 + pcm.length)
+            .put("WAVE".getBytes(StandardCharsets.US_ASCII)).put("fmt ".getBytes(StandardCharsets.US_ASCII))
+            .putInt(16).putShort((short) 1).putShort((short) 1).putInt(SAMPLE_RATE).putInt(SAMPLE_RATE * 2)
+            .putShort((short) 2).putShort((short) 16)
+            .put("data".getBytes(StandardCharsets.US_ASCII)).putInt(pcm.length);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.writeBytes(header.array());
+        out.writeBytes(pcm);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] bytes) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> parseForm(String text) {
+        Map<String, String> map = new LinkedHashMap<>();
+        if (text == null || text.isEmpty()) {
+            return map;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+}
