@@ -17,6 +17,7 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.androidbase.base.BaseApplication
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ProcessUtils
+import com.telnevio.smartv3.initializer.BleInitializer
 import com.telnevio.smartv3.initializer.UtilInitializer
 import com.telnevio.smartv3.initializer.WorkInitializer
 
@@ -39,6 +40,7 @@ open class BaseApp : BaseApplication() {
                     UtilInitializer,
                     MyDbInitializer,
                     AppInitializer,
+                    BleInitializer,
                     WorkInitializer,
                     CrashInitializer,
                 )
