@@ -7,9 +7,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.main.LauncherActivity
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +22,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * The start command: the app on its host here (Robolectric), started as a new user starts it. The
  * application (NApp) is created fresh; the launcher comes up with the privacy consent; the user
- * agrees and the app walks on to the next screen. Each screen's visible texts are printed. Its name
+ * agrees and the app walks on: the region screen (the user picks a region), the login chooser (the
+ * user goes on as a visitor), the main screen. Each screen's visible texts are printed. Its name
  * does not end in Test, so the test run leaves it out; run it with
  *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -43,22 +46,43 @@ class StartApp {
             agree.performClick()
             idle()
 
-            val next = shadowOf(launcher).nextStartedActivity
-            println("> the app opens ${next.component?.shortClassName}")
-            val type = try {
-                Class.forName(next.component!!.className).asSubclass(Activity::class.java)
-            } catch (e: ClassNotFoundException) {
-                println("  (that screen is not in this build yet)")
-                return
-            }
-            print(Robolectric.buildActivity(type, next).setup().get())
+            val region = next(launcher) ?: return
+
+            // the region screen: the user picks the first region of the list and goes on
+            val rows = region.findViewById<RecyclerView>(R.id.rv)
+            val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+            println("> the user picks \"${row.findViewById<TextView>(R.id.item_content).text}\" and taps next")
+            row.performClick()
+            region.findViewById<View>(R.id.btn_nextStep).performClick()
+            val chooser = next(region) ?: return
+
+            // the login chooser: the user goes on as a visitor
+            val visitor = chooser.findViewById<TextView>(R.id.btn_start_visitor)
+            println("> the user taps \"${visitor.text}\"")
+            visitor.performClick()
+            next(chooser)
         } finally {
             System.clearProperty(BaseUrlOverride.PROPERTY)
             server.stop()
         }
     }
 
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    /** Opens the screen [from] started last and prints it; null when that screen is not in this build. */
+    private fun next(from: Activity): Activity? {
+        idle()
+        val intent = shadowOf(from).nextStartedActivity ?: return null.also { println("> the app stays here") }
+        println("> the app opens ${intent.component?.shortClassName}")
+        val type = try {
+            Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        } catch (e: ClassNotFoundException) {
+            println("  (that screen is not in this build yet)")
+            return null
+        }
+        return Robolectric.buildActivity(type, intent).setup().get().also { print(it) }
+    }
+
+    /** A moment passes: what the screen has posted runs, and its views are laid out. */
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
     private fun print(activity: Activity) {
         idle()

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.annotation.RequiresApi
+import androidx.core.app.NotificationManagerCompat
 import com.brinomex.androidbase.extension.PermissionStatus
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.LogUtils
@@ -15,7 +16,6 @@ import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.RomUtils
 import com.blankj.utilcode.util.SPUtils
 import com.telnevio.smartv3.R
-import com.telnevio.smartv3.ble.MyNotificationListenerService
 import com.telnevio.smartv3.util.getResString
 import com.telnevio.smartv3.util.permission.AutoRunUtil
 import com.telnevio.smartv3.util.permission.BatteryOptimizationUtil
@@ -619,7 +619,7 @@ object PermissionHelper2 {
      * 生成各项权限状态的报告文本（通知监听、定位、后台定位、通话、通讯录、电话、短信、存储、电池优化）
      */
     fun getPermissionReport(context: Context): String {
-        val notification = MyNotificationListenerService.isListenerEnabled(context)
+        val notification = NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName)
         // The report's location line is foreground only, unlike isLocationGranted. Background
         // location is listed separately.
         val location = PermissionUtils.isGranted("LOCATION")
@@ -645,7 +645,7 @@ object PermissionHelper2 {
     fun hasAllPermissions(context: Context): Boolean {
         // Bluetooth, camera, notification and activity recognition permissions are not part of
         // this check. Location follows isLocationGranted, so it may include background location.
-        return MyNotificationListenerService.isListenerEnabled(context) &&
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.packageName) &&
             isLocationGranted(context) &&
             isContactsGranted(context) &&
             isCallLogGranted(context) &&

@@ -354,7 +354,7 @@ class NationServerSelectActivity : BaseActivity() {
             return
         }
         PermissionHelper2.ensureLocationPermission(
-            activity = this
+            context = this
         ) { granted ->
             if (granted) startLocationClient()
             else ToastUtils.showLong("No location permissions")

@@ -1,0 +1,80 @@
+package com.telnevio.smartv3.ui.main
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.mltcode.paycertificationapi.Continent
+import com.android.mltcode.paycertificationapi.Nation
+import com.android.mltcode.paycertificationapi.SpStore
+import com.android.mltcode.paycertificationapi.nationDisplayName
+import com.telnevio.androidnetworklib.BaseUrlOverride
+import com.telnevio.androidnetworklib.NetworkManager
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.server.LocalCloudServer
+import com.telnevio.smartv3.ui.login.StartActivity
+import java.time.Duration
+import okhttp3.logging.HttpLoggingInterceptor
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class NationServerSelectActivityTest {
+
+    private val server = LocalCloudServer(0)
+
+    @Before
+    fun serveTheCountryList() {
+        server.start()
+        // as the app's initializers do: the requests go through the client with the server setting
+        NetworkManager.initialize(RuntimeEnvironment.getApplication(), false, HttpLoggingInterceptor.Level.NONE)
+        System.setProperty(BaseUrlOverride.PROPERTY, "http://127.0.0.1:${server.port}")
+        server.publishFile("/var-www/countrys/countries.min.json",
+            """{"data":{"continents":[{"code":"EU","i18nKey":"europe"}],"countries":[{"code":"JP","ct":"AP"},{"code":"DE","ct":"EU"}]}}""".toByteArray())
+    }
+
+    @After
+    fun forget() {
+        System.clearProperty(BaseUrlOverride.PROPERTY)
+        server.stop()
+        listOf("API_BASE_URL", "SERVER_NAME", "IS_SELECT_LOGIN").forEach { SpStore.userSp.remove(it, true) }
+        listOf(Nation::class.java.name + "_list", Continent::class.java.name + "_list").forEach { SpStore.developerSp.remove(it, true) }
+    }
+
+    @Test
+    fun theServerListIsShownAndTheRegionOfThePickedCountryChoosesTheServerBeforeLogin() {
+        val activity = Robolectric.buildActivity(NationServerSelectActivity::class.java).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.rv)
+        // until the server's list has come, the built-in one is shown
+        val deadline = System.currentTimeMillis() + 10_000
+        while (rows.adapter!!.itemCount != 2 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals(2, rows.adapter!!.itemCount)
+        // a frame passes: the rows are laid out
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+
+        val germany = rows.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals(nationDisplayName("DE"), germany.findViewById<TextView>(R.id.item_content).text.toString())
+        val next = activity.findViewById<View>(R.id.btn_nextStep)
+        germany.performClick()
+        assertTrue(next.isEnabled)
+        next.performClick()
+
+        // Europe's server, then the login chooser
+        assertEquals("https://api-eg.backend-host.example/kotlinweb", SpStore.userSp.getString("API_BASE_URL"))
+        assertTrue(SpStore.userSp.getBoolean("IS_SELECT_LOGIN"))
+        assertEquals(StartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}
