@@ -41,6 +41,7 @@ open class BaseApp : BaseApplication() {
                     MyDbInitializer,
                     BleInitializer,
                     AppInitializer,
+                    BleInitializer,
                     WorkInitializer,
                     CrashInitializer,
                 )
