@@ -36,7 +36,7 @@ class HeightPickerPopup(activity: Activity) : BottomPopupWindow(activity) {
 
     init {
         // Views must be inflated into contentContainer before the lookups below.
-        LayoutInflater.from(activity2).inflate(
+        LayoutInflater.from(mActivity).inflate(
             R.layout.pop_height_picker,
             contentContainer
         )

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.ui.me;
 
 import android.widget.TextView;
 
-import com.android.mltcode.paycertificationapi.Logger2;
+import com.android.mltcode.paycertificationapi.AppLogger;
 import com.android.mltcode.paycertificationapi.UnitConverter;
 import com.telnevio.smartv3.R;
 
@@ -13,7 +13,7 @@ public final class CompatibleUserActivity extends UserInfoActivity {
 
     @Override // com.telnevio.smartv3.ui.me.UserInfoActivity
     public void setupHeight() {
-        Logger2.INSTANCE.log("AppUser:" + getMAppUser());
+        AppLogger.INSTANCE.log("AppUser:" + getMAppUser());
         // Unit 0 shows the stored height directly with the centimetre string.
         if (getMAppUser().getUnit() == 0) {
             TextView tvHeight = getTvHeight();
@@ -22,7 +22,7 @@ public final class CompatibleUserActivity extends UserInfoActivity {
         }
         Object[] objArr = new Object[2];
         // The result is read as two elements, feet at index 0 and inches at index 1.
-        int[] feetAndInches = UnitConverter.toFeetAndInches(getMAppUser().getHeight());
+        int[] feetAndInches = UnitConverter.centimetersToFeetInches(getMAppUser().getHeight());
         TextView tvHeight2 = getTvHeight();
         objArr[0] = feetAndInches[0];
         objArr[1] = feetAndInches[1];
