@@ -8,7 +8,7 @@ import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.android.mltcode.paycertificationapi.FileSizeUtils
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.SportTopListUtils
-import com.android.mltcode.paycertificationapi.WorkoutModeUtils
+import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.angcyo.dsladapter.DslViewHolder
 import com.bumptech.glide.Glide
 import com.google.gson.Gson
@@ -70,7 +70,7 @@ class SportRecordsV3Fragment : SportRecordsV2Fragment() {
         itemHolder.tv(R.id.record_sports_time)?.text =
             DateFormats.getDateTimeFormat().format(sportRecordData.mStartTime)
         // 距离 = 时间 + 距离， 卡路里 = 时间 + 卡路里
-        if (WorkoutModeUtils.hasDistance(sportRecordData.mMode)) {
+        if (DeviceStatus.isDistanceMode(sportRecordData.mMode)) {
             val spUtils = SpStore.getUserSp()
             val defaultUser = AppUser()
             val appUser = Gson().fromJson(spUtils.getString(AppUser::class.java.name), AppUser::class.java)

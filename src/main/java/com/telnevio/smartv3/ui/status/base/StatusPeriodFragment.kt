@@ -47,8 +47,11 @@ abstract class StatusPeriodFragment<T>(var mTimePeriod: TimePeriod) : BaseFragme
             }
         }
         tvCurrent.setOnClickListener { showCalendarPopop() }
-        update()
+        firstLoad()
     }
+
+    /** The page's first load, once its views are set up. */
+    open fun firstLoad() = update()
 
     /** Loads and shows the period [offset] periods from [calendar]. */
     fun update(calendar: Calendar = mCalendar, offset: Int = mOffset, timePeriod: TimePeriod = mTimePeriod) {
