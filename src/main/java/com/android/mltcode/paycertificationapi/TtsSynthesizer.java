@@ -3,6 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import com.telnevio.smartv3.util.tts.TTSData;
 
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import androidx.annotation.NonNull;
 
 /**

@@ -108,7 +108,7 @@ class ChatWithQWManager {
                             else -> singleTone.mesg
                         }
                         AppLogger.log("$tag Response Message:$errorMessage")
-                        mutableState.value = SendState.Finished.Failed(errorMessage)
+                        mutableState.value = SendState.Finished.Failed(errorMessage ?: "${singleTone.code}")
                         return
                     }
                     val answerData = singleTone.data

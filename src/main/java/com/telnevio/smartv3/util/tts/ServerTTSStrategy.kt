@@ -2,9 +2,7 @@ package com.telnevio.smartv3.util.tts
 
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.DialFileHelper
-import com.android.mltcode.paycertificationapi.II0XooXoX
-import com.android.mltcode.paycertificationapi.IoIXxx
-import com.android.mltcode.paycertificationapi.OOxxooX0
+import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.TtsSynthesizer
 import com.androidnetworking.AndroidNetworking
@@ -12,8 +10,10 @@ import com.androidnetworking.common.Priority
 import com.blankj.utilcode.util.FileIOUtils
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
-import kotlinx.coroutines.OOXIXo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.resume
@@ -21,7 +21,7 @@ import kotlin.coroutines.resume
 class ServerTTSStrategy:TtsSynthesizer {
     private val tag = "ServerTTSStrategy"
     private val requestTag = "$tag requestText2Audio"
-    private var job: OOXIXo<String>? = null
+    private var job: Deferred<String>? = null
 
 
     // Downloads the synthesized audio into a local mp3 file and returns its path.
@@ -39,9 +39,9 @@ class ServerTTSStrategy:TtsSynthesizer {
             .executeForOkHttpResponse()
 
         try {
-            executeForOkHttpResponse.okHttpResponse?.headers()
-            val status = executeForOkHttpResponse.okHttpResponse?.code()
-            val ins = executeForOkHttpResponse.okHttpResponse?.body()?.byteStream()
+            executeForOkHttpResponse.okHttpResponse?.headers
+            val status = executeForOkHttpResponse.okHttpResponse?.code
+            val ins = executeForOkHttpResponse.okHttpResponse?.body?.byteStream()
 
             // A missing response, any status other than 200, or a missing body resumes with a
             // failure instead of throwing.
@@ -73,15 +73,15 @@ class ServerTTSStrategy:TtsSynthesizer {
     }
 
 
-    override suspend fun synthesize(data: TTSData, scope: IoIXxx): String =
-        II0XooXoX(OOxxooX0.I0Io()) {
+    override suspend fun synthesize(data: TTSData, scope: CoroutineScope): String =
+        withContext(CoroutineDispatchers.ioDispatcher) {
             val result = requestTextToAudio(data)
             // Failures are only logged here, so the caller receives an empty string instead of an
             // exception.
             result.onFailure {
                 AppLogger.log("$tag execute :${it.message}")
             }
-            return@II0XooXoX result.getOrNull()?:""
+            return@withContext result.getOrNull()?:""
 
         }
 }

@@ -1,16 +1,16 @@
 package com.telnevio.smartv3.util.tts
 
-import com.android.mltcode.paycertificationapi.I0Io
+import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.MessageChannelClient
-import com.android.mltcode.paycertificationapi.OOxxooX0
 import com.android.mltcode.paycertificationapi.TtsSynthesizer
-import com.android.mltcode.paycertificationapi.X0o0xo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class TTSManager {
-    private val scope = CoroutineScope(I0Io() + OOxxooX0.I0Io())
+    private val scope = CoroutineScope(SupervisorJob() + CoroutineDispatchers.ioDispatcher)
 
     private var strategy: TtsSynthesizer? = null
     private var player: MessageChannelClient? = null
@@ -40,7 +40,7 @@ class TTSManager {
     }
 
     fun execute(ttsData: TTSData): Job {
-        return scope.X0o0xo(OOxxooX0.I0Io()) {
+        return scope.launch(CoroutineDispatchers.ioDispatcher) {
             // With no strategy set, filePath is null and the player still receives null.
             val filePath = strategy?.synthesize(ttsData, this)
             player?.onMessage(filePath)
