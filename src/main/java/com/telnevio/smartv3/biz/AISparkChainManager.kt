@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.ResultCallback
+import com.iflytek.sparkchain.core.SparkChainService
 import com.iflytek.sparkchain.core.asr.ASR
 import com.iflytek.sparkchain.core.asr.AsrCallbacks
 import com.iflytek.sparkchain.core.asr.AudioAttributes
@@ -99,5 +100,19 @@ object AISparkChainManager {
 
     private fun post(started: Int, block: () -> Unit) {
         mainHandler.post { if (started == generation) block() }
+    }
+
+    /** A picture of [query] from SparkChain's picture service (PNG or JPEG bytes). */
+    fun generateImage(query: String, callback: ResultCallback<ByteArray>?) {
+        val started = generation
+        SparkChainService.run {
+            try {
+                val image = SparkChainService.post("/sparkchain/image", mapOf("query" to query), ByteArray(0), "text/plain")
+                post(started) { callback?.handleResponse(image) }
+            } catch (e: Exception) {
+                AppLogger.log("$TAG generateImage error $e")
+                post(started) { callback?.handleError(e.toString()) }
+            }
+        }
     }
 }

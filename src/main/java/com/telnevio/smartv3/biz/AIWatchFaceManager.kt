@@ -369,11 +369,11 @@ object AIWatchFaceManager {
          * A null response passes null data on, and every callback here handles null itself.
          */
         fun onResponse(response: Response<T>?) {
-            callback.onSuccess(response?.data)
+            callback.handleResponse(response?.data)
         }
 
         fun onError(error: ANError) {
-            callback.onError(error.errorCode, error.errorDetail)
+            callback.handleError("${error.errorCode} ${error.errorDetail}")
         }
     }
 
@@ -398,7 +398,7 @@ object AIWatchFaceManager {
      */
     private class CreateJobV2Callback : ResultCallback<JobDetailV2> {
 
-        override fun onSuccess(data: JobDetailV2?) {
+        override fun handleResponse(data: JobDetailV2?) {
             AppLogger.d("$TAG onCreateJobV2 success -> $data")
             if (data == null) {
                 failGeneration()
@@ -407,15 +407,15 @@ object AIWatchFaceManager {
             doJobResult(arrayOf(data.imageAuthUrl), data.imageSign)
         }
 
-        override fun onError(code: Int, message: String?) {
-            AppLogger.e("$TAG onCreateJobV2 failed -> $code $message")
+        override fun handleError(message: String) {
+            AppLogger.e("$TAG onCreateJobV2 failed -> $message")
             failGeneration()
         }
     }
 
     private class CreateJobCallback : ResultCallback<JobInfo> {
 
-        override fun onSuccess(data: JobInfo?) {
+        override fun handleResponse(data: JobInfo?) {
             AppLogger.d("$TAG onCreateJob success -> $data")
             if (data == null) {
                 failGeneration()
@@ -424,13 +424,13 @@ object AIWatchFaceManager {
             jobId = data.jobId
             // The id is persisted under the same key that initializes jobId, so it is kept across
             // process restarts.
-            SpStore.userSp.putString("AIGC_JOBID", jobId)
+            SpStore.userSp.put("AIGC_JOBID", jobId)
             // 轮询进度
             findJob(data.jobId)
         }
 
-        override fun onError(code: Int, message: String?) {
-            AppLogger.e("$TAG onCreateJob failed -> $code $message")
+        override fun handleError(message: String) {
+            AppLogger.e("$TAG onCreateJob failed -> $message")
             failGeneration()
         }
 
@@ -438,7 +438,7 @@ object AIWatchFaceManager {
 
     private class FindJobCallback : ResultCallback<JobDetail> {
 
-        override fun onSuccess(data: JobDetail?) {
+        override fun handleResponse(data: JobDetail?) {
             AppLogger.d("$TAG onFindJob success -> $data")
             val detail = data ?: return
             if (detail.jobs.isEmpty()) {
@@ -456,8 +456,8 @@ object AIWatchFaceManager {
             doJobResult(detail.exampleImg, detail.imageSign)
         }
 
-        override fun onError(code: Int, message: String?) {
-            AppLogger.e("$TAG onFindJob failed -> $code $message")
+        override fun handleError(message: String) {
+            AppLogger.e("$TAG onFindJob failed -> $message")
             failGeneration()
         }
     }
@@ -476,7 +476,7 @@ object AIWatchFaceManager {
             AppLogger.d("$TAG doJobResult success $jobCallback $resource")
             // Success is reported once the image is decoded, before the watch sync. Sync errors
             // later reach the callback through failGeneration.
-            jobCallback?.onSuccess("")
+            jobCallback?.handleResponse("")
             syncWatchFace(resource)
         }
 
@@ -503,22 +503,22 @@ object AIWatchFaceManager {
      */
     private class GenerateAiGcCallback : ResultCallback<ByteArray> {
 
-        override fun onSuccess(data: ByteArray?) {
+        override fun handleResponse(data: ByteArray?) {
             AppLogger.d("$TAG SparkChain generateAIGC success -> ${data?.size}")
             // Null data gives a length of 0. Decoding then yields null, which is handled as a
             // failure below.
             val bitmap = BitmapFactory.decodeByteArray(data, 0, data?.size ?: 0)
             // 展示并同步图片
             if (bitmap != null) {
-                jobCallback?.onSuccess("")
+                jobCallback?.handleResponse("")
                 syncWatchFace(bitmap)
             } else {
                 failGeneration()
             }
         }
 
-        override fun onError(code: Int, message: String?) {
-            AppLogger.e("$TAG SparkChain generateAIGC failed -> $code $message")
+        override fun handleError(message: String) {
+            AppLogger.e("$TAG SparkChain generateAIGC failed -> $message")
             failGeneration()
         }
     }

@@ -18,4 +18,14 @@ object StatManager {
             "prototype" to BleCache.mPrototype,
         ), null as ResultCallback<Any>?)
     }
+
+    /** One use of an AI feature of [type] (1: a watch-face picture asked of the picture service). */
+    fun recordEvent(type: Int) {
+        NetWorkUtils.post(RECORD_EVENT_URL, mapOf(
+            "type" to type.toString(),
+            "prototype" to BleCache.mPrototype,
+        ), null as ResultCallback<Any>?)
+    }
+
+    const val RECORD_EVENT_URL = "/statistics/recordEvent"
 }

@@ -55,7 +55,7 @@ internal class InitVoiceHandleCallback : VoiceHandleCallback {
         }.toMutableList()
         // Relies on the stored list ending with the pending reply added by
         // onIdentificationComplete or onRecordingResult.
-        val last = voices.last()
+        val last = voices.lastOrNull() ?: return
         /**
          * AI识别中
          */
