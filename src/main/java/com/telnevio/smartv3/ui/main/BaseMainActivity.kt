@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.biz.fitness_site.google.GoogleHealth
 import com.telnevio.smartv3.view.CustomBottomNavigationView
 import com.telnevio.smartv3.view.NoScollViewPager
 
@@ -21,7 +22,15 @@ abstract class BaseMainActivity : BaseActivity() {
 
     private val viewPager: NoScollViewPager by lazy { findViewById(R.id.view_pager) }
 
+    /** Writes what FitnessSiteUploadWorker queued to Health Connect while the main screen is up. */
+    private val googleHealth by lazy { GoogleHealth(this) }
+
     abstract fun initFragments(): List<Fragment>
+
+    override fun onResume() {
+        super.onResume()
+        googleHealth.postHealthConnectData()
+    }
 
     override fun layoutId() = R.layout.activity_main
 

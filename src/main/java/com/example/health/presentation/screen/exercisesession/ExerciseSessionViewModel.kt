@@ -149,11 +149,11 @@ class ExerciseSessionViewModel(
             healthConnectManager.readSessions(startOfDay.toInstant(), now).map { record ->
                 val packageName = record.metadata.dataOrigin.packageName
                 ExerciseSession(
-                    startTime = record.startTime.toZonedDateTime(record.startZoneOffset),
-                    endTime = record.startTime.toZonedDateTime(record.startZoneOffset),
-                    uid = record.metadata.id,
+                    startTime = toZonedDateTime(record.startTime, record.startZoneOffset),
+                    endTime = toZonedDateTime(record.endTime, record.endZoneOffset),
+                    id = record.metadata.id,
                     title = record.title,
-                    appInfo = healthConnectCompatibleApps[packageName]
+                    sourceAppInfo = healthConnectCompatibleApps[packageName]
                 )
             }
     }
@@ -166,12 +166,12 @@ class ExerciseSessionViewModel(
         private suspend fun tryWithPermissionsCheck(block: suspend () -> Unit) {
             // Permission and background-read state are refreshed on every call before block runs,
             // so the UI sees current grants even when block is skipped.
-            permissionsGranted.value = healthConnectManager.hasPermissions(permissions)
+            permissionsGranted.value = healthConnectManager.hasAllPermissions(permissions)
             // background read feature
             backgroundReadAvailable.value = healthConnectManager.isFeatureAvailable(1)
             Log.i("HealthConnectPermissionsActivity", " initialLoad value ${backgroundReadAvailable.value}")
             backgroundReadGranted.value =
-                healthConnectManager.hasPermissions(setOf("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND"))
+                healthConnectManager.hasAllPermissions(setOf("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND"))
             // Only these four exception types become Error; any other exception escapes the
             // coroutine. When permissions are missing, block is skipped and the state still ends
             // as Done.

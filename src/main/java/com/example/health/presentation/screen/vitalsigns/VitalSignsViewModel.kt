@@ -52,7 +52,7 @@ class VitalSignsViewModel(
     var uiState: UiState by mutableStateOf(UiState.Loading)
         private set
 
-    val permissionsLauncher = healthConnectManager.permissionsContract()
+    val permissionsLauncher = healthConnectManager.createPermissionsContract()
 
     @RequiresApi(Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
     private suspend fun tryWithPermissionsCheck(
@@ -62,7 +62,7 @@ class VitalSignsViewModel(
         // The result is kept in observable state so the screen can react even when the write is
         // skipped.
         permissionsGranted.value =
-            healthConnectManager.requestPermissions(permission)
+            healthConnectManager.hasAllPermissions(permission)
 
         try {
             // Without permission the block is skipped, yet the state still ends as Idle, not
@@ -158,7 +158,7 @@ class VitalSignsViewModel(
                     val instant = Instant.ofEpochMilli(it.timeMillis)
                     HeartRateRecord.Sample(
                         time = instant,
-                        beatsPerMinute = it.bpm
+                        beatsPerMinute = it.bpm.toLong()
                     )
                 }
                 // samples is empty exactly when inputValue is, so first() and last() below cannot

@@ -4,7 +4,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.JobFactory
 import com.android.mltcode.paycertificationapi.isEnabled
 import com.brinomex.androidbase.base.BaseApplication
@@ -24,6 +23,7 @@ import com.telnevio.smartv3.db.entity.HeartRate
 import com.telnevio.smartv3.db.entity.Sleep
 import com.telnevio.smartv3.db.entity.Weight
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class  GoogleHealth {
      * Unconfined runs the drain loop on the caller's thread until its first suspension, so the
      * first batch is dispatched before postHealthConnectData returns.
      */
-    private val scope = CoroutineScope(CoroutineDispatchers.Unconfined + JobFactory.IO())
+    private val scope = CoroutineScope(Dispatchers.Unconfined + JobFactory.IO())
     private var healthConnectManager: HealthConnectManager? = null
     private var healthConnectModel: SmaHealthConnectModel? = null
     private var vitalSignsViewModel: VitalSignsViewModel? = null
@@ -70,7 +70,7 @@ class  GoogleHealth {
 
                 // View models are rebuilt from the current activity when there is no model yet or
                 // the existing one reports it has been cleared.
-                if(healthConnectModel == null || healthConnectModel!!.isCleared()){
+                if(healthConnectModel == null || healthConnectModel!!.isCleared){
                     reinit()
                 }
                 // The target type is chosen by the runtime class of the first element only, so
@@ -86,7 +86,7 @@ class  GoogleHealth {
                                 // this loop, so it is cancelled when that model is cleared.
                                 // Exceptions thrown inside it go to that scope, not to this catch.
                                 model.viewModelScope.launch {
-                                    uploadHealthConnectWorkout(model,healthManager,exerciseSession,list)
+                                    model.uploadHealthConnectWorkout(list, exerciseSession, healthManager)
                                 }
                             }catch (e: Exception){
                                 e.printStackTrace()
@@ -102,7 +102,7 @@ class  GoogleHealth {
                             val healthManager = healthConnectManager!!
                             try {
                                 model.viewModelScope.launch {
-                                    uploadHealthConnectWight(model,healthManager,inputReadings,list)
+                                    model.uploadHealthConnectWight(list, inputReadings, healthManager)
                                 }
                             }catch (e: Exception){
                                 e.printStackTrace()
@@ -117,7 +117,7 @@ class  GoogleHealth {
                             val healthManager = healthConnectManager!!
                             try {
                                 model.viewModelScope.launch {
-                                    uploadHealthConnectSleep(model,healthManager,sleepSession,list)
+                                    model.uploadHealthConnectSleep(list, sleepSession, healthManager)
                                 }
                             }catch (e: Exception){
                                 e.printStackTrace()
@@ -132,7 +132,7 @@ class  GoogleHealth {
                             val healthManager = healthConnectManager!!
                             try {
                                 model.viewModelScope.launch {
-                                    uploadHealthConnectHeartRate(model,healthManager,vitalSigns,list)
+                                    model.uploadHealthConnectHeartRate(list, vitalSigns, healthManager)
                                 }
                             }catch (e: Exception){
                                 e.printStackTrace()
@@ -148,7 +148,7 @@ class  GoogleHealth {
                             val healthManager = healthConnectManager!!
                             try {
                                 model.viewModelScope.launch {
-                                    uploadHealthConnectOxygen(model,healthManager,vitalSigns,list)
+                                    model.uploadHealthConnectOxygen(list, vitalSigns, healthManager)
                                 }
                             }catch (e: Exception){
                                 e.printStackTrace()
@@ -164,7 +164,7 @@ class  GoogleHealth {
                             val healthManager = healthConnectManager!!
                             try {
                                 model.viewModelScope.launch {
-                                    uploadHealthConnectPressure(model,healthManager,vitalSigns,list)
+                                    model.uploadHealthConnectPressure(list, vitalSigns, healthManager)
                                 }
                             }catch (e: Exception){
                                 e.printStackTrace()

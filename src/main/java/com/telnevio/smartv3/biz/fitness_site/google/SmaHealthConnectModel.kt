@@ -400,13 +400,13 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
 
                             val analyseSleep = BleSleep.analyseSleep(list1, algorithmType)
                             if (analyseSleep.isNotEmpty() && analyseSleep.size >= 2) {
-                                val sleepHealth = ArrayList<SleepStage.SleepSessionData>()
+                                val sleepHealth = ArrayList<SleepStage.SleepSessionRecordData>()
                                 // Each consecutive pair of analysed entries becomes one stage
                                 // running from entry i to entry i+1, typed by entry i's mode. n
                                 // entries give n-1 stages, and the last entry supplies only the
                                 // end time.
                                 for (i in 0..analyseSleep.size - 2) {
-                                    val sleepSessionData = SleepStage.SleepSessionData(
+                                    val sleepSessionData = SleepStage.SleepSessionRecordData(
                                         Instant.ofEpochMilli(analyseSleep[i].mTime * 1000L),
                                         Instant.ofEpochMilli(analyseSleep[i + 1].mTime * 1000L),
                                         getStageList(analyseSleep, i)
@@ -469,12 +469,12 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
                 val list = result[index]
 
                 val analyseSleep = BleSleep.analyseSleep(list, algorithmType)
-                val sleepHealth = ArrayList<SleepStage.SleepSessionData>()
+                val sleepHealth = ArrayList<SleepStage.SleepSessionRecordData>()
                 if (analyseSleep.isNotEmpty() && analyseSleep.size >= 2) {
 
                     for (i in 0..analyseSleep.size - 2) {
 
-                        val sleepSessionData = SleepStage.SleepSessionData(
+                        val sleepSessionData = SleepStage.SleepSessionRecordData(
                             Instant.ofEpochMilli(analyseSleep[i].mTime * 1000L),
                             Instant.ofEpochMilli(analyseSleep[i + 1].mTime * 1000L),
                             getStageList(analyseSleep, i)
@@ -510,28 +510,28 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
         // segment markers if analyseSleep keeps them.
         return when (analyseSleep[index].mMode) {
             0 -> {
-                SleepStage.SleepSessionData.getUnknownStage()
+                SleepStage.getUnknownStage()
             }
 
             1 -> {
-                SleepStage.SleepSessionData.getDeepStage()
+                SleepStage.getDeepStage()
             } //深睡
 
             2 -> {
-                SleepStage.SleepSessionData.getLightStage()
+                SleepStage.getLightStage()
             } // 浅睡
 
             3 -> {
-                SleepStage.SleepSessionData.getAwakeStage()
+                SleepStage.getAwakeStage()
             } // 清醒
 
             9 -> {
-                SleepStage.SleepSessionData.getRemStage() // REM可不能忘了是眼动
+                SleepStage.getRemStage() // REM可不能忘了是眼动
             }
 
             else -> {
 
-                SleepStage.SleepSessionData.getUnknownStage()
+                SleepStage.getUnknownStage()
             }
         }
     }
@@ -630,7 +630,7 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
                                         .toFloat()
                                         .toLong().coerceAtLeast(1L)
                                 val step =
-                                    endItem.mStep - startItem.mStep
+                                    (endItem.mStep - startItem.mStep).toLong()
 
                                 // The stored distance delta is divided by 10000, so 12345 becomes
                                 // 1.2345.
@@ -698,7 +698,7 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
                             .toFloat()
                             .toLong().coerceAtLeast(1L)
                     val step =
-                        endItem.mStep - startItem.mStep
+                        (endItem.mStep - startItem.mStep).toLong()
 
                     val distance = (endItem.mDistance - startItem.mDistance) / 10000.0
 
