@@ -5,13 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.compose.setContent
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
@@ -49,20 +42,19 @@ class HealthConnectPermissionsActivity : ComponentActivity() {
         finish()
     }
 
+    /** Registered in onCreate, as the screen has no content of its own. */
     @SuppressLint("LongLogTag")
-    @Composable
     fun RequestPermission() {
-        val context = LocalContext.current
-        val lifecycleOwner = LocalLifecycleOwner.current
+        val lifecycleOwner = this
         // Register the permissions callback, you can now call this.launch(PERMISSIONS)
         val requestPermissionActivityContract = viewModelExerciseSession!!.permissionsLauncher
-        val requestPermissions = rememberLauncherForActivityResult(requestPermissionActivityContract) { granted ->
+        val requestPermissions = registerForActivityResult(requestPermissionActivityContract) { granted ->
             Log.i(TAG, " requestPermissions" + granted)
             // The granted set is returned to the caller and the activity finishes.
             onIntent(granted)
         }
         // Create a lifecycle observer that reacts on ON_START.
-        val observer = remember {
+        val observer = run {
 
             // This fires on every ON_START, so the permission request is launched again each time
             // the activity returns to the foreground.
@@ -76,14 +68,8 @@ class HealthConnectPermissionsActivity : ComponentActivity() {
                 }
             }
         }
-        // Add the observer to the lifecycle.
-        DisposableEffect(lifecycleOwner.lifecycle, observer) {
-            lifecycleOwner.lifecycle.addObserver(observer)
-            // When the effect changes or leaves the composition, remove the observer.
-            onDispose {
-                lifecycleOwner.lifecycle.removeObserver(observer)
-            }
-        }
+        // Add the observer to the lifecycle (it ends with the activity).
+        lifecycleOwner.lifecycle.addObserver(observer)
     }
     @SuppressLint("LongLogTag")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,9 +85,7 @@ class HealthConnectPermissionsActivity : ComponentActivity() {
             factory
         ).get(ExerciseSessionViewModel::class.java)
         // The view model must be assigned before this, because RequestPermission reads it with !!.
-        setContent{
-            RequestPermission()
-        }
+        RequestPermission()
     }
 
     companion object {

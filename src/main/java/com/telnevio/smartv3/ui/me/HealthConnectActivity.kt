@@ -183,7 +183,7 @@ class HealthConnectActivity : BaseActivity() {
                 LogUtils.i("$TAG hasAllPermissions $hasAllPermissions")
                 if (!hasAllPermissions) {
                     val bundle = Bundle()
-                    bundle.putInt(mArg1.toString(), code)
+                    bundle.putInt("mArg1", code)
                     val intent = Intent(this@HealthConnectActivity, HealthConnectPermissionsActivity::class.java)
                     intent.putExtras(bundle)
                     // The screen code doubles as the request code, so onActivityResult can tell
