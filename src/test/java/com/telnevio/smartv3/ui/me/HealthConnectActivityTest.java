@@ -88,4 +88,22 @@ public class HealthConnectActivityTest {
         assertTrue(box(activity).isChecked());
         screen.pause().stop().destroy();
     }
+
+    /** Each button names its permission set to the permissions screen (sleep asks for the sleep write alone). */
+    @Test
+    public void sleepButtonAsksForTheSleepPermissionOnly() {
+        ActivityController<HealthConnectActivity> screen = Robolectric.buildActivity(HealthConnectActivity.class).setup();
+        HealthConnectActivity activity = screen.get();
+        activity.findViewById(R.id.btn_on_sleep_sessions).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult asked = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(HealthConnectActivity.SLEEP_SESSION, asked.requestCode);
+
+        ActivityController<HealthConnectPermissionsActivity> permissions =
+            Robolectric.buildActivity(HealthConnectPermissionsActivity.class, asked.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        String[] requested = shadowOf(permissions.get()).getLastRequestedPermission().requestedPermissions;
+        assertArrayEquals(new String[] {"android.permission.health.WRITE_SLEEP"}, requested);
+        screen.pause().stop().destroy();
+    }
 }
