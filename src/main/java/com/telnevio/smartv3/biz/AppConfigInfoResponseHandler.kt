@@ -10,7 +10,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 
 class AppConfigInfoResponseHandler(
     private val activity: Activity,
-    private val callback: ResponseHandler<Response<AppConfigInfo?>>,
+    private val callback: ResponseHandler<AppConfigInfo?>,
     private val dialog: LoadPopup?
 ) : ResponseHandler<Response<AppConfigInfo?>> {
 

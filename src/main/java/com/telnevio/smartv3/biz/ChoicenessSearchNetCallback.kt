@@ -8,7 +8,7 @@ import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.CourseList
 import com.telnevio.smartv3.network.NetWorkUtils
 
-class ChoicenessSearchNetCallback(private val activity: Activity, private val callback: ResultCallback<Response<Array<CourseList>?>?>?, private val dialog: LoadPopup?) : ResultCallback<Response<Array<CourseList>?>?> {
+class ChoicenessSearchNetCallback(private val activity: Activity, private val callback: ResultCallback<Array<CourseList>?>?, private val dialog: LoadPopup?) : ResultCallback<Response<Array<CourseList>?>?> {
 
     override fun handleError(error: String){
         NetWorkUtils.errorData(error, callback, dialog)

@@ -8,7 +8,7 @@ import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.CourSelectByType
 import com.telnevio.smartv3.network.NetWorkUtils
 
-class CourSelectNetCallback(private val activity: Activity, private val callback: ResultCallback<Response<Array<CourSelectByType>?>?>?, private val dialog: LoadPopup?) : ResultCallback<Response<Array<CourSelectByType>?>?> {
+class CourSelectNetCallback(private val activity: Activity, private val callback: ResultCallback<Array<CourSelectByType>?>?, private val dialog: LoadPopup?) : ResultCallback<Response<Array<CourSelectByType>?>?> {
     override fun handleError(error: String) {
         NetWorkUtils.errorData(error, callback, dialog)
     }

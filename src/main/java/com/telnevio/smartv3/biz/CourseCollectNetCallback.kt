@@ -14,7 +14,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
  */
 class CourseCollectNetCallback(
     private val activity: Activity,
-    private val callback: ResultCallback<Response<Array<CourseList>?>?>?,
+    private val callback: ResultCallback<Array<CourseList>?>?,
     private val dialog: LoadPopup?
 ) : ResultCallback<Response<Array<CourseList>?>> {
     override fun handleError(error: String) {

@@ -8,7 +8,7 @@ import com.telnevio.androidnetworklib.model.Response
 import com.telnevio.smartv3.model.CourseDetails
 import com.telnevio.smartv3.network.NetWorkUtils
 
-class CourseDetailsNetCallback(private val activity: Activity, private val callback: ResultCallback<Response<CourseDetails>?>?, private val dialog: LoadPopup?) : ResultCallback<Response<CourseDetails>?> {
+class CourseDetailsNetCallback(private val activity: Activity, private val callback: ResultCallback<CourseDetails>?, private val dialog: LoadPopup?) : ResultCallback<Response<CourseDetails>?> {
     override fun handleError(error: String) {
         // The dialog goes to errorData here instead of being dismissed directly.
         NetWorkUtils.errorData(error, callback, dialog)

@@ -13,7 +13,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
  */
 class ExtraPackVersionResponseHandler(
     private val activity: Activity,
-    private val callback: ResponseHandler<Response<ExtraPackVersions?>>,
+    private val callback: ResponseHandler<ExtraPackVersions?>,
     private val dialog: LoadPopup?
 ) : ResponseHandler<Response<ExtraPackVersions?>> {
 

@@ -14,7 +14,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
  */
 class FirmwareVersionResponseHandler(
     private val activity: Activity,
-    private val callback: ResponseHandler<Response<FirmwareVersion?>>,
+    private val callback: ResponseHandler<FirmwareVersion?>,
     private val dialog: LoadPopup?
 ) : ResponseHandler<Response<FirmwareVersion?>> {
 

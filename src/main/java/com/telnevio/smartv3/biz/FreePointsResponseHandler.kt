@@ -9,7 +9,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 
 class FreePointsResponseHandler(
     private val activity: Activity,
-    private val callback: ResultCallback<Response<String>>,
+    private val callback: ResultCallback<String>,
     private val popup: LoadPopup?
 ) : ResultCallback<Response<String>> {
     override fun handleError(error: String) {

@@ -10,7 +10,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 
 class GameDetailResponseHandler(
     private val activity: Activity,
-    private val callback: ResultCallback<Response<UserAloneGameDetail>>,
+    private val callback: ResultCallback<UserAloneGameDetail>,
     private val popup: LoadPopup?
 ) : ResultCallback<Response<UserAloneGameDetail>> {
     override fun handleError(error: String) {

@@ -10,7 +10,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 
 class GoMoreAuthKeyPostResponseHandler(
     private val activity: Activity,
-    private val callback: ResponseHandler<Response<JsonObject>>, private val popup: LoadPopup?
+    private val callback: ResponseHandler<JsonObject>, private val popup: LoadPopup?
 ) : ResponseHandler<Response<JsonObject>> {
 
     override fun handleError(error: String) {

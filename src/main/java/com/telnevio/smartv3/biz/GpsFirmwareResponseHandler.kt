@@ -13,7 +13,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
  */
 class GpsFirmwareResponseHandler(
     private val activity: Activity,
-    private val callback: ResponseHandler<Response<Array<ExtraPackageData>?>>,
+    private val callback: ResponseHandler<Array<ExtraPackageData>?>,
     private val dialog: LoadPopup?
 ) : ResponseHandler<Response<Array<ExtraPackageData>?>> {
 

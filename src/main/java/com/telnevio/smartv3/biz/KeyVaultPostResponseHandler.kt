@@ -10,7 +10,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 
 class KeyVaultPostResponseHandler(
     private val activity: Activity,
-    private val callback: ResponseHandler<Response<ExternalKeyManager>>,
+    private val callback: ResponseHandler<ExternalKeyManager>,
     private val popup: LoadPopup?
 ) : ResponseHandler<Response<ExternalKeyManager>> {
     override fun handleError(error: String) {

@@ -10,7 +10,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 
 class LatestFontPostResponseHandler(
     private val activity: Activity,
-    private val callback: ResponseHandler<Response<Array<ExtraPackageData>>>, private val popup: LoadPopup?
+    private val callback: ResponseHandler<Array<ExtraPackageData>>, private val popup: LoadPopup?
 ) : ResponseHandler<Response<Array<ExtraPackageData>>> {
 
     override fun handleError(error: String) {

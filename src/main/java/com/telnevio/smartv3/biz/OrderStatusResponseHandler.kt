@@ -10,7 +10,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 
 class OrderStatusResponseHandler(
     private val activity: Activity,
-    private val callback: ResultCallback<Response<OrderContentData>>,
+    private val callback: ResultCallback<OrderContentData>,
     private val popup: LoadPopup?
 ) : ResultCallback<Response<OrderContentData>> {
     override fun handleError(error: String) {

@@ -10,7 +10,7 @@ import com.telnevio.smartv3.network.NetWorkUtils
 
 class UserMemberResponseHandler(
     private val activity: Activity,
-    private val callback: ResultCallback<Response<UserMember>>,
+    private val callback: ResultCallback<UserMember>,
     private val popup: LoadPopup?
 ) : ResultCallback<Response<UserMember>> {
     override fun handleError(error: String) {
