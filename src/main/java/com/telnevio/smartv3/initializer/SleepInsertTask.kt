@@ -23,7 +23,7 @@ class SleepInsertTask(private val sleeps: List<BleSleep>, private val time: Long
         sleeps.forEach { AppLogger.log("onReadSleep -> $it") }
         // For these algorithm types, the raw sleeps are also dumped as JSON. Rows are then saved
         // per all-day segment, replacing the existing rows in each segment's range.
-        if (DeviceStatus.supportsGoMoreSet() || DeviceStatus.supportsShsyAlgorithm()) {
+        if (DeviceStatus.supportsGoMoreSet || DeviceStatus.supportsShsyAlgorithm()) {
             // A failed JSON dump is only printed and does not stop the database save.
             try {
                 val fileName = DateFormats.getFileNameFormat().format(Date()) + ".json"

@@ -7,8 +7,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import com.android.mltcode.paycertificationapi.BufferedFlow
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.SPUtils
 
@@ -26,7 +26,7 @@ fun AppCompatActivity.toggleOrientation() {
 fun LifecycleOwner.repeatLifeCycle(block: suspend CoroutineScope.() -> Unit) {
     // The block is cancelled when the owner drops below STARTED and launched afresh on each return
     // to it.
-    launch(lifecycleScope) {
+    lifecycleScope.launch {
         repeatOnLifecycle(Lifecycle.State.STARTED) {
             block()
         }
@@ -35,11 +35,11 @@ fun LifecycleOwner.repeatLifeCycle(block: suspend CoroutineScope.() -> Unit) {
 
 // 通用协程收集扩展
 fun <T> LifecycleOwner.collectInLifecycle(
-    flow: BufferedFlow<T>,
+    flow: Flow<T>,
     state: Lifecycle.State = Lifecycle.State.STARTED, // 默认在 STARTED 状态时收集
     collector: suspend (T) -> Unit
 ) {
-    launch(lifecycleScope) {
+    lifecycleScope.launch {
         lifecycle.repeatOnLifecycle(state) { // 核心：在此状态 active，否则自动取消
             // Each re-entry to state starts a new collect call on the flow.
             flow.collect(collector)

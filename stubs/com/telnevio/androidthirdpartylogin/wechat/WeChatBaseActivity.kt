@@ -1,0 +1,51 @@
+// Stand-in for the third-party login library's WeChat entry screen: the WeChat SDK hands the
+// authorisation answer in, and a granted one is passed on with its code; the exchange of the code
+// for the user's token at WeChat's server (a sign-in service) is not done here.
+package com.telnevio.androidthirdpartylogin.wechat
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import com.android.mltcode.paycertificationapi.WeChatConfig
+import com.telnevio.androidthirdpartylogin.model.LoginResponse
+import com.tencent.mm.opensdk.modelbase.BaseReq
+import com.tencent.mm.opensdk.modelbase.BaseResp
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+
+abstract class WeChatBaseActivity : Activity(), IWXAPIEventHandler {
+
+    abstract fun loginSuccess(loginResponse: LoginResponse)
+
+    abstract fun toStartActivity(resultMsg: String?)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        handle(intent)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handle(intent)
+    }
+
+    private fun handle(intent: Intent) {
+        val api = WXAPIFactory.createWXAPI(this, WeChatConfig.getWeChatAppId(this), false)
+        if (!api.handleIntent(intent, this)) finish()
+    }
+
+    override fun onReq(req: BaseReq?) {
+        finish()
+    }
+
+    override fun onResp(resp: BaseResp?) {
+        if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            loginSuccess(LoginResponse(platform = "WeChat", wxCode = resp.code ?: ""))
+            finish()
+        } else {
+            toStartActivity(resp?.errStr)
+        }
+    }
+}
