@@ -4744,16 +4744,4 @@ object DeviceStatus {
     fun isYm03Firmware() = DeviceCapabilities.isYm03Firmware()
 
     fun supportsVoiceMaxLength() = DeviceCapabilities.supportsVoiceMaxLength()
-
-    // voice
-    fun isSpecialFirmware4(): Boolean {
-        // The two listed flags pass here; every other flag is decided by isSpecialFirmware.
-        return when (BleCache.mFirmwareFlag) {
-            "SF04_CGWatch",
-            "G6_NEW_CF2",
-            -> true
-            else ->
-                isSpecialFirmware
-        }
-    }
 }
