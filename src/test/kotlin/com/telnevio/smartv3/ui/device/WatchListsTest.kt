@@ -18,6 +18,12 @@ import com.telnevio.smartv3.view.picker.TimePicker
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
 import com.valrevia.smable3.entity.BleMedicationAlarm
+import com.valrevia.smable3.entity.BleWorldClock
+import com.telnevio.smartv3.ui.timezonepicker.TimeZoneInfo
+import com.telnevio.smartv3.ui.timezonepicker.TimeZonePicker
+import com.telnevio.smartv3.ui.timezonepicker.TimeZonePickerActivity
+import com.telnevio.smartv3.ui.timezonepicker.TimeZoneResult
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.ArrayList
 
-/** The lists the watch keeps (medication reminders, contacts): what the user adds in the app reaches the watch. */
+/** The lists the watch keeps (medication reminders, world clocks, contacts): what the user adds in the app reaches the watch. */
 @RunWith(RobolectricTestRunner::class)
 class WatchListsTest {
 
@@ -86,6 +92,29 @@ class WatchListsTest {
 
             assertTrue(remindersOnWatch().isEmpty())
             assertEquals(0, listView.adapter.count)
+        }
+    }
+
+    @Test
+    fun aPickedCityIsAddedToTheWatchsWorldClocks() {
+        Robolectric.buildActivity(WorldClockActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            rig.idle()
+            activity.onBottomClick(View(activity))
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(TimeZonePickerActivity::class.java.name, pick.intent.component?.className)
+
+            val tokyo = TimeZoneResult(TimeZoneInfo(activity, TimeZone.getTimeZone("Asia/Tokyo"), null))
+            shadowOf(activity).receiveResult(
+                pick.intent, Activity.RESULT_OK,
+                Intent().putParcelableArrayListExtra(TimeZonePicker.EXTRA_RESULT_SELECTION, arrayListOf(tokyo))
+            )
+            rig.idle()
+
+            val clocks = rig.watch.mIdLists[BleKey.WORLD_CLOCK].orEmpty().values
+                .mapNotNull { BleReadable.ofObject(it, BleWorldClock::class.java) }
+            // offsets are counted in quarter hours: Tokyo is GMT+9
+            assertTrue(clocks.any { it.mCityName == "Tokyo" && it.mTimeZoneOffset == 36 && it.isLocal == 0 })
         }
     }
 
