@@ -105,7 +105,7 @@ class SOSSettingsActivity : BaseActivity() {
             // phone number are used.
             val first = result?.get(0)
 
-            setViewPhone(first!!.getPhoneNumbers()[0].number)
+            setViewPhone(first!!.phoneNumbers[0].number)
         }
     }
 

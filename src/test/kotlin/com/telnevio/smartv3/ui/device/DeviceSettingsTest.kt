@@ -12,6 +12,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.WatchRig
 import com.valrevia.smable3.entity.BleDrinkWaterSettings
 import com.valrevia.smable3.entity.BleGestureWake
+import com.valrevia.smable3.entity.BleSOSSettings
 import com.valrevia.smable3.entity.BleTimeRange
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -100,6 +101,35 @@ class DeviceSettingsTest {
                 rows.getChildAt(it).findViewById<android.widget.CheckBox>(R.id.checkbox).isChecked
             }
             assertEquals(listOf(2), checked)
+        }
+    }
+
+    @Test
+    fun theSosNumberWithItsPickedCountryCodeReachesTheWatchAndTheWatchsNumberIsShown() {
+        rig.bind()
+        Robolectric.buildActivity(SOSSettingsActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            activity.findViewById<AbhSettingsHeader>(R.id.item_header).performClick()
+            activity.findViewById<android.widget.EditText>(R.id.et_phone_value).setText("312345678")
+
+            activity.onCountryCode(View(activity))
+            rig.idle()
+            val selector = activity.supportFragmentManager
+                .findFragmentByTag("CountryCodeSelector") as me.zheteng.countrycodeselector.CountryCodeSelectorFragment
+            val list = (selector.dialog as androidx.appcompat.app.AlertDialog).listView
+            val japan = selector.countries.indexOfFirst { it.iso == "JP" }
+            list.performItemClick(null, japan, japan.toLong())
+            rig.idle()
+
+            activity.onSaveClick(View(activity))
+            rig.idle()
+            val sent = BleReadable.ofObject(rig.watch.mSettings[BleKey.SOS_SET], BleSOSSettings::class.java)
+            assertEquals(BleSOSSettings(1, "+81-312345678"), sent)
+
+            rig.watch.push(BleKey.SOS_SET, BleKeyFlag.UPDATE, BleSOSSettings(1, "+86-13800138000").toByteArray())
+            rig.idle()
+            assertEquals("+86", activity.findViewById<android.widget.TextView>(R.id.tv_code).text.toString())
+            assertEquals("13800138000", activity.findViewById<android.widget.EditText>(R.id.et_phone_value).text.toString())
         }
     }
 }
