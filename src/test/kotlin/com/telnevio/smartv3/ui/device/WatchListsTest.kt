@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.baoyz.swipemenulistview.SwipeMenuLayout
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.brinomex.baseble.data.BleReadable
@@ -17,6 +18,7 @@ import com.telnevio.smartv3.ui.contactpicker.PhoneNumber
 import com.telnevio.smartv3.view.picker.TimePicker
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.entity.BleAlarm
 import com.valrevia.smable3.entity.BleMedicationAlarm
 import com.valrevia.smable3.entity.BleWorldClock
 import com.telnevio.smartv3.ui.timezonepicker.TimeZoneInfo
@@ -32,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.ArrayList
 
@@ -93,6 +96,29 @@ class WatchListsTest {
             assertTrue(remindersOnWatch().isEmpty())
             assertEquals(0, listView.adapter.count)
         }
+    }
+
+    @Test
+    fun aWatchAlarmEditedWithRepeatDaysAndTagIsUpdatedOnTheWatch() {
+        BleConnector.sendObject(BleKey.ALARM, BleKeyFlag.CREATE, BleAlarm(mEnabled = 0, mHour = 6).apply { mId = 5 })
+        rig.idle()
+        val intent = Intent(RuntimeEnvironment.getApplication(), AlarmEditActivity::class.java).putExtra("mArg1", 0)
+        Robolectric.buildActivity(AlarmEditActivity::class.java, intent).setup().use { edit ->
+            val activity = edit.get()
+            activity.onSetRepeat(View(activity))
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+            val rows = popup.contentView.findViewById<ViewGroup>(R.id.ll_choices)
+            rows.getChildAt(0).performClick()
+            rows.getChildAt(2).performClick()
+            popup.contentView.findViewById<View>(R.id.action2).performClick()
+            activity.findViewById<EditText>(R.id.et_tag).setText("gym")
+            activity.onBottomClick(View(activity))
+            rig.idle()
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        }
+        val alarm = rig.watch.mIdLists[BleKey.ALARM].orEmpty().values.map { BleReadable.ofObject(it, BleAlarm::class.java)!! }.single()
+        // the same entry (id 5), now on, on the first and third weekday
+        assertEquals(listOf(5, 1, 6, 0b101, "gym"), listOf(alarm.mId, alarm.mEnabled, alarm.mHour, alarm.mRepeat, alarm.mTag))
     }
 
     @Test
