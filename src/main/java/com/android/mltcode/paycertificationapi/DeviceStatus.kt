@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import com.google.gson.reflect.TypeToken
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.AppUser
+import com.telnevio.smartv3.model.DeviceConfigInfo
 import com.telnevio.smartv3.model.DeviceOnlineInfo
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.util.DateTimeFormat
@@ -4744,4 +4745,28 @@ object DeviceStatus {
     fun isYm03Firmware() = DeviceCapabilities.isYm03Firmware()
 
     fun supportsVoiceMaxLength() = DeviceCapabilities.supportsVoiceMaxLength()
+
+    // device: the server's configuration of the watch model (slices .9, .6, .4)
+    /** Null when nothing is stored under this key, so callers must handle a missing config. */
+    fun getDeviceConfigInfo(): DeviceConfigInfo? {
+        return Gson().fromJson(
+            SpStore.getDeveloperSp().getString(DeviceConfigInfo::class.java.name),
+            DeviceConfigInfo::class.java
+        )
+    }
+
+    fun requiresReadAlarm(): Boolean {
+        val info = getDeviceConfigInfo()
+        // The config wins whenever it exists, and the default applies only without one.
+        if (info != null) {
+            return info.requireReadAlarm.isFlagSet()
+        }
+        return requiresReadAlarmByDefault()
+    }
+
+    fun getScheduleMaxOrDefault(): Int {
+        val info = getDeviceConfigInfo()
+        // getPrototypeLevel is used when config info is null or its scheduleMax is null.
+        return info?.scheduleMax ?: getPrototypeLevel()
+    }
 }

@@ -19,6 +19,9 @@ import com.telnevio.smartv3.view.picker.TimePicker
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
 import com.valrevia.smable3.entity.BleAlarm
+import com.android.mltcode.paycertificationapi.SpStore
+import com.google.gson.Gson
+import com.telnevio.smartv3.model.DeviceConfigInfo
 import com.valrevia.smable3.entity.BleMedicationAlarm
 import com.valrevia.smable3.entity.BleWorldClock
 import com.telnevio.smartv3.ui.timezonepicker.TimeZoneInfo
@@ -95,6 +98,29 @@ class WatchListsTest {
 
             assertTrue(remindersOnWatch().isEmpty())
             assertEquals(0, listView.adapter.count)
+        }
+    }
+
+    @Test
+    fun theWatchsAlarmsAreReadAndListedAndOneSwitchedOffIsUpdatedOnTheWatch() {
+        // the server's configuration of this model says its alarms must be read from the watch
+        SpStore.getDeveloperSp().put(DeviceConfigInfo::class.java.name, Gson().toJson(DeviceConfigInfo(requireReadAlarm = 1)))
+        listOf(BleAlarm(mEnabled = 1, mRepeat = 0x7F, mHour = 7), BleAlarm(mEnabled = 1, mRepeat = 0x1F, mHour = 9))
+            .forEachIndexed { i, alarm -> rig.watch.mIdLists.getOrPut(BleKey.ALARM) { LinkedHashMap() }[i + 2] = alarm.apply { mId = i + 2 }.toByteArray() }
+        try {
+            Robolectric.buildActivity(AlarmsActivity::class.java).setup().use { controller ->
+                rig.idle()
+                val listView = controller.get().findViewById<ListView>(R.id.list_view)
+                assertEquals(2, listView.adapter.count)
+
+                val row = listView.adapter.getView(1, null, listView)
+                row.findViewById<android.widget.CheckBox>(R.id.check_enabled).performClick()
+                rig.idle()
+                val onWatch = rig.watch.mIdLists[BleKey.ALARM].orEmpty().mapValues { BleReadable.ofObject(it.value, BleAlarm::class.java)!!.mEnabled }
+                assertEquals(mapOf(2 to 1, 3 to 0), onWatch)
+            }
+        } finally {
+            SpStore.getDeveloperSp().remove(DeviceConfigInfo::class.java.name)
         }
     }
 
