@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
-import com.android.mltcode.paycertificationapi.EventNotifier
+import com.android.mltcode.paycertificationapi.EventTracker
 import java.util.TimerTask
 
 /**
@@ -8,6 +8,6 @@ import java.util.TimerTask
  */
 class RefreshMainTask : TimerTask() {
     override fun run() {
-        EventNotifier.post("refresh_main")
+        EventTracker.post("refresh_main")
     }
 }
