@@ -132,4 +132,18 @@ class DeviceSettingsTest {
             assertEquals("13800138000", activity.findViewById<android.widget.EditText>(R.id.et_phone_value).text.toString())
         }
     }
+
+    @Test
+    fun anSosNumberOverEighteenBytesWithItsCodeIsNotSent() {
+        rig.bind()
+        Robolectric.buildActivity(SOSSettingsActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            activity.findViewById<android.widget.TextView>(R.id.tv_code).text = "+86"
+            // "+86-" and 15 digits: 19 bytes
+            activity.findViewById<android.widget.EditText>(R.id.et_phone_value).setText("138001380001234")
+            activity.onSaveClick(View(activity))
+            rig.idle()
+            assertNull(rig.watch.mSettings[BleKey.SOS_SET])
+        }
+    }
 }

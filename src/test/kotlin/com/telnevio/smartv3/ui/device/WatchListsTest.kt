@@ -125,6 +125,27 @@ class WatchListsTest {
     }
 
     @Test
+    fun withoutAReadAPastOneOffAlarmIsSwitchedOffOnTheWatch() {
+        SpStore.getDeveloperSp().put(DeviceConfigInfo::class.java.name, Gson().toJson(DeviceConfigInfo(requireReadAlarm = 0)))
+        val yesterday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -1) }
+        val past = BleAlarm(
+            mEnabled = 1, mRepeat = 0, mYear = yesterday.get(java.util.Calendar.YEAR),
+            mMonth = yesterday.get(java.util.Calendar.MONTH) + 1, mDay = yesterday.get(java.util.Calendar.DAY_OF_MONTH), mHour = 8,
+        ).apply { mId = 1 }
+        BleConnector.sendObject(BleKey.ALARM, BleKeyFlag.CREATE, past)
+        rig.idle()
+        try {
+            Robolectric.buildActivity(AlarmsActivity::class.java).setup().use {
+                rig.idle()
+                val onWatch = BleReadable.ofObject(rig.watch.mIdLists[BleKey.ALARM]!![1], BleAlarm::class.java)!!
+                assertEquals(0, onWatch.mEnabled)
+            }
+        } finally {
+            SpStore.getDeveloperSp().remove(DeviceConfigInfo::class.java.name)
+        }
+    }
+
+    @Test
     fun aWatchAlarmEditedWithRepeatDaysAndTagIsUpdatedOnTheWatch() {
         BleConnector.sendObject(BleKey.ALARM, BleKeyFlag.CREATE, BleAlarm(mEnabled = 0, mHour = 6).apply { mId = 5 })
         rig.idle()
