@@ -22,7 +22,7 @@ class DialSelectView (activity: Activity):BottomPopupWindow(activity) {
     init {
         // The layout is read from DeviceStatus, so it can vary. Inflating into contentContainer
         // must come before the lookups below.
-        LayoutInflater.from(context).inflate(DeviceStatus.dialBackgroundLayout, contentContainer)
+        LayoutInflater.from(mActivity).inflate(DeviceStatus.dialBackgroundLayout, contentContainer)
         // Every layout used here must contain btn_bottom and dialSelect0 to dialSelect5. A missing
         // id makes the non-null cast throw during construction.
         bottomButton = contentContainer.findViewById(R.id.btn_bottom) as Button

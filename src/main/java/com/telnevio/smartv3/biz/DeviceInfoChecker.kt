@@ -1,14 +1,26 @@
 package com.telnevio.smartv3.biz
 
+import android.app.Activity
+import android.content.Intent
 import com.android.mltcode.paycertificationapi.AppLogger
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SpStore
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
+import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.model.OnlineWatchFace
 import com.telnevio.smartv3.model.WatchFaceCategory
 import com.telnevio.smartv3.model.WatchFaceInfo
 import com.telnevio.smartv3.network.NetWorkUtils
+import com.telnevio.smartv3.ui.device.BaseFirmwareUpgradeActivity
+import com.telnevio.smartv3.ui.device.FirmwareUpgradeATSActivity
+import com.telnevio.smartv3.ui.device.FirmwareUpgradeGQActivity
+import com.telnevio.smartv3.ui.device.FirmwareUpgradeJSma2Activity
+import com.telnevio.smartv3.ui.device.FirmwareUpgradeNSmaActivity
+import com.telnevio.smartv3.ui.device.FirmwareUpgradeRSmaActivity
+import com.telnevio.smartv3.ui.device.FirmwareUpgradeSmaActivity
 import com.valrevia.smable3.component.BleCache
 
 /**
@@ -59,4 +71,27 @@ object DeviceInfoChecker {
     fun checkDeviceInfo() {
         checkWatchFaceList()
     }
+
+    /**
+     * Opens the firmware upgrade screen of the connected watch's platform. The screen reads the
+     * offered [version] and packs from the cache the check filled.
+     */
+    fun openUpgrade(activity: Activity, version: FirmwareVersion?) {
+        AppLogger.log("openUpgrade -> platform=${BleCache.mPlatform} version=${version?.version}")
+        val screen = when (BleCache.mPlatform) {
+            "Realtek" -> FirmwareUpgradeRSmaActivity::class.java
+            "JL", "JL707", "JL707Lite" -> FirmwareUpgradeJSma2Activity::class.java
+            "Goodix" -> FirmwareUpgradeGQActivity::class.java
+            // a Nordic watch that takes OTA files gets them over its own link (below)
+            "Nordic" -> if (DeviceCapabilities.isOtaFileSupported) FirmwareUpgradeSmaActivity::class.java
+                else FirmwareUpgradeNSmaActivity::class.java
+            "ATS" -> FirmwareUpgradeATSActivity::class.java
+            // MTK, SiFli and the rest take the files over the watch's own link
+            else -> FirmwareUpgradeSmaActivity::class.java
+        }
+        activity.startActivity(Intent(activity, screen))
+    }
+
+    /** "Already the latest version" is told when the check ran from an upgrade screen, not in the background. */
+    fun shouldShowLatestToast(): Boolean = ActivityUtils.getTopActivity() is BaseFirmwareUpgradeActivity
 }

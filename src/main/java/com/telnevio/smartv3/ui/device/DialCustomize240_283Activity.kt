@@ -62,30 +62,30 @@ class DialCustomize240_283Activity : BaseDialCustomizeActivity() {
      * Each option's index matches its drawable suffix (dialSelect3 uses dial_customize_10_3).
      * Choosing one also closes the dialog.
      */
-    override fun customizeDialBgItemClick(xo: DialSelectView) {
-        xo.dialSelect0.setOnClickListener {
+    override fun DialSelectView.customizeDialBgItemClick() {
+        dialSelect0.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_10_0)
-            xo.dismiss()
+            dismiss()
         }
-        xo.dialSelect1.setOnClickListener {
+        dialSelect1.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_10_1)
-            xo.dismiss()
+            dismiss()
         }
-        xo.dialSelect2.setOnClickListener {
+        dialSelect2.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_10_2)
-            xo.dismiss()
+            dismiss()
         }
-        xo.dialSelect3.setOnClickListener {
+        dialSelect3.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_10_3)
-            xo.dismiss()
+            dismiss()
         }
-        xo.dialSelect4.setOnClickListener {
+        dialSelect4.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_10_4)
-            xo.dismiss()
+            dismiss()
         }
-        xo.dialSelect5.setOnClickListener {
+        dialSelect5.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_10_5)
-            xo.dismiss()
+            dismiss()
         }
     }
 

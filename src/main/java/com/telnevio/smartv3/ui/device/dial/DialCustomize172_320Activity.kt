@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialSelectView
-import com.android.mltcode.paycertificationapi.ImageFormatConverter
+import com.android.mltcode.paycertificationapi.ImageConverter
 import com.blankj.utilcode.util.SizeUtils
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.ResourcesIdInfo
@@ -51,7 +51,7 @@ class DialCustomize172_320Activity : BaseDialCustomizeActivity() {
         val byteBuffer = ByteBuffer.allocate(finalBgBitMap.byteCount)
         finalBgBitMap.copyPixelsToBuffer(byteBuffer)
         val originArray = byteBuffer.array()
-        return ImageFormatConverter.convert(
+        return ImageConverter.convert(
             fileFormat,
             originArray,
             finalBgBitMap.width,
@@ -84,27 +84,27 @@ class DialCustomize172_320Activity : BaseDialCustomizeActivity() {
     }
 
     override fun DialSelectView.customizeDialBgItemClick() {
-        bgItem0().setOnClickListener {
+        dialSelect0.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_172_0)
             dismiss()
         }
-        bgItem1().setOnClickListener {
+        dialSelect1.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_172_1)
             dismiss()
         }
-        bgItem2().setOnClickListener {
+        dialSelect2.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_172_2)
             dismiss()
         }
-        bgItem3().setOnClickListener {
+        dialSelect3.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_172_3)
             dismiss()
         }
-        bgItem4().setOnClickListener {
+        dialSelect4.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_172_4)
             dismiss()
         }
-        bgItem5().setOnClickListener {
+        dialSelect5.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_172_5)
             dismiss()
         }

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialSelectView
-import com.android.mltcode.paycertificationapi.ImageFormatConverter
+import com.android.mltcode.paycertificationapi.ImageConverter
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.ResourcesIdInfo
 import okhttp3.internal.immutableListOf
@@ -48,7 +48,7 @@ class DialCustomize240Activity : BaseDialCustomizeActivity() {
         val byteBuffer = ByteBuffer.allocate(finalBgBitMap.byteCount)
         finalBgBitMap.copyPixelsToBuffer(byteBuffer)
         val originArray = byteBuffer.array()
-        return ImageFormatConverter.convert(
+        return ImageConverter.convert(
             fileFormat,
             originArray,
             finalBgBitMap.width,
@@ -68,27 +68,27 @@ class DialCustomize240Activity : BaseDialCustomizeActivity() {
     )
 
     override fun DialSelectView.customizeDialBgItemClick() {
-        bgItem0().setOnClickListener {
+        dialSelect0.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_3_0)
             dismiss()
         }
-        bgItem1().setOnClickListener {
+        dialSelect1.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_3_1)
             dismiss()
         }
-        bgItem2().setOnClickListener {
+        dialSelect2.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_3_2)
             dismiss()
         }
-        bgItem3().setOnClickListener {
+        dialSelect3.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_3_3)
             dismiss()
         }
-        bgItem4().setOnClickListener {
+        dialSelect4.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_3_4)
             dismiss()
         }
-        bgItem5().setOnClickListener {
+        dialSelect5.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_3_5)
             dismiss()
         }

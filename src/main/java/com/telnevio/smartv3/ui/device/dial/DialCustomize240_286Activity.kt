@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import com.android.mltcode.paycertificationapi.BitmapEncoder
+import com.android.mltcode.paycertificationapi.ImageConverter
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialSelectView
 import com.telnevio.smartv3.R
@@ -101,7 +101,7 @@ class DialCustomize240_286Activity : BaseDialCustomizeActivity() {
         // the extra row.
         val buffer = ByteBuffer.allocate(finalBgBitMap.byteCount)
         finalBgBitMap.copyPixelsToBuffer(buffer)
-        return BitmapEncoder.encode(
+        return ImageConverter.convert(
             fileFormat,
             buffer.array(),
             finalBgBitMap.width,

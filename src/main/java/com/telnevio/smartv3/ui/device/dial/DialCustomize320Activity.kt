@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import com.android.mltcode.paycertificationapi.BitmapEncoder
+import com.android.mltcode.paycertificationapi.ImageConverter
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialSelectView
 import com.telnevio.smartv3.R
@@ -100,6 +100,6 @@ class DialCustomize320Activity : BaseDialCustomizeActivity() {
         // remain. Because the buffer is on the heap, array() returns every pixel byte.
         val buffer = ByteBuffer.allocate(finalBgBitMap.byteCount)
         finalBgBitMap.copyPixelsToBuffer(buffer)
-        return BitmapEncoder.encode(fileFormat, buffer.array(), finalBgBitMap.width, 16, 0, false)
+        return ImageConverter.convert(fileFormat, buffer.array(), finalBgBitMap.width, 16, 0, false)
     }
 }

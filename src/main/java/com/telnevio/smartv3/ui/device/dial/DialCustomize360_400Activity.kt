@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import com.android.mltcode.paycertificationapi.BitmapEncoder
+import com.android.mltcode.paycertificationapi.ImageConverter
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialSelectView
 import com.telnevio.smartv3.R
@@ -26,7 +26,7 @@ class DialCustomize360_400Activity : BaseDialCustomizeActivity() {
         controlValueInterval = 1
         controlValueRange = 10
         // Only an mArg1 of exactly 1 gives a round face; any other value leaves it false.
-        round = mArg1 == 1
+        isRound = mArg1 == 1
         imageFormat = 2
         X_CENTER = 2
         Y_CENTER = 16
@@ -97,7 +97,7 @@ class DialCustomize360_400Activity : BaseDialCustomizeActivity() {
         val imgByteBuffer = ByteBuffer.allocate(finalBgBitMap.byteCount)
         finalBgBitMap.copyPixelsToBuffer(imgByteBuffer)
         val imgByteArray = imgByteBuffer.array()
-        return  BitmapEncoder.encode(
+        return  ImageConverter.convert(
             fileFormat,
             imgByteArray,
             finalBgBitMap.width,

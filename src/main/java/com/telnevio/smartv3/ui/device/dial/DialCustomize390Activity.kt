@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import com.android.mltcode.paycertificationapi.BitmapEncoder
+import com.android.mltcode.paycertificationapi.ImageConverter
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialSelectView
 import com.telnevio.smartv3.R
@@ -26,7 +26,7 @@ class DialCustomize390Activity : BaseDialCustomizeActivity() {
         controlValueInterval = 1
         controlValueRange = 10
         // This screen is always round, whatever mArg1 holds.
-        round = true
+        isRound = true
         imageFormat = 2
         X_CENTER = 2
         Y_CENTER = 16
@@ -99,7 +99,7 @@ class DialCustomize390Activity : BaseDialCustomizeActivity() {
         val imgByteBuffer = ByteBuffer.allocate(finalBgBitMap.byteCount)
         finalBgBitMap.copyPixelsToBuffer(imgByteBuffer)
         val imgByteArray = imgByteBuffer.array()
-        return  BitmapEncoder.encode(
+        return  ImageConverter.convert(
             fileFormat,
             imgByteArray,
             finalBgBitMap.width,

@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialSelectView
-import com.android.mltcode.paycertificationapi.ImageEncoder
+import com.android.mltcode.paycertificationapi.ImageConverter
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.ResourcesIdInfo
 import java.nio.ByteBuffer
@@ -45,9 +45,9 @@ class DialCustomize390_450Activity : BaseDialCustomizeActivity() {
     }
 
     override fun initView() {
-        supportConvertPng = DeviceCapabilities.isSmartWatchOrSiFliPlatform()
-        ignoreBlack = if (supportConvertPng) 4 else 1
-        fileFormat = if (supportConvertPng) "png" else "bmp"
+        isSupportConvertPng = DeviceCapabilities.isSmartWatchOrSiFliPlatform()
+        ignoreBlack = if (isSupportConvertPng) 4 else 1
+        fileFormat = if (isSupportConvertPng) "png" else "bmp"
         screenWidth = 390
         screenHeight = 450
         screenPreviewWidth = 250
@@ -57,10 +57,10 @@ class DialCustomize390_450Activity : BaseDialCustomizeActivity() {
         controlValueRange = 10
         roundCornerRadius = 40f
 
-        round = mArg1 == 1
+        isRound = mArg1 == 1
         imageFormat = 2
-        x_CENTER = 2
-        y_CENTER = 16
+        X_CENTER = 2
+        Y_CENTER = 16
 
         // These settings are assigned first so they are already in place when super.initView()
         // runs.
@@ -93,7 +93,7 @@ class DialCustomize390_450Activity : BaseDialCustomizeActivity() {
         // allocate() gives a heap buffer, so array() returns the whole backing array regardless of
         // the buffer's position.
         val bytes = buffer.array()
-        return ImageEncoder.encode(fileFormat, bytes, finalBgBitMap.width, 16, 0, false)
+        return ImageConverter.convert(fileFormat, bytes, finalBgBitMap.width, 16, 0, false)
     }
 
     override fun customizeDir(): String {

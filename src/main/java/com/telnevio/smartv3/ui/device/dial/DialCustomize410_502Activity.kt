@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.view.View
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialSelectView
-import com.android.mltcode.paycertificationapi.ImageEncoder
+import com.android.mltcode.paycertificationapi.ImageConverter
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.ResourcesIdInfo
 import java.nio.ByteBuffer
@@ -50,9 +50,9 @@ class DialCustomize410_502Activity : BaseDialCustomizeActivity() {
         // layout has no small_widget_layout view.
         findViewById<View>(R.id.small_widget_layout).visibility =
             if (DeviceCapabilities.isRc10Firmware()) View.GONE else View.VISIBLE
-        supportConvertPng = DeviceCapabilities.isSmartWatchOrSiFliPlatform()
-        ignoreBlack = if (supportConvertPng) 4 else 1
-        fileFormat = if (supportConvertPng) "png" else "bmp"
+        isSupportConvertPng = DeviceCapabilities.isSmartWatchOrSiFliPlatform()
+        ignoreBlack = if (isSupportConvertPng) 4 else 1
+        fileFormat = if (isSupportConvertPng) "png" else "bmp"
         screenWidth = 410
         screenHeight = 502
         screenPreviewWidth = 260
@@ -62,10 +62,10 @@ class DialCustomize410_502Activity : BaseDialCustomizeActivity() {
         controlValueRange = 10
         roundCornerRadius = 80f
 
-        round = mArg1 == 1
+        isRound = mArg1 == 1
         imageFormat = 2
-        x_CENTER = 2
-        y_CENTER = 16
+        X_CENTER = 2
+        Y_CENTER = 16
 
         // These settings are assigned first so they are already in place when super.initView()
         // runs.
@@ -96,7 +96,7 @@ class DialCustomize410_502Activity : BaseDialCustomizeActivity() {
         val buffer = ByteBuffer.allocate(finalBgBitMap.byteCount)
         finalBgBitMap.copyPixelsToBuffer(buffer)
         val bytes = buffer.array()
-        return ImageEncoder.encode(fileFormat, bytes, finalBgBitMap.width, 16, 0, false)
+        return ImageConverter.convert(fileFormat, bytes, finalBgBitMap.width, 16, 0, false)
     }
 
     /**

@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.view.View
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialSelectView
-import com.android.mltcode.paycertificationapi.encodeDialImage
+import com.android.mltcode.paycertificationapi.ImageConverter
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.ResourcesIdInfo
 import okhttp3.internal.immutableListOf
@@ -29,8 +29,8 @@ class DialCustomize466Activity : BaseDialCustomizeActivity() {
 
     override fun initView() {
         // The small widget layout is hidden only on Rc10 firmware and shown on every other device.
-        findViewById<View>(R.id.small_widget_layout).visibility = if (DeviceCapabilities.isRc10Firmware) View.GONE else View.VISIBLE
-        isSupportConvertPng = DeviceCapabilities.isSmartWatchOrSiFliPlatform
+        findViewById<View>(R.id.small_widget_layout).visibility = if (DeviceCapabilities.isRc10Firmware()) View.GONE else View.VISIBLE
+        isSupportConvertPng = DeviceCapabilities.isSmartWatchOrSiFliPlatform()
         // ignoreBlack and fileFormat both follow isSupportConvertPng, so the two values always
         // change together.
         ignoreBlack = if (isSupportConvertPng) 4 else 1
@@ -41,7 +41,7 @@ class DialCustomize466Activity : BaseDialCustomizeActivity() {
         screenPreviewHeight = 280
         controlValueInterval = 1
         controlValueRange = 10
-        round = true
+        isRound = true
         imageFormat = 2
         X_CENTER = 2
         Y_CENTER = 16
@@ -55,7 +55,7 @@ class DialCustomize466Activity : BaseDialCustomizeActivity() {
         // buffer. For a 466x467 RGB_565 bitmap that is 466*467*2 = 435,244 bytes.
         val buffer = ByteBuffer.allocate(finalBgBitMap.byteCount)
         finalBgBitMap.copyPixelsToBuffer(buffer)
-        return encodeDialImage(fileFormat, buffer.array(), finalBgBitMap.width, 16, 0, false)
+        return ImageConverter.convert(fileFormat, buffer.array(), finalBgBitMap.width, 16, 0, false)
     }
 
     /**
@@ -63,27 +63,27 @@ class DialCustomize466Activity : BaseDialCustomizeActivity() {
      * selector.
      */
     override fun DialSelectView.customizeDialBgItemClick() {
-        firstBgView().setOnClickListener {
+        dialSelect0.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_2_0)
             dismiss()
         }
-        secondBgView().setOnClickListener {
+        dialSelect1.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_2_1)
             dismiss()
         }
-        thirdBgView().setOnClickListener {
+        dialSelect2.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_2_2)
             dismiss()
         }
-        fourthBgView().setOnClickListener {
+        dialSelect3.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_2_3)
             dismiss()
         }
-        fifthBgView().setOnClickListener {
+        dialSelect4.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_2_4)
             dismiss()
         }
-        sixthBgView().setOnClickListener {
+        dialSelect5.setOnClickListener {
             customizeDialBg.setImageResource(R.drawable.dial_customize_2_5)
             dismiss()
         }

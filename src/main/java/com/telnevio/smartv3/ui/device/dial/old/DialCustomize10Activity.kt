@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
-import com.android.mltcode.paycertificationapi.BitmapConverter
+import com.android.mltcode.paycertificationapi.ImageConverter
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.DialSelectView
 import com.telnevio.smartv3.R
@@ -26,7 +26,7 @@ class DialCustomize10Activity : BaseDialCustomizeActivity() {
         val bytes = ByteBuffer.allocate(finalBgBitMap.byteCount).also {
             finalBgBitMap.copyPixelsToBuffer(it)
         }.array()
-        return BitmapConverter.convert(
+        return ImageConverter.convert(
             fileFormat,
             bytes, finalBgBitMap.width, 16, 0, false
         )

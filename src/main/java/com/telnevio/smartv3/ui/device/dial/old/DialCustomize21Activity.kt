@@ -35,7 +35,7 @@ class DialCustomize21Activity : BaseDialCustomizeActivity() {
         screenPreviewHeight = 170
         controlValueInterval = 1
         controlValueRange = 10
-        round = false
+        isRound = false
         imageFormat = 2
         X_CENTER = 2
         Y_CENTER = 16

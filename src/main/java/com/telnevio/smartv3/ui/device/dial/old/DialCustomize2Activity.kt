@@ -23,7 +23,7 @@ class DialCustomize2Activity : BaseDialCustomizeActivity() {
         screenPreviewHeight = 150
         controlValueInterval = 1
         borderSize = 1
-        round = true
+        isRound = true
         super.initView()
     }
 

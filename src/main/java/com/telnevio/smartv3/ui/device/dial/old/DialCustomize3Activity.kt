@@ -29,7 +29,7 @@ class DialCustomize3Activity : BaseDialCustomizeActivity() {
         screenPreviewHeight = 150
         controlValueInterval = 1
         ignoreBlack = 1
-        round = false
+        isRound = false
         fileFormat = "bmp"
         imageFormat = 2
         X_CENTER = 2

@@ -47,7 +47,7 @@ class DialCustomize6Activity : BaseDialCustomizeActivity() {
         controlValueInterval = 16
         controlValueRange = 10
         isRound = false
-        roundCornerRadius = SizeUtils.dp2px(10f)//边角为圆角的屏幕圆角值
+        roundCornerRadius = SizeUtils.dp2px(10f).toFloat()//边角为圆角的屏幕圆角值
         super.initView()
     }
 

@@ -1,0 +1,93 @@
+package com.telnevio.smartv3.ui.device.dial
+
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.android.mltcode.paycertificationapi.SdkBootstrap
+import com.android.mltcode.paycertificationapi.SpStore
+import com.google.gson.Gson
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize2Activity
+import com.telnevio.smartv3.model.WatchFaceInfo
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.entity.BleWatchFaceId
+import com.valrevia.smable3.watchface.WatchFaceEnumUtil.ElementType
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+/** A custom face made in the editor is built and sent to the slot picked on the watch. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DialCustomizeTest {
+
+    private lateinit var rig: WatchRig
+
+    @Before
+    fun setUp() {
+        SdkBootstrap.initialize(RuntimeEnvironment.getApplication())
+        // the store's list as the app caches it (the slot picker shows empty slots by its first face)
+        SpStore.deviceSp.put("WATCHFACE_LIST_" + Array<WatchFaceInfo>::class.java.name,
+            Gson().toJson(arrayOf(WatchFaceInfo(7, "", ""))))
+        rig = WatchRig()
+        rig.watch.mDeviceInfo.apply {
+            mWatchFaceType = 99
+            mSupportWatchFaceId = 1
+        }
+        rig.watch.mSettings[BleKey.WATCHFACE_ID] = BleWatchFaceId(mutableListOf(7, 0, 0)).toByteArray()
+    }
+
+    @After
+    fun tearDown() = rig.close()
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aCustomFaceIsBuiltAndSentToTheChosenSlot() {
+        rig.bind()
+        val activity = Robolectric.buildActivity(DialCustomize2Activity::class.java).setup().visible().get()
+        waitFor { activity.mDialIds == listOf(7, 0, 0) }
+        activity.findViewById<View>(R.id.btn_dial_time).performClick()
+
+        activity.findViewById<View>(R.id.btn_dial_sync).performClick()
+        val slots = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv)
+        slots.measure(0, 0)
+        slots.layout(0, 0, 1080, 600)
+        slots.getChildAt(1).findViewById<View>(R.id.iv).performClick()
+        waitFor { activity.mDialIds[1] != 0 }
+
+        assertEquals(listOf(7, 10000001, 0), activity.mDialIds)
+        val id = ByteBuffer.wrap(rig.watch.mSettings[BleKey.WATCHFACE_ID]).order(ByteOrder.LITTLE_ENDIAN).int
+        assertEquals(10000001, id)
+        val face = rig.watch.mFiles[BleKey.WATCH_FACE]
+        assertNotNull(face)
+        // background, preview, the digital time and the four widgets, in the watch's face format
+        assertEquals("WF", String(face!!, 0, 2))
+        assertEquals(7, face[3].toInt())
+        val types = (0 until 7).map { face[4 + 24 * it] }
+        assertEquals(listOf(ElementType.IMAGE, ElementType.PREVIEW, ElementType.TIME_DIGIT, ElementType.STEP_DIGIT,
+            ElementType.HR_DIGITAL, ElementType.CALORIE_DIGIT, ElementType.DISTANCE_DIGIT).map { it.value }, types)
+        // the face sent is kept among the editor's records
+        val record = activity.recordDir().listFiles()!!.single { !it.name.endsWith(".png") }
+        assertArrayEquals(face, record.readBytes())
+    }
+}
