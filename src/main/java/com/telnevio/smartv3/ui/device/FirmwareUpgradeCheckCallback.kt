@@ -13,7 +13,7 @@ class FirmwareUpgradeCheckCallback(private val activity: AlipaySetActivity):
     ResultCallback<FirmwareVersion> {
     override fun handleResponse(result: FirmwareVersion?) {
 
-        activity.startActivity(Intent(activity,FirmwareUpgradeJSmaActivity::class.java))
+        activity.startActivity(Intent(activity,FirmwareUpgradeJSma2Activity::class.java))
     }
 
     /**

@@ -364,14 +364,19 @@ abstract class BaseDialCustomizeActivity : BaseActivity() {
         ToastUtils.showLong(ErrorMessageProvider.getStreamErrorMessage(errorCode))
     }
 
-    /** Keeps the face sent (its file and preview) among this editor's records. */
+    /**
+     * Keeps the face sent among this editor's records, in the form DialRecordActivity lists:
+     * "<name>.bin" the face, "<name>" the path of its preview (kept in the folder's "preview").
+     */
     private fun saveRecord() {
         val bytes = mSendBytes ?: return
         val name = "${BleCache.mPrototype}_${mCurSyncDialId}_${System.currentTimeMillis()}"
-        FileIOUtils.writeFileFromBytesByStream(File(recordDir(), name), bytes)
+        FileIOUtils.writeFileFromBytesByStream(File(recordDir(), "$name.bin"), bytes)
         mPreview?.let {
             val png = ImageUtils.bitmap2Bytes(it, Bitmap.CompressFormat.PNG, 100)
-            FileIOUtils.writeFileFromBytesByStream(File(recordDir(), "$name.png"), png)
+            val preview = File(recordDir(), "preview${File.separator}$name.png")
+            FileIOUtils.writeFileFromBytesByStream(preview, png)
+            FileIOUtils.writeFileFromString(File(recordDir(), name), preview.path)
             // the slot picker shows custom faces by this picture
             FileIOUtils.writeFileFromBytesByStream(
                 DialFileHelper.getDialFile(DialFileHelper, "${BleCache.mPrototype}_${BleCache.mBleName}_$mCurSyncDialId.png"), png)

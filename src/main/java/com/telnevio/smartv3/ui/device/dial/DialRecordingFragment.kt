@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.EventTag
+import com.blankj.utilcode.util.FileIOUtils
 import com.brinomex.androidbase.adapter.recyclerview.base.ViewHolder
 import com.brinomex.androidbase.recycler.BaseRecyclerFragment
 import com.bumptech.glide.Glide
@@ -50,8 +51,9 @@ class DialRecordingFragment : BaseRecyclerFragment<File>() {
         showFolders()
     }
 
+    /** The faces kept in [folder] for the connected watch, newest first (each the path of its preview). */
     private fun records(folder: File): List<File> =
-        folder.listFiles { file -> file.name.startsWith(BleCache.mPrototype + "_") && !file.name.endsWith(".png") }
+        folder.listFiles { file -> file.isFile && file.name.startsWith(BleCache.mPrototype + "_") && !file.name.endsWith(".bin") }
             ?.sortedByDescending { it.lastModified() }.orEmpty()
 
     private fun showFolders() {
@@ -65,7 +67,7 @@ class DialRecordingFragment : BaseRecyclerFragment<File>() {
 
     override fun initItem(holder: ViewHolder, item: File, position: Int) {
         val newest = records(item).firstOrNull()
-        Glide.with(mActivity).load(newest?.let { File(it.path + ".png") }).into(holder.getView<ImageView>(R.id.iv))
+        Glide.with(mActivity).load(newest?.let { FileIOUtils.readFile2String(it) }).into(holder.getView<ImageView>(R.id.iv))
         holder.setText(R.id.tv_title, "${records(item).size}")
         holder.setOnClickListener(R.id.iv) {
             startActivity(Intent(mActivity, DialRecordActivity::class.java).putExtra("mArg0", item.path).putExtra("mArg1", 0))

@@ -1,9 +1,11 @@
 package com.telnevio.smartv3.ui.device.dial
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
@@ -26,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -61,9 +64,8 @@ class DialCustomizeTest {
         }
     }
 
-    @Test
-    fun aCustomFaceIsBuiltAndSentToTheChosenSlot() {
-        rig.bind()
+    /** Makes a face in the editor and sends it to slot 1; the editor, once sent. */
+    private fun sendCustomFace(): DialCustomize2Activity {
         val activity = Robolectric.buildActivity(DialCustomize2Activity::class.java).setup().visible().get()
         waitFor { activity.mDialIds == listOf(7, 0, 0) }
         activity.findViewById<View>(R.id.btn_dial_time).performClick()
@@ -74,6 +76,13 @@ class DialCustomizeTest {
         slots.layout(0, 0, 1080, 600)
         slots.getChildAt(1).findViewById<View>(R.id.iv).performClick()
         waitFor { activity.mDialIds[1] != 0 }
+        return activity
+    }
+
+    @Test
+    fun aCustomFaceIsBuiltAndSentToTheChosenSlot() {
+        rig.bind()
+        val activity = sendCustomFace()
 
         assertEquals(listOf(7, 10000001, 0), activity.mDialIds)
         val id = ByteBuffer.wrap(rig.watch.mSettings[BleKey.WATCHFACE_ID]).order(ByteOrder.LITTLE_ENDIAN).int
@@ -86,8 +95,26 @@ class DialCustomizeTest {
         val types = (0 until 7).map { face[4 + 24 * it] }
         assertEquals(listOf(ElementType.IMAGE, ElementType.PREVIEW, ElementType.TIME_DIGIT, ElementType.STEP_DIGIT,
             ElementType.HR_DIGITAL, ElementType.CALORIE_DIGIT, ElementType.DISTANCE_DIGIT).map { it.value }, types)
-        // the face sent is kept among the editor's records
-        val record = activity.recordDir().listFiles()!!.single { !it.name.endsWith(".png") }
-        assertArrayEquals(face, record.readBytes())
+    }
+
+    @Test
+    fun aKeptFaceIsSentAgainFromTheHistory() {
+        rig.bind()
+        val face = sendCustomFace().let { rig.watch.mFiles.remove(BleKey.WATCH_FACE) }
+        // the history tab lists the editor's folder and opens it as DialRecordingFragment does
+        val folder = File(DialFileHelper.getSaveDir(), "dial_customize_2")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DialRecordActivity::class.java)
+            .putExtra("mArg0", folder.path).putExtra("mArg1", 0)
+        val history = Robolectric.buildActivity(DialRecordActivity::class.java, intent).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        assertEquals(1, list.adapter!!.itemCount)
+
+        list.getChildAt(0).findViewById<View>(R.id.pb).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.action2).performClick()
+        waitFor { rig.watch.mFiles[BleKey.WATCH_FACE] != null }
+
+        assertArrayEquals(face, rig.watch.mFiles[BleKey.WATCH_FACE])
     }
 }
