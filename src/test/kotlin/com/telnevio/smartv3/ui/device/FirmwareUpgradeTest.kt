@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
+import android.app.Activity
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -7,6 +8,7 @@ import android.view.View
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
+import com.telnevio.smartv3.biz.DeviceInfoChecker
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.standin.DfuBootloader
@@ -108,9 +110,15 @@ class FirmwareUpgradeTest {
     @Test
     fun aRealtekWatchGetsTheFirmwareInItsUpdateMode() {
         offer(FirmwareVersion("fw_r.bin", firmware.size.toLong(), server.publishFile("/fw/fw_r.bin", firmware), "2.0.0"))
+        rig.watch.mDeviceInfo.mPlatform = "Realtek"
         rig.bind()
         val bootloader = bootloaderAt(BleCache.mDfuAddress)
-        val activity = Robolectric.buildActivity(FirmwareUpgradeRSmaActivity::class.java).setup().get()
+        // the upgrade prompt opens the screen of the watch's platform
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        DeviceInfoChecker.openUpgrade(host, null)
+        val screen = shadowOf(host).nextStartedActivity
+        assertEquals(FirmwareUpgradeRSmaActivity::class.java.name, screen.component!!.className)
+        val activity = Robolectric.buildActivity(FirmwareUpgradeRSmaActivity::class.java, screen).setup().get()
 
         activity.onBottomClick(activity.tvTip)
         waitFor { activity.isFinishing }
