@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
@@ -52,6 +53,32 @@ class StatusPagesTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         return fragment
+    }
+
+    /** The day page (v2) shows the watch's records of the day hour by hour; a reset of the count starts a new baseline. */
+    @Test
+    fun dayPageShowsTheDaysRecordsHourByHour() {
+        fun at(hour: Int, minute: Int) = at(2024, 3, 13, hour) + minute * 60_000L
+        MyDb.mDatabase.activityDao().insert(listOf(
+            Activity(mTime = at(8, 10), mStep = 1000, mCalorie = 400_000, mDistance = 7_000_000),
+            Activity(mTime = at(8, 50), mStep = 1500, mCalorie = 600_000, mDistance = 10_000_000),
+            Activity(mTime = at(13, 20), mStep = 4000, mCalorie = 1_600_000, mDistance = 28_000_000),
+            Activity(mTime = at(15, 0), mStep = 200),
+            Activity(mTime = at(15, 30), mStep = 500, mCalorie = 100_000, mDistance = 2_000_000),
+            Activity(mTime = at(2024, 3, 12, 20), mStep = 9000), // the day before
+        ))
+
+        val page = com.telnevio.smartv3.ui.status.fragment.v2.StepDayV2Fragment().apply { mCalendar.timeInMillis = at(12, 0) }
+        host(page)
+
+        assertEquals("4300", page.oneValue.text.toString())
+        assertEquals("500", page.twoValue.text.toString())
+        assertEquals(24, page.values.size)
+        assertEquals(1500f, page.values[8].y)
+        assertEquals(2500f, page.values[13].y)
+        assertEquals(300f, page.values[15].y)
+        assertEquals("170", page.mView.findViewById<TextView>(R.id.step_v2_calories_value).text.toString())
+        assertEquals("3.0", page.mView.findViewById<TextView>(R.id.step_v2_distance_value).text.toString())
     }
 
     /** The week page sums the day-by-day rises of the watch's running step count. */
