@@ -78,7 +78,7 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
         val coaching = BleCache.getList(COACHING, BleCoaching::class.java)
         // The defaults are used only while the cache is empty. They are not written to the cache
         // here.
-        return if (coaching.size > 0) coaching else setDefaultCoaching()
+        return if (coaching.size > 0) coaching.toMutableList() else setDefaultCoaching()
     }
 
     override fun layoutId() = R.layout.activity_coachings

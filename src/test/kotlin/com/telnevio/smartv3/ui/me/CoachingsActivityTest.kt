@@ -1,0 +1,66 @@
+package com.telnevio.smartv3.ui.me
+
+import android.app.Activity
+import android.app.Application
+import android.widget.EditText
+import com.telnevio.smartv3.R
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.entity.BleCoaching
+import com.brinomex.baseble.data.BleReadable
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The coachings screen: a coaching edited on the phone is sent to the watch. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CoachingsActivityTest {
+
+    private lateinit var rig: WatchRig
+
+    @Before
+    fun setUp() {
+        rig = WatchRig()
+        rig.bind()
+    }
+
+    @After
+    fun tearDown() {
+        rig.close()
+    }
+
+    private fun coachingFrames(flag: BleKeyFlag) =
+        rig.watch.mReceived.filter { it.mKey == BleKey.COACHING.mKey && it.mBleKeyFlag == flag }
+
+    @Test
+    fun editedCoachingIsSentToTheWatch() {
+        val screen = Robolectric.buildActivity(CoachingsActivity::class.java).setup().get()
+        rig.idle()
+        val first = screen.mList[0]
+
+        screen.mListView.performItemClick(null, 0, 0)
+        val toEdit = shadowOf(screen).nextStartedActivityForResult
+        assertEquals(CoachingEditActivity::class.java.name, toEdit.intent.component?.className)
+        val editor = Robolectric.buildActivity(CoachingEditActivity::class.java, toEdit.intent).setup().get()
+        editor.findViewById<EditText>(R.id.et_coaching_title).setText("Tempo run")
+        editor.findViewById<EditText>(R.id.et_coaching_repeat).setText("4")
+        editor.findViewById<android.view.View>(R.id.btn_coaching_save).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+
+        shadowOf(screen).receiveResult(toEdit.intent, Activity.RESULT_OK, null)
+        rig.idle()
+        val update = coachingFrames(BleKeyFlag.UPDATE).single()
+        val sent = BleReadable.ofObject(update.mData, BleCoaching::class.java)!!
+        assertEquals("Tempo run", sent.mTitle)
+        assertEquals(4, sent.mRepeat)
+        assertEquals(first.mSegments, sent.mSegments)
+    }
+}
