@@ -78,6 +78,9 @@ class MyNotificationListenerService : NotificationListenerService() {
                 }
         }
 
+        /** The form PermissionHelper2 asks: the app's listener is allowed. */
+        fun isListenerEnabled(context: Context): Boolean = isEnabled(context)
+
         fun isServiceRunning(): Boolean =
             ServiceUtils.isServiceRunning(MyNotificationListenerService::class.java)
 
