@@ -44,4 +44,21 @@ class DeviceStatusTest {
         assertTrue(BleActionGuard.runIfConnected(false) { assertTrue(it === BleConnector); ran++ })
         assertEquals(1, ran)
     }
+
+    @Test
+    fun theServersDeviceConfigOverridesTheBuiltInDefaults() {
+        rig.bind()
+        val key = com.telnevio.smartv3.model.DeviceConfigInfo::class.java.name
+        SpStore.getDeveloperSp().remove(key)
+        assertEquals(0, DeviceStatus.getScheduleMaxOrDefault())
+        val byDefault = DeviceStatus.requiresReadAlarm()
+        assertEquals(DeviceStatus.requiresReadAlarmByDefault(), byDefault)
+
+        val flag = if (byDefault) 0 else 1
+        SpStore.getDeveloperSp().put(key, """{"scheduleMax":6,"requireReadAlarm":$flag,"supportNFC":1}""")
+        assertEquals(6, DeviceStatus.getScheduleMaxOrDefault())
+        assertEquals(!byDefault, DeviceStatus.requiresReadAlarm())
+        assertTrue(DeviceStatus.supportsNfc())
+        SpStore.getDeveloperSp().remove(key)
+    }
 }
