@@ -29,7 +29,7 @@ class ActivityInsertTask(private val activities: List<BleActivity>, private val 
             activity.mLocalTime = format.format(date)
             // A state-4 activity gets a workout index with state 1 only when the device reports no
             // separate workout data.
-            if (!DeviceStatus.hasWorkoutData() && activity.mState == 4) {
+            if (!DeviceStatus.hasWorkoutData && activity.mState == 4) {
                 val index = WorkoutIndex(mType = 1,
                     mTime = activity.mTime,
                     mMode = activity.mMode)

@@ -13,6 +13,7 @@ import com.telnevio.smartv3.db.MyDb
 import com.android.mltcode.paycertificationapi.BluetoothReceiverManager
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.component.ConnectorManage
@@ -129,6 +130,12 @@ object BleInitializer : Initializer {
         }
 
         // Records the watch hands over go to the database, each batch in its save task.
+        override fun onReadActivity(list: List<BleActivity>) =
+            save(ActivityInsertTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadSleep(list: List<BleSleep>) =
+            save(SleepInsertTask(list, timeOffset(), Date(), localTimeFormat(), BleCache.mSleepAlgorithmType))
+
         override fun onReadHeartRate(list: List<BleHeartRate>) =
             list.forEach { save(HeartRateSaveTask(it, timeOffset(), Date(), localTimeFormat())) }
 
