@@ -188,6 +188,12 @@ object BleInitializer : Initializer {
             save(HanBaoVibrationSaveTask(list, timeOffset(), Date(), localTimeFormat()))
 
         override fun onReadEcg(list: List<BleEcg>) = save(ElectrocardiogramSaveTask(list))
+
+        override fun onReadVitalityValue(list: List<BleVitality>) =
+            save(VitalitySaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadAlipayBindInfo(list: List<BleAlipayBindInfo>) =
+            save(AlipayBindInfoSaveTask(list, timeOffset(), Date(), localTimeFormat()))
     }
 
     private fun <T> save(task: ThreadUtils.SimpleTask<T>) = ThreadUtils.executeByIo(task)
