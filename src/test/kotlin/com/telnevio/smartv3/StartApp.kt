@@ -3,6 +3,7 @@ package com.telnevio.smartv3
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -98,7 +99,8 @@ class StartApp {
     }
 
     private fun collect(view: View, texts: MutableList<String>) {
-        if (view.visibility != View.VISIBLE) return
+        // what is on the screen: not hidden, not on a page beside it
+        if (view.visibility != View.VISIBLE || !view.getGlobalVisibleRect(Rect())) return
         if (view is TextView && view.text.isNotBlank()) texts.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
     }
