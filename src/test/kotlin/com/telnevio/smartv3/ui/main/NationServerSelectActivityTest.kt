@@ -1,5 +1,9 @@
 package com.telnevio.smartv3.ui.main
 
+import android.Manifest
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -8,6 +12,7 @@ import com.android.mltcode.paycertificationapi.Continent
 import com.android.mltcode.paycertificationapi.Nation
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.nationDisplayName
+import com.blankj.utilcode.util.Utils
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.androidnetworklib.NetworkManager
 import com.telnevio.smartv3.R
@@ -56,11 +61,7 @@ class NationServerSelectActivityTest {
         val activity = Robolectric.buildActivity(NationServerSelectActivity::class.java).setup().get()
         val rows = activity.findViewById<RecyclerView>(R.id.rv)
         // until the server's list has come, the built-in one is shown
-        val deadline = System.currentTimeMillis() + 10_000
-        while (rows.adapter!!.itemCount != 2 && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitUntil { rows.adapter!!.itemCount == 2 }
         assertEquals(2, rows.adapter!!.itemCount)
         // a frame passes: the rows are laid out
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -76,5 +77,39 @@ class NationServerSelectActivityTest {
         assertEquals("https://api-eg.backend-host.example/kotlinweb", SpStore.userSp.getString("API_BASE_URL"))
         assertTrue(SpStore.userSp.getBoolean("IS_SELECT_LOGIN"))
         assertEquals(StartActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+
+    // the host's geocoder gives no answer (the screen waits for it up to 8 s): the country is then the phone's,
+    // by its locale
+    @Test
+    @Config(qualifiers = "de-rDE")
+    fun withLocationOnAndAllowedThePhonesPositionPicksItsCountry() {
+        // the app utilcode holds (in a test run, the first test's): the screen's permission check and location
+        // client go through it
+        val app = Utils.getApp()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        try {
+            val activity = Robolectric.buildActivity(NationServerSelectActivity::class.java).setup().get()
+            val rows = activity.findViewById<RecyclerView>(R.id.rv)
+            waitUntil { rows.adapter!!.itemCount == 2 }
+
+            val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            shadowOf(manager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 52.52; longitude = 13.40 })
+            val chosen = activity.findViewById<TextView>(R.id.choose_nation_search_text)
+            waitUntil { chosen.text.isNotEmpty() }
+
+            assertEquals(nationDisplayName("DE"), chosen.text.toString())
+            assertTrue(activity.findViewById<View>(R.id.btn_nextStep).isEnabled)
+        } finally {
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        }
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 }
