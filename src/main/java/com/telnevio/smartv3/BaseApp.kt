@@ -39,6 +39,7 @@ open class BaseApp : BaseApplication() {
                 listOf(
                     UtilInitializer,
                     MyDbInitializer,
+                    BleInitializer,
                     AppInitializer,
                     BleInitializer,
                     WorkInitializer,
