@@ -10,7 +10,9 @@ import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.db.entity.AIRecords
+import com.telnevio.smartv3.model.AIFunction
 import com.telnevio.smartv3.model.AIFunctionType
+import com.telnevio.smartv3.model.toAIFunction
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.valrevia.smable3.entity.BleRecordPacket
 import org.junit.After
@@ -108,5 +110,13 @@ class AiNoteTest {
         assertTrue(server.ai().requests().any { it.startsWith("/kotlinweb/sparkchain/license") })
         assertFalse(server.ai().requests().any { it.startsWith("/sparkchain/asr") })
         assertTrue(AiNoteRepository().loadNotes(AIFunctionType.AI_NOTE.type).isEmpty())
+    }
+
+    /** The AI note function opens the note list. */
+    @Test
+    fun aiNoteFunctionOpensTheNotes() {
+        val host = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
+        host.toAIFunction(AIFunction(AIFunctionType.AI_NOTE, "AI note", 0, "", 0))
+        assertEquals(AiNoteActivity::class.java.name, shadowOf(host).nextStartedActivity.component?.className)
     }
 }
