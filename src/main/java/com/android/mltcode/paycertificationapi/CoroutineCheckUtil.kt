@@ -9,3 +9,6 @@ object CoroutineCheckUtil {
         job.cancelAndJoin()
     }
 }
+
+/** Waits until the job has finished by itself. */
+suspend fun Job.awaitCompletion() = join()

@@ -5,20 +5,22 @@ import android.media.AudioManager
 import android.media.AudioTrack
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.IoIXxx
 import com.android.mltcode.paycertificationapi.MessageChannelClient
 import com.android.mltcode.paycertificationapi.awaitCompletion
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.IIXOooo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
+import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.oIX0oI
 import java.io.File
 import java.io.FileInputStream
 
-class AudioTrackPlayManager(private val scope:IoIXxx = oIX0oI(CoroutineDispatchers.main)) :MessageChannelClient {
+class AudioTrackPlayManager(private val scope: CoroutineScope = CoroutineScope(CoroutineDispatchers.getMainScope())) :MessageChannelClient {
     private val TAG ="AudioTrackPlayManager"
-    override val messages: Channel<String> = Channel(Channel.UNLIMITED)
+    private val messages: Channel<String> = Channel(Channel.UNLIMITED)
+
+    override fun getMessages(): Channel<String> = messages
     /**
      * One stream track for the whole manager: 16 kHz, mono, 16-bit PCM. Files are written byte for
      * byte, so they must be raw PCM in this format.
@@ -43,7 +45,7 @@ class AudioTrackPlayManager(private val scope:IoIXxx = oIX0oI(CoroutineDispatche
                 // audio still queued from the previous item.
                 audioTrack.pause()
                 audioTrack.flush()
-                playJob = launch(CoroutineDispatchers.unconfined)  {
+                playJob = launch(CoroutineDispatchers.unconfinedDispatcher)  {
                     computeFrameCount(item)
                     sendMessage(item)
                 }
@@ -75,7 +77,7 @@ class AudioTrackPlayManager(private val scope:IoIXxx = oIX0oI(CoroutineDispatche
                 while (true) {
                     val len = it.read(outData)
                     if (len == -1) break
-                    if (!IIXOooo.isActive) break
+                    if (!coroutineContext.isActive) break
                     // Only len bytes are written, since the last read may fill part of the buffer.
                     audioTrack.write(outData, 0, len)
                 }

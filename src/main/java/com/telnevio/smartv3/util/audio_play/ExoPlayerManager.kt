@@ -8,7 +8,7 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.android.mltcode.paycertificationapi.MessageChannelClient
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-class ExoPlayerManager(context: Context, private val scope: CoroutineScope = kotlinx.coroutines.CoroutineScope(CoroutineDispatchers.getMainScope())) :
+class ExoPlayerManager(context: Context, private val scope: CoroutineScope = CoroutineScope(CoroutineDispatchers.getMainScope())) :
     MessageChannelClient {
 
     val player: ExoPlayer = ExoPlayer.Builder(context).build()
@@ -36,15 +36,15 @@ class ExoPlayerManager(context: Context, private val scope: CoroutineScope = kot
     private var playbackJob: Job? = null
 
     init {
-        launch(scope){
+        scope.launch {
             // Paths play strictly one after another, because each worker is joined before the next
             // path is taken from the queue.
             for (audioPath in getMessages()) {
                 // cancel any previous playback
                 playbackJob?.cancelAndJoin()
                 // start new playback and wait it finish
-                playbackJob = launch(this){
-                    playSuspend(audioPath)
+                playbackJob = launch {
+                    sendMessage(audioPath)
                 }
                 playbackJob?.join()
             }
@@ -54,10 +54,10 @@ class ExoPlayerManager(context: Context, private val scope: CoroutineScope = kot
     /**
      * jika suatu waktu pesan masuk lebih dari sekali file akan di antrikan
      */
-    override fun enqueue(path: String?) {
+    override fun onMessage(path: String?) {
         if (path.isNullOrEmpty()) return
         // With an unlimited channel this send never suspends.
-        launch(scope) {
+        scope.launch {
             getMessages().send(path)
         }
     }
@@ -66,8 +66,8 @@ class ExoPlayerManager(context: Context, private val scope: CoroutineScope = kot
      * The forced path is sent to the back of the queue, so paths already queued still play before
      * it.
      */
-    override fun forcePlay(path: String) {
-        launch(scope) {
+    override fun postMessage(path: String) {
+        scope.launch {
             // cancel current playback, then queue the new path
             playbackJob?.cancelAndJoin()
             player.stop()
@@ -87,7 +87,7 @@ class ExoPlayerManager(context: Context, private val scope: CoroutineScope = kot
     }
 
     override fun stop() {
-        launch(scope) {
+        scope.launch {
             // cancel current playback before stopping player
             playbackJob?.cancelAndJoin()
             // Checked after the join because release() may have run meanwhile, and a released
@@ -102,7 +102,7 @@ class ExoPlayerManager(context: Context, private val scope: CoroutineScope = kot
      * Play an audio file and suspend until playback finished (or until error / cancellation).
      * Returns immediately if the file does not exist.
      */
-    override suspend fun playSuspend(filePath: String) {
+    override suspend fun sendMessage(filePath: String) {
         suspendCancellableCoroutine<Unit> { cont ->
             val file = File(filePath)
             // A missing file resumes at once so the queue moves on to the next path.
