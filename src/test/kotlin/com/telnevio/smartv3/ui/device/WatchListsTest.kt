@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import com.baoyz.swipemenulistview.SwipeMenuLayout
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
+import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import com.brinomex.baseble.data.BleReadable
@@ -17,7 +18,17 @@ import com.telnevio.smartv3.ui.contactpicker.PhoneNumber
 import com.telnevio.smartv3.view.picker.TimePicker
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.entity.BleAlarm
+import com.android.mltcode.paycertificationapi.SpStore
+import com.google.gson.Gson
+import com.telnevio.smartv3.model.DeviceConfigInfo
 import com.valrevia.smable3.entity.BleMedicationAlarm
+import com.valrevia.smable3.entity.BleWorldClock
+import com.telnevio.smartv3.ui.timezonepicker.TimeZoneInfo
+import com.telnevio.smartv3.ui.timezonepicker.TimeZonePicker
+import com.telnevio.smartv3.ui.timezonepicker.TimeZonePickerActivity
+import com.telnevio.smartv3.ui.timezonepicker.TimeZoneResult
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -26,10 +37,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.util.ArrayList
 
-/** The lists the watch keeps (medication reminders, contacts): what the user adds in the app reaches the watch. */
+/** The lists the watch keeps (medication reminders, world clocks, contacts): what the user adds in the app reaches the watch. */
 @RunWith(RobolectricTestRunner::class)
 class WatchListsTest {
 
@@ -86,6 +98,96 @@ class WatchListsTest {
 
             assertTrue(remindersOnWatch().isEmpty())
             assertEquals(0, listView.adapter.count)
+        }
+    }
+
+    @Test
+    fun theWatchsAlarmsAreReadAndListedAndOneSwitchedOffIsUpdatedOnTheWatch() {
+        // the server's configuration of this model says its alarms must be read from the watch
+        SpStore.getDeveloperSp().put(DeviceConfigInfo::class.java.name, Gson().toJson(DeviceConfigInfo(requireReadAlarm = 1)))
+        listOf(BleAlarm(mEnabled = 1, mRepeat = 0x7F, mHour = 7), BleAlarm(mEnabled = 1, mRepeat = 0x1F, mHour = 9))
+            .forEachIndexed { i, alarm -> rig.watch.mIdLists.getOrPut(BleKey.ALARM) { LinkedHashMap() }[i + 2] = alarm.apply { mId = i + 2 }.toByteArray() }
+        try {
+            Robolectric.buildActivity(AlarmsActivity::class.java).setup().use { controller ->
+                rig.idle()
+                val listView = controller.get().findViewById<ListView>(R.id.list_view)
+                assertEquals(2, listView.adapter.count)
+
+                val row = listView.adapter.getView(1, null, listView)
+                row.findViewById<android.widget.CheckBox>(R.id.check_enabled).performClick()
+                rig.idle()
+                val onWatch = rig.watch.mIdLists[BleKey.ALARM].orEmpty().mapValues { BleReadable.ofObject(it.value, BleAlarm::class.java)!!.mEnabled }
+                assertEquals(mapOf(2 to 1, 3 to 0), onWatch)
+            }
+        } finally {
+            SpStore.getDeveloperSp().remove(DeviceConfigInfo::class.java.name)
+        }
+    }
+
+    @Test
+    fun withoutAReadAPastOneOffAlarmIsSwitchedOffOnTheWatch() {
+        SpStore.getDeveloperSp().put(DeviceConfigInfo::class.java.name, Gson().toJson(DeviceConfigInfo(requireReadAlarm = 0)))
+        val yesterday = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DATE, -1) }
+        val past = BleAlarm(
+            mEnabled = 1, mRepeat = 0, mYear = yesterday.get(java.util.Calendar.YEAR),
+            mMonth = yesterday.get(java.util.Calendar.MONTH) + 1, mDay = yesterday.get(java.util.Calendar.DAY_OF_MONTH), mHour = 8,
+        ).apply { mId = 1 }
+        BleConnector.sendObject(BleKey.ALARM, BleKeyFlag.CREATE, past)
+        rig.idle()
+        try {
+            Robolectric.buildActivity(AlarmsActivity::class.java).setup().use {
+                rig.idle()
+                val onWatch = BleReadable.ofObject(rig.watch.mIdLists[BleKey.ALARM]!![1], BleAlarm::class.java)!!
+                assertEquals(0, onWatch.mEnabled)
+            }
+        } finally {
+            SpStore.getDeveloperSp().remove(DeviceConfigInfo::class.java.name)
+        }
+    }
+
+    @Test
+    fun aWatchAlarmEditedWithRepeatDaysAndTagIsUpdatedOnTheWatch() {
+        BleConnector.sendObject(BleKey.ALARM, BleKeyFlag.CREATE, BleAlarm(mEnabled = 0, mHour = 6).apply { mId = 5 })
+        rig.idle()
+        val intent = Intent(RuntimeEnvironment.getApplication(), AlarmEditActivity::class.java).putExtra("mArg1", 0)
+        Robolectric.buildActivity(AlarmEditActivity::class.java, intent).setup().use { edit ->
+            val activity = edit.get()
+            activity.onSetRepeat(View(activity))
+            val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+            val rows = popup.contentView.findViewById<ViewGroup>(R.id.ll_choices)
+            rows.getChildAt(0).performClick()
+            rows.getChildAt(2).performClick()
+            popup.contentView.findViewById<View>(R.id.action2).performClick()
+            activity.findViewById<EditText>(R.id.et_tag).setText("gym")
+            activity.onBottomClick(View(activity))
+            rig.idle()
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        }
+        val alarm = rig.watch.mIdLists[BleKey.ALARM].orEmpty().values.map { BleReadable.ofObject(it, BleAlarm::class.java)!! }.single()
+        // the same entry (id 5), now on, on the first and third weekday
+        assertEquals(listOf(5, 1, 6, 0b101, "gym"), listOf(alarm.mId, alarm.mEnabled, alarm.mHour, alarm.mRepeat, alarm.mTag))
+    }
+
+    @Test
+    fun aPickedCityIsAddedToTheWatchsWorldClocks() {
+        Robolectric.buildActivity(WorldClockActivity::class.java).setup().use { controller ->
+            val activity = controller.get()
+            rig.idle()
+            activity.onBottomClick(View(activity))
+            val pick = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(TimeZonePickerActivity::class.java.name, pick.intent.component?.className)
+
+            val tokyo = TimeZoneResult(TimeZoneInfo(activity, TimeZone.getTimeZone("Asia/Tokyo"), null))
+            shadowOf(activity).receiveResult(
+                pick.intent, Activity.RESULT_OK,
+                Intent().putParcelableArrayListExtra(TimeZonePicker.EXTRA_RESULT_SELECTION, arrayListOf(tokyo))
+            )
+            rig.idle()
+
+            val clocks = rig.watch.mIdLists[BleKey.WORLD_CLOCK].orEmpty().values
+                .mapNotNull { BleReadable.ofObject(it, BleWorldClock::class.java) }
+            // offsets are counted in quarter hours: Tokyo is GMT+9
+            assertTrue(clocks.any { it.mCityName == "Tokyo" && it.mTimeZoneOffset == 36 && it.isLocal == 0 })
         }
     }
 
