@@ -21,7 +21,7 @@ internal class ExtraPackCheckCallback(private val showToast: Boolean, private va
         // 没有固件版本也没有额外包更新时，不提示升级
         if (null == version && null == v?.uiPackVersion && null == v?.languagePackVersion
                 && null == v?.fontPackVersion && null == v?.gpsFirmwareVersion && null == v?.networkFirmwareVersion) {
-            if (showToast || DeviceInfoChecker.shouldShowToast()) {
+            if (showToast || DeviceInfoChecker.shouldShowLatestToast()) {
                 ToastUtils.showLong(R.string.already_the_latest_version)
             }
             return
@@ -52,7 +52,7 @@ internal class ExtraPackCheckCallback(private val showToast: Boolean, private va
     override fun handleError(error: String) {
         // Clears stored versions so an earlier result is not reused.
         SpStore.getDeveloperSp().remove(ExtraPackVersions::class.java.name)
-        if (showToast || DeviceInfoChecker.shouldShowToast()) {
+        if (showToast || DeviceInfoChecker.shouldShowLatestToast()) {
             ToastUtils.showLong(R.string.already_the_latest_version)
         }
     }
@@ -66,7 +66,7 @@ internal class ExtraPackCheckCallback(private val showToast: Boolean, private va
             val power = SpStore.getDeveloperSp().getInt("DEVICE_POWER", 0)
             // An unknown power level reads as 0 and blocks the upgrade. 50 is allowed, 49 is not.
             if (power >= 50) {
-                DeviceInfoChecker.upgradeFirmware(activity, version)
+                DeviceInfoChecker.openUpgrade(activity, version)
             } else {
                 ToastUtils.showLong(R.string.firmware_upgrade_tip_toast)
             }

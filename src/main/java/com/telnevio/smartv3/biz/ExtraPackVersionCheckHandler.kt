@@ -42,7 +42,7 @@ class ExtraPackVersionCheckHandler(
         if (fw == null && (result?.uiPackVersion == null && result?.languagePackVersion == null && result?.fontPackVersion == null && result?.gpsFirmwareVersion == null && result?.networkFirmwareVersion == null)) {
             ToastUtils.showLong(R.string.already_the_latest_version)
         } else {
-            DeviceInfoChecker.firmwareDialog.showFirmwareUpdate(activity, fw)
+            DeviceInfoChecker.openUpgrade(activity, fw)
         }
     }
 }
