@@ -331,6 +331,10 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
         return when (bleKey) {
             BleKey.FIRMWARE_VERSION -> mFirmwareVersion.toByteArray(Charsets.UTF_8)
             BleKey.BLE_ADDRESS -> mDeviceInfo.mBleAddress.toByteArray(Charsets.UTF_8)
+            // coachings are listed by id only: count, then the ids
+            BleKey.COACHING -> mIdLists[bleKey]?.keys.orEmpty().let { ids ->
+                byteArrayOf(ids.size.toByte()) + ids.map { it.toByte() }.toByteArray()
+            }
             in ID_KEYS -> {
                 val out = ByteArrayOutputStream()
                 mIdLists[bleKey]?.values?.forEach { out.write(it) }
