@@ -41,7 +41,6 @@ open class BaseApp : BaseApplication() {
                     MyDbInitializer,
                     BleInitializer,
                     AppInitializer,
-                    BleInitializer,
                     WorkInitializer,
                     CrashInitializer,
                 )
