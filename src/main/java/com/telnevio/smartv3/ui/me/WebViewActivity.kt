@@ -6,7 +6,7 @@ import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
 
 /** Shows the web page whose address comes in mArg0. */
-class WebViewActivity : BaseActivity() {
+open class WebViewActivity : BaseActivity() {
 
     private val webView by lazy { findViewById<WebView>(R.id.webView) }
 
