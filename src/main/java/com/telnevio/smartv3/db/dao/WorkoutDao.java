@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.db.dao;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.OnConflictStrategy;
@@ -44,4 +45,8 @@ public interface WorkoutDao {
     @Query("SELECT * FROM Workout WHERE mMode = :mode ORDER BY mStart DESC")
     @NonNull
     List<Workout> getListByMode(int mode);
+
+    @Query("SELECT * FROM Workout WHERE mId = :id")
+    @Nullable
+    Workout getById(int id);
 }

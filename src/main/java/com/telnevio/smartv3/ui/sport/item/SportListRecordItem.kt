@@ -10,9 +10,8 @@ import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.FileSizeUtils
 import com.android.mltcode.paycertificationapi.SpStore
-import com.android.mltcode.paycertificationapi.SportModeUtils
+import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.SportTopListUtils
-import com.android.mltcode.paycertificationapi.WorkoutNames
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
 import com.blankj.utilcode.util.LogUtils
@@ -75,7 +74,7 @@ open class SportListRecordItem : BaseDslItem() {
     override fun initView() {
         recordLayout?.let {
             // Only the first entry is shown. An empty list leads to the no-data branch.
-            val wDao = mWorkoutDao.descList
+            val wDao = mWorkoutDao.list
             mWorkout = wDao.firstOrNull()
             if (mWorkout != null) {
                 sportIcon?.let { icon ->
@@ -99,7 +98,7 @@ open class SportListRecordItem : BaseDslItem() {
                 }
 
                 sportTitle?.let { name ->
-                    name.text = WorkoutNames.getWorkoutName(mWorkout!!.mMode)
+                    name.text = DeviceStatus.getWorkoutName(mWorkout!!.mMode)
                     // The colour is reset because the no-data branch greys the title.
                     name.setTextColor(ContextCompat.getColor(name.context, R.color.abh_text_color))
                 }
@@ -108,7 +107,7 @@ open class SportListRecordItem : BaseDslItem() {
                     time.text = DateFormats.getDateTimeFormat().format(mWorkout!!.mStart)
                 }
 
-                if (SportModeUtils.isDistanceMode(mWorkout!!.mMode)) {
+                if (DeviceStatus.isDistanceMode(mWorkout!!.mMode)) {
                     val userStr = SpStore.getUserSp().getString(AppUser::class.java.name)
                     var user = Gson().fromJson(userStr, AppUser::class.java)
                     // A null parse result falls back to a default AppUser, so user.unit is always
