@@ -21,6 +21,8 @@ import com.telnevio.smartv3.model.OrderContentData
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.entity.BleDeviceInfo
+import com.telnevio.smartv3.ui.device.FirmwareUpgradeATSActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -71,6 +73,7 @@ class CloudApiCallbacksTest {
     @After
     fun tearDown() {
         server.stop(0)
+        BleCache.mDeviceInfo = null
     }
 
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}/kotlinweb$path"
@@ -174,6 +177,20 @@ class CloudApiCallbacksTest {
 
         assertEquals("null", same.error)
         assertEquals("", SpStore.developerSp.getString(ExtraPackVersions::class.java.name))
+    }
+
+    @Test
+    fun extraPackOfferOpensTheUpgradeScreenOfTheWatchsPlatform() {
+        BleCache.mDeviceInfo = BleDeviceInfo(mPlatform = "ATS")
+        reply("/extra/check", ExtraPackVersions(uiPackVersion = FirmwareVersion(version = "2.0", fileUrl = "http://files/ui.bin")))
+
+        post<ExtraPackVersions>("/extra/check", ExtraPackVersions::class.java,
+            CheckExtraPackVersionErrorListener(CheckExtraPackVersionResponseHandler(activity, CheckExtraPackVersionCallback(activity), null)))
+        waitUntil { SpStore.developerSp.getString(ExtraPackVersions::class.java.name).isNotEmpty() }
+
+        assertEquals(FirmwareUpgradeATSActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        val cached = Gson().fromJson(SpStore.developerSp.getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java)
+        assertEquals("http://files/ui.bin", cached.uiPackVersion?.fileUrl)
     }
 
     @Test
