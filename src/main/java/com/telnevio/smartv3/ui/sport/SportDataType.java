@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.sport;
 
-import com.android.mltcode.paycertificationapi.I00OOoxI;
-import com.android.mltcode.paycertificationapi.u31;
+import kotlin.enums.EnumEntries;
+import org.jetbrains.annotations.NotNull;
 
 public enum SportDataType {
     TIME,
@@ -18,10 +18,10 @@ public enum SportDataType {
      * Built once from values() at class load, so getEntries returns the same instance on every
      * call.
      */
-    private static final I00OOoxI $ENTRIES = kotlin.enums.oIX0oI.I0Io(values());
+    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
-    @u31
-    public static I00OOoxI<SportDataType> getEntries() {
+    @NotNull
+    public static EnumEntries<SportDataType> getEntries() {
         return $ENTRIES;
     }
 }
