@@ -12,13 +12,19 @@ import com.android.mltcode.paycertificationapi.LifecycleCallbacks
 import com.android.mltcode.paycertificationapi.MyDbInitializer
 import com.android.mltcode.paycertificationapi.AppInitializer
 import com.android.mltcode.paycertificationapi.PrivacyManager
+import com.android.mltcode.paycertificationapi.PushInitializer
+import com.android.mltcode.paycertificationapi.ReportInitializer
+import com.android.mltcode.paycertificationapi.SensorInitializer
 import com.android.mltcode.paycertificationapi.SkinInitializer
 import com.android.mltcode.paycertificationapi.SpStore
+import com.android.mltcode.paycertificationapi.ThirdPartyInitializer
 import com.brinomex.androidbase.base.BaseApplication
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ProcessUtils
 import com.telnevio.smartv3.initializer.BleInitializer
+import com.telnevio.smartv3.initializer.StockInitializer
 import com.telnevio.smartv3.initializer.UtilInitializer
+import com.telnevio.smartv3.initializer.WeatherInitializer
 import com.telnevio.smartv3.initializer.WorkInitializer
 
 @SuppressLint("Registered")
@@ -39,10 +45,16 @@ open class BaseApp : BaseApplication() {
                 listOf(
                     UtilInitializer,
                     MyDbInitializer,
-                    BleInitializer,
                     AppInitializer,
+                    BleInitializer,
+                    WeatherInitializer,
+                    SensorInitializer,
+                    PushInitializer,
                     WorkInitializer,
+                    ThirdPartyInitializer,
+                    StockInitializer,
                     CrashInitializer,
+                    ReportInitializer
                 )
             } else {
                 emptyList()
