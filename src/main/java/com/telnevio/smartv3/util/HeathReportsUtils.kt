@@ -590,7 +590,7 @@ object HeathReportsUtils {
                     title
                 )
                 setContentRes(message)
-                popGravity = 1
+                setGravity(1)
                 setPositiveButton(
                     cancel
                 ) {

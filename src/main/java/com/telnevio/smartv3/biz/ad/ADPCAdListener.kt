@@ -3,7 +3,7 @@ package com.telnevio.smartv3.biz.ad
 /**
  * Every callback is an empty default, so subclasses override only the events they need.
  */
-open class ADPCAdListener {
+interface ADPCAdListener {
     open fun onADReceive(adUnitId: String) {
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.EventTag
-import com.android.mltcode.paycertificationapi.MessageDialog
+import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.FeatureFlags
 import com.angcyo.dsladapter.DslAdapterStatusItem
@@ -42,7 +42,7 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
         findViewById<EditText>(R.id.search_view)
     }
     var isProgrammaticallySet = false
-    private var mAllDeleteTipPopup: MessageDialog? = null
+    private var mAllDeleteTipPopup: MessagePopup? = null
     private var mRecords: List<String>? = null
 
     private fun editChanged(editable: Editable?) {
@@ -179,11 +179,11 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
             findViewById<ADPCAdContainerView>(R.id.adpcAdContainerView)?.apply {
                 AppLogger.d("$TAG -> id:${adUnitId}")
                 this.setAdListener(object : ADPCAdListener {
-                    override fun onADError(error: ADPCAdError) {
+                    override fun onADError(error: ADPCAdError, adUnitId: String) {
                         AppLogger.d("$TAG -> Ad State : Error, Info: ${error.code}, ${error.msg}")
                     }
 
-                    override fun onADReceive() {
+                    override fun onADReceive(adUnitId: String) {
                         AppLogger.d("$TAG -> Ad State : Loaded")
                     }
                 })
@@ -292,9 +292,9 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
     fun showDeleteTipPopup() {
         // The dialog is built once and reused on later calls.
         if (mAllDeleteTipPopup == null) {
-            mAllDeleteTipPopup = MessageDialog(this).apply {
-                setTitleResId(R.string.tip)
-                setContentResId(R.string.clear_ai_chat_records)
+            mAllDeleteTipPopup = MessagePopup(this).apply {
+                setTitleRes(R.string.tip)
+                setContentRes(R.string.clear_ai_chat_records)
                 setNegativeButton(R.string.cancel) {
                     true
                 }
@@ -317,7 +317,7 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
                 }
             }
         }
-        mAllDeleteTipPopup?.show()
+        mAllDeleteTipPopup?.showOnContent()
     }
 
     companion object {

@@ -135,7 +135,7 @@ class AIADPCBannerItem : BaseDslItem() {
 
     override fun initView() {
 
-        setItemHidden(!isLoaded)
+        itemHidden = !isLoaded
 
     }
 
