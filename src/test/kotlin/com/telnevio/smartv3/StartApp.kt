@@ -3,6 +3,8 @@ package com.telnevio.smartv3
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -11,7 +13,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.server.LocalCloudServer
+import com.telnevio.smartv3.ui.ai.CofitAIFragment
 import com.telnevio.smartv3.ui.main.LauncherActivity
+import com.telnevio.smartv3.ui.main.MainActivity
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,11 +65,27 @@ class StartApp {
             val visitor = chooser.findViewById<TextView>(R.id.btn_start_visitor)
             println("> the user taps \"${visitor.text}\"")
             visitor.performClick()
-            next(chooser)
+            val main = next(chooser) as? MainActivity ?: return
+            aiTab(main)
         } finally {
             System.clearProperty(BaseUrlOverride.PROPERTY)
             server.stop()
         }
+    }
+
+    /** The AI tab: the user selects it, and taps its first card. */
+    private fun aiTab(main: MainActivity) {
+        println("> the user taps the AI tab")
+        main.bottomNav.selectedItemId = R.id.item_bottom_ai
+        // the pager slides to the page as frames are drawn: Robolectric draws none by itself
+        val frame = Canvas(Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, Bitmap.Config.ARGB_8888))
+        repeat(10) { idle(); main.window.decorView.draw(frame) }
+        print(main)
+        val cards = main.supportFragmentManager.fragments.first { it is CofitAIFragment }.requireView().findViewById<RecyclerView>(R.id.rv)
+        val card = cards.findViewHolderForAdapterPosition(0)!!.itemView
+        println("> the user taps the card \"${card.findViewById<TextView>(R.id.tv_title).text}\"")
+        card.performClick()
+        next(main)
     }
 
     /** Opens the screen [from] started last and prints it; null when that screen is not in this build. */
