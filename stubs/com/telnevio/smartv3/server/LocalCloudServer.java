@@ -63,6 +63,7 @@ public final class LocalCloudServer {
         server.createContext(CONTEXT + "/", this::handle);
         server.createContext("/", this::serveFile);
         ai = LocalAiServer.register(server, CONTEXT);
+        LocalGlucoseServer.register(server, CONTEXT);
     }
 
     /** The AI and translation services on the same server (voice). */

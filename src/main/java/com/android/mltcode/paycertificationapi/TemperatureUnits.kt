@@ -8,3 +8,6 @@ fun Float.convertTemperature(fahrenheit: Boolean): Float = Math.round(convertSto
 
 /** Whole degrees Celsius in Fahrenheit. */
 fun Int.toF(): Int = Math.round(this * 9f / 5f + 32f)
+
+/** Whole degrees Celsius as a degree text ("20°"), in Fahrenheit when [fahrenheit]. */
+fun getDegree(temp: Int, fahrenheit: Boolean): String = "${if (fahrenheit) temp.toF() else temp}°"

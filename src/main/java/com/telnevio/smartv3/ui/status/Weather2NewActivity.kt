@@ -7,10 +7,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.addDays
-import com.android.mltcode.paycertificationapi.distanceUnitRes
+import com.android.mltcode.paycertificationapi.FileSizeUtils
 import com.android.mltcode.paycertificationapi.formatPrecipitation
 import com.android.mltcode.paycertificationapi.getDegree
-import com.android.mltcode.paycertificationapi.ib
+import com.android.mltcode.paycertificationapi.toBoolean
 import com.android.mltcode.paycertificationapi.runIfConnected
 import com.android.mltcode.paycertificationapi.toDistance
 import com.android.mltcode.paycertificationapi.toF
@@ -106,7 +106,7 @@ class Weather2NewActivity : BaseActivity() {
         abhTitleRight.visibility = View.VISIBLE
         // mUnit comes from the device's cached temperature unit, not from mAppUser.unit. It drives
         // the header temperature, the forecast range text and the title icon.
-        mUnit = BleCache.getInt(BleKey.TEMPERATURE_UNIT).ib
+        mUnit = BleCache.getInt(BleKey.TEMPERATURE_UNIT).toBoolean()
 
         // True selects the Fahrenheit icon. The same expression is repeated after a toggle and
         // must stay in step with it.
@@ -155,7 +155,7 @@ class Weather2NewActivity : BaseActivity() {
             // Visibility, wind speed and their units follow mAppUser.unit and do not change when
             // the title is toggled.
             tvVisibilityValue.text = (mWeather!!.mVisibility * 1000).toDistance(tempUnit).toString()
-            tvVisibilityUnit.text = getString(tempUnit.distanceUnitRes())
+            tvVisibilityUnit.text = getString(FileSizeUtils.distanceUnitRes(tempUnit))
             tvWindSpeedValue.text = mWeather!!.mWindSpeed.toSpeed(tempUnit).toString()
 
         }

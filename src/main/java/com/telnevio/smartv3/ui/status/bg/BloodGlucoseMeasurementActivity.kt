@@ -150,7 +150,7 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
         MessagePopup(this).apply {
             setTitleRes(R.string.measure_failed)
             setContentRes(R.string.measurement_tip)
-            isCancelOnTouchOutside = false
+            cancelOnTouchOutside = false
             // The positive button closes the screen and the negative one restarts the measurement.
             setPositiveButton(R.string.cancel) { finish(); true }
             setNegativeButton(R.string.measure_retry) { measurementStart(); true }
