@@ -1,6 +1,6 @@
 // Stand-in for the third-party login library's WeChat entry screen: the WeChat SDK hands the
-// authorisation answer in, and a granted one is passed on with its code; the exchange of the code
-// for the user's token at WeChat's server (a sign-in service) is not done here.
+// authorisation answer in, and a granted one is passed on with its code and the openId WeChat's
+// server (a sign-in service, not reached here) gives for it: an id made from the code.
 package com.telnevio.androidthirdpartylogin.wechat
 
 import android.app.Activity
@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import java.util.UUID
 
 abstract class WeChatBaseActivity : Activity(), IWXAPIEventHandler {
 
@@ -42,7 +43,9 @@ abstract class WeChatBaseActivity : Activity(), IWXAPIEventHandler {
 
     override fun onResp(resp: BaseResp?) {
         if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            loginSuccess(LoginResponse(platform = "WeChat", wxCode = resp.code ?: ""))
+            val code = resp.code ?: ""
+            val openId = UUID.nameUUIDFromBytes(code.toByteArray()).toString()
+            loginSuccess(LoginResponse(platform = "WeChat", openID = openId, wxCode = code))
             finish()
         } else {
             toStartActivity(resp?.errStr)

@@ -39,6 +39,10 @@ public final class LocalCloudServer {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** platform + "/" + openId -> identity */
     private final Map<String, String> accounts = new ConcurrentHashMap<>();
+    /** e-mail -> {identity, password} of the e-mail accounts */
+    private final Map<String, String[]> emailAccounts = new ConcurrentHashMap<>();
+    /** server settings by key (/config/selectByKey); a key never set reads 0 */
+    private final Map<String, Integer> configs = new ConcurrentHashMap<>();
     /** identity + "/" + data type -> uploaded records */
     private final Map<String, JsonArray> data = new ConcurrentHashMap<>();
     /** the other reports the app posts without an account (service call logs) */
@@ -85,6 +89,11 @@ public final class LocalCloudServer {
     /** The base URL to store under API_BASE_URL. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort() + CONTEXT;
+    }
+
+    /** Sets the server setting [key] that /config/selectByKey answers. */
+    public void setConfig(String key, int value) {
+        configs.put(key, value);
     }
 
     /** What was uploaded for one user and data type (a copy). */
@@ -176,6 +185,8 @@ public final class LocalCloudServer {
             }
         } catch (IllegalArgumentException e) {
             reply(exchange, 400, 400, e.getMessage(), null);
+        } catch (SecurityException e) {
+            reply(exchange, 401, 401, e.getMessage(), null);
         } catch (RuntimeException e) {
             reply(exchange, 500, 500, String.valueOf(e), null);
         }
@@ -185,6 +196,16 @@ public final class LocalCloudServer {
     private JsonElement route(String path, Map<String, String> params, JsonElement json) {
         if (path.equals("/appuser/signin_third_party")) {
             return signIn(params);
+        }
+        if (path.equals("/appuser/signin")) {
+            return emailSignIn(params);
+        }
+        if (path.equals("/config/selectByKey")) {
+            String key = require(params, "key");
+            JsonObject config = new JsonObject();
+            config.addProperty("configKey", key);
+            config.addProperty("configValue", configs.getOrDefault(key, 0));
+            return config;
         }
         if (path.equals("/appuser/update")) {
             return updateUser(fields(params, json));
@@ -278,6 +299,28 @@ public final class LocalCloudServer {
                 }
             }
             user.addProperty("identity", identity);
+            return user.deepCopy();
+        }
+    }
+
+    /**
+     * Signs in with an e-mail and password: the first sign-in of an e-mail opens its account with
+     * that password; later ones must give the same password, else they are refused (401).
+     */
+    private JsonElement emailSignIn(Map<String, String> params) {
+        String email = require(params, "email").toLowerCase(java.util.Locale.ROOT);
+        String password = require(params, "password");
+        String[] account = emailAccounts.computeIfAbsent(email,
+            k -> new String[]{UUID.randomUUID().toString(), password});
+        if (!account[1].equals(password)) {
+            throw new SecurityException("wrong password");
+        }
+        JsonObject user = users.computeIfAbsent(account[0], k -> new JsonObject());
+        synchronized (user) {
+            if (!user.has("email")) {
+                user.addProperty("email", email);
+            }
+            user.addProperty("identity", account[0]);
             return user.deepCopy();
         }
     }

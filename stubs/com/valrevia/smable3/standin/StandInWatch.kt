@@ -27,7 +27,8 @@ import java.util.UUID
  * service, takes the app's frames from the write characteristic and answers on the notify
  * characteristic as the watch does: it binds (answering with its BleDeviceInfo), opens the
  * session of the bound id, keeps what it is sent (settings, id lists, streamed files) and hands it
- * back on a read, and gives out the records it holds when a data key is read (then forgets them).
+ * back on a read, and gives out the records it holds when a data key is read (then forgets them;
+ * records of varying size, such as a BleWorkout4, each after its length).
  * It can also start commands itself (push). A broken frame gets a NAK; a NAK gets the last frame
  * again.
  *
@@ -157,6 +158,16 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
     /** Records the watch will give out when [bleKey] is read. */
     fun addRecords(bleKey: BleKey, records: List<BleBuffer>) {
         mRecords.getOrPut(bleKey) { ArrayList() }.addAll(records.map { it.toByteArray() })
+    }
+
+    /**
+     * Records as the watch stores them, for keys whose records vary in size (WORKOUT4: header and
+     * key-length-value fields); a read gives each after its length.
+     */
+    fun addRawRecords(bleKey: BleKey, records: List<ByteArray>) {
+        mRecords.getOrPut(bleKey) { ArrayList() }.addAll(records.map {
+            ByteBuffer.allocate(2 + it.size).order(ByteOrder.LITTLE_ENDIAN).putShort(it.size.toShort()).put(it).array()
+        })
     }
 
     fun recordCount(bleKey: BleKey): Int = mRecords[bleKey]?.size ?: 0

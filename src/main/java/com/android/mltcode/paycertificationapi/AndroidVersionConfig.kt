@@ -17,6 +17,7 @@ import com.telnevio.smartv3.BaseApp
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.network.Api
+import com.telnevio.smartv3.ui.login.EmailLoginActivity
 import com.telnevio.smartv3.ui.login.StartActivity
 import com.telnevio.smartv3.util.DateTimeFormat
 import com.telnevio.smartv3.util.isChinese
@@ -266,10 +267,10 @@ open class AndroidVersionConfig {
             activity.startActivity(Intent().setClassName(activity, MAIN_ACTIVITY))
         }
 
-        /** E-mail login: its screen is not part of this build. */
+        /** E-mail login (its screen posts ALREADY_LOGIN once signed in). */
         @JvmStatic
         fun startEmailLogin(context: Context) {
-            ToastUtils.showLong(R.string.email_login_unavailable)
+            context.startActivity(Intent(context, EmailLoginActivity::class.java))
         }
 
         /** The main screen is open (a login that ends while it lives only refreshes it). */

@@ -104,6 +104,7 @@ public final class LiveEventKeys {
     public static final String GENDER_CHANGE = "gender_change";
     public static final String THIRD_PARTY_LOGIN_RESPONSE = "third_party_login_response";
     public static final String DAILY_POWER_CHANGE = "DAILY_POWER_CHANGE";
+    public static final String DAILY_ENERGY_RATING_CHANGE = "DAILY_ENERGY_RATING_CHANGE";
     public static final String WATCH_FACE_PAY_LIST_CHANGE = "WATCH_FACE_PAY_LIST_CHANGE";
     public static final String CODE_PAIR_CHANGE = "code_pair_change";
     public static final String TRANSLATE_SUCCESS = "TRANSLATE_SUCCESS";

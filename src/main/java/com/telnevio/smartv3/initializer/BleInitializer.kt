@@ -194,6 +194,12 @@ object BleInitializer : Initializer {
 
         override fun onReadAlipayBindInfo(list: List<BleAlipayBindInfo>) =
             save(AlipayBindInfoSaveTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadWorkout4(list: List<BleWorkout4>) =
+            save(WorkoutInsertTask(list, timeOffset(), Date(), localTimeFormat()))
+
+        override fun onReadEnergyRating(list: List<BleEnergyRating>) =
+            save(EnergyRatingSaveTask(list, timeOffset(), Date(), localTimeFormat()))
     }
 
     private fun <T> save(task: ThreadUtils.SimpleTask<T>) = ThreadUtils.executeByIo(task)

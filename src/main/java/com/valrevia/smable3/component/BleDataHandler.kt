@@ -11,7 +11,7 @@ import java.nio.ByteOrder
 /**
  * What each key carries and where it goes: the replies to the app's commands, and the commands
  * the watch starts. Settings the watch reads out or reports are cached (BleCache) before the
- * callbacks hear of them; what the app sets is cached once the watch confirms it.
+ * callbacks hear of them; what the app sets is cached as it is sent (BaseBleConnector.send).
  */
 internal object BleDataHandler {
 
@@ -178,6 +178,8 @@ internal object BleDataHandler {
         BleKey.ALARM to IdKey(BleAlarm::class.java, BleAlarm.ITEM_LENGTH, { c, v -> c.onReadAlarm(v) },
             { c, v -> c.onAlarmAdd(v) }, { c, v -> c.onAlarmUpdate(v) }, { c, v -> c.onAlarmDelete(v) }),
         BleKey.SCHEDULE to IdKey(BleSchedule::class.java, BleSchedule.ITEM_LENGTH, null),
+        // a read of the coachings answers their ids only (BleCoachingIds, onRead below)
+        BleKey.COACHING to IdKey(BleCoaching::class.java, 0, null),
         BleKey.WORLD_CLOCK to IdKey(BleWorldClock::class.java, BleWorldClock.ITEM_LENGTH, { c, v -> c.onReadWorldClock(v) },
             onDelete = { c, v -> c.onWorldClockDelete(v) }),
         BleKey.STOCK to IdKey(BleStock::class.java, BleStock.ITEM_LENGTH, { c, v -> c.onReadStock(v) },
@@ -275,8 +277,6 @@ internal object BleDataHandler {
         val stream = request?.mValue as? BleStream
         if (stream != null) {
             onStreamReply(connector, stream, success, frame.mStatus)
-        } else if (success && request != null && request.mSaveCache && cache.requireCache(bleKey, bleKeyFlag)) {
-            saveToCache(cache, bleKey, bleKeyFlag, request.mValue)
         }
         connector.notifyHandlers { it.onCommandReply(bleKey, bleKeyFlag, success) }
     }
@@ -302,8 +302,9 @@ internal object BleDataHandler {
         }
     }
 
-    /** What the app set, once the watch took it. */
-    private fun saveToCache(cache: BaseBleCache, bleKey: BleKey, bleKeyFlag: BleKeyFlag, value: Any?) {
+    /** What the app sets. */
+    @JvmStatic
+    fun saveToCache(cache: BaseBleCache, bleKey: BleKey, bleKeyFlag: BleKeyFlag, value: Any?) {
         if (ID_KEYS.containsKey(bleKey)) {
             val list = cache.getIdObjects(bleKey)
             when (bleKeyFlag) {
@@ -355,7 +356,7 @@ internal object BleDataHandler {
             connector.notifyHandlers { action(it, value) }
             return
         }
-        ID_KEYS[bleKey]?.let { key ->
+        ID_KEYS[bleKey]?.takeIf { bleKey != BleKey.COACHING }?.let { key ->
             readIdList(connector, bleKey, key, data)
             return
         }

@@ -5,10 +5,15 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.WatchRig
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
+import com.valrevia.smable3.entity.BleEnergyRating
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleTime
+import com.android.mltcode.paycertificationapi.EventBusProvider
+import com.android.mltcode.paycertificationapi.EventTag
 import com.brinomex.baseble.data.BleReadable
 import com.telnevio.smartv3.db.MyDb
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -28,7 +33,7 @@ class BleInitializerTest {
 
     @Before
     fun setUp() {
-        rig = WatchRig(dataKeys = listOf(BleKey.HEART_RATE.mKey))
+        rig = WatchRig(dataKeys = listOf(BleKey.HEART_RATE, BleKey.ENERGY_RATING, BleKey.WORKOUT4).map { it.mKey })
     }
 
     @After
@@ -59,5 +64,40 @@ class BleInitializerTest {
         assertEquals((780_000_000 + 946684800) * 1000L - TimeZone.getDefault().getOffset(System.currentTimeMillis()), stored.mTime)
         assertFalse(BleInitializer.isSyncing())
         assertTrue(BleConnector.isAvailable())
+    }
+
+    class EnergyRatingListener {
+        var changes = 0
+
+        @EventTag(tag = "DAILY_ENERGY_RATING_CHANGE")
+        fun onDataChanged(data: Any) { changes++ }
+    }
+
+    @Test
+    fun energyRatingsAndWorkout4RecordsOfASyncAreStored() {
+        MyDb.init(rig.app)
+        BleInitializer.initialize(rig.app)
+        val listener = EnergyRatingListener()
+        EventBusProvider.getDefault().register(listener)
+        rig.watch.addRecords(BleKey.ENERGY_RATING, listOf(BleEnergyRating(780_000_000, 82)))
+        // a workout as the watch keeps it: header (start, duration ms, size, child, mode), then
+        // key 150 (personal heart-rate zones, seven int16) and the closing key 0
+        val zones = listOf(0, 100, 120, 140, 160, 180, 200)
+        val workout = ByteBuffer.allocate(12 + 4 + 14 + 2).order(ByteOrder.LITTLE_ENDIAN)
+            .putInt(780_000_100).putInt(1_800_000).putShort(0).put(0).put(9)
+            .putShort(150).putShort(14).apply { zones.forEach { putShort(it.toShort()) } }.putShort(0).array()
+        rig.watch.addRawRecords(BleKey.WORKOUT4, listOf(workout))
+        rig.bind()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while ((listener.changes == 0 || MyDb.mDatabase.workoutDao().getList().isEmpty()) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            rig.idle()
+        }
+        EventBusProvider.getDefault().unregister(listener)
+        val start = (780_000_000 + 946684800) * 1000L - TimeZone.getDefault().getOffset(System.currentTimeMillis())
+        assertEquals(listOf(82), MyDb.mDatabase.energyRating().getEnergyRating(start, start + 1).map { it.mScore })
+        assertEquals(1, listener.changes)
+        assertEquals(zones, MyDb.mDatabase.workoutDao().getList().single().mPersonalZone!!.toList())
     }
 }

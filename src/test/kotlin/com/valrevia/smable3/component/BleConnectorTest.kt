@@ -99,16 +99,15 @@ class BleConnectorTest {
     }
 
     @Test
-    fun aCreatedEntryWhoseIdIsTakenGetsTheLowestFreeOne() {
+    fun entriesCreatedInARowAreCachedAsSentAndEachGetsTheLowestFreeId() {
         bound()
-        assertTrue(BleConnector.sendObject(BleKey.WORLD_CLOCK, BleKeyFlag.CREATE, BleWorldClock(mCityName = "Oslo")))
-        rig.idle()
-        val second = BleWorldClock(mCityName = "Lima")
-        assertTrue(BleConnector.sendObject(BleKey.WORLD_CLOCK, BleKeyFlag.CREATE, second))
-        rig.idle()
+        val clocks = listOf("Oslo", "Lima", "Pune").map { BleWorldClock(mCityName = it) }
+        clocks.forEach { assertTrue(BleConnector.sendObject(BleKey.WORLD_CLOCK, BleKeyFlag.CREATE, it)) }
 
-        assertEquals(1, second.mId)
-        assertEquals(listOf(0, 1), BleCache.getIdObjects(BleKey.WORLD_CLOCK).map { it.mId })
+        // the cache holds them before the watch answers
+        assertEquals(listOf(0, 1, 2), BleCache.getIdObjects(BleKey.WORLD_CLOCK).map { it.mId })
+        rig.idle()
+        assertEquals(setOf(0, 1, 2), rig.watch.mIdLists.getValue(BleKey.WORLD_CLOCK).keys)
     }
 
     @Test

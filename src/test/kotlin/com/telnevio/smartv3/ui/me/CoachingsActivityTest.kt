@@ -7,6 +7,7 @@ import com.telnevio.smartv3.R
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleCoaching
 import com.brinomex.baseble.data.BleReadable
 import org.junit.After
@@ -62,5 +63,27 @@ class CoachingsActivityTest {
         assertEquals("Tempo run", sent.mTitle)
         assertEquals(4, sent.mRepeat)
         assertEquals(first.mSegments, sent.mSegments)
+    }
+
+    @Test
+    fun coachingsGoToAnEmptyWatchUnderTheirOwnIdsAndStayListed() {
+        val screen = Robolectric.buildActivity(CoachingsActivity::class.java).setup().get()
+        rig.idle()
+        // the three defaults, one id each, kept as a list
+        assertEquals(listOf(0, 1, 2), coachingFrames(BleKeyFlag.CREATE).map { it.mData[0].toInt() })
+        assertEquals(3, BleCache.getList(BleKey.COACHING, BleCoaching::class.java).size)
+
+        screen.onBottomClick(screen.mListView)
+        val toEdit = shadowOf(screen).nextStartedActivityForResult
+        val editor = Robolectric.buildActivity(CoachingEditActivity::class.java, toEdit.intent).setup().get()
+        editor.findViewById<EditText>(R.id.et_coaching_title).setText("Hills")
+        editor.findViewById<android.view.View>(R.id.btn_coaching_save).performClick()
+        shadowOf(screen).receiveResult(toEdit.intent, Activity.RESULT_OK, null)
+        rig.idle()
+
+        assertEquals(3, coachingFrames(BleKeyFlag.CREATE).last().mData[0].toInt())
+        assertEquals(listOf(0, 1, 2, 3), screen.mList.map { it.mId })
+        screen.mListView.performItemClick(null, 3, 0)
+        assertEquals(CoachingEditActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component?.className)
     }
 }
