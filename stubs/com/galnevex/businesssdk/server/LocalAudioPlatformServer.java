@@ -30,11 +30,14 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (not bought) unless the caller marks it bought with {@link #markBought}.
  * The module reaches it through the system property "businesssdk.api.baseUrl" (NetworkConfig);
  * without it, at http://127.0.0.1:8686/.
- * Run: {@code java ... com.galnevex.businesssdk.server.LocalAudioPlatformServer [port]}.
+ * Run: {@code java ... com.galnevex.businesssdk.server.LocalAudioPlatformServer [port [catalogue]]}:
+ * started on its own it loads its albums from the catalogue file (a JSON list of
+ * {id, title, paid, tracks, seconds}; default {@value #CATALOGUE}).
  */
 public final class LocalAudioPlatformServer {
     public static final int DEFAULT_PORT = 8686;
     private static final int PAGE_SIZE = 20;
+    static final String CATALOGUE = "stubs/com/galnevex/businesssdk/server/catalogue.json";
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -43,6 +46,8 @@ public final class LocalAudioPlatformServer {
     private final Map<Long, Boolean> bought = new ConcurrentHashMap<>();
     /** access token -> uid */
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** refresh token -> uid */
+    private final Map<String, String> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> profiles = new ConcurrentHashMap<>();
     private final List<byte[]> traceUploads = new CopyOnWriteArrayList<>();
     private final List<String> statistics = new CopyOnWriteArrayList<>();
@@ -55,6 +60,13 @@ public final class LocalAudioPlatformServer {
 
     public static void main(String[] args) throws IOException {
         LocalAudioPlatformServer server = new LocalAudioPlatformServer(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        String catalogue = new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(args.length > 1 ? args[1] : CATALOGUE)),
+            StandardCharsets.UTF_8);
+        for (JsonElement element : com.google.gson.JsonParser.parseString(catalogue).getAsJsonArray()) {
+            JsonObject album = element.getAsJsonObject();
+            server.addAlbum(album.get("id").getAsLong(), album.get("title").getAsString(), album.get("paid").getAsBoolean(),
+                album.get("tracks").getAsInt(), album.get("seconds").getAsInt());
+        }
         server.start();
         System.out.println("audio platform stand-in at " + server.getBaseUrl());
     }
@@ -106,7 +118,15 @@ public final class LocalAudioPlatformServer {
 
     /** Signs a user in on the server side: [accessToken] now belongs to [uid]. */
     public void addUser(String uid, String accessToken, String nickname) {
+        addUser(uid, accessToken, null, nickname);
+    }
+
+    /** The same, with the [refreshToken] that gets [uid] a new access token. */
+    public void addUser(String uid, String accessToken, String refreshToken, String nickname) {
         tokens.put(accessToken, uid);
+        if (refreshToken != null) {
+            refreshTokens.put(refreshToken, uid);
+        }
         JsonObject profile = new JsonObject();
         profile.addProperty("id", Long.parseLong(uid));
         profile.addProperty("nickname", nickname);
@@ -210,7 +230,12 @@ public final class LocalAudioPlatformServer {
             return uid == null ? error(401, "invalid access_token") : profiles.get(uid);
         }
         if (path.endsWith("/oauth2/refresh_token")) {
+            String uid = refreshTokens.get(params.getOrDefault("refresh_token", ""));
+            if (uid == null) {
+                return error(401, "invalid refresh_token");
+            }
             String token = UUID.randomUUID().toString();
+            tokens.put(token, uid);
             JsonObject reply = new JsonObject();
             reply.addProperty("access_token", token);
             reply.addProperty("expires_in", 7200);

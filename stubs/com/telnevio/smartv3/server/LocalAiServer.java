@@ -34,6 +34,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * {"dst": "[to] text"}.</li>
  * <li>{@code /sparkchain/asr}: no speech is recognised: {"text": ""}.</li>
  * <li>{@code /sparkchain/tts}: silence as above, as raw PCM.</li>
+ * <li>{@code /v1/models} (the OpenAI key check, VoiceManager.openAiCheck): a key of OpenAI's form
+ * ("Bearer sk-" and at least 20 characters) gets the model list; any other is refused (401,
+ * OpenAI's error form). It holds no accounts, so the form is all it checks.</li>
  * </ul>
  * What was asked is kept (requests()).
  */
@@ -55,6 +58,7 @@ public final class LocalAiServer {
         server.createContext(context + "/ai/", ai::handle);
         server.createContext(context + "/sparkchain/", ai::handle);
         server.createContext("/sparkchain/", ai::handle);
+        server.createContext("/v1/models", ai::handle);
         return ai;
     }
 
@@ -92,6 +96,13 @@ public final class LocalAiServer {
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/sparkchain/tts")) {
                 send(exchange, 200, "audio/L16", silence(text));
+            } else if (path.equals("/v1/models")) {
+                String key = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+                boolean valid = key.startsWith("Bearer sk-") && key.length() >= "Bearer ".length() + 20;
+                String reply = valid
+                    ? "{\"object\":\"list\",\"data\":[{\"id\":\"gpt-4o-mini\",\"object\":\"model\"}]}"
+                    : "{\"error\":{\"message\":\"Incorrect API key provided\",\"type\":\"invalid_request_error\",\"code\":\"invalid_api_key\"}}";
+                send(exchange, valid ? 200 : 401, "application/json", reply.getBytes(StandardCharsets.UTF_8));
             } else {
                 send(exchange, 404, "text/plain", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
             }

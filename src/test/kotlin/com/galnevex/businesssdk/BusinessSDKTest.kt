@@ -44,6 +44,7 @@ class BusinessSDKTest {
     fun tokenAboutToExpireIsRefreshedFirst() {
         val sdk = SdkTestEnv.sdk()
 
+        SdkTestEnv.server.addUser("42", "old-token", "host-refresh", "Host")
         // ten seconds left: within the five minutes in which the module refreshes
         sdk.refreshNativeAuthEntity("old-token", "host-refresh", 10, "42", callback)
 

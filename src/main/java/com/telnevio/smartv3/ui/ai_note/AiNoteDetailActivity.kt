@@ -52,8 +52,6 @@ class AiNoteDetailActivity : BaseActivity() {
 
     private fun collectData() {
         collectInLifecycle(viewModel.aiNoteFlow) {
-            // The StateFlow starts as null, so this block first runs with no record and stops at
-            // the empty-path check below.
             contentStr = it?.mContent.toString()
             contentTv?.text = it?.mContent
             val audioPath: String? = it?.mAudioPath

@@ -7,13 +7,14 @@ import com.android.mltcode.paycertificationapi.AiNoteRepository
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.telnevio.smartv3.db.entity.AIRecords
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 
 class AiNoteDetailViewModel : ViewModel() {
     private val repository = AiNoteRepository()
     private val _aiNoteFlow = MutableStateFlow<AIRecords?>(null)
-    val aiNoteFlow = _aiNoteFlow.asStateFlow()
+    // the record once loaded (the query runs off the main thread, so the first value is null)
+    val aiNoteFlow = _aiNoteFlow.filterNotNull()
 
     /**
      * The unconfined dispatcher runs this in the caller's thread until the repository call first

@@ -63,8 +63,8 @@ class SportRecordsV3ActivityTest {
 
         val all = rows(screen.mRecordsAllV3Fragment)
         assertEquals(3, all.size)
-        assertEquals("Workout 9 | 5.0km | 300kcal | 00:30:00", all[0])
-        assertEquals(listOf("Workout 9"), rows(screen.mRecordsWeekV3Fragment).map { it.substringBefore(" |") })
+        assertEquals("Running | 5.0km | 300kcal | 00:30:00", all[0])
+        assertEquals(listOf("Running"), rows(screen.mRecordsWeekV3Fragment).map { it.substringBefore(" |") })
 
         // the game records: only the workouts of mode 116
         val intent = Intent(RuntimeEnvironment.getApplication(), SportRecordsV3Activity::class.java).putExtra("mArg1", 1)
