@@ -57,11 +57,16 @@ public final class LocalCloudServer {
     /** path -> bytes served as they are (watch-face and firmware files) */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final LocalAiServer ai;
+    /** (Me) remote path -> the log bundles the app uploaded (About) */
+    private final Map<String, byte[]> logs = new ConcurrentHashMap<>();
+    /** (Me) identity -> translation minutes granted: {totalBuyMin, buyMin, freeList} */
+    private final Map<String, JsonObject> translationTime = new ConcurrentHashMap<>();
 
     public LocalCloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(CONTEXT + "/", this::handle);
         server.createContext("/", this::serveFile);
+        server.createContext("/orderDetail/", this::orderPage);
         ai = LocalAiServer.register(server, CONTEXT);
     }
 
@@ -156,9 +161,50 @@ public final class LocalCloudServer {
         return list == null ? new JsonArray() : list.deepCopy();
     }
 
+    /** (Me) The log bundles uploaded, by their path on the server (a copy). */
+    public Map<String, byte[]> uploadedLogs() {
+        return new LinkedHashMap<>(logs);
+    }
+
+    /** (Me) Grants [identity] translation minutes, as a paid order would: {totalBuyMin, buyMin, freeList}. */
+    public void grantTranslationTime(String identity, JsonObject time) {
+        translationTime.put(identity, time.deepCopy());
+    }
+
+    /**
+     * (Me) The store's order pages (/orderDetail/#/translateOrder...): the billing service cannot be
+     * had here, so no order is ever paid.
+     */
+    private void orderPage(HttpExchange exchange) throws IOException {
+        byte[] bytes = "<html><body><p>Order: unpaid</p></body></html>".getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** (Me) A log bundle as the body, its identity and name in the query; the reply is its path. */
+    private void uploadLog(HttpExchange exchange) throws IOException {
+        Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+        user(require(params, "identity"));
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        exchange.getRequestBody().transferTo(body);
+        if (body.size() == 0) {
+            throw new IllegalArgumentException("the log file is empty");
+        }
+        String name = require(params, "name");
+        logs.put(name, body.toByteArray());
+        reply(exchange, 200, 200, "success", new JsonPrimitive(name));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
+            if (path.equals("/file/uploadLog")) {
+                uploadLog(exchange);
+                return;
+            }
             Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
             String body = read(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -256,6 +302,18 @@ public final class LocalCloudServer {
         }
         if (path.equals("/file/downloadInfoCount")) {
             return record(downloadReports, fields(params, json));
+        }
+        if (path.equals("/translation/time")) {
+            // nothing is bought unless granted: the store's orders stay unpaid
+            user(require(params, "identity"));
+            JsonObject time = translationTime.get(params.get("identity"));
+            if (time == null) {
+                time = new JsonObject();
+                time.addProperty("totalBuyMin", 0);
+                time.addProperty("buyMin", 0);
+                time.add("freeList", new JsonArray());
+            }
+            return time.deepCopy();
         }
         if (path.startsWith("/data/list/")) {
             String identity = require(params, "identity");

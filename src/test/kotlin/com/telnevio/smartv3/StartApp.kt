@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.main.LauncherActivity
+import com.telnevio.smartv3.ui.main.MainActivity
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,11 +62,35 @@ class StartApp {
             val visitor = chooser.findViewById<TextView>(R.id.btn_start_visitor)
             println("> the user taps \"${visitor.text}\"")
             visitor.performClick()
-            next(chooser)
+            val main = next(chooser) as? MainActivity ?: return
+            meTab(main)
         } finally {
             System.clearProperty(BaseUrlOverride.PROPERTY)
             server.stop()
         }
+    }
+
+    /** The Me tab: its account header (a visitor is asked to log in; a signed-in user gets the profile), then About. */
+    private fun meTab(main: MainActivity) {
+        println("> the user opens the Me tab")
+        main.bottomNav.selectedItemId = R.id.item_bottom_me
+        // the pager scrolls to the page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        print(main)
+        println("> the user taps the account header")
+        main.findViewById<View>(R.id.ll_user).performClick()
+        idle()
+        val login = ShadowDialog.getLatestDialog()
+        if (login != null && login.isShowing) {
+            print("login dialog", login.window!!.decorView)
+            println("> the user closes the dialog")
+            login.dismiss()
+        } else {
+            next(main)?.finish()
+        }
+        println("> the user taps \"${main.findViewById<TextView>(R.id.tv_about).text}\"")
+        main.findViewById<View>(R.id.tv_about).performClick()
+        next(main)
     }
 
     /** Opens the screen [from] started last and prints it; null when that screen is not in this build. */

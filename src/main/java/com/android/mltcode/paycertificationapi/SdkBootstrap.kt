@@ -6,6 +6,7 @@ import android.net.Uri
 import androidx.core.content.FileProvider
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
+import com.brinomex.androidbase.io.Location
 import okhttp3.logging.HttpLoggingInterceptor
 import com.telnevio.androidnetworklib.NetworkManager
 import java.io.File
@@ -55,6 +56,17 @@ class SdkBootstrap private constructor(val app: Application) {
         /** Where the app keeps its files: its external files directory, else its internal one. */
         @JvmStatic
         val rootDir: File get() = context.getExternalFilesDir(null) ?: context.filesDir
+
+        /** [path] under the root of [location] (created): internal files, else the external ones. */
+        @JvmStatic
+        fun rootDir(location: Location, path: File): File {
+            val root = if (location == Location.INTERNAL) context.filesDir else rootDir
+            return File(root, path.path).apply { mkdirs() }
+        }
+
+        /** The file [name] in [dir] under the root of [location]. */
+        @JvmStatic
+        fun fileIn(location: Location, dir: File, name: String): File = File(rootDir(location, dir), name)
 
         @JvmStatic
         fun dir(type: DirType): File = File(rootDir, type.dirName).apply { mkdirs() }

@@ -38,13 +38,13 @@ object TranslateOrderHelper {
     fun isBleBound(): Boolean = BleConnector.isBound()
 
     fun hasActiveDevice(): Boolean {
-        return ThirdPartyDeviceInfo.getFakeBleInfo() != null &&
+        return ThirdPartyDeviceInfo.loadSaved() != null &&
                 AndroidVersionConfig.isSupported()
     }
 
     // Evaluated once, when the object is initialized
     val translateAllowed: Boolean = hasActiveDevice() &&
-                ThirdPartyDeviceInfo.getFakeBleInfo()?.isConnectedValue() == true
+                ThirdPartyDeviceInfo.loadSaved()?.connected == true
 
     fun hasAnyAccess(): Boolean {
         return hasActiveDevice() || checkSpecialAccess()
@@ -102,7 +102,7 @@ object TranslateOrderHelper {
     }
 
     fun checkSpecialAccess(): Boolean {
-        return ModelChecker.isSpecialModel() || ModelChecker.isInfinixX6255()
+        return DeviceStatus.isSpecialModel() || ModelChecker.isInfinixX6255()
     }
     /**
      * Stores the Has_Permission flag only on success and never clears it on failure.

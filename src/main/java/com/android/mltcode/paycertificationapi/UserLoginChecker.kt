@@ -11,7 +11,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class UserLoginChecker : ILoginChecker(4) {
 
     override suspend fun needsLogin(): Boolean {
-        return !LoginStatus.isLoggedIn()
+        return !AndroidVersionConfig.isLoggedIn()
     }
 
     /**
@@ -21,7 +21,7 @@ class UserLoginChecker : ILoginChecker(4) {
     override suspend fun showLoginDialog(activity: FragmentActivity) {
         suspendCancellableCoroutine<Unit> { cont ->
             val dialog = UserNoLoginDialogFragment()
-            dialog.setOnDismissAction { cont.resume(Unit) }
+            dialog.onDismissAction = { cont.resume(Unit) }
             // The tag "userNoLogin" names this dialog in the activity's fragment manager.
             dialog.show(activity.supportFragmentManager, "userNoLogin")
         }

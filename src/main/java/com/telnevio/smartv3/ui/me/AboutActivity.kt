@@ -130,7 +130,7 @@ open class AboutActivity : BaseActivity() {
         val w = MessagePopup(this)
         w.setTitleRes(R.string.upload_log)
         w.setMessage("${getString(R.string.upload_log_tip)}\nName:\n${userInfo.nickname}\nServer:\n${serverName()}\nPath:\n${UploadFileManager.remoteRoot()}/$zipFileName")
-        w.contentLayout.findViewById<TextView>(R.id.tv_content).apply {
+        w.contentContainer.findViewById<TextView>(R.id.tv_content).apply {
             // Lifts the line limit so the full server and remote path stay readable in the dialog.
             maxLines = Int.MAX_VALUE
         }
@@ -144,11 +144,11 @@ open class AboutActivity : BaseActivity() {
             }
             if (mLoadingPopup == null) {
                 mLoadingPopup = LoadPopup(this).apply {
-                    setTitleText(getString(R.string.upload_waiting_tip))
+                    titleText = getString(R.string.upload_waiting_tip)
                 }
             }
             mLoadingPopup?.showOnContent()
-            val rootView: FrameLayout = w.contentLayout
+            val rootView: FrameLayout = w.contentContainer
             // Zipping waits 3000 ms after the tap, giving the device reads requested above time
             // before the files are collected.
             Handler().postDelayed({
@@ -232,9 +232,9 @@ open class AboutActivity : BaseActivity() {
 
             if (mEditPop == null) {
                 mEditPop = EditPopup(mContext).apply {
-                    editView.hint = "?"
+                    oEdit.hint = "?"
                     inputType = InputType.TYPE_CLASS_NUMBER
-                    setValidator { key ->
+                    validator = { key ->
                         val ok = key == "837765"
                         // DeveloperActivity opens only on an exact match with the fixed code. The
                         // result is handed back to the popup.
@@ -253,10 +253,10 @@ open class AboutActivity : BaseActivity() {
     }
 
     private fun showUploadSuccess(w: MessagePopup, activity: AboutActivity, rootView: FrameLayout) {
-        val w2 = MessagePopup(w.activity2)
+        val w2 = MessagePopup(w.mActivity)
         w2.setTitleRes(R.string.upload_successful)
         w2.setContentRes(R.string.share_log_tip)
-        w2.setCancelOnTouchOutside(false)
+        w2.cancelOnTouchOutside = false
         w2.setNegativeButton(R.string.cancel)
         w2.setPositiveButton(R.string.share) {
             onShareClick(activity, rootView)
@@ -265,7 +265,7 @@ open class AboutActivity : BaseActivity() {
     }
 
     private fun onShareClick(activity: AboutActivity, rootView: FrameLayout): Boolean {
-        PermissionHelper2.requestStorageAccess(activity.mContext) { allGranted ->
+        PermissionHelper2.requestLegacyStoragePermission(activity.mContext) { allGranted ->
             onShareResult(
                 rootView,
                 activity,
