@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.me
 
 /**
- * The app's pages of its web front (orders, memberships): the page whose address comes in mArg0
- * (mArg1 names the kind of page, 2 an order page).
+ * The store's pages (orders, membership, watch faces): the page of mArg0; mArg1 is the kind of
+ * order (2 membership and watch faces, 4 translation time).
  */
 class GoogleWebViewActivity : WebViewActivity()
