@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.main.LauncherActivity
+import com.telnevio.smartv3.ui.main.MainActivity
+import com.telnevio.smartv3.ui.status.CofitStatusFragment
+import com.telnevio.smartv3.ui.status.item.StatusMiddleFunctionItem
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,11 +64,22 @@ class StartApp {
             val visitor = chooser.findViewById<TextView>(R.id.btn_start_visitor)
             println("> the user taps \"${visitor.text}\"")
             visitor.performClick()
-            next(chooser)
+            val main = next(chooser) as? MainActivity ?: return
+            statusTab(main)
         } finally {
             System.clearProperty(BaseUrlOverride.PROPERTY)
             server.stop()
         }
+    }
+
+    /** The Status tab (the main screen's first page) with its cards; the user taps the calories and distance card. */
+    private fun statusTab(main: MainActivity) {
+        val tab = main.statusFragment as CofitStatusFragment
+        print("Status tab", tab.requireView())
+        val position = tab.dslAdapter.adapterItems.indexOfFirst { it is StatusMiddleFunctionItem }
+        println("> the user taps the calories and distance card")
+        tab.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        next(main)
     }
 
     /** Opens the screen [from] started last and prints it; null when that screen is not in this build. */

@@ -22,4 +22,9 @@ public interface BloodGlucoseDao {
     @NonNull
     long[] insert(@NonNull List<BloodGlucose> list);
 
+    /** The newest reading (the Status tab's card). */
+    @Query("SELECT * FROM BloodGlucose WHERE mTime > 0 AND mValue > 0 ORDER BY mTime DESC LIMIT 1")
+    @Nullable
+    BloodGlucose getLastBloodGlucose();
+
 }
