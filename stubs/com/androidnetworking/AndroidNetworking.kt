@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
- * Stand-in for android-networking (not served): builds GET and POST requests that run on the
+ * Stand-in for android-networking (not served): builds GET, POST and multipart upload requests that run on the
  * OkHttp client given to [initialize], and cancels the running ones by tag.
  */
 object AndroidNetworking {
@@ -29,6 +29,9 @@ object AndroidNetworking {
 
     @JvmStatic
     fun post(url: String) = ANRequest.PostRequestBuilder(url)
+
+    @JvmStatic
+    fun upload(url: String) = ANRequest.MultiPartBuilder(url)
 
     /** Cancels the running requests with [tag]; their listeners get a "requestCancelledError". */
     @JvmStatic

@@ -14,12 +14,15 @@ import okhttp3.Callback
 import okhttp3.FormBody
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
 import okhttp3.Request
 import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
 import java.io.IOException
 
 /**
@@ -206,6 +209,19 @@ class ANRequest internal constructor(
             }
             return ANRequest("POST", url, headers, queryParameters, body, tag, priority)
         }
+    }
+
+    /** A multipart/form-data POST of files and text parameters. */
+    class MultiPartBuilder internal constructor(url: String) : Builder<MultiPartBuilder>(url) {
+        private val parts = MultipartBody.Builder().setType(MultipartBody.FORM)
+
+        fun addMultipartParameter(name: String, value: String?) = apply { if (value != null) parts.addFormDataPart(name, value) }
+
+        fun addMultipartFile(name: String, file: File) = apply {
+            parts.addFormDataPart(name, file.name, file.asRequestBody("application/octet-stream".toMediaTypeOrNull()))
+        }
+
+        override fun build() = ANRequest("POST", url, headers, queryParameters, parts.build(), tag, priority)
     }
 
     companion object {

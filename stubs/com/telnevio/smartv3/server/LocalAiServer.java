@@ -34,6 +34,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * {"dst": "[to] text"}.</li>
  * <li>{@code /sparkchain/asr}: no speech is recognised: {"text": ""}.</li>
  * <li>{@code /sparkchain/tts}: silence as above, as raw PCM.</li>
+ * <li>{@code /kotlinweb/ai/transcriptions} (a WAV file, multipart "file") and {@code /realtime_asr}
+ * (the Baidu real-time recogniser stand-in: 16 kHz 16-bit mono PCM): no words are understood; what
+ * is heard is written down as its length, "(N ms of speech)" for the 20 ms frames louder than a
+ * whisper, "" for silence. The first answers {"data": text} in the app's reply form, the second
+ * one JSON result frame a line, {"err_no":0,"type":"MID_TEXT"|"FIN_TEXT","result":text}.</li>
  * </ul>
  * What was asked is kept (requests()).
  */
@@ -55,6 +60,7 @@ public final class LocalAiServer {
         server.createContext(context + "/ai/", ai::handle);
         server.createContext(context + "/sparkchain/", ai::handle);
         server.createContext("/sparkchain/", ai::handle);
+        server.createContext("/realtime_asr", ai::handle);
         return ai;
     }
 
@@ -68,7 +74,7 @@ public final class LocalAiServer {
         Map<String, String> query = parseForm(exchange.getRequestURI().getRawQuery());
         byte[] body = exchange.getRequestBody().readAllBytes();
         String text = new String(body, StandardCharsets.UTF_8);
-        requests.add(path + " " + (path.endsWith("/asr") ? body.length + " bytes" : text));
+        requests.add(path + " " + (path.endsWith("/asr") || path.endsWith("/transcriptions") ? body.length + " bytes" : text));
         try {
             if (path.equals(context + "/ai/chat")) {
                 String question = JsonParser.parseString(text).getAsJsonObject().get("text").getAsString();
@@ -90,6 +96,17 @@ public final class LocalAiServer {
                 JsonObject reply = new JsonObject();
                 reply.addProperty("text", "");
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals(context + "/ai/transcriptions")) {
+                byte[] wav = filePart(body, exchange.getRequestHeaders().getFirst("Content-Type"));
+                JsonObject reply = new JsonObject();
+                reply.addProperty("code", 200);
+                reply.addProperty("message", "success");
+                reply.addProperty("data", heard(wav, 44));
+                send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("/realtime_asr")) {
+                String heard = heard(body, 0);
+                String frames = frame("MID_TEXT", heard) + "\n" + frame("FIN_TEXT", heard) + "\n";
+                send(exchange, 200, "application/json; charset=utf-8", frames.getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/sparkchain/tts")) {
                 send(exchange, 200, "audio/L16", silence(text));
             } else {
@@ -118,6 +135,58 @@ public final class LocalAiServer {
                 out.flush();
             }
         }
+    }
+
+    /** What a recogniser without words hears in 16-bit PCM from [offset]: its loud 20 ms frames. */
+    private static String heard(byte[] pcm, int offset) {
+        ByteBuffer samples = ByteBuffer.wrap(pcm).order(ByteOrder.LITTLE_ENDIAN);
+        int frame = SAMPLE_RATE / 50;
+        int loud = 0;
+        for (int start = offset; start + frame * 2 <= pcm.length; start += frame * 2) {
+            double sum = 0;
+            for (int i = 0; i < frame; i++) {
+                double v = samples.getShort(start + i * 2);
+                sum += v * v;
+            }
+            if (Math.sqrt(sum / frame) > 500) {
+                loud++;
+            }
+        }
+        return loud == 0 ? "" : "(" + loud * 20 + " ms of speech)";
+    }
+
+    private String frame(String type, String result) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("err_no", 0);
+        frame.addProperty("err_msg", "OK");
+        frame.addProperty("type", type);
+        frame.addProperty("result", result);
+        return gson.toJson(frame);
+    }
+
+    /** The bytes of the multipart part named "file". */
+    private static byte[] filePart(byte[] body, String contentType) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        int name = indexOf(body, "name=\"file\"".getBytes(StandardCharsets.US_ASCII), 0);
+        int start = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.US_ASCII), name) + 4;
+        int end = indexOf(body, ("\r\n" + boundary).getBytes(StandardCharsets.US_ASCII), start);
+        if (name < 0 || start < 4 || end < 0) {
+            throw new IllegalArgumentException("no file part");
+        }
+        return java.util.Arrays.copyOfRange(body, start, end);
+    }
+
+    private static int indexOf(byte[] data, byte[] pattern, int from) {
+        outer:
+        for (int i = Math.max(from, 0); i <= data.length - pattern.length; i++) {
+            for (int j = 0; j < pattern.length; j++) {
+                if (data[i + j] != pattern[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
     }
 
     private static byte[] silence(String text) {

@@ -18,6 +18,7 @@ import com.android.mltcode.paycertificationapi.SensorInitializer
 import com.android.mltcode.paycertificationapi.SkinInitializer
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ThirdPartyInitializer
+import com.android.mltcode.paycertificationapi.VoiceInitializer
 import com.brinomex.androidbase.base.BaseApplication
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ProcessUtils
@@ -53,6 +54,7 @@ open class BaseApp : BaseApplication() {
                     WorkInitializer,
                     ThirdPartyInitializer,
                     StockInitializer,
+                    VoiceInitializer,
                     CrashInitializer,
                     ReportInitializer
                 )

@@ -11,7 +11,7 @@ object VoiceInitializer : Initializer {
     override fun initialize(app: Application) {
         // VoiceManagerV2 is used only when the feature is disabled and the firmware is not
         // special. Every other case uses VoiceManager.
-        if (DeviceStatus.isDisabledFeature() && !DeviceStatus.isSpecialFirmware) {
+        if (DeviceStatus.isDisabledFeature() && !DeviceStatus.isSpecialFirmware()) {
             VoiceManagerV2.init(app)
         } else {
             VoiceManager.init(app)

@@ -51,6 +51,36 @@ object AISparkChainManager {
     }
 
     /**
+     * Recognises the PCM in [path] and translates what was said from [from] into [to]; the result
+     * holds both (text, dst).
+     */
+    @JvmName("translateSpeech")
+    fun translate(path: String, from: String, to: String, callback: ResultCallback<AITranslation>?) {
+        recognizePcm(path, object : ResultCallback<AITranslation> {
+            override fun handleResponse(response: AITranslation?) {
+                val text = response?.text.orEmpty()
+                if (text.isEmpty()) {
+                    callback?.handleError("nothing recognised")
+                    return
+                }
+                translate(text, from, to, object : ResultCallback<String> {
+                    override fun handleResponse(response: String?) {
+                        callback?.handleResponse(AITranslation(text, response.orEmpty(), 2))
+                    }
+
+                    override fun handleError(error: String) {
+                        callback?.handleError(error)
+                    }
+                })
+            }
+
+            override fun handleError(error: String) {
+                callback?.handleError(error)
+            }
+        })
+    }
+
+    /**
      * Recognises the 16 kHz 16-bit mono PCM in [path] ([language] a SparkChain code); the result
      * has status 2 and the text that was said.
      */

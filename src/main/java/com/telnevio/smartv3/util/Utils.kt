@@ -7,6 +7,9 @@ fun getResString(resId: Int): String = Utils.getApp().getString(resId)
 
 fun getStringRes(resId: Int): String = getResString(resId)
 
+@JvmName("getResStringOf")
+fun Int.getResString(): String = getResString(this)
+
 fun getStringById(resId: Int): String = getResString(resId)
 
 fun getString(resId: Int): String = getResString(resId)

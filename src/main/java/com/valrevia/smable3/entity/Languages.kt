@@ -63,7 +63,7 @@ object Languages {
 
     /** The code the Spark speech service uses for a watch language, or [default]. */
     @JvmStatic
-    fun formatAISparkTargetLang(code: Int, default: String): String = LANGUAGES[code]?.spark ?: default
+    fun formatAISparkTargetLang(code: Int, default: String = "cn"): String = LANGUAGES[code]?.spark ?: default
 
     /** The code the Microsoft speech service uses for a watch language, or [default]. */
     @JvmStatic

@@ -46,8 +46,8 @@ class AIChatResponseHandler(private val query: String) : ResponseHandler<AIAnswe
             // supported.
             val text = data.text + if (DeviceCapabilities.isF9Supported) "\n ${getStringById(R.string.ai_generated_label)}" else ""
             VoiceManager.senAudioTextToDevice(BleVoice(
-                type = 1, mode = VoiceManager.mVoiceMode,
-                time = System.currentTimeMillis(), content = text
+                mType = 1, mVoiceMode = VoiceManager.mVoiceMode,
+                mTimestamp = System.currentTimeMillis(), mContent = text
             ))
             BleConnector.setDisableStreamLog(true)
             // This resets only after a real send, so the 120 ms window counts from the last chunk

@@ -19,7 +19,7 @@ class AiTranscriptionsAudioFileCallback : ResultCallback<String> {
 
                 if (VoiceManager.isSupportAIVoiceWatchface) {
 
-                    AIWatchFaceManager.instance.sendVoiceText(response)
+                    AIWatchFaceManager.startGenerate(response)
 
                 } else {
                     val sp = SpStore.userSp
@@ -33,7 +33,7 @@ class AiTranscriptionsAudioFileCallback : ResultCallback<String> {
                     VoiceManager.postEvent("SEND_VOICE_START_AUTO_REFRESH")
                     list.add(
                         VoiceMessage(
-                            mRole = 1,
+                            mType = 1,
                             mContent = response,
                         )
                     )
@@ -41,7 +41,7 @@ class AiTranscriptionsAudioFileCallback : ResultCallback<String> {
                     // updates only the list's last message while its status is 1.
                     list.add(
                         VoiceMessage(
-                            mRole = 2,
+                            mType = 2,
                             mContent = "",
                             mStatus = 1,
                             mAIMode = VoiceManager.mAIMode

@@ -37,7 +37,7 @@ class AiTranscriptionsAudioListener(private val callback: ResponseHandler<String
             }
         } catch (e: Exception) {
             val aiError = AIError(getStringById(R.string.voice_assistant_common_error))
-            AIManager.reportError(aiError)
+            AIManager.handleAIError(aiError)
             callback?.handleError(aiError.message)
         }
     }
@@ -47,7 +47,7 @@ class AiTranscriptionsAudioListener(private val callback: ResponseHandler<String
         // body does not parse.
         val error = anError.getErrorAsObject(AIBase::class.java)?.error ?: AIError(anError.message.toString())
         AppLogger.log("onError -> ${anError.errorBody}, $error")
-        AIManager.reportError(error)
+        AIManager.handleAIError(error)
         callback?.handleError(error.message)
     }
 }

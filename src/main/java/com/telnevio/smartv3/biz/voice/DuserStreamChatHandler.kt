@@ -38,8 +38,8 @@ class DuserStreamChatHandler : ResponseHandler<AIAnswer> {
         }
         if (isNeedSendData) {
             VoiceManager.senAudioTextToDevice(BleVoice(
-                type = 1, mode = VoiceManager.mVoiceMode,
-                time = System.currentTimeMillis(), content = data.text
+                mType = 1, mVoiceMode = VoiceManager.mVoiceMode,
+                mTimestamp = System.currentTimeMillis(), mContent = data.text
             ))
             BleConnector.setDisableStreamLog(true)
             // This resets only after a real send, so skipped chunks do not delay the next one.

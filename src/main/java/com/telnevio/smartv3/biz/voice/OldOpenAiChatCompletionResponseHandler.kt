@@ -24,7 +24,7 @@ class OldOpenAiChatCompletionResponseHandler : ResponseHandler<String> {
         if (VoiceManager.isVoiceAIIdentify) return
         if (VoiceManager.isSupportAIVoiceWatchface) {
             // AI watchface
-            AIWatchFaceManager.startGenerateDefaults(s)
+            AIWatchFaceManager.startGenerate(s)
             return
         }
 
@@ -40,7 +40,7 @@ class OldOpenAiChatCompletionResponseHandler : ResponseHandler<String> {
         // Order matters: the user entry (type 1) goes first and the empty type 2 placeholder with
         // status 1 last, because OpenAiChatCompletionTask fills in list.last().
         list.add(VoiceMessage(mType = 1, mContent = s))
-        list.add(VoiceMessage(mType = 2, mContent = "", mStatus = 1, aiMode = VoiceManager.mAIMode))
+        list.add(VoiceMessage(mType = 2, mContent = "", mStatus = 1, mAIMode = VoiceManager.mAIMode))
         SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
         VoiceManager.postEvent("SEND_VOICE")
         // Started only after the placeholder is saved, so the task finds it as the last stored

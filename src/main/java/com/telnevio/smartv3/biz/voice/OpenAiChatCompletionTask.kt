@@ -75,8 +75,8 @@ class OpenAiChatCompletionTask(private val query: String) : ThreadUtils.SimpleTa
                     // placeholder is marked finished (status 1 to 0).
                     if (sse.isDone) {
                         VoiceManager.senAudioTextToDevice(BleVoice(1, mVoiceMode = VoiceManager.mVoiceMode,
-                                mTime = System.currentTimeMillis(), content = voiceBuilder.toString()))
-                        DcsTtsPlayer.play(voiceBuilder.toString(), tag = "openAiChatCompletion")
+                                mTimestamp = System.currentTimeMillis(), mContent = voiceBuilder.toString()))
+                        DcsTtsPlayer.play(voiceBuilder.toString(), from = "openAiChatCompletion")
 
                         val sp = SpStore.getUserSp()
                         val list = try {
@@ -104,7 +104,7 @@ class OpenAiChatCompletionTask(private val query: String) : ThreadUtils.SimpleTa
                     // Send to the device only while the text fits and at most every 500 ms
                     if (voiceBuilder.toString().toByteArray().size < BleVoice.CONTENT_MAX_LENGTH && System.currentTimeMillis() - time > 500) {
                         VoiceManager.senAudioTextToDevice(BleVoice(1, mVoiceMode = VoiceManager.mVoiceMode,
-                                mTime = System.currentTimeMillis(), content = voiceBuilder.toString()))
+                                mTimestamp = System.currentTimeMillis(), mContent = voiceBuilder.toString()))
                     }
 
                     val sp = SpStore.getUserSp()

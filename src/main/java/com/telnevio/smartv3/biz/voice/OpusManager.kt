@@ -68,6 +68,12 @@ class OpusManager {
         }
     }
 
+    /** Ends the decode stream; once its last frame is decoded, [state] hears of [outFilePath]. */
+    fun stopDecodeStream(state: OnStateCallback, outFilePath: String) {
+        stopDecodeStream()
+        executor.execute { state.onComplete(outFilePath) }
+    }
+
     fun release() {
         callback = null
         executor.execute { opus.release() }

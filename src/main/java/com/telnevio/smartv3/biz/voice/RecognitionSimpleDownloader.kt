@@ -50,7 +50,7 @@ class RecognitionSimpleDownloader : SimpleDownloader() {
 
             if (VoiceManager.isSupportAIVoiceWatchface) {
                 VoiceManager.sendMsg(query)
-                AIWatchFaceManager.createWatchFace(query)
+                AIWatchFaceManager.startGenerate(query)
                 return
             }
 
@@ -91,7 +91,7 @@ class RecognitionSimpleDownloader : SimpleDownloader() {
                 mType = 2,
                 mContent = "",
                 mStatus = 1,
-                mMode = VoiceManager.mAIMode
+                mAIMode = VoiceManager.mAIMode
             )
             messages.add(voiceMessage)
 

@@ -13,7 +13,7 @@ class RecordResultCallback : ResultCallback<String> {
             VoiceManager.sendTranslationResult(getStringRes(R.string.generate_failed), "")
             return
         }
-        AIWatchFaceManager.startGenerateDefaults(stringValue)
+        AIWatchFaceManager.startGenerate(stringValue)
     }
 
     override fun handleError(error: String) {

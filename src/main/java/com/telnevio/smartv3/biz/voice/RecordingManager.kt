@@ -61,13 +61,14 @@ class RecordingManager private constructor() {
         }, IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED))
     }
 
+    /** Records until stopRecording; through the headset's microphone only when [sco]. */
     @SuppressLint("MissingPermission")
-    fun startRecording(callback: OnRecordingCallback) {
+    fun startRecording(callback: OnRecordingCallback, sco: Boolean = true) {
         if (recording) return
         this.callback = callback
         callback.onBeforeRecording()
         val audioManager = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        if (audioManager.isBluetoothScoAvailableOffCall) {
+        if (sco && audioManager.isBluetoothScoAvailableOffCall) {
             audioManager.startBluetoothSco()
         }
         val bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)

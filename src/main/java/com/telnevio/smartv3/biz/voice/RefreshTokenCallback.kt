@@ -31,7 +31,7 @@ class RefreshTokenCallback(
      */
     override fun handleError(error: String) {
         AppLogger.d("AIManager VoiceManager refreshToken onError -> $error")
-        if (DeviceStatus.isKu7Device()) {
+        if (DeviceStatus.isKu7Device) {
             VoiceManager.sendError("请先到App上激活${DeviceStatus.getAssistantName()}")
         } else {
             VoiceManager.sendError(error)

@@ -5,6 +5,7 @@ import com.android.mltcode.paycertificationapi.PcmToWavConverter
 import com.blankj.utilcode.util.ThreadUtils
 import com.telnevio.smartv3.biz.AISparkChainManager
 import com.valrevia.smable3.entity.Languages
+import kotlin.jvm.internal.Ref
 
 /**
  * Runs the translation off the main thread. The PCM file must already hold the full recording,
@@ -35,9 +36,9 @@ class SendAiSparkChainTranslationTask : ThreadUtils.SimpleTask<Void>() {
             VoiceManager.mPcmFile.path,
             language,
             toLanguage,
-            SparkChainTranslationCallback(
-                needTransit,
-                toLanguage
+            AISparkChainTranslationCallback(
+                Ref.BooleanRef().apply { element = needTransit },
+                Ref.ObjectRef<String>().apply { element = toLanguage }
             )
         )
 

@@ -22,7 +22,7 @@ class TranslateItsResponseHandler(
                 DcsTtsPlayer.apply {
                     initSegmentation()
                     // rightLang selects the TTS language, so it must be the translation's target.
-                    play(data, true, languageValue = getTranslationLanguageTtsName(rightLang), format = "translateITS")
+                    play(data, true, voice = getTranslationLanguageTtsName(rightLang), from = "translateITS")
                 }
             }
 

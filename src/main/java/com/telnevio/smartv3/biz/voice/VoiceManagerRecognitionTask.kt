@@ -20,7 +20,7 @@ class VoiceManagerRecognitionTask : ThreadUtils.SimpleTask<Void>() {
         try {
             val fileInputStream = FileInputStream(VoiceManager.mPcmFile)
             val runner: Runner = Runner(fileInputStream, 1)
-            runner.run(RecognitionResultCallback())
+            runner.run(RecognitionSimpleDownloader())
         } catch (e: IOException) {
             Logger.e("AIManager VoiceManager IOException e = $e ")
             ToastUtils.showLong("${getStringRes(R.string.speech_recognition_error)}\n$e")

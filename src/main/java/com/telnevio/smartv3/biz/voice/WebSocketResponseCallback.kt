@@ -93,10 +93,10 @@ class WebSocketResponseCallback(
         if (DeviceStatus.isEmotionSupported) {
             VoiceManager.senAudioTextToDevice(
                 BleVoice(
-                    voiceMode = VoiceManager.mVoiceMode,
-                    voiceStage = 2,
-                    voiceTimestamp = System.currentTimeMillis(),
-                    voiceEmotion = emotion.toEmotion()
+                    mVoiceMode = VoiceManager.mVoiceMode,
+                    mType = 2,
+                    mTimestamp = System.currentTimeMillis(),
+                    mEmotion = emotion.toEmotion()
                 )
             )
         }
@@ -120,10 +120,10 @@ class WebSocketResponseCallback(
             sendText += "\n " + getString(R.string.ai_generated_label)
         }
         val voice = BleVoice(
-            voiceMode = VoiceManager.mVoiceMode,
-            voiceStage = 1,
-            voiceTimestamp = System.currentTimeMillis(),
-            content = sendText
+            mVoiceMode = VoiceManager.mVoiceMode,
+            mType = 1,
+            mTimestamp = System.currentTimeMillis(),
+            mContent = sendText
         )
         VoiceManager.senAudioTextToDevice(voice)
         BleConnector.disableStreamLog = true
