@@ -79,8 +79,8 @@ public class SocketIoManager {
      */
     public void connect() {
         try {
-            socket = IO.socket(url, options)
-                    .on(Socket.EVENT_CONNECT, this::handleConnect)    // 连接成功
+            socket = IO.socket(url, options);
+            socket.on(Socket.EVENT_CONNECT, this::handleConnect)    // 连接成功
                     .on(Socket.EVENT_DISCONNECT, this::handleDisconnect)  // 断开
                     .on(Socket.EVENT_CONNECT_ERROR, this::handleConnectError) // 连接错误
                     .on(EVENT_RECEIVED_MESSAGE, this::handleMessage);     // 收到消息

@@ -10,7 +10,7 @@ import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.OpusOggEncoder
-import com.android.mltcode.paycertificationapi.PcmWavConverter
+import com.android.mltcode.paycertificationapi.PcmToWavConverter
 import com.android.mltcode.paycertificationapi.RecordingSession
 import com.android.mltcode.paycertificationapi.SocketIoManager
 import com.android.mltcode.paycertificationapi.SpStore
@@ -186,7 +186,7 @@ object WAManager {
                             // Transcription runs only if decoding produced a PCM file. The
                             // recognised text goes back to the device as speech text.
                             if (FileUtils.isFileExists(pcmFile)) {
-                                val converter = PcmWavConverter(16000, 16, 2)
+                                val converter = PcmToWavConverter(16000, 16, 2)
                                 converter.convert(pcmFile.path, wavFile.path)
                                 VoiceManager.aiTranscriptionsAudio(wavFile) { text -> sendSpeechTextToDevice(text) }
                             }
@@ -259,8 +259,11 @@ object WAManager {
      */
     private fun restartDecodeStream() {
         opusManager?.stopDecodeStream()
-        opusManager?.startDecodeStream(object : ByteCallback {
-            override fun receiveBuffer(buffer: ByteArray, size: Int) {
+        opusManager?.startDecodeStream(object : OpusManager.OnDecodeStreamCallback {
+            override fun onStart() {}
+            override fun onError(code: Int, error: String) {}
+            override fun onComplete(complete: String) {}
+            override fun onDecodeStream(buffer: ByteArray) {
                 try {
                     // The decoder appends to pcmFile, so callers delete it when a new stream
                     // starts; otherwise earlier recordings would be prepended to the new one.

@@ -12,5 +12,7 @@ data class WAProfile(
         var response: WAUserInfo? = null,
         var mapper: String = ""
 ) : JsonFieldContainer(), Serializable {
+    /** The service answered "success" (read as ok by WAManager). */
+    val ok: Boolean get() = status == "success"
 
 }

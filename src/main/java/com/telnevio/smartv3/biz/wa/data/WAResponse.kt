@@ -11,5 +11,7 @@ open class WAResponse(
         var status: String = "",
         var error: String = ""
 ) : JsonFieldContainer(), Serializable {
+    /** The service answered "success" (read as ok by WAManager). */
+    val ok: Boolean get() = status == "success"
 
 }

@@ -14,5 +14,7 @@ data class WAToken(
         var response: String = "",
         var message: String = ""
 ) : JsonFieldContainer(), Serializable {
+    /** The service answered "success" (read as ok by WAManager). */
+    val ok: Boolean get() = status == "success"
 
 }
