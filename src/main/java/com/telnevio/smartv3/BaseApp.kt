@@ -18,6 +18,8 @@ import com.android.mltcode.paycertificationapi.SensorInitializer
 import com.android.mltcode.paycertificationapi.SkinInitializer
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.ThirdPartyInitializer
+import com.android.mltcode.paycertificationapi.XmlyInitializer
+import com.android.mltcode.paycertificationapi.VoiceInitializer
 import com.brinomex.androidbase.base.BaseApplication
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ProcessUtils
@@ -53,8 +55,10 @@ open class BaseApp : BaseApplication() {
                     WorkInitializer,
                     ThirdPartyInitializer,
                     StockInitializer,
+                    VoiceInitializer,
                     CrashInitializer,
-                    ReportInitializer
+                    ReportInitializer,
+                    XmlyInitializer
                 )
             } else {
                 emptyList()

@@ -16,6 +16,8 @@ import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.ai.CofitAIFragment
 import com.telnevio.smartv3.ui.main.LauncherActivity
 import com.telnevio.smartv3.ui.main.MainActivity
+import com.telnevio.smartv3.ui.status.CofitStatusFragment
+import com.telnevio.smartv3.ui.status.item.StatusMiddleFunctionItem
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,11 +68,46 @@ class StartApp {
             println("> the user taps \"${visitor.text}\"")
             visitor.performClick()
             val main = next(chooser) as? MainActivity ?: return
+            statusTab(main)
             aiTab(main)
+            meTab(main)
         } finally {
             System.clearProperty(BaseUrlOverride.PROPERTY)
             server.stop()
         }
+    }
+
+    /** The Me tab: its account header (a visitor is asked to log in; a signed-in user gets the profile), then About. */
+    private fun meTab(main: MainActivity) {
+        println("> the user opens the Me tab")
+        main.bottomNav.selectedItemId = R.id.item_bottom_me
+        // the pager scrolls to the page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        print(main)
+        println("> the user taps the account header")
+        main.findViewById<View>(R.id.ll_user).performClick()
+        idle()
+        val login = ShadowDialog.getLatestDialog()
+        if (login != null && login.isShowing) {
+            print("login dialog", login.window!!.decorView)
+            println("> the user closes the dialog")
+            login.dismiss()
+        } else {
+            next(main)?.finish()
+        }
+        println("> the user taps \"${main.findViewById<TextView>(R.id.tv_about).text}\"")
+        main.findViewById<View>(R.id.tv_about).performClick()
+        next(main)
+    }
+
+    /** The Status tab (the main screen's first page) with its cards; the user taps the calories and distance card. */
+    private fun statusTab(main: MainActivity) {
+        val tab = main.statusFragment as CofitStatusFragment
+        print("Status tab", tab.requireView())
+        val position = tab.dslAdapter.adapterItems.indexOfFirst { it is StatusMiddleFunctionItem }
+        println("> the user taps the calories and distance card")
+        tab.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        next(main)
     }
 
     /** The AI tab: the user selects it, and taps its first card. */

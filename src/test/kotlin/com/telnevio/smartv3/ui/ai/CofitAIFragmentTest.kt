@@ -9,12 +9,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.ui.ai_note.AiNoteActivity
 import com.telnevio.smartv3.ui.main.MainActivity
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleDeviceInfo
 import java.time.Duration
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +30,13 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class, qualifiers = "w360dp-h800dp")
 class CofitAIFragmentTest {
 
+    /** the Status tab, the first page, reads the app's database */
+    @Before
+    fun setUp() {
+        Utils.init(RuntimeEnvironment.getApplication())
+        MyDb.init(RuntimeEnvironment.getApplication())
+    }
+
     @After
     fun tearDown() {
         BleCache.mDeviceInfo = null
@@ -36,7 +45,6 @@ class CofitAIFragmentTest {
     /** The AI page shows the functions of an AI note watch with simultaneous translation; a card opens its screen. */
     @Test
     fun theWatchsAiFunctionsAreCardsThatOpenTheirScreens() {
-        Utils.init(RuntimeEnvironment.getApplication())
         BleCache.mDeviceInfo = BleDeviceInfo(mBleName = "BK_AI_Note_01", mSupportSimultaneousTranslation = 1)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.bottomNav.selectedItemId = R.id.item_bottom_ai
@@ -61,7 +69,6 @@ class CofitAIFragmentTest {
     /** The search bar opens the search; a searched title lists its function, whose hit opens it. */
     @Test
     fun theSearchBarFindsAFunctionByItsTitle() {
-        Utils.init(RuntimeEnvironment.getApplication())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.supportFragmentManager.fragments.first { it is CofitAIFragment }.requireView().findViewById<TextView>(R.id.search_bar).performClick()
         val search = Robolectric.buildActivity(SearchFuncActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()

@@ -67,7 +67,7 @@ class HeathReportsTest {
         shadowOf(Looper.getMainLooper()).idle()
         val card = list.getChildAt(0)
         val heartRate = listOf(host.getString(R.string.heart_rate), "120${host.getString(R.string.bpm)}", host.getString(R.string.lightness_high))
-        assertEquals(heartRate, texts(card))
+        assertEquals(listOf(host.getString(R.string.health_data)) + heartRate, texts(card))
 
         card.performClick()
         tapInPopup(R.id.action2) // agree to the use of the health data
