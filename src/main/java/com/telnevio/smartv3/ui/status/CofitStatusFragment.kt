@@ -54,7 +54,7 @@ class CofitStatusFragment : BaseDSLRecyclerFragment() {
 
     override fun onInitBaseLayoutAfter() {
         renderAdapter {
-            card(StatusMiddleFunctionItem())
+            card(StatusMiddleFunctionItem()) { open(StepActivity::class.java) }
             card(TodayHealthDataItem(), { AndroidVersionConfig.isAiReportSupported() && AndroidVersionConfig.isReportEnabled() })
             card(ElectrocardiogramItem(), supports("ecg")) { open(ElectrocardiogramV2Activity::class.java) }
             card(HrvLineChartItem(), supports("hrv"))
