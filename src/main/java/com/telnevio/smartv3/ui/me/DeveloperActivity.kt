@@ -15,6 +15,8 @@ class DeveloperActivity : BaseActivity() {
 
     private val screens: List<Class<out Activity>> = listOf(
         DeveloperServerActivity::class.java,
+        DeveloperTemperatureValueStartActivity::class.java,
+        DeveloperShowRealtimeMapAndLocationActivity::class.java,
     )
 
     override fun layoutId() = R.layout.activity_developer

@@ -97,7 +97,7 @@ class DeveloperShowRealtimeMapAndLocationActivity : BaseListActivity<String>() {
 
             // Device fixes are raw GPS coordinates; the map draws in its own coordinate system, so
             // each point is converted before plotting.
-            val latlng = COORDINATE_CONVERTER.coord(LatLng(locationGga.mLatitude, locationGga.mLongitude)).convert()
+            val latlng = COORDINATE_CONVERTER.coord(LatLng(locationGga.mLatitude.toDouble(), locationGga.mLongitude.toDouble())).convert()
             mLatLngList.add(latlng)
             // The first fix only centres and zooms the map; each later fix draws one segment from
             // the previous point, building the track piece by piece.
@@ -126,7 +126,7 @@ class DeveloperShowRealtimeMapAndLocationActivity : BaseListActivity<String>() {
             var gsv = format.format(Date()) + "," + mPower
             // At most 8 satellites are written per row
             for ((index, bleLocationGsv) in locationGsv.withIndex()) {
-                gsv += "," + bleLocationGsv.snr
+                gsv += "," + bleLocationGsv.mSnr
                 // An empty list appends only time and power, with no line break, so the next row
                 // continues on the same line.
                 if (index == locationGsv.size - 1 || index == 7) {

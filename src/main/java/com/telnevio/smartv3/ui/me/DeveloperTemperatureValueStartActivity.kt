@@ -20,7 +20,7 @@ import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.ScanFilterFactory
 import com.android.mltcode.paycertificationapi.StringListWrapper
 import com.android.mltcode.paycertificationapi.requestPermission
-import com.android.mltcode.paycertificationapi.startActionForResult
+import com.android.mltcode.paycertificationapi.WindowUtils
 import com.brinomex.androidbase.extension.PermissionStatus
 import com.brinomex.baseble.scanner.BleDevice
 import com.brinomex.baseble.scanner.ScanMode
@@ -241,12 +241,12 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
                 true
             }
         }
-        mPermissionBackgroundPopup?.showAt(rootView)
+        mPermissionBackgroundPopup?.showAtBottom(rootView)
     }
 
     // 开启蓝牙
     private fun requestEnableBluetooth() {
-        startActionForResult(BluetoothAdapter.ACTION_REQUEST_ENABLE, 1)
+        WindowUtils.startActionForResult(this, BluetoothAdapter.ACTION_REQUEST_ENABLE, 1)
     }
 
     // 开启定位
@@ -363,7 +363,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
                         ), StringListWrapper::class.java
                     )
                 // Without a stored list, fall back to a fresh default wrapper
-                val list = (wrapper ?: StringListWrapper()).getList()
+                val list = (wrapper ?: StringListWrapper()).list
                 // Addresses in the list saved under the wrapper's class name are skipped and never
                 // reach mList.
                 if (list.contains(device.mBluetoothDevice.address)) return
