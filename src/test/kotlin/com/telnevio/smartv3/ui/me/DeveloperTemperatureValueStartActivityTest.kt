@@ -31,6 +31,7 @@ import java.time.Duration
 class DeveloperTemperatureValueStartActivityTest {
 
     private lateinit var rig: WatchRig
+    private var screen: org.robolectric.android.controller.ActivityController<DeveloperTemperatureValueStartActivity>? = null
 
     @Before
     fun setUp() {
@@ -42,6 +43,8 @@ class DeveloperTemperatureValueStartActivityTest {
 
     @After
     fun tearDown() {
+        // leaving the screen gives the connector back its binding
+        screen?.pause()?.stop()?.destroy()
         SpStore.userSp.remove(StringListWrapper::class.java.name)
         rig.close()
     }
@@ -53,7 +56,8 @@ class DeveloperTemperatureValueStartActivityTest {
         BleConnector.closeConnection(true)
         rig.idle()
         rig.advertise()
-        val screen = Robolectric.buildActivity(DeveloperTemperatureValueStartActivity::class.java).setup().get()
+        val screen = Robolectric.buildActivity(DeveloperTemperatureValueStartActivity::class.java).setup()
+            .also { this.screen = it }.get()
         rig.idle()
         assertEquals(screen.getString(R.string.device_found, 1), screen.findViewById<TextView>(R.id.tv_search_number).text.toString())
         // the scan ends on its own
