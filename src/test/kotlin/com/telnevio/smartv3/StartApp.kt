@@ -13,6 +13,8 @@ import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.main.LauncherActivity
 import com.telnevio.smartv3.ui.main.MainActivity
+import com.telnevio.smartv3.ui.status.CofitStatusFragment
+import com.telnevio.smartv3.ui.status.item.StatusMiddleFunctionItem
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,6 +65,7 @@ class StartApp {
             println("> the user taps \"${visitor.text}\"")
             visitor.performClick()
             val main = next(chooser) as? MainActivity ?: return
+            statusTab(main)
             meTab(main)
         } finally {
             System.clearProperty(BaseUrlOverride.PROPERTY)
@@ -90,6 +93,16 @@ class StartApp {
         }
         println("> the user taps \"${main.findViewById<TextView>(R.id.tv_about).text}\"")
         main.findViewById<View>(R.id.tv_about).performClick()
+        next(main)
+    }
+
+    /** The Status tab (the main screen's first page) with its cards; the user taps the calories and distance card. */
+    private fun statusTab(main: MainActivity) {
+        val tab = main.statusFragment as CofitStatusFragment
+        print("Status tab", tab.requireView())
+        val position = tab.dslAdapter.adapterItems.indexOfFirst { it is StatusMiddleFunctionItem }
+        println("> the user taps the calories and distance card")
+        tab.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         next(main)
     }
 
