@@ -13,6 +13,7 @@ import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
 import com.smart.xmlyaudiolibrary.XmlyAudioWebViewActivity
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.status.bg.BloodGlucoseMeasurementActivity
 import com.telnevio.smartv3.ui.status.item.BloodGlucoseItem
 import com.telnevio.smartv3.ui.status.item.BloodOxygenItem
 import com.telnevio.smartv3.ui.status.item.BloodPressureItem
@@ -53,7 +54,7 @@ class CofitStatusFragment : BaseDSLRecyclerFragment() {
 
     override fun onInitBaseLayoutAfter() {
         renderAdapter {
-            card(StatusMiddleFunctionItem())
+            card(StatusMiddleFunctionItem()) { open(StepActivity::class.java) }
             card(TodayHealthDataItem(), { AndroidVersionConfig.isAiReportSupported() && AndroidVersionConfig.isReportEnabled() })
             card(ElectrocardiogramItem(), supports("ecg")) { open(ElectrocardiogramV2Activity::class.java) }
             card(HrvLineChartItem(), supports("hrv"))
@@ -64,7 +65,9 @@ class CofitStatusFragment : BaseDSLRecyclerFragment() {
                 open(RealTimeMeasurementActivity::class.java, RealTimeMeasurementActivity.TYPE_BLOOD_OXYGEN)
             }
             card(TemperatureItem(), supports("temperature")) { open(TemperatureActivity::class.java) }
-            card(BloodGlucoseItem(), supports("blood_glucose", "blood_glucose2"))
+            card(BloodGlucoseItem(), supports("blood_glucose", "blood_glucose2")) {
+                open(BloodGlucoseMeasurementActivity::class.java)
+            }
             card(WeightItem(), supports("weight"))
             card(EnergyRatingItem(), { DeviceStatus.isEnergyRatingSupported() }) { open(EnergyRatingActivity::class.java) }
             // BusinessSDK is started (XmlyInitializer) only where the audio service is offered
