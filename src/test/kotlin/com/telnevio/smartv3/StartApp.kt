@@ -9,9 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.main.LauncherActivity
+import com.telnevio.smartv3.ui.main.MainActivity
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,11 +63,30 @@ class StartApp {
             val visitor = chooser.findViewById<TextView>(R.id.btn_start_visitor)
             println("> the user taps \"${visitor.text}\"")
             visitor.performClick()
-            next(chooser)
+            val main = next(chooser) as? MainActivity ?: return
+            sportTab(main)
         } finally {
             System.clearProperty(BaseUrlOverride.PROPERTY)
             server.stop()
         }
+    }
+
+    /** The Sport tab: the user selects it, then taps the first sport of its grid; the sport start opens. */
+    private fun sportTab(main: MainActivity) {
+        println("> the user taps the Sport tab")
+        main.bottomNav.selectedItemId = R.id.item_bottom_sport
+        // the pager scrolls to the tab; nothing is drawn here, so the pager's scroll step is called by hand
+        repeat(7) { idle() }
+        main.findViewById<ViewPager>(R.id.view_pager).computeScroll()
+        idle()
+        val tab = main.supportFragmentManager.fragments.first { it is com.telnevio.smartv3.ui.sport.CofitSportFragment }
+        print("Sport tab", tab.requireView())
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv)
+        val grid = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.start_recyclerview)
+        val sport = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        println("> the user taps \"${sport.findViewById<TextView>(R.id.start_list_tv_name).text}\"")
+        sport.performClick()
+        next(main)
     }
 
     /** Opens the screen [from] started last and prints it; null when that screen is not in this build. */

@@ -60,6 +60,7 @@ private class SystemLocationClient(context: Context, private val callback: Locat
                 direction = location.bearing,
                 radius = location.accuracy,
                 accuracy = location.accuracy,
+                satellites = location.extras?.getInt("satellites") ?: 0,
             )
         )
     }

@@ -8,6 +8,11 @@ class SpeedSmoother {
     private val speedFactor = 0.99f
     var currentSpeed = 0f
 
+    /** Starts over from [speed] (km/h), as at the start of a workout. */
+    fun reset(speed: Float) {
+        currentSpeed = speed
+    }
+
     fun updateSpeed(
         newLocation: CustomLocation,
         function: ((Float) -> Unit)? = null

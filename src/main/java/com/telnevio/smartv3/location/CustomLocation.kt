@@ -13,6 +13,7 @@ class CustomLocation(var latitude: Double = 0.0,//纬度
                      var direction: Float = 0.0f,//方向角度
                      var radius: Float = 0.0f,//定位半径
                      var accuracy: Float = 0f,//定位精度
+                     var satellites: Int = 0,//卫星数
 )
 {
     enum class TYPE(type: Int) {

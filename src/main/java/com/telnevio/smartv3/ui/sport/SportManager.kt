@@ -8,12 +8,13 @@ import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.DeviceStatus
+import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.android.mltcode.paycertificationapi.FileSizeUtils
 import com.android.mltcode.paycertificationapi.LocationRequest
 import com.android.mltcode.paycertificationapi.LocationRequester
-import com.android.mltcode.paycertificationapi.SaveDialogHelper
+import com.android.mltcode.paycertificationapi.WorkoutIndexHelper
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.SpeedSmoother
 import com.android.mltcode.paycertificationapi.WorkoutMetrics
@@ -37,14 +38,15 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleAppSportData
 import com.valrevia.smable3.entity.BleAppSportState
+import com.valrevia.smable3.entity.BleDeviceSportData
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleLocationReply
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArrayList
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
-import com.android.mltcode.paycertificationapi.GpsUtils
 import com.android.mltcode.paycertificationapi.LocationCallback
 import com.baidu.mapapi.model.LatLng
 import com.baidu.mapapi.utils.DistanceUtil
@@ -207,12 +209,14 @@ object SportManager {
     private val sportDataDao: SportDataDao by lazy { MyDb.mDatabase.sportDataDao() }
 
 
+    fun getSportState(): Int = state
+
     fun isRunning(): Boolean {
         // States 3 (paused) and 4 (ended) both count as not running.
         return state == 1 || state == 2
     }
 
-    val smoothedSpeed: Float get() = speedSmoother.getCurrentSpeed()
+    val smoothedSpeed: Float get() = speedSmoother.currentSpeed
 
     var heartRates: MutableList<BleHeartRate> = ArrayList()
     var locations: MutableList<Location> = ArrayList()
@@ -259,7 +263,7 @@ object SportManager {
             }
             if (BleConnector.isAvailable() && DeviceStatus.supportsAppSport()) {
                 // Mode 97 always sends 0 calories to the device.
-                BleConnector.sendObject(BleKey.APP_SPORT_DATA, BleKeyFlag.UPDATE, BleAppSportData(sportData.mStep, sportData.mDistance, if (sportData.mMode == 97) 0 else sportData.mCalorie, sportData.mDuration, sportData.mSpm, sportData.mAltitude, sportData.mAirPressure, sportData.mPace, sportData.mSpeed, sportData.mMode))
+                BleConnector.sendObject(BleKey.APP_SPORT_DATA, BleKeyFlag.UPDATE, BleAppSportData(sportData.mStep, sportData.mDistance, if (sportData.mMode == 97) 0 else sportData.mCalorie, sportData.mDuration, sportData.mSpm, sportData.mAltitude, sportData.mAirPressure, sportData.mPace, sportData.mSpeed.toFloat(), sportData.mMode))
             }
             checkAlerts()
         }
@@ -407,6 +411,7 @@ object SportManager {
         }
 
         BleConnector.addHandleCallback(bleCallback)
+        EventBusProvider.getDefault().register(this)
         onLocationWhere(Any())
     }
 
@@ -467,10 +472,10 @@ object SportManager {
                 workout.mGoalDistance = targetDistance
                 workout.mGoalTime = targetDuration
                 workout.mGoalCalorie = targetCalorie
-                val index = WorkoutIndex(type = 2, time = workout.mEnd, workoutType = workout.mMode)
-                // The index row is inserted only if the dialog's callback reports that the user
-                // chose to save. The workout row below is inserted regardless.
-                SaveDialogHelper.showSaveDialog(Utils.getApp(), index) { isNotSave ->
+                val index = WorkoutIndex(mType = 2, mTime = workout.mEnd, mMode = workout.mMode)
+                // The index row is inserted only when no index of that time and mode is stored
+                // yet. The workout row below is inserted regardless.
+                WorkoutIndexHelper.checkWorkoutIndex(Utils.getApp(), index) { isNotSave ->
                     if (!isNotSave) {
                         workoutIndexDao.insert(index)
                     }
@@ -501,7 +506,6 @@ object SportManager {
      * needs one.
      */
     private val userProfile get() = DataSaver.getUserProfile()!!
-    private var totalDistance = 0
 
     private class StepCountListener : StepsManager.StepsCallback {
         override fun onStepChanged(step: Int) {
@@ -522,12 +526,46 @@ object SportManager {
     }
 
     /**
+     * What the bound watch says about the workout the phone runs: its state (paused, resumed or
+     * ended on the watch), the heart rate it measures, and the live values when it counts them
+     * itself (DeviceStatus.supportsSportData).
+     */
+    private class BleSportCallback : BleHandleCallback {
+        override fun onUpdateAppSportState(bleAppSportState: BleAppSportState) {
+            when (bleAppSportState.mState) {
+                2 -> if (state == 3) resume(false)
+                3 -> if (isRunning()) pause(false)
+                4 -> if (state != 4) end(false)
+            }
+            postToListeners { it.onSportState(bleAppSportState) }
+        }
+
+        override fun onUpdateHeartRate(bleHeartRate: BleHeartRate) {
+            if (!isRunning()) return
+            heartRates.add(bleHeartRate)
+            postToListeners { it.onSportData(sportData) }
+        }
+
+        override fun onDeviceSportDataUpdate(bleDeviceSportData: BleDeviceSportData) {
+            if (!isRunning() || !DeviceStatus.supportsSportData()) return
+            sportData.mDuration = bleDeviceSportData.mDuration
+            sportData.mStep = bleDeviceSportData.mStep
+            sportData.mDistance = bleDeviceSportData.mDistance
+            sportData.mCalorie = bleDeviceSportData.mCalorie
+            if (bleDeviceSportData.mBpm > 0) {
+                heartRates.add(BleHeartRate((System.currentTimeMillis() / 1000).toInt(), bleDeviceSportData.mBpm))
+            }
+            postToListeners { it.onSportData(sportData) }
+        }
+    }
+
+    /**
      * GPS定位监听
      */
     private class GpsLocationListener : LocationCallback {
         override fun onLocation(loc: CustomLocation) {
             val now = Date()
-            val location = Location(0, now.time, DateFormats.dateFormat.format(now), sportData.mMode, GpsUtils.toGpsFlag(loc.altitude), loc.longitude.toFloat(), loc.latitude.toFloat(), loc.satellites)
+            val location = Location(0, now.time, DateFormats.dateFormat.format(now), sportData.mMode, AltitudeRounder.roundAltitude(loc.altitude), loc.longitude.toFloat(), loc.latitude.toFloat(), loc.satellites)
             // The smoother sees every fix, including those dropped below as too short.
             speedSmoother.updateSpeed(loc)
 
@@ -538,7 +576,7 @@ object SportManager {
             } else {
                 // Calculate distance from last position
                 val last = locations.last()
-                val tmpLastLoc = LatLng(last.mLatitude, last.mLongitude)
+                val tmpLastLoc = LatLng(last.mLatitude.toDouble(), last.mLongitude.toDouble())
                 val tmpDistance = DistanceUtil.getDistance(tmpLastLoc, LatLng(loc.latitude, loc.longitude))
                 // Ignore short location move (<1M)
                 if (tmpDistance < 1) {
@@ -546,8 +584,8 @@ object SportManager {
                     return
                 }
                 // Each segment is truncated to whole metres, so a 1.9 m move adds 1.
-                totalDistance += tmpDistance.toInt()
-                when (sportMode) {
+                distanceMeters += tmpDistance.toInt()
+                when (state) {
                     1 -> {
                         addLocation(location)
                     }
@@ -575,7 +613,7 @@ object SportManager {
                     BleCyWeeAlgorithmGpsData(
                         loc.longitude.toFloat(),
                         loc.latitude.toFloat(),
-                        GpsUtils.toGpsFlag(loc.altitude),
+                        AltitudeRounder.roundAltitude(loc.altitude),
                         loc.direction,
                         loc.speed,
                         loc.radius,
@@ -585,7 +623,7 @@ object SportManager {
             } else if (canSave()) {
                 // 保存轨迹点
                 MyDb.mDatabase.locationDao().insert(arrayListOf(location))
-                uploadLocation(loc)
+                sendLocationToWatch(loc)
             }
         }
 

@@ -2,7 +2,7 @@ package com.telnevio.smartv3.ui.sport;
 
 import android.os.Bundle;
 
-import com.android.mltcode.paycertificationapi.n51;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * init is empty and initView only calls super, so all behaviour comes from
@@ -10,7 +10,7 @@ import com.android.mltcode.paycertificationapi.n51;
  */
 public final class SportOnGoingGpsActivity extends BaseSportOnGoingActivity {
     @Override
-    public void init(@n51 Bundle bundle) {
+    public void init(@Nullable Bundle bundle) {
     }
 
     @Override

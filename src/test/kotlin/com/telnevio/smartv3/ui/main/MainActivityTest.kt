@@ -5,19 +5,28 @@ import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.ui.me.CofitMeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class MainActivityTest {
+
+    @Before
+    fun setUp() {
+        // the tabs read the database (the Sport tab's latest workout)
+        MyDb.init(RuntimeEnvironment.getApplication())
+    }
 
     @Test
     fun eachItemOfTheBottomNavigationOpensItsTab() {

@@ -35,7 +35,7 @@ class StartSportListItem : BaseDslItem() {
     var spanCount = 4
     var maxSize = 8
 
-    override fun getInitEvent() = true
+    override val initEvent = true
 
     /**
      * Fires when the "SPORT_MODE_TOP_LIST_CHANGE" event arrives, rebuilding the grid from the
@@ -73,7 +73,7 @@ class StartSportListItem : BaseDslItem() {
                 // only the mode is built.
                 itemHolder.setText(
                     R.id.start_list_tv_name,
-                    toDisplayText(mContext.getWorkoutName(SportRecordData().apply { this.mMode = mode }))
+                    toDisplayText(mContext.getString(mContext.getWorkoutName(SportRecordData().apply { this.mMode = mode })))
                 )
                 itemHolder.setImageResource(
                     R.id.start_list_icon_im,

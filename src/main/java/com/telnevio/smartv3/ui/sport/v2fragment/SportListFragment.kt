@@ -6,6 +6,7 @@ import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.sport.item.MoreSportListItem
 import com.telnevio.smartv3.ui.sport.item.SportListRecordItem
 import com.telnevio.smartv3.ui.sport.item.StartSportListItem
 
@@ -46,6 +47,10 @@ class SportListFragment : BaseDSLRecyclerFragment() {
                 }
 
                 SportListRecordItem().let {
+                    dslAdapter.dslItem(it)
+                }
+
+                MoreSportListItem().let {
                     dslAdapter.dslItem(it)
                 }
 

@@ -1,0 +1,18 @@
+package com.telnevio.smartv3.ui.sport
+
+import com.android.mltcode.paycertificationapi.SpStore
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException
+import com.telnevio.smartv3.model.AppUser
+
+/**
+ * The user's body values for the workout the phone records (gender, height, weight, unit): the
+ * AppUser stored in the user preferences; null while none is stored.
+ */
+object DataSaver {
+    fun getUserProfile(): AppUser? = try {
+        Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java)
+    } catch (e: JsonSyntaxException) {
+        null
+    }
+}
