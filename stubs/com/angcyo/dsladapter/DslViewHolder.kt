@@ -17,7 +17,7 @@ open class DslViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         get() = itemView.context
 
     @Suppress("UNCHECKED_CAST")
-    fun <T : View> v(id: Int): T? {
+    fun <T : View?> v(id: Int): T? {
         if (views.indexOfKey(id) < 0) views.put(id, itemView.findViewById(id))
         return views.get(id) as T?
     }

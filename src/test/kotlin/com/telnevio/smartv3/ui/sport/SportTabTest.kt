@@ -16,6 +16,7 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.db.entity.Workout
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.ui.main.MainActivity
 import com.telnevio.smartv3.ui.sport.v2fragment.AppGpsStartSportFragment
@@ -131,6 +132,33 @@ class SportTabTest {
         // the Sport tab's latest workout is this one
         val card = sportList().row(1)
         assertEquals(DeviceStatus.getWorkoutName(10), card.findViewById<TextView>(R.id.record_sports_title).text.toString())
+    }
+
+    @Test
+    fun theNavigatorSetsEachWorkoutAgainstTheOneBefore() {
+        val now = System.currentTimeMillis()
+        MyDb.mDatabase.workoutDao().insert(listOf(
+            Workout(mStart = now - 180_000, mMode = 9, mDuration = 1800, mDistance = 5000),
+            Workout(mStart = now - 120_000, mMode = 9, mDuration = 2400, mDistance = 6000),
+            Workout(mStart = now - 60_000, mMode = 9, mDuration = 2400, mDistance = 7000),
+        ))
+        val list = sportList()
+        list.scrollToPosition(3)
+        shadowOf(Looper.getMainLooper()).idle()
+        list.row(3).performClick()
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(NavigatorActivity::class.java.name, intent.component!!.className)
+        val navigator = Robolectric.buildActivity(NavigatorActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val card = navigator.recyclerView.row(0)
+        val text = { id: Int -> card.findViewById<TextView>(id).text.toString() }
+        assertEquals(DeviceStatus.getWorkoutName(9), text(R.id.item_mode_name))
+        // time: one longer than the one before, one as long; pace (360, 400, 343 s/km): one slower, one faster
+        assertEquals(listOf("1", "1", "0"), listOf(text(R.id.item_leading_mon), text(R.id.item_flat_mon), text(R.id.item_backward_mon)))
+        card.findViewById<View>(R.id.item_speed_tv).performClick()
+        assertEquals(listOf("1", "0", "1"), listOf(text(R.id.item_leading_mon), text(R.id.item_flat_mon), text(R.id.item_backward_mon)))
+        assertEquals(listOf("2", "1", "1"), listOf(text(R.id.item_leading_num), text(R.id.item_flat_num), text(R.id.item_backward_num)))
     }
 
     @Test

@@ -1,12 +1,15 @@
 package com.telnevio.smartv3.ui.sport.v2fragment
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.sport.NavigatorActivity
 import com.telnevio.smartv3.ui.sport.item.MoreSportListItem
+import com.telnevio.smartv3.ui.sport.item.NavigatorItem
 import com.telnevio.smartv3.ui.sport.item.SportListRecordItem
 import com.telnevio.smartv3.ui.sport.item.StartSportListItem
 
@@ -51,6 +54,11 @@ class SportListFragment : BaseDSLRecyclerFragment() {
                 }
 
                 MoreSportListItem().let {
+                    dslAdapter.dslItem(it)
+                }
+
+                NavigatorItem().let {
+                    it.itemClick = { view -> view.context.startActivity(Intent(view.context, NavigatorActivity::class.java)) }
                     dslAdapter.dslItem(it)
                 }
 
