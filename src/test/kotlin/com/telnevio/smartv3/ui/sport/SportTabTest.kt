@@ -21,7 +21,10 @@ import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.ui.main.MainActivity
 import com.telnevio.smartv3.ui.sport.v2fragment.AppGpsStartSportFragment
 import com.telnevio.smartv3.ui.sport.v2fragment.SportListFragment
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.entity.BleHeartRate
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,8 +107,9 @@ class SportTabTest {
         assertEquals(SportOnGoingGpsActivity::class.java.name, intent.component!!.className)
         val onGoing = Robolectric.buildActivity(SportOnGoingGpsActivity::class.java, intent).setup().get()
 
-        // four fixes 100 m apart northwards, 40 s apart
+        // four fixes 100 m apart northwards, 40 s apart; the watch measures the heart rate
         for (i in 0 until 4) {
+            rig.watch.push(BleKey.REAL_TIME_HEART_RATE, BleKeyFlag.UPDATE, BleHeartRate(0, 120 + 10 * i).toByteArray())
             shadowOf(locationManager).simulateLocation(android.location.Location(LocationManager.GPS_PROVIDER).apply {
                 latitude = 22.5 + i * 0.000899322
                 longitude = 114.0
@@ -125,6 +129,8 @@ class SportTabTest {
         assertEquals(1, workout.mSource)
         assertEquals(160, workout.mDuration)
         assertTrue("distance ${workout.mDistance}", workout.mDistance in 299..301)
+        assertEquals(135, workout.mAvgBpm)
+        assertEquals(150, workout.mMaxBpm)
         val track = MyDb.mDatabase.locationDao().getLocation(workout.mStart, workout.mEnd + 1)
         assertEquals(4, track.size)
         assertEquals(22.5f + 3 * 0.000899322f, track.last().mLatitude, 1e-5f)
