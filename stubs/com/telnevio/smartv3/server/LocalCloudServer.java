@@ -39,6 +39,10 @@ public final class LocalCloudServer {
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** platform + "/" + openId -> identity */
     private final Map<String, String> accounts = new ConcurrentHashMap<>();
+    /** e-mail -> {identity, password} of the e-mail accounts */
+    private final Map<String, String[]> emailAccounts = new ConcurrentHashMap<>();
+    /** server settings by key (/config/selectByKey); a key never set reads 0 */
+    private final Map<String, Integer> configs = new ConcurrentHashMap<>();
     /** identity + "/" + data type -> uploaded records */
     private final Map<String, JsonArray> data = new ConcurrentHashMap<>();
     /** the other reports the app posts without an account (service call logs) */
@@ -57,12 +61,18 @@ public final class LocalCloudServer {
     /** path -> bytes served as they are (watch-face and firmware files) */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final LocalAiServer ai;
+    /** (Me) remote path -> the log bundles the app uploaded (About) */
+    private final Map<String, byte[]> logs = new ConcurrentHashMap<>();
+    /** (Me) identity -> translation minutes granted: {totalBuyMin, buyMin, freeList} */
+    private final Map<String, JsonObject> translationTime = new ConcurrentHashMap<>();
 
     public LocalCloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(CONTEXT + "/", this::handle);
         server.createContext("/", this::serveFile);
+        server.createContext("/orderDetail/", this::orderPage);
         ai = LocalAiServer.register(server, CONTEXT);
+        LocalGlucoseServer.register(server, CONTEXT);
     }
 
     /** The AI and translation services on the same server (voice). */
@@ -85,6 +95,11 @@ public final class LocalCloudServer {
     /** The base URL to store under API_BASE_URL. */
     public String getBaseUrl() {
         return "http://127.0.0.1:" + getPort() + CONTEXT;
+    }
+
+    /** Sets the server setting [key] that /config/selectByKey answers. */
+    public void setConfig(String key, int value) {
+        configs.put(key, value);
     }
 
     /** What was uploaded for one user and data type (a copy). */
@@ -156,9 +171,50 @@ public final class LocalCloudServer {
         return list == null ? new JsonArray() : list.deepCopy();
     }
 
+    /** (Me) The log bundles uploaded, by their path on the server (a copy). */
+    public Map<String, byte[]> uploadedLogs() {
+        return new LinkedHashMap<>(logs);
+    }
+
+    /** (Me) Grants [identity] translation minutes, as a paid order would: {totalBuyMin, buyMin, freeList}. */
+    public void grantTranslationTime(String identity, JsonObject time) {
+        translationTime.put(identity, time.deepCopy());
+    }
+
+    /**
+     * (Me) The store's order pages (/orderDetail/#/translateOrder...): the billing service cannot be
+     * had here, so no order is ever paid.
+     */
+    private void orderPage(HttpExchange exchange) throws IOException {
+        byte[] bytes = "<html><body><p>Order: unpaid</p></body></html>".getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** (Me) A log bundle as the body, its identity and name in the query; the reply is its path. */
+    private void uploadLog(HttpExchange exchange) throws IOException {
+        Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
+        user(require(params, "identity"));
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        exchange.getRequestBody().transferTo(body);
+        if (body.size() == 0) {
+            throw new IllegalArgumentException("the log file is empty");
+        }
+        String name = require(params, "name");
+        logs.put(name, body.toByteArray());
+        reply(exchange, 200, 200, "success", new JsonPrimitive(name));
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath().substring(CONTEXT.length());
+            if (path.equals("/file/uploadLog")) {
+                uploadLog(exchange);
+                return;
+            }
             Map<String, String> params = parseForm(exchange.getRequestURI().getRawQuery());
             String body = read(exchange.getRequestBody());
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
@@ -176,6 +232,8 @@ public final class LocalCloudServer {
             }
         } catch (IllegalArgumentException e) {
             reply(exchange, 400, 400, e.getMessage(), null);
+        } catch (SecurityException e) {
+            reply(exchange, 401, 401, e.getMessage(), null);
         } catch (RuntimeException e) {
             reply(exchange, 500, 500, String.valueOf(e), null);
         }
@@ -185,6 +243,16 @@ public final class LocalCloudServer {
     private JsonElement route(String path, Map<String, String> params, JsonElement json) {
         if (path.equals("/appuser/signin_third_party")) {
             return signIn(params);
+        }
+        if (path.equals("/appuser/signin")) {
+            return emailSignIn(params);
+        }
+        if (path.equals("/config/selectByKey")) {
+            String key = require(params, "key");
+            JsonObject config = new JsonObject();
+            config.addProperty("configKey", key);
+            config.addProperty("configValue", configs.getOrDefault(key, 0));
+            return config;
         }
         if (path.equals("/appuser/update")) {
             return updateUser(fields(params, json));
@@ -257,6 +325,18 @@ public final class LocalCloudServer {
         if (path.equals("/file/downloadInfoCount")) {
             return record(downloadReports, fields(params, json));
         }
+        if (path.equals("/translation/time")) {
+            // nothing is bought unless granted: the store's orders stay unpaid
+            user(require(params, "identity"));
+            JsonObject time = translationTime.get(params.get("identity"));
+            if (time == null) {
+                time = new JsonObject();
+                time.addProperty("totalBuyMin", 0);
+                time.addProperty("buyMin", 0);
+                time.add("freeList", new JsonArray());
+            }
+            return time.deepCopy();
+        }
         if (path.startsWith("/data/list/")) {
             String identity = require(params, "identity");
             user(identity);
@@ -278,6 +358,28 @@ public final class LocalCloudServer {
                 }
             }
             user.addProperty("identity", identity);
+            return user.deepCopy();
+        }
+    }
+
+    /**
+     * Signs in with an e-mail and password: the first sign-in of an e-mail opens its account with
+     * that password; later ones must give the same password, else they are refused (401).
+     */
+    private JsonElement emailSignIn(Map<String, String> params) {
+        String email = require(params, "email").toLowerCase(java.util.Locale.ROOT);
+        String password = require(params, "password");
+        String[] account = emailAccounts.computeIfAbsent(email,
+            k -> new String[]{UUID.randomUUID().toString(), password});
+        if (!account[1].equals(password)) {
+            throw new SecurityException("wrong password");
+        }
+        JsonObject user = users.computeIfAbsent(account[0], k -> new JsonObject());
+        synchronized (user) {
+            if (!user.has("email")) {
+                user.addProperty("email", email);
+            }
+            user.addProperty("identity", account[0]);
             return user.deepCopy();
         }
     }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager.widget.ViewPager
+import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.ui.me.CofitMeFragment
@@ -22,9 +23,10 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class MainActivityTest {
 
+    /** the Status tab, the first page, and the Sport tab (its latest workout) read the app's database */
     @Before
     fun setUp() {
-        // the tabs read the database (the Sport tab's latest workout)
+        Utils.init(RuntimeEnvironment.getApplication())
         MyDb.init(RuntimeEnvironment.getApplication())
     }
 
