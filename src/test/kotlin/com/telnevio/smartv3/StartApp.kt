@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.ai.CofitAIFragment
@@ -69,12 +70,31 @@ class StartApp {
             visitor.performClick()
             val main = next(chooser) as? MainActivity ?: return
             statusTab(main)
+            sportTab(main)
             aiTab(main)
             meTab(main)
         } finally {
             System.clearProperty(BaseUrlOverride.PROPERTY)
             server.stop()
         }
+    }
+
+    /** The Sport tab: the user selects it, then taps the first sport of its grid; the sport start opens. */
+    private fun sportTab(main: MainActivity) {
+        println("> the user taps the Sport tab")
+        main.bottomNav.selectedItemId = R.id.item_bottom_sport
+        // the pager scrolls to the tab; nothing is drawn here, so the pager's scroll step is called by hand
+        repeat(7) { idle() }
+        main.findViewById<ViewPager>(R.id.view_pager).computeScroll()
+        idle()
+        val tab = main.supportFragmentManager.fragments.first { it is com.telnevio.smartv3.ui.sport.CofitSportFragment }
+        print("Sport tab", tab.requireView())
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv)
+        val grid = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.start_recyclerview)
+        val sport = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        println("> the user taps \"${sport.findViewById<TextView>(R.id.start_list_tv_name).text}\"")
+        sport.performClick()
+        next(main)
     }
 
     /** The Me tab: its account header (a visitor is asked to log in; a signed-in user gets the profile), then About. */
