@@ -12,4 +12,7 @@ object AppConfig {
             val uri = URI(Api.BASE_URL)
             if (uri.host == null) "" else "${uri.scheme}://${uri.host}" + if (uri.port > 0) ":${uri.port}" else ""
         }.getOrDefault("")
+
+    /** Host and port of Api.BASE_URL, e.g. "127.0.0.1:8080" (the translation websocket's host). */
+    fun getHost(): String = apiHost.substringAfter("://")
 }

@@ -2,6 +2,9 @@ package com.android.mltcode.paycertificationapi;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import kotlinx.coroutines.CoroutineScope;
 
 public interface AsyncClearable {
     void clear();
@@ -9,8 +12,8 @@ public interface AsyncClearable {
     /**
      * Kotlin suspend form: the result may be a suspension marker rather than Unit.
      */
-    @MayBeNull
-    Object awaitFlush(@NeverNull Continuation<? super Unit> continuation);
+    @Nullable
+    Object awaitFlush(@NonNull Continuation<? super Unit> continuation);
 
-    void accept(@NeverNull QueuedItem item);
+    void accept(@NonNull CoroutineScope item);
 }

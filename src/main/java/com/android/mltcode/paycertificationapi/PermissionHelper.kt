@@ -1,6 +1,7 @@
 package com.android.mltcode.paycertificationapi
 
 import com.blankj.utilcode.util.PermissionUtils
+import com.brinomex.androidbase.extension.PermissionStatus
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.util.getStringRes
 
@@ -16,9 +17,9 @@ object PermissionHelper {
 
         } else {
             // The explanation always uses the microphone title and text.
-            PermissionUtils.permission(*permissions)
-                .request(getStringRes(R.string.microphone_explain_title),
-                    getStringRes(R.string.microphone_explain_content)) { onGranted() }
+            PermissionRequester.request(PermissionUtils.permission(*permissions),
+                getStringRes(R.string.microphone_explain_title),
+                getStringRes(R.string.microphone_explain_content)) { if (it == PermissionStatus.GRANTED) onGranted() }
         }
     }
 

@@ -3,17 +3,20 @@ package com.android.mltcode.paycertificationapi
 import com.iflytek.sparkchain.core.its.ITS
 import com.iflytek.sparkchain.core.its.ITSCallbacks
 import com.iflytek.sparkchain.core.its.TransType
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 class SparkTranslator {
     private val tag = "SparkChainITS"
-    private val resultChannel = ChannelFactory2.create<String>(extraBufferCapacity = 64)
-    val resultFlow: ListFlow<String> = resultChannel.receiveAsFlow()
+    private val resultChannel = MutableSharedFlow<String>(extraBufferCapacity = 64)
+    val resultFlow: SharedFlow<String> = resultChannel.asSharedFlow()
     private val callbacks = object : ITSCallbacks {
         override fun onResult(result: ITS.ITSResult?, usrTag: Any?) {
             AppLogger.log("$tag  translateITS   ${result?.status} ${result?.transResult?.dst} ${result?.transResult?.src}")
             // Only results with status 3 are emitted; every other status is only logged.
             if (result?.status == 3) {
-                resultChannel.trySend(result.transResult.dst)
+                resultChannel.tryEmit(result.transResult.dst)
             }
         }
 

@@ -68,7 +68,7 @@ object TranslateModule {
         scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined + Job())
     ): WebsocketTranslateUseCase {
         val repository =
-            TranslateWebSocketRepository(scope, webSocketClient, WebSocketConnectManager(webSocketClient = webSocketClient))
+            TranslateWebSocketRepository(scope, webSocketClient, WebSocketConnectManager(client = webSocketClient))
         val audioRepo = AudioRepository(scope, outputService, inputService)
         return WebsocketTranslateUseCase(
             scope,
@@ -82,7 +82,7 @@ object TranslateModule {
         scope: CoroutineScope = CoroutineScope(Dispatchers.Unconfined + Job())
     ): WebsocketTranslateUseCase {
         val repository =
-            TranslateWebSocketRepository(scope, webSocketClient, WebSocketConnectManager(webSocketClient = webSocketClient))
+            TranslateWebSocketRepository(scope, webSocketClient, WebSocketConnectManager(client = webSocketClient))
         // Output streams through outStreamHolder instead of the file-based outputService, and
         // input gets a fresh AudioInputService over the shared recordManager.
         val audioRepo = AudioRepository(scope, AudioOutStreamManager(webSocketClient, outStreamHolder), AudioInputService(recordManager, inputFileManager))

@@ -1,30 +1,30 @@
 package com.telnevio.smartv3.ui.trans_charge
 
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AudioClient
 import com.android.mltcode.paycertificationapi.CompositeCallbacks
+import com.android.mltcode.paycertificationapi.CoroutineCheckUtil
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.IoIXxx
 import com.android.mltcode.paycertificationapi.Transport
-import com.android.mltcode.paycertificationapi.awaitJob
+import com.android.mltcode.paycertificationapi.WebSocketClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import okio.ByteString
 
 class AudioOutputService(
-    private val client: AudioClient,
+    private val client: WebSocketClient,
     private val audioManager: Transport
 ) : CompositeCallbacks {
 
     private var job: Job? = null
 
-    override suspend fun stop() {
-        job?.awaitJob()
+    override suspend fun awaitFlush() {
+        job?.let { CoroutineCheckUtil.awaitJob(it) }
         job = null
     }
 
     /**
-     * Unlike stop, this cancels the collection rather than awaiting it.
+     * Unlike awaitFlush, this cancels the collection rather than awaiting it.
      */
     override fun clear() {
         job?.cancel()
@@ -33,21 +33,21 @@ class AudioOutputService(
 
     override fun play() = AppLogger.log("LocalAudio Can't Play")
 
-    override fun start(scope: IoIXxx) {
-        job = scope.launch(CoroutineDispatchers.io()) {
+    override fun accept(scope: CoroutineScope) {
+        job = scope.launch(CoroutineDispatchers.ioDispatcher) {
             audioManager.close()
             audioManager.attach(scope)
             // Collection runs until the audio flow ends or the job is cancelled; each chunk is
             // copied out of the ByteString before sending.
-            client.audioFlow().collect { data: ByteString -> audioManager.send(data.toByteArray()) }
+            client.bytesMessages.collect { data: ByteString -> audioManager.send(data.toByteArray()) }
         }
     }
 
-    override suspend fun flushLocalAudioAndGetPath(scope: IoIXxx): String? {
+    override suspend fun getText(scope: CoroutineScope): String? {
         audioManager.flush()
         val path = audioManager.getId()
         // Reattach the transport in the background; the path is returned right away
-        scope.launch(CoroutineDispatchers.io()) {
+        scope.launch(CoroutineDispatchers.ioDispatcher) {
             audioManager.close()
             audioManager.attach(scope)
         }

@@ -4,15 +4,14 @@ import com.android.mltcode.paycertificationapi.AudioCallback
 import com.android.mltcode.paycertificationapi.AudioInput
 import com.android.mltcode.paycertificationapi.AudioSink
 import com.android.mltcode.paycertificationapi.CompositeCallbacks
-import com.android.mltcode.paycertificationapi.IoIXxx
-import com.android.mltcode.paycertificationapi.OOxxooX0
-import com.android.mltcode.paycertificationapi.X0o0xo
-
-import kotlinx.coroutines.XO
-import kotlinx.coroutines.oI0IIXIo
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class AudioRepository(
-    private val scope: IoIXxx,
+    private val scope: CoroutineScope,
     private val audioOutput: CompositeCallbacks,
     private val audioInput: AudioInput,
 ) : AudioSink {
@@ -60,7 +59,7 @@ class AudioRepository(
         return audioOutput.getText(scope)
     }
 
-    fun stopRecord() = scope.X0o0xo(OOxxooX0.I0Io()) {
+    fun stopRecord() = scope.launch(Dispatchers.IO) {
         audioInput.awaitRecordingDone()
     }
 
@@ -76,17 +75,17 @@ class AudioRepository(
      * Same call as stopRecord, but the result is discarded.
      */
     override fun stop() {
-        scope.X0o0xo(OOxxooX0.I0Io()) {
+        scope.launch(Dispatchers.IO) {
             audioInput.awaitRecordingDone()
         }
     }
 
     /**
-     * Waits for recording, then output flush, in that order; the caller gets the value from
-     * X0o0xo.
+     * Waits for recording, then output flush, in that order; the caller gets the job that does
+     * it.
      */
-    fun stopRecordAndStreamPlayer(): oI0IIXIo {
-        return scope.X0o0xo(OOxxooX0.I0Io()) {
+    fun stopRecordAndStreamPlayer(): Job {
+        return scope.launch(Dispatchers.IO) {
             audioInput.awaitRecordingDone()
             audioOutput.awaitFlush()
         }
@@ -107,7 +106,7 @@ class AudioRepository(
             e.printStackTrace()
         } finally {
             // In finally, so it runs whether the steps above finish or throw.
-            scope.XO()
+            scope.cancel()
         }
     }
 }

@@ -171,11 +171,12 @@ class SparkChainMultiDeviceActivity : BaseActivity() {
         collectInLifecycle(viewModel.audioPathFlow) {
             adapter.updateLastAudioPathByEmpty(it)
         }
-        collectInLifecycle(viewModel.aiMessageFlow) {
-            adapter.add(it)
+        collectInLifecycle(viewModel.aiMessageFlow) { message ->
+            val msg = AiMessageData(message.audioPath, message.personType ?: 1, message.originalText, message.translatedText)
+            adapter.add(msg)
             // After each appended message, the list scrolls to the newest item.
             recyclerview.scrollToPosition(adapter.itemCount - 1)
-            prepareSendAudioText(it)
+            prepareSendAudioText(msg)
         }
         collectInLifecycle(viewModel.recording) {
             changeRecordState(it)
@@ -205,7 +206,7 @@ class SparkChainMultiDeviceActivity : BaseActivity() {
     }
 
     /**
-     * Source text goes out with toDevice 0 and translated text with toDevice 1. Each is sent only
+     * Source text goes out with mType 0 and translated text with mType 1. Each is sent only
      * when non-empty, so a message carrying one text produces one packet. Both packets share the
      * same timestamp.
      */
@@ -219,21 +220,21 @@ class SparkChainMultiDeviceActivity : BaseActivity() {
         )
         val textOne = msgData.sourceText()
         if (textOne != null && textOne.isNotEmpty()) {
-            audioTextItem = audioTextItem.copy(toDevice = 0, textItem = msgData.sourceText() ?: "")
+            audioTextItem = audioTextItem.copy(mType = 0, mContent = msgData.sourceText() ?: "")
             sendAudioTextToDevice(audioTextItem)
         }
         val textTwo = msgData.translatedText()
         if (textTwo != null && textTwo.isNotEmpty()) {
-            // Copying from the already-modified item is harmless because both toDevice and
-            // textItem are overwritten.
-            audioTextItem = audioTextItem.copy(toDevice = 1, textItem = msgData.translatedText() ?: "")
+            // Copying from the already-modified item is harmless because both mType and
+            // mContent are overwritten.
+            audioTextItem = audioTextItem.copy(mType = 1, mContent = msgData.translatedText() ?: "")
             sendAudioTextToDevice(audioTextItem)
         }
     }
 
     private fun sendAudioTextToDevice(audioTextItem: BleVoice) {
         // Devices for which isFw37OrS2Le() is true never receive AUDIO_TEXT packets.
-        if (!DeviceStatus.isFw37OrS2Le()) {
+        if (!DeviceStatus.isFw37OrS2Le) {
             BleConnector.sendObject(BleKey.AUDIO_TEXT, BleKeyFlag.UPDATE, audioTextItem)
         }
     }

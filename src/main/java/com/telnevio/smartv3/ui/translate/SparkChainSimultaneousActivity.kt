@@ -110,9 +110,9 @@ class SparkChainSimultaneousActivity : BaseActivity() {
         // Every emission is also pushed to the device, so each partial update of the text is sent
         // again.
         collectInLifecycle(viewModel.displayFlow){
-                originTextTv.text = it.dataValue
-                translateTv.text = it.translationTextValue
-                sendMsgToDevice(it.dataValue, it.translationTextValue)
+                originTextTv.text = it.data
+                translateTv.text = it.translationText
+                sendMsgToDevice(it.data, it.translationText)
         }
         collectInLifecycle(viewModel.recordingAndTranslatingFlow){
             if(it){
@@ -128,7 +128,7 @@ class SparkChainSimultaneousActivity : BaseActivity() {
     }
 
     private fun initListener(){
-        if (DeviceCapabilities.M3_MODEL()||DeviceCapabilities.isRn01()) {
+        if (DeviceCapabilities.checkM3Device()||DeviceCapabilities.isRn01()) {
             abhTitleRight.visibility = View.VISIBLE
         }
         abhTitleRight.setOnClickListener {
@@ -214,22 +214,22 @@ class SparkChainSimultaneousActivity : BaseActivity() {
      */
     fun sendMsgToDevice(leftText: String?, rightText: String?) {
         val bleVoice = BleVoice(
-            type = 0,
-            time = System.currentTimeMillis(),
-            mode = BleVoice.BleVoiceMode.SIMULTANEOUS.flag
+            mType = 0,
+            mTimestamp = System.currentTimeMillis(),
+            mVoiceMode = BleVoice.BleVoiceMode.SIMULTANEOUS.flag
         )
         if (!leftText.isNullOrEmpty()) {
             sendAudioTextToDevice(
                 bleVoice.copy(
-                    text = leftText
+                    mContent = leftText
                 )
             )
         }
         if (!rightText.isNullOrEmpty()) {
             sendAudioTextToDevice(
                 bleVoice.copy(
-                    type = 1,
-                    text = rightText
+                    mType = 1,
+                    mContent = rightText
                 )
             )
         }

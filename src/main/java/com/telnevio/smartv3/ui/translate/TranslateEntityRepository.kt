@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.translate
 
 import androidx.room.Transaction
-import com.android.mltcode.paycertificationapi.LogUtil
+import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.AudioMessage
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.db.entity.TranslateEntity
@@ -42,15 +42,15 @@ class TranslateEntityRepository {
 
         val session = TranslateSessionEntity(
             sessionId = currentSessionId,
-            remark = sessionRemark ?:"",
+            audioPath = sessionRemark ?:"",
             0f,
             createTime = System.currentTimeMillis()
         )
-        LogUtil.d("$tag insertSessionWithEntities 进入：$session")
-        entities.forEach { LogUtil.d("$tag translateEntity Item :$it") }
+        AppLogger.d("$tag insertSessionWithEntities 进入：$session")
+        entities.forEach { AppLogger.d("$tag translateEntity Item :$it") }
         // A null or empty remark is only logged; the session is still saved with an empty remark.
         if (sessionRemark == null || sessionRemark.isEmpty()) {
-            LogUtil.e("$tag LocalAudio is Empty")
+            AppLogger.e("$tag LocalAudio is Empty")
         }
         translateSessionDao.insert(session)
 
@@ -59,13 +59,13 @@ class TranslateEntityRepository {
         // less makes chunked throw.
         entities.withSessionId(currentSessionId).chunked(chunkSize).forEachIndexed { index, chunk ->
             val insertedIds = translateDao.insertAll(chunk)
-            LogUtil.d("$tag insertSessionWithEntities 成功加入:${insertedIds.size}条数据")
+            AppLogger.d("$tag insertSessionWithEntities 成功加入:${insertedIds.size}条数据")
             // Returned ids pair with the chunk by position; an id of -1 marks that item as not
             // inserted, and it is only logged.
             val failedItems = chunk.zip(insertedIds).filter { it.second == -1L }.map { it.first }
             if (failedItems.isNotEmpty()) {
                 failedItems.forEach { item ->
-                    LogUtil.d("$tag insertSessionWithEntities 第$index 批 失败内容：$item")
+                    AppLogger.d("$tag insertSessionWithEntities 第$index 批 失败内容：$item")
                 }
             }
         }
@@ -95,13 +95,13 @@ class TranslateEntityRepository {
         currentEntity = TranslateEntity(
             sessionId = sessionId,
             requestId = request_id,
-            originalText = text,
-            translatedText = translate,
+            text = text,
+            translate = translate,
             duration = duration,
             audioPath = "",
             fromLanguage = "",
             toLanguage = "",
-            timestamp = 0L
+            createTime = 0L
         )
     }
     /**
@@ -112,11 +112,11 @@ class TranslateEntityRepository {
         // Needs currentEntity from updateFromSttMessage; without it nothing is cached.
         val entity = currentEntity?.copy(
             audioPath = audioPath,
-            fromLanguage = audioMessage.getFromLanguage(),
-            toLanguage = audioMessage.getTargetLanguage(),
-            timestamp = System.currentTimeMillis()
+            fromLanguage = audioMessage.from,
+            toLanguage = audioMessage.to,
+            createTime = System.currentTimeMillis()
         ) ?: run {
-            LogUtil.e("$tag can't copy With audio")
+            AppLogger.e("$tag can't copy With audio")
             return
         }
         mutex.withLock {
@@ -126,7 +126,7 @@ class TranslateEntityRepository {
             if (!hasItem) {
                 entities.add(entity)
             }
-            LogUtil.d("$tag HasItem:${hasItem}")
+            AppLogger.d("$tag HasItem:${hasItem}")
         }
     }
 

@@ -1,11 +1,11 @@
 package com.telnevio.smartv3.util.websocket
 
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.CoroutineScope
 import com.android.mltcode.paycertificationapi.WebSocketClient
 import com.android.mltcode.paycertificationapi.WebSocketConfig
 import kotlinx.coroutines.launch
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -60,7 +60,7 @@ class WebSocketConnectManager(
         heartBeatJob =
             scope.launch(CoroutineDispatchers.unconfinedDispatcher) {
                 while (isActive) {
-                    delay(config.heartBeatTimeValue)
+                    delay(config.heartBeatTime)
                     // A failed send is only logged; the loop keeps running until the job is
                     // cancelled.
                     try {

@@ -3,10 +3,11 @@ package com.telnevio.smartv3.util.websocket
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.WebSocketClient
+import com.telnevio.androidnetworklib.BaseUrlOverride
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
-import com.android.mltcode.paycertificationapi.createSharedFlow
-import com.android.mltcode.paycertificationapi.createStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import okhttp3.OkHttpClient
@@ -19,7 +20,7 @@ import okio.ByteString
 class WebSocketServiceClient  : WebSocketClient {
 
     private var socket: WebSocket? = null
-    private val okHttpClient = OkHttpClient()
+    private val okHttpClient = OkHttpClient.Builder().addInterceptor(BaseUrlOverride()).build()
 
     private var scope =
         CoroutineScope(CoroutineDispatchers.unconfinedDispatcher)
@@ -27,13 +28,13 @@ class WebSocketServiceClient  : WebSocketClient {
     /**
      * Starts as Disconnected; only connect, disconnect and the listener callbacks change it.
      */
-    private val state = createStateFlow<ConnectionState>(ConnectionState.Disconnected)
+    private val state = MutableStateFlow<ConnectionState>(ConnectionState.Disconnected)
     override val connectionState = state.asStateFlow()
 
-    private val mutableTextMessages = createSharedFlow<String>(extraBufferCapacity = 64)
+    private val mutableTextMessages = MutableSharedFlow<String>(extraBufferCapacity = 64)
     override val textMessages = mutableTextMessages.asSharedFlow()
 
-    private val mutableBytesMessages = createSharedFlow<ByteString>(extraBufferCapacity = 64)
+    private val mutableBytesMessages = MutableSharedFlow<ByteString>(extraBufferCapacity = 64)
     override val bytesMessages = mutableBytesMessages.asSharedFlow()
 
 

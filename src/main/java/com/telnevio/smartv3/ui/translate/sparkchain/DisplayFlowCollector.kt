@@ -17,12 +17,12 @@ class DisplayFlowCollector(
      */
     private suspend fun updateDisplayAndRecord(result: SparkChainRtasrData) {
         val oldDisplay = viewModel._displayFlow.value
-        val updatedData = oldDisplay.dataValue + (result.dataValue ?: "")
-        val updatedTranslation = oldDisplay.translationTextValue + (result.translationTextValue ?: "")
+        val updatedData = oldDisplay.data + (result.data ?: "")
+        val updatedTranslation = oldDisplay.translationText + (result.translationText ?: "")
         val updatedDisplay = SparkChainRtasrData(
-            sessionIdValue = result.sessionIdValue,
-            dataValue = updatedData,
-            translationTextValue = updatedTranslation,
+            sessionId = result.sessionId,
+            data = updatedData,
+            translationText = updatedTranslation,
         )
         viewModel._displayFlow.value = updatedDisplay
         // The record receives the same accumulated strings as the display, so mContent and

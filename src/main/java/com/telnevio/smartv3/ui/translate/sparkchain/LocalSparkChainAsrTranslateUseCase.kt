@@ -1,13 +1,13 @@
 package com.telnevio.smartv3.ui.translate.sparkchain
 
-import com.android.mltcode.paycertificationapi.AiMessage
 import com.android.mltcode.paycertificationapi.AudioSink
-import com.android.mltcode.paycertificationapi.OOxxooX0
 import com.android.mltcode.paycertificationapi.RecognitionResult
 import com.android.mltcode.paycertificationapi.SparkChainRecognizer
 import com.android.mltcode.paycertificationapi.SparkTranslator
+import com.android.mltcode.paycertificationapi.TranslateResult
 import com.telnevio.smartv3.util.audio_play.MediaPlayManager
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -16,21 +16,21 @@ import kotlinx.coroutines.launch
 
 class LocalSparkChainAsrTranslateUseCase(
     private val scope: CoroutineScope,
-    private val audioRepo: AudioSink,
+    internal val audioRepo: AudioSink,
     private val sparkChainLicenseManager: SparkLicenseManager,
-    private val asrTranslator: SparkChainRecognizer,
-    private val its: SparkTranslator,
-    private val tts: SparkChainTTS,
+    internal val asrTranslator: SparkChainRecognizer,
+    internal val its: SparkTranslator,
+    internal val tts: SparkChainTTS,
     private val repository: SparkChainSessionRepository,
 ) {
     private var job: Job? = null
-    private val state = RtasrConfig.getInstance()
+    internal val state = RtasrConfig.getInstance()
     val events = asrTranslator.resultFlow
     val ttsState = asrTranslator.stateFlowPublic
     var resultText = its.resultFlow
     val ttsText = tts.textFlow
     val recordingState = audioRepo.recordingState
-    private val mediaPlayer = MediaPlayManager(scope)
+    internal val mediaPlayer = MediaPlayManager(scope)
 
     /**
      * Collection starts at construction. Each flow gets its own coroutine, so a slow collector
@@ -40,8 +40,8 @@ class LocalSparkChainAsrTranslateUseCase(
         collectData()
     }
 
-    fun saveItem(aiMsg: AiMessage): Job {
-        return scope.launch(OOxxooX0.I0Io()) {
+    fun saveItem(aiMsg: TranslateResult): Job {
+        return scope.launch(Dispatchers.IO) {
             // The copy runs inside the coroutine, so it takes the language and subLanguage set in
             // the config when the coroutine runs, not when saveItem was called.
             val scene = aiMsg.copy(
@@ -52,7 +52,7 @@ class LocalSparkChainAsrTranslateUseCase(
     }
 
     fun saveAllData() : Job{
-        return scope.launch(OOxxooX0.I0Io()) {
+        return scope.launch(Dispatchers.IO) {
             repository.saveToRoom()
         }
     }
@@ -60,7 +60,7 @@ class LocalSparkChainAsrTranslateUseCase(
     /**
      * Mutates the shared config instance in place; later saveItem calls pick up the change.
      */
-    fun updateState(update: RtasrConfig.() -> Unit) {
+    fun updateTranslatorConfig(update: RtasrConfig.() -> Unit) {
         state.update()
 
     }
@@ -93,26 +93,26 @@ class LocalSparkChainAsrTranslateUseCase(
     fun release() {
         stopPlayback()
         stopRecognition()
-        tts.release()
+        tts.stop()
         job = null
     }
 
     private fun collectData() {
-        scope.launch(OOxxooX0.I0Io()) {
+        scope.launch(Dispatchers.IO) {
             // only results that carry content and have status 2 are forwarded
             events.filterIsInstance<RecognitionResult>().filter {
                 it.result != null && it.status == 2
             }.map { it.result }.collect(ResultCollector(this@LocalSparkChainAsrTranslateUseCase))
         }
-        scope.launch(OOxxooX0.I0Io()) {
+        scope.launch(Dispatchers.IO) {
             // Empty translation strings are dropped before reaching the collector.
             resultText.filter { it.isNotEmpty() }.collect(ResultTextCollector(this@LocalSparkChainAsrTranslateUseCase))
         }
-        scope.launch(OOxxooX0.I0Io()) {
+        scope.launch(Dispatchers.IO) {
             ttsText.collect(TtsTextCollector(this@LocalSparkChainAsrTranslateUseCase))
         }
 
-        scope.launch(OOxxooX0.I0Io()) {
+        scope.launch(Dispatchers.IO) {
             sparkChainLicenseManager.licenseFlow.collect(LicenseCollector(this@LocalSparkChainAsrTranslateUseCase))
         }
     }

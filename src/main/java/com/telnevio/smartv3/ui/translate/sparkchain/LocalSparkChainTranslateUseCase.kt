@@ -2,7 +2,7 @@ package com.telnevio.smartv3.ui.translate.sparkchain
 
 import com.android.mltcode.paycertificationapi.AiNoteRepository
 import com.android.mltcode.paycertificationapi.Logger2
-import com.android.mltcode.paycertificationapi.TranslateResult
+import com.android.mltcode.paycertificationapi.SparkChainRtasrData
 import com.blankj.utilcode.util.ToastUtils
 import com.telnevio.smartv3.db.entity.AIRecords
 import com.telnevio.smartv3.model.AIFunctionType
@@ -24,25 +24,25 @@ class LocalSparkChainTranslateUseCase(
     private val scope: CoroutineScope,
     private val audioRepo: AudioRepository,
     private val sparkChainLicenseManager: SparkLicenseManager,
-    private val translator: SparkChainTranslator,
+    private val translator: RtasrManager,
     private val ttsManager: SparkChainTTS,
     private val repository: AiNoteRepository
 ) {
     private val tag = "LocalXunFeiTranslateUseCase"
 
-    val resultFlow = translator.resultFlow
+    val resultFlow = translator.resultFlow()
     val translatorState = translator.state
 
     private val mediaPlayer = MediaPlayManager(scope)
 
     private val resultChannel =
-        MutableSharedFlow<TranslateResult>(replay = 0, extraBufferCapacity = 64)
+        MutableSharedFlow<SparkChainRtasrData>(replay = 0, extraBufferCapacity = 64)
 
-    val translateResults = translator.resultFlow
-    val recordingState = audioRepo.audioInput
+    val translateResults = translator.resultFlow()
+    val recordingState = audioRepo.recordingState
 
-    val languages: List<LanguageTranslationData> = TranslateConfig.languages()
-    private val config = TranslateConfig.defaultConfig()
+    val languages: List<LanguageTranslationData> = RtasrConfig.getLanguageTranslationList()
+    private val config = RtasrConfig()
 
 
     /**
@@ -54,7 +54,7 @@ class LocalSparkChainTranslateUseCase(
         v && s is TranslatorState.Started
     }.distinctUntilChanged().stateIn(scope, SharingStarted.Eagerly, false)
 
-    private val aiRecord = AIRecords(type = AIFunctionType.SIMULTANEOUS_INTERPRETATION.type)
+    private val aiRecord = AIRecords(mType = AIFunctionType.SIMULTANEOUS_INTERPRETATION.type)
 
     private val mutex = Mutex()
 
@@ -71,13 +71,25 @@ class LocalSparkChainTranslateUseCase(
         }
     }
 
+    /**
+     * The record button: a running session is stopped and stored (toggleRecording); otherwise the
+     * watch's licence is checked, and a granted licence starts the translator (collectLicenseState).
+     */
+    fun onRecordButtonClick() {
+        when {
+            recordingAndTranslating.value -> toggleRecording()
+            sparkChainLicenseManager.licenseState.value -> translator.start(config)
+            else -> sparkChainLicenseManager.checkDeviceLicense()
+        }
+    }
+
     fun save2DataBase() = scope.launch(Dispatchers.IO) {
-        val pcmFilePath = audioRepo.recognizeSpeech()
+        val pcmFilePath = audioRepo.getInputText()
         if (!pcmFilePath.isNullOrEmpty()) {
             updateAiRecord { it.mAudioPath = pcmFilePath }
         }
         // The note is inserted even when no PCM path came back.
-        val pcmResult = repository.insertNote(aiRecord)
+        val pcmResult = repository.addNote(aiRecord)
         Logger2.d("$tag pcmResult:${pcmResult} aiRecord:${aiRecord} path:$pcmFilePath")
     }
 
@@ -95,11 +107,11 @@ class LocalSparkChainTranslateUseCase(
 
 
     fun collectAudioPathPlay() = scope.launch(Dispatchers.IO) {
-        ttsManager.resultFlow.collect {
+        ttsManager.textFlow.collect {
             // Each synthesized clip overwrites mAudioPath, so the record keeps only the latest
             // path.
             updateAiRecord { r -> r.mAudioPath = it }
-            mediaPlayer.enqueue(it)
+            mediaPlayer.onMessage(it)
         }
     }
 
@@ -110,26 +122,26 @@ class LocalSparkChainTranslateUseCase(
     }
 
     fun resetPlayer() {
-        mediaPlayer.enable()
+        mediaPlayer.enablePlayback()
     }
 
     /**
      * The TTS collector and save2DataBase both write aiRecord on IO threads; the mutex serializes
      * those writes.
      */
-    suspend fun updateAiRecord(update: (r: AIRecords) -> Unit) {
+    suspend fun updateAiRecord(update: AIRecords.(r: AIRecords) -> Unit) {
         mutex.withLock {
-            update(aiRecord)
+            update(aiRecord, aiRecord)
         }
     }
 
 
     fun applyConfigEnabled(b: Boolean) {
         config.apply { isEnabled = b }
-        if (!b) mediaPlayer.enable()
+        if (!b) mediaPlayer.enablePlayback()
     }
 
-    fun updateConfig(update: (TranslateConfig) -> Unit) {
+    fun updateTranslatorConfig(update: RtasrConfig.() -> Unit) {
         update.invoke(config)
         Logger2.d("$tag Config:$config")
     }
@@ -155,7 +167,7 @@ class LocalSparkChainTranslateUseCase(
             // Only results with status 2 are spoken, and only while config is enabled; null text
             // is sent as an empty string.
             if (it.status == 2 && config.isEnabled) {
-                ttsManager.startSynthesis(it.text ?: "", config.getTTSVoice())
+                ttsManager.startSynthesis(it.translationText ?: "", config.ttsViuceName)
             }
         }
     }
@@ -168,8 +180,8 @@ class LocalSparkChainTranslateUseCase(
                 is TranslatorState.Started -> {
                     // Recording is started by the translator reaching Started, not by
                     // toggleRecording.
-                    audioRepo.startRecording {
-                        translator.feedAudioData(it)
+                    audioRepo.collectAudio {
+                        translator.writeAudio(it)
                     }
                 }
 
@@ -188,7 +200,7 @@ class LocalSparkChainTranslateUseCase(
     fun release() {
         mediaPlayer.stop()
         stopRecord()
-        ttsManager.release()
+        ttsManager.stop()
     }
 
 
@@ -201,7 +213,7 @@ class LocalSparkChainTranslateUseCase(
         // tryEmit never suspends; it returns false once 64 emitted results are still buffered for
         // a slow subscriber.
         resultChannel.tryEmit(
-            TranslateResult(status = 2, text = null, errorCode = "-10086", type = 2)
+            SparkChainRtasrData(status = 2, data = null, sessionId = "-10086", translateStatus = 2)
         )
     }
 

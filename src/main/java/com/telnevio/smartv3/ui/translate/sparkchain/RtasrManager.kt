@@ -31,6 +31,11 @@ class RtasrManager {
 
     private val results = MutableSharedFlow<SparkChainRtasrData>(extraBufferCapacity = 64)
 
+    private val mutableTranslatorState = MutableStateFlow<TranslatorState>(TranslatorState.Idle)
+
+    /** Started while the recogniser takes audio; Error when it could not start or failed. */
+    val state: StateFlow<TranslatorState> = mutableTranslatorState.asStateFlow()
+
     fun resultFlow(): Flow<SparkChainRtasrData> = results.asSharedFlow()
 
     fun start(config: RtasrConfig) {
@@ -43,6 +48,7 @@ class RtasrManager {
         val code = session.start(AudioAttributes(), tag)
         AppLogger.log("$tag start $config -> $code")
         asr = if (code == 0) session else null
+        mutableTranslatorState.value = if (code == 0) TranslatorState.Started else TranslatorState.Error("SparkChain ASR start: $code")
     }
 
     fun writeAudio(bytes: ByteArray) {
@@ -52,6 +58,7 @@ class RtasrManager {
     fun stop() {
         asr?.stop(false)
         asr = null
+        mutableTranslatorState.value = TranslatorState.Idle
     }
 
     private val callbacks = object : AsrCallbacks {
@@ -75,6 +82,7 @@ class RtasrManager {
 
         override fun onError(error: ASR.ASRError?, usr: Any?) {
             AppLogger.log("$tag error ${error?.code} ${error?.errMsg}")
+            mutableTranslatorState.value = TranslatorState.Error("${error?.code} ${error?.errMsg}")
         }
 
         override fun onBeginOfSpeech() {}

@@ -2,23 +2,21 @@ package com.telnevio.smartv3.ui.translate.sparkchain
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.android.mltcode.paycertificationapi.AiMessage
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.BufferedFlow
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.ListFlow
+import com.android.mltcode.paycertificationapi.TranslateResult
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import com.android.mltcode.paycertificationapi.RecognitionResult
 import com.android.mltcode.paycertificationapi.RecognitionState
 import com.android.mltcode.paycertificationapi.SpStore
-import com.android.mltcode.paycertificationapi.ValueProvider2
-import com.android.mltcode.paycertificationapi.asBufferedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.combineTransform
-import com.android.mltcode.paycertificationapi.createStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
-import com.android.mltcode.paycertificationapi.filter
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
 import com.android.mltcode.paycertificationapi.removePunctuation
@@ -32,30 +30,30 @@ class SparkChainMultiDeviceViewModel(
     private val TAG = "SparkChainMultiDeviceViewModel"
 
     //原始语音识别结果流程
-    val asrFlow: ListFlow<RecognitionResult> = useCase.events
+    val asrFlow: Flow<RecognitionResult> = useCase.events
 
     //语音识别状态流程
-    val asrState: ValueProvider2<RecognitionState> = useCase.ttsState
+    val asrState: StateFlow<RecognitionState> = useCase.ttsState
 
     //翻译文字流程
-    val translateTextFlow: ListFlow<String> = useCase.resultText
+    val translateTextFlow: Flow<String> = useCase.resultText
 
     //录制状态
-    val recording: ValueProvider2<Boolean> = useCase.recordingState
+    val recording: StateFlow<Boolean> = useCase.recordingState
 
-    val audioPathFlow: ListFlow<String> = useCase.ttsText
+    val audioPathFlow: Flow<String> = useCase.ttsText
 
     val mLanguageTranslationList: List<LanguageTranslationData> =
         RtasrConfig.getLanguageTranslationList()
 
-    private val _leftLanguageFlow: MutableStateFlow<LanguageTranslationData> =
-        createStateFlow(LanguageTranslationData("中文"))
-    val pageLeftLanguageFlow: ValueProvider2<LanguageTranslationData> =
+    internal val _leftLanguageFlow: MutableStateFlow<LanguageTranslationData> =
+        MutableStateFlow(LanguageTranslationData("中文"))
+    val pageLeftLanguageFlow: StateFlow<LanguageTranslationData> =
         _leftLanguageFlow.asStateFlow()
 
-    private val _rightLanguageFlow: MutableStateFlow<LanguageTranslationData> =
-        createStateFlow(LanguageTranslationData("中文"))
-    val pageRightLanguageFlow: ValueProvider2<LanguageTranslationData> =
+    internal val _rightLanguageFlow: MutableStateFlow<LanguageTranslationData> =
+        MutableStateFlow(LanguageTranslationData("中文"))
+    val pageRightLanguageFlow: StateFlow<LanguageTranslationData> =
         _rightLanguageFlow.asStateFlow()
 
     /**
@@ -69,13 +67,13 @@ class SparkChainMultiDeviceViewModel(
      * previous one once punctuation is removed, so a new sentence is dropped when only one side
      * changed.
      */
-    val aiMessageFlow: BufferedFlow<AiMessage> = combineTransform(
+    val aiMessageFlow: Flow<TranslateResult> = combineTransform(
         asrFlow.filterIsInstance<RecognitionResult>().filter { !it.text.isNullOrBlank() },
         translateTextFlow
     ) { result, text ->
         if (!result.text.isNullOrBlank() && !text.isNullOrBlank()) {
             emit(
-                AiMessage(
+                TranslateResult(
                     originalText = result.text,
                     translatedText = text,
                     personType = deviceType,
@@ -86,13 +84,13 @@ class SparkChainMultiDeviceViewModel(
         (old.translatedText?.removePunctuation() == new.translatedText?.removePunctuation()
                 || old.originalText?.removePunctuation() == new.originalText?.removePunctuation())
 
-    }.asBufferedFlow()
+    }.buffer()
 
-    private val saveFlow: BufferedFlow<AiMessage> = combine(
+    private val saveFlow: Flow<TranslateResult> = combine(
         aiMessageFlow,
-        audioPathFlow.asBufferedFlow()
+        audioPathFlow.buffer()
     ) { message, audioPath ->
-        AiMessage(
+        TranslateResult(
             originalText = message.originalText,
             translatedText = message.translatedText,
             audioPath = audioPath?.takeIf { it.isNotBlank() } ?: message.audioPath,
@@ -158,7 +156,7 @@ class SparkChainMultiDeviceViewModel(
 
     private  fun collectSaveFlow() = viewModelScope.launch(CoroutineDispatchers.unconfinedDispatcher) {
         saveFlow.collect {
-            useCase.saveAiMessageToProto(it)
+            useCase.saveItem(it)
         }
     }
 

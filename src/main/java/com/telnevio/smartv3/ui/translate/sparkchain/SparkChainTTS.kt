@@ -2,14 +2,14 @@ package com.telnevio.smartv3.ui.translate.sparkchain
 
 import android.annotation.SuppressLint
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.OOxxooX0
 import com.android.mltcode.paycertificationapi.SdkBootstrap
-import com.android.mltcode.paycertificationapi.getDirPath
+import com.android.mltcode.paycertificationapi.DialFileHelper.getDirPath
 import com.blankj.utilcode.util.FileIOUtils
 import com.iflytek.sparkchain.core.tts.OnlineTTS
 import com.iflytek.sparkchain.core.tts.TTS
 import com.iflytek.sparkchain.core.tts.TTSCallbacks
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -60,7 +60,7 @@ class SparkChainTTS(private val scope: CoroutineScope) {
 
         onlineTts?.registerCallbacks(callbacks)
         AppLogger.log("$tag $contentText 合成人:$pronunciationer ${outputFile.absolutePath}")
-        scope.launch(OOxxooX0.I0Io()) {
+        scope.launch(Dispatchers.IO) {
             onlineTts?.aRun(contentText, outputFile.name)
         }
     }

@@ -20,10 +20,10 @@ class XunFeiTranslateViewModel(internal val useCase: LocalSparkChainTranslateUse
 
     val mLanguageTranslationList = useCase.languages
 
-    private val _leftLanguageFlow = MutableStateFlow(LanguageTranslationData("\u4e2d\u6587"))
+    internal val _leftLanguageFlow = MutableStateFlow(LanguageTranslationData("\u4e2d\u6587"))
     val pageLeftLanguageFlow = _leftLanguageFlow.asStateFlow()
 
-    private val _rightLanguageFlow = MutableStateFlow(LanguageTranslationData("\u4e2d\u6587"))
+    internal val _rightLanguageFlow = MutableStateFlow(LanguageTranslationData("\u4e2d\u6587"))
     val pageRightLanguageFlow = _rightLanguageFlow.asStateFlow()
 
     val recordingAndTranslatingFlow: StateFlow<Boolean> = useCase.recordingAndTranslating
@@ -33,7 +33,7 @@ class XunFeiTranslateViewModel(internal val useCase: LocalSparkChainTranslateUse
     private val _audioPlayFlag = MutableStateFlow(true)
     val audioPlay: StateFlow<Boolean> = _audioPlayFlag.asStateFlow()
 
-    internal val _displayFlow = MutableStateFlow(SparkChainRtasrData(sessionIdValue = "-10086"))
+    internal val _displayFlow = MutableStateFlow(SparkChainRtasrData(sessionId = "-10086"))
     val displayFlow: StateFlow<SparkChainRtasrData> = _displayFlow
 
     init {
@@ -42,10 +42,10 @@ class XunFeiTranslateViewModel(internal val useCase: LocalSparkChainTranslateUse
         languageUpdate()
         initLanguages()
         viewModelScope.launch(CoroutineDispatchers.unconfinedDispatcher) {
-            // Only results whose statusValue or translateStatusValue equals 2 reach the collector;
+            // Only results whose status or translateStatus equals 2 reach the collector;
             // all others are dropped before anything is appended.
-            useCase.uiResultFlow
-                .filter { it.statusValue == 2 || it.translateStatusValue == 2 }
+            useCase.translateResults
+                .filter { it.status == 2 || it.translateStatus == 2 }
                 .collect(DisplayFlowCollector(this@XunFeiTranslateViewModel))
         }
     }
@@ -87,19 +87,22 @@ class XunFeiTranslateViewModel(internal val useCase: LocalSparkChainTranslateUse
         // Keep the current record's languages in step with the selected sides
         launch {
             _leftLanguageFlow.collect { language ->
-                useCase.updateAiRecord { mTranslateToLanguage = language.ttsViuceName }
+                useCase.updateAiRecord { mToLanguage = language.ttsViuceName }
             }
         }
         launch {
             _rightLanguageFlow.collect { language ->
-                useCase.updateAiRecord { mTranslateLanguage = language.ttsViuceName }
+                useCase.updateAiRecord { mFromLanguage = language.ttsViuceName }
             }
         }
+        // ... and the translator's languages (LeftLanguageCollector, RightLanguageCollector)
+        launch { collectLeftLanguage() }
+        launch { collectRightLanguage() }
     }
 
     override fun onCleared() {
         super.onCleared()
-        useCase.stopAll()
+        useCase.release()
     }
 
     fun pageExchangeLeftAndRightLanguage() = viewModelScope.launch(CoroutineDispatchers.unconfinedDispatcher) {
@@ -110,8 +113,8 @@ class XunFeiTranslateViewModel(internal val useCase: LocalSparkChainTranslateUse
         _rightLanguageFlow.value = left
         // Write both record fields together after the swap so they never hold the same side twice.
         useCase.updateAiRecord {
-            mTranslateLanguage = _rightLanguageFlow.value.ttsViuceName
-            mTranslateToLanguage = _leftLanguageFlow.value.ttsViuceName
+            mFromLanguage = _rightLanguageFlow.value.ttsViuceName
+            mToLanguage = _leftLanguageFlow.value.ttsViuceName
         }
         // Persist both sides so initLanguages restores the swapped order.
         SpStore.deviceSp.put(
@@ -151,6 +154,6 @@ class XunFeiTranslateViewModel(internal val useCase: LocalSparkChainTranslateUse
     }
 
     fun ttsAndPlayUpdate() {
-        useCase.setPlaybackEnabled(true)
+        useCase.applyConfigEnabled(true)
     }
 }

@@ -4,8 +4,8 @@ import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.AudioTrackStreamPlayer
 import com.android.mltcode.paycertificationapi.CompositeCallbacks
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.CoroutineScope
 import com.android.mltcode.paycertificationapi.WebSocketClient
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
@@ -16,7 +16,7 @@ class AudioOutStreamManager(
 ) : CompositeCallbacks {
     private var job: Job? = null
 
-    override suspend fun stop() {
+    override suspend fun awaitFlush() {
         // Wait for the collector to finish so that no PCM write lands after the flush below.
         job?.cancelAndJoin()
         job = null
@@ -29,23 +29,23 @@ class AudioOutStreamManager(
         job = null
     }
 
-    override fun start(scope: CoroutineScope) {
+    override fun accept(scope: CoroutineScope) {
         // Releasing and cancelling first means a restart never leaves an old collector writing
         // into the player.
         clear()
         // Unconfined, so each chunk is written without a dispatcher hop.
-        job = launch(scope, CoroutineDispatchers.unconfinedDispatcher) {
-            client.audioFlow().collect { byteString ->
+        job = scope.launch(CoroutineDispatchers.unconfinedDispatcher) {
+            client.bytesMessages.collect { byteString ->
                 player.writePcm(byteString.toByteArray())
             }
         }
     }
 
     override fun play() {
-        player.play()
+        player.startPlay()
     }
 
-    override suspend fun saveToFile(scope: CoroutineScope): String {
+    override suspend fun getText(scope: CoroutineScope): String {
         AppLogger.log("流式数据不支持落盘")
         return ""
     }

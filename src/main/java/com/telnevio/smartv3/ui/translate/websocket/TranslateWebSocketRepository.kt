@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.ui.translate.websocket
 
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.StateFlow
 import com.android.mltcode.paycertificationapi.WebSocketClient
@@ -32,7 +32,7 @@ class TranslateWebSocketRepository(
      * Frames the parser returns null for are dropped. With replay 0, messages that arrive while
      * nobody is subscribed are lost.
      */
-    val messages: Flow<WebSocketMessage> = client.messageFlow()
+    val messages: Flow<WebSocketMessage> = client.textMessages
         .mapNotNull { text -> WebSocketMessageParser.parseMessage(text) }
         .shareIn(scope, started = SharingStarted.WhileSubscribed(), replay = 0)
 

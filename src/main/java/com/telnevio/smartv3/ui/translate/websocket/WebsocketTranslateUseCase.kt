@@ -1,30 +1,30 @@
 package com.telnevio.smartv3.ui.translate.websocket
 
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.AudioDataCallback
+import com.android.mltcode.paycertificationapi.AudioCallback
 import com.android.mltcode.paycertificationapi.AudioMessage
-import com.android.mltcode.paycertificationapi.II0xO0
-import com.android.mltcode.paycertificationapi.IoIXxx
-import com.android.mltcode.paycertificationapi.OOxxooX0
 import com.android.mltcode.paycertificationapi.TranslateItem
-import com.android.mltcode.paycertificationapi.X0o0xo
-import com.android.mltcode.paycertificationapi.Xo0
-import com.android.mltcode.paycertificationapi.oOoXoXO
-import com.android.mltcode.paycertificationapi.oX0ooo0I0
-import com.android.mltcode.paycertificationapi.th5
-import com.android.mltcode.paycertificationapi.xXxxox0I
-import com.android.mltcode.paycertificationapi.xo0x
-import com.android.mltcode.paycertificationapi.yj4
 import com.telnevio.smartv3.ui.translate.AudioRepository
 import com.telnevio.smartv3.ui.translate.TranslateEntityRepository
 import com.telnevio.smartv3.util.websocket.ConnectionState
 import com.telnevio.smartv3.util.websocket.data.AudioEndMessage
 import com.telnevio.smartv3.util.websocket.data.STTMessage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.oIX0oI
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class WebsocketTranslateUseCase(
-    private val scope: IoIXxx,
+    private val scope: CoroutineScope,
     private val wsRepo: TranslateWebSocketRepository,
     private val audioRepo: AudioRepository,
     private val entityRepository: TranslateEntityRepository? = null
@@ -34,46 +34,46 @@ class WebsocketTranslateUseCase(
     private var collectJob: Job? = null
 
     private val sttMessageFlow =
-        II0xO0<Pair<TranslateItem, Boolean>>(1)
-    private val sttFlow = sttMessageFlow.oOoXoXO()
+        MutableSharedFlow<Pair<TranslateItem, Boolean>>(1)
+    private val sttFlow = sttMessageFlow.asSharedFlow()
 
     private val audioState: AudioMessage = AudioMessage.create()
 
     private val connectionState = wsRepo.connectionState
-    private val speakingState = audioRepo.audioInput
+    private val speakingState = audioRepo.recordingState
 
-    private val textChannel = II0xO0<String>()
+    private val textChannel = MutableSharedFlow<String>()
 
     private val audioPathFlow = textChannel
-        .oOoXoXO()
-        .Xo0()
-        .xo0x {
+        .asSharedFlow()
+        .distinctUntilChanged()
+        .debounce {
             1000L
         }
 
     // Only true when we are connected and speaking
-    private val connectedAndSpeakingFlow = xXxxox0I(connectionState, speakingState) { state, speaking ->
+    private val connectedAndSpeakingFlow = combine(connectionState, speakingState) { state, speaking ->
         speaking && (state is ConnectionState.Connected)
-    }.Xo0().oX0ooo0I0(
+    }.distinctUntilChanged().stateIn(
         scope,
-        oIX0oI.I0Io(),
+        SharingStarted.Eagerly,
         false
     )
 
-    private val speakingOrConnectedFlow = xXxxox0I(connectionState, speakingState) { state, speaking ->
+    private val speakingOrConnectedFlow = combine(connectionState, speakingState) { state, speaking ->
         val connected = state is ConnectionState.Connected
         AppLogger.log("$TAG ConnectState:$state SpeakingState:$speaking")
-        return@xXxxox0I connected || speaking
-    }.oX0ooo0I0(
+        return@combine connected || speaking
+    }.stateIn(
         scope,
-        oIX0oI.I0Io(),
+        SharingStarted.Eagerly,
         false
     )
 
 
     private val messages = mutableListOf<TranslateItem>()
 
-    fun getSttFlow(): yj4<Pair<TranslateItem, Boolean>> = sttFlow
+    fun getSttFlow(): SharedFlow<Pair<TranslateItem, Boolean>> = sttFlow
 
     fun getWsMessages() = wsRepo.messages
 
@@ -81,17 +81,17 @@ class WebsocketTranslateUseCase(
 
     fun getAudioPathFlow() = audioPathFlow
 
-    fun getConnectionState(): th5<ConnectionState> = connectionState
+    fun getConnectionState(): StateFlow<ConnectionState> = connectionState
 
-    fun getSpeakingState(): th5<Boolean> = speakingState
+    fun getSpeakingState(): StateFlow<Boolean> = speakingState
 
-    fun getSpeakingOrConnectedState(): th5<Boolean> = speakingOrConnectedFlow
+    fun getSpeakingOrConnectedState(): StateFlow<Boolean> = speakingOrConnectedFlow
 
-    fun getConnectedAndSpeakingState(): th5<Boolean> = connectedAndSpeakingFlow
+    fun getConnectedAndSpeakingState(): StateFlow<Boolean> = connectedAndSpeakingFlow
 
     suspend fun prepareAudio(){
 
-        audioRepo.prepare()
+        audioRepo.play()
     }
 
     /**
@@ -100,7 +100,7 @@ class WebsocketTranslateUseCase(
      */
     private fun appendMessage(message: STTMessage): Pair<TranslateItem, Boolean> {
         val data = TranslateItem(
-            audioType = audioState.getBoxType(),
+            audioType = audioState.deviceType,
             type = message.type,
             duration = message.duration,
             sessionId = message.sessionId,
@@ -137,19 +137,19 @@ class WebsocketTranslateUseCase(
     }
 
     fun bindAudioSender() {
-        audioRepo.startRecording(object : AudioDataCallback {
-            override suspend fun onAudioData(bytes: ByteArray) {
-                wsRepo.getSocket().send(bytes)
+        audioRepo.startRecording(object : AudioCallback {
+            override suspend fun onAudio(bytes: ByteArray) {
+                wsRepo.client.send(bytes)
             }
         })
     }
 
 
     fun stopAudioCapture() {
-        audioRepo.stopCapture()
+        audioRepo.stopRecord()
     }
 
-    fun startConversation(mode: TranslateUseCaseMODE, play: Boolean = true, record: Boolean = true) = scope.X0o0xo(OOxxooX0.I0Io()) {
+    fun startConversation(mode: TranslateUseCaseMODE, play: Boolean = true, record: Boolean = true) = scope.launch(Dispatchers.IO) {
 
         when (mode) {
 
@@ -161,9 +161,9 @@ class WebsocketTranslateUseCase(
 
                 if(record) {
 
-                    audioRepo.startRecordingInterruptingPlayback(play, object : AudioDataCallback {
-                        override suspend fun onAudioData(bytes: ByteArray) {
-                            wsRepo.getSocket().send(bytes)
+                    audioRepo.startRecordingInterruptingPlayback(play, object : AudioCallback {
+                        override suspend fun onAudio(bytes: ByteArray) {
+                            wsRepo.client.send(bytes)
                         }
                     })
                 }
@@ -171,19 +171,19 @@ class WebsocketTranslateUseCase(
             TranslateUseCaseMODE.FILE -> {
                 wsRepo.connect(audioState.toRequest())
 
-                audioRepo.startRecordAndPlay(object : AudioDataCallback {
-                    override suspend fun onAudioData(bytes: ByteArray) {
-                        wsRepo.getSocket().send(bytes)
+                audioRepo.startRecordAndPlay(object : AudioCallback {
+                    override suspend fun onAudio(bytes: ByteArray) {
+                        wsRepo.client.send(bytes)
                     }
                 })
             }
         }
     }
 
-    fun stopConversation(mode: TranslateUseCaseMODE) = scope.X0o0xo(OOxxooX0.I0Io()) {
+    fun stopConversation(mode: TranslateUseCaseMODE) = scope.launch(Dispatchers.IO) {
 
         when (mode) {
-            TranslateUseCaseMODE.STREAM -> audioRepo.stopStreaming()
+            TranslateUseCaseMODE.STREAM -> audioRepo.stopRecordAndStreamPlayer().join()
             TranslateUseCaseMODE.FILE -> audioRepo.awaitRecordingDone()
 
         }
@@ -194,7 +194,7 @@ class WebsocketTranslateUseCase(
     }
 
     fun releaseAudio() {
-        audioRepo.release()
+        audioRepo.stop()
     }
 
     /**
@@ -226,7 +226,7 @@ class WebsocketTranslateUseCase(
         AppLogger.log("CurrentPath:$currentPath")
     }
 
-    fun clear() = scope.X0o0xo {
+    fun clear() = scope.launch {
         wsRepo.disconnect()
         audioRepo.stopAll()
         collectJob?.cancel()
@@ -239,14 +239,14 @@ class WebsocketTranslateUseCase(
         // Keeps a single collector. A second call while the job is active would otherwise process
         // every message twice.
         if (collectJob?.isActive == true) return
-        collectJob = scope.X0o0xo(OOxxooX0.I0Io()) {
-            X0o0xo {
+        collectJob = scope.launch(Dispatchers.IO) {
+            launch {
                 connectionState.collect { state ->
                     AppLogger.log("${"\u670d\u52a1\u7aefWebSocket\u8fde\u63a5\u72b6\u6001\uff1a"}$state")
                 }
             }
 
-            X0o0xo(OOxxooX0.I0Io()) {
+            launch(Dispatchers.IO) {
                 wsRepo.messages
                     .collect {
                         when (it) {

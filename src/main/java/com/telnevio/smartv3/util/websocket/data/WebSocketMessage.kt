@@ -7,7 +7,7 @@ import androidx.annotation.Keep
  * 所有消息都应继承自此类
  */
 @Keep
-sealed class WebSocketMessage {
+abstract class WebSocketMessage {
     /** 会话ID */
     abstract val sessionId: String?
     /** 请求ID */
