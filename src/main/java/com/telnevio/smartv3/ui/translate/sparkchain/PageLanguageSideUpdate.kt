@@ -31,3 +31,21 @@ internal suspend fun CoroutineScope.pageLanguageSideUpdate(
         )
     }
 }
+
+    /**
+     * [key]：1为左边语言更新，2为右边语言更新
+     */
+     suspend fun XunFeiTranslateViewModel.updatePageLanguageSide(key: Int, mLanguage: LanguageTranslationData) {
+        // Keys other than 1 or 2 do nothing; collectors see the value before it is saved.
+        if (key == 1) {
+            _leftLanguageFlow.emit(mLanguage)
+            // The key embeds the class name, so renaming the class loses saved choices.
+            SpStore.deviceSp.put("AI_TRANSLATION_LEFT_LANGUAGE_${LanguageTranslationData::class.java.name}",
+                Gson().toJson(mLanguage), false)
+        }
+        if (key == 2) {
+            _rightLanguageFlow.emit(mLanguage)
+            SpStore.deviceSp.put("AI_TRANSLATION_RIGHT_LANGUAGE_${LanguageTranslationData::class.java.name}",
+                Gson().toJson(mLanguage), false)
+        }
+    }
