@@ -28,6 +28,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * question back ("You said: ...").</li>
  * <li>{@code /kotlinweb/ai/text2Audio?text=}: speech for a text: a WAV of silence, 60 ms a
  * character (16 kHz mono).</li>
+ * <li>{@code /kotlinweb/ai/callTranslation}: a call-translation room for the form's from, to and
+ * mode: its createUrl and shareUrl on this server (part translate).</li>
  * <li>{@code /kotlinweb/sparkchain/license}: the watch licence of the on-phone SparkChain
  * features: always refused (code 403).</li>
  * <li>{@code /sparkchain/its} (the SparkChain stand-in's text translation): {"text","to"} gives
@@ -83,6 +85,19 @@ public final class LocalAiServer {
             if (path.equals(context + "/ai/chat")) {
                 String question = JsonParser.parseString(text).getAsJsonObject().get("text").getAsString();
                 chat(exchange, "You said: " + question);
+            } else if (path.equals(context + "/ai/callTranslation")) {
+                Map<String, String> form = parseForm(text);
+                String room = "/callTranslation/" + java.util.UUID.randomUUID()
+                        + "?from=" + form.get("from") + "&to=" + form.get("to") + "&mode=" + form.get("mode");
+                String host = "http://" + exchange.getLocalAddress().getAddress().getHostAddress() + ":" + exchange.getLocalAddress().getPort();
+                JsonObject data = new JsonObject();
+                data.addProperty("createUrl", host + room);
+                data.addProperty("shareUrl", host + room + "&share=1");
+                JsonObject reply = new JsonObject();
+                reply.addProperty("code", 200);
+                reply.addProperty("message", "success");
+                reply.add("data", data);
+                send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(context + "/ai/text2Audio")) {
                 send(exchange, 200, "audio/wav", wav(silence(query.getOrDefault("text", ""))));
             } else if (path.equals(context + "/sparkchain/license")) {

@@ -13,6 +13,7 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.ai.AIError
 import com.telnevio.smartv3.model.AIAnswer
 import com.telnevio.smartv3.model.AIQuestion
+import com.telnevio.smartv3.model.AITranslationUrl
 import com.telnevio.smartv3.model.AiChatAnswerData
 import com.telnevio.smartv3.model.AiChatQuestionData
 import com.telnevio.smartv3.network.NetWorkUtils
@@ -32,6 +33,15 @@ object AIManager {
     fun handleAIError(error: AIError) {
         AppLogger.log("$TAG handleAIError -> $error")
         if (error.message.isNotEmpty()) ToastUtils.showLong(error.message)
+    }
+
+    /**
+     * Opens a call-translation room between [from] and [to] (the two sides' speech codes) for a
+     * [mode] "video" or "audio" call (/ai/callTranslation); [onResult] gets its links, or null
+     * when the request failed.
+     */
+    fun getCallTranslationUrl(from: String, to: String, mode: String, onResult: (AITranslationUrl?) -> Unit) {
+        NetWorkUtils.post("/ai/callTranslation", mapOf("from" to from, "to" to to, "mode" to mode), CallTranslationUrlCallback(onResult))
     }
 
     /** The body of an OpenAI chat completion that streams its answer to [query]. */

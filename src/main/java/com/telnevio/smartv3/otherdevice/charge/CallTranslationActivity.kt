@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.EventTracker
-import com.android.mltcode.paycertificationapi.LoginUser
+import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.PermissionRequester
 import com.brinomex.androidbase.base.BaseActivity
 import com.brinomex.androidbase.extension.PermissionStatus
@@ -126,7 +126,7 @@ class CallTranslationActivity : BaseActivity() {
 
     private fun getCallTranslationUrl() {
         // An empty user id means nobody is logged in, so the server is never called.
-        if (LoginUser.getUserId().isEmpty()) {
+        if (AndroidVersionConfig.getIdentity().isEmpty()) {
             ToastUtils.showLong(R.string.login_user_info_error)
             return
         }

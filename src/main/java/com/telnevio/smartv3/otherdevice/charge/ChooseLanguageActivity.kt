@@ -9,11 +9,12 @@ import android.widget.TextView
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.LanguageTranslationData
+import com.telnevio.smartv3.model.getCallTranslationLanguageList
 import com.telnevio.smartv3.model.getTranslationLanguageList
 
 /**
- * Picks a translation language for the screen that opened it (mArg1: 3 the simultaneous
- * interpretation, 4 the two-person translation); the current one (mArg3) is checked. A tap
+ * Picks a translation language for the screen that opened it (mArg1: 1 the call translation, 3
+ * the simultaneous interpretation, 4 the two-person translation); the current one (mArg3) is checked. A tap
  * returns the language under "language" with RESULT_OK.
  */
 class ChooseLanguageActivity : BaseActivity() {
@@ -26,7 +27,7 @@ class ChooseLanguageActivity : BaseActivity() {
 
     override fun initView() {
         findViewById<TextView>(R.id.abh_title_center).setText(R.string.choose_language)
-        languages = getTranslationLanguageList()
+        languages = if (mArg1 == 1) getCallTranslationLanguageList() else getTranslationLanguageList()
         val current = (mArg3 as? LanguageTranslationData)?.name
         val listView = findViewById<ListView>(R.id.list_view)
         listView.choiceMode = ListView.CHOICE_MODE_SINGLE
