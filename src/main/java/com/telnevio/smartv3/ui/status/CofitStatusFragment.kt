@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.FeatureFlags
 import com.angcyo.dsladapter.DslAdapter
@@ -12,6 +13,7 @@ import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
 import com.smart.xmlyaudiolibrary.XmlyAudioWebViewActivity
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.status.bg.BloodGlucoseMeasurementActivity
 import com.telnevio.smartv3.ui.status.item.BloodGlucoseItem
 import com.telnevio.smartv3.ui.status.item.BloodOxygenItem
 import com.telnevio.smartv3.ui.status.item.BloodPressureItem
@@ -23,6 +25,7 @@ import com.telnevio.smartv3.ui.status.item.StatusADPBannerItem
 import com.telnevio.smartv3.ui.status.item.StatusADPCBannerItem
 import com.telnevio.smartv3.ui.status.item.StatusMiddleFunctionItem
 import com.telnevio.smartv3.ui.status.item.TemperatureItem
+import com.telnevio.smartv3.ui.status.item.TodayHealthDataItem
 import com.telnevio.smartv3.ui.status.item.WeightItem
 import com.telnevio.smartv3.ui.status.item.XmlyAudioItem
 
@@ -51,8 +54,8 @@ class CofitStatusFragment : BaseDSLRecyclerFragment() {
 
     override fun onInitBaseLayoutAfter() {
         renderAdapter {
-            card(StatusMiddleFunctionItem())
-            // the "today's health data / AI report" card (StatusItemTodayHealthDataBinding) comes here
+            card(StatusMiddleFunctionItem()) { open(StepActivity::class.java) }
+            card(TodayHealthDataItem(), { AndroidVersionConfig.isAiReportSupported() && AndroidVersionConfig.isReportEnabled() })
             card(ElectrocardiogramItem(), supports("ecg")) { open(ElectrocardiogramV2Activity::class.java) }
             card(HrvLineChartItem(), supports("hrv"))
             card(BloodPressureItem(), supports("blood_pressure")) {
@@ -62,7 +65,9 @@ class CofitStatusFragment : BaseDSLRecyclerFragment() {
                 open(RealTimeMeasurementActivity::class.java, RealTimeMeasurementActivity.TYPE_BLOOD_OXYGEN)
             }
             card(TemperatureItem(), supports("temperature")) { open(TemperatureActivity::class.java) }
-            card(BloodGlucoseItem(), supports("blood_glucose", "blood_glucose2"))
+            card(BloodGlucoseItem(), supports("blood_glucose", "blood_glucose2")) {
+                open(BloodGlucoseMeasurementActivity::class.java)
+            }
             card(WeightItem(), supports("weight"))
             card(EnergyRatingItem(), { DeviceStatus.isEnergyRatingSupported() }) { open(EnergyRatingActivity::class.java) }
             // BusinessSDK is started (XmlyInitializer) only where the audio service is offered
