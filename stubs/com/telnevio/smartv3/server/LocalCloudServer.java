@@ -61,6 +61,7 @@ public final class LocalCloudServer {
     /** path -> bytes served as they are (watch-face and firmware files) */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final LocalAiServer ai;
+    private final LocalDeviceStoreServer deviceStore;
     /** (Me) remote path -> the log bundles the app uploaded (About) */
     private final Map<String, byte[]> logs = new ConcurrentHashMap<>();
     /** (Me) identity -> translation minutes granted: {totalBuyMin, buyMin, freeList} */
@@ -73,6 +74,12 @@ public final class LocalCloudServer {
         server.createContext("/orderDetail/", this::orderPage);
         ai = LocalAiServer.register(server, CONTEXT);
         LocalGlucoseServer.register(server, CONTEXT);
+        deviceStore = LocalDeviceStoreServer.register(server, this, CONTEXT);
+    }
+
+    /** The watch's language packs, app store files and pay states (device features). */
+    public LocalDeviceStoreServer deviceStore() {
+        return deviceStore;
     }
 
     /** The AI and translation services on the same server (voice). */

@@ -5,12 +5,12 @@ import com.telnevio.smartv3.model.ExtraPackageData
 import com.valrevia.smable3.entity.BleDeviceLanguagesItem
 
 data class DeviceLanguagesListItem(
-    override var bleLanguagesItem: BleDeviceLanguagesItem?,
-    override var serviceLanguages: ExtraPackageData?,
+    var bleLanguagesItem: BleDeviceLanguagesItem?,
+    var serviceLanguages: ExtraPackageData?,
     override var title: String = "",
     override var titleSub: String = "",
-    override var updateSuccess: Boolean = false)
-    : LanguageSelectItem(bleLanguagesItem, serviceLanguages, title, titleSub, updateSuccess) {
+    override var selected: Boolean = false)
+    : LanguageSelectItem(bleLanguagesItem, serviceLanguages, title, titleSub, selected) {
 
     /**
      * Newer only when the second-to-last version parts match and the service's last part is higher.

@@ -103,12 +103,12 @@ class ProgressPopup2(mActivity: Activity): BottomPopupWindow(mActivity) {
         }
     }
 
-    data class State(
+    data class ProgressState(
         var isShow: Boolean,
-        var tv_progress_tip: String,
-        var tv_total_progress: String,
-        var tv_name: String,
-        var tv_progress: String,
+        var tipText: String,
+        var totalProgressText: String,
+        var nameText: String,
+        var progressText: String,
         var progress: Int
     )
 

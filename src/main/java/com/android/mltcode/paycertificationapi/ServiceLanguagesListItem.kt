@@ -12,14 +12,14 @@ data class ServiceLanguagesListItem(
     var serviceLanguages: ExtraPackageData?,
     override var title: String = "",
     override var titleSub: String = "",
-    override var updateSuccess: Boolean = false,
+    override var selected: Boolean = false,
     var state: Int = 0
 ) : LanguageSelectItem(
     bleLanguagesItem,
     serviceLanguages,
     title,
     titleSub,
-    updateSuccess
+    selected
 ) {
     /**
      * Both overrides read and write the constructor fields, so the two names always stay in sync.

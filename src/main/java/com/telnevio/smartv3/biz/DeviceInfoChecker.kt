@@ -9,10 +9,12 @@ import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
+import com.telnevio.smartv3.model.ExtraPackageData
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.model.OnlineWatchFace
 import com.telnevio.smartv3.model.WatchFaceCategory
 import com.telnevio.smartv3.model.WatchFaceInfo
+import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.ui.device.BaseFirmwareUpgradeActivity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeATSActivity
@@ -65,6 +67,16 @@ object DeviceInfoChecker {
      */
     fun checkKey(key: String, callback: ((Boolean) -> Unit)?) {
         NetWorkUtils.post(KEY_URL, mapOf("key" to key), KeyVaultResultHandler(key, callback))
+    }
+
+    const val LANGUAGE_LIST_URL = "/firmware/languageList"
+
+    /** The language packs the server offers for the connected watch's firmware (type = watch language code). */
+    fun getLanguagePackage(callback: ResultCallback<Array<ExtraPackageData>?>) {
+        NetWorkUtils.post(LANGUAGE_LIST_URL, mapOf(
+            Api.FIRMWARE_FLAG2 to BleCache.mFirmwareFlag,
+            "prototype" to BleCache.mPrototype,
+        ), callback)
     }
 
     /** The store's offer depends on the connected watch: asked again for it. */

@@ -398,6 +398,8 @@ internal object BleDataHandler {
             BleKey.TIME -> connector.notifyHandlers { it.onTimeUpdate() }
             BleKey.MUSIC_CONTROL -> connector.notifyHandlers { it.onReceiveMusicCommand(MusicCommand.of(int8(data))) }
             BleKey.XMODEM -> connector.notifyHandlers { it.onXModem(if (data.isEmpty()) 0 else data[0]) }
+            // the watch tells what became of an app (installed, shown, removed); a read gives the list
+            BleKey.APP_OP -> decode(data, BleAppOp::class.java)?.let { op -> connector.notifyHandlers { it.onAppOpUpdate(op) } }
             else -> {
                 val idKey = ID_KEYS[bleKey]
                 when {

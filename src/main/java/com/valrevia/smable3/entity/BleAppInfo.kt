@@ -4,21 +4,22 @@ import com.brinomex.baseble.data.BleWritable
 import java.nio.ByteOrder
 
 /**
- * An app of the watch's app store.
+ * An app of the watch's app store: its version and the app API version of the watch it runs on
+ * ("a.b.c.d" each).
  */
 data class BleAppInfo(
     var mPackage: String = "",
     var mVersion: String? = "",
     var mName: String = "",
     var mSize: Int = 0,
-    var mApiVersion: Int = 1,
-    var mIsGame: Int = 0,
     /** 1: the app is hidden on the watch (not installed, or a built-in it does not show). */
-    var mHide: Int = 0
+    var mHide: Int = 0,
+    var mIsGame: Int = 0,
+    var mApiVersion: String = "",
 ) : BleWritable() {
 
     companion object {
-        const val ITEM_LENGTH = 119
+        const val ITEM_LENGTH = 134
     }
 
     override val mLengthToWrite: Int
@@ -30,7 +31,7 @@ data class BleAppInfo(
         mVersion = readString(16)
         mName = readString(32)
         mSize = readInt32(ByteOrder.LITTLE_ENDIAN)
-        mApiVersion = readUInt8()
+        mApiVersion = readString(16)
         mIsGame = readUInt8()
         mHide = readUInt8()
     }
@@ -41,7 +42,7 @@ data class BleAppInfo(
         writeStringWithFix(mVersion ?: "", 16)
         writeStringWithFix(mName, 32)
         writeInt32(mSize, ByteOrder.LITTLE_ENDIAN)
-        writeInt8(mApiVersion)
+        writeStringWithFix(mApiVersion, 16)
         writeInt8(mIsGame)
         writeInt8(mHide)
     }

@@ -4,15 +4,17 @@ import com.brinomex.baseble.data.BleWritable
 import java.nio.ByteOrder
 
 /**
- * One language the watch has: its code and pack version.
+ * One language the watch has: its code and pack version ("x.y.z", compared part by part with the
+ * server's packs).
  */
 data class BleDeviceLanguagesItem(
     var mCode: Int = 0,
-    var mVersion: Int = 0
+    var mVersion: String = ""
 ) : BleWritable() {
 
     companion object {
-        const val ITEM_LENGTH = 4
+        const val VERSION_LENGTH = 16
+        const val ITEM_LENGTH = 2 + VERSION_LENGTH
     }
 
     override val mLengthToWrite: Int
@@ -21,12 +23,12 @@ data class BleDeviceLanguagesItem(
     override fun decode() {
         super.decode()
         mCode = readUInt16(ByteOrder.LITTLE_ENDIAN)
-        mVersion = readUInt16(ByteOrder.LITTLE_ENDIAN)
+        mVersion = readString(VERSION_LENGTH)
     }
 
     override fun encode() {
         super.encode()
         writeInt16(mCode, ByteOrder.LITTLE_ENDIAN)
-        writeInt16(mVersion, ByteOrder.LITTLE_ENDIAN)
+        writeStringWithFix(mVersion, VERSION_LENGTH)
     }
 }

@@ -367,7 +367,7 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
             return getAppStoreInstallType(bleAppInfo)
         }
 
-        val localVersion = bleAppInfo.mVersion
+        val localVersion = bleAppInfo.mVersion.orEmpty()
         val localApiVersion = bleAppInfo.mApiVersion
 
         if (version.isEmpty() || localVersion.isEmpty() || localApiVersion.isEmpty()) {

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.ColorResolver
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.ProgressPopup2
-import com.android.mltcode.paycertificationapi.listOf
 import com.angcyo.dsladapter.SwipeMenuHelper
 import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerActivity
@@ -78,7 +77,7 @@ class LanguageUpdateActivity2 : BaseDSLRecyclerActivity() {
             // Popup state arrives again with each progress change, so the popup is shown only if
             // it is not already up. The texts below are refreshed on every emission, whether the
             // popup is showing or not.
-            if (it.isShowing) {
+            if (it.isShow) {
                 if (!mLanguageUpdateProgressPopup.isShowing) {
                     mLanguageUpdateProgressPopup.showAtCenter(rootView)
                 }
@@ -87,10 +86,10 @@ class LanguageUpdateActivity2 : BaseDSLRecyclerActivity() {
                 mLanguageUpdateProgressPopup.dismiss()
                 mStarted = false
             }
-            mLanguageUpdateProgressPopup.progress = it.progressValue
-            mLanguageUpdateProgressPopup.setNameText(it.nameLabel)
-            mLanguageUpdateProgressPopup.setTipText(it.tipLabel)
-            mLanguageUpdateProgressPopup.setTotalProgressText(it.totalProgressLabel)
+            mLanguageUpdateProgressPopup.progress = it.progress
+            mLanguageUpdateProgressPopup.nameText = it.nameText
+            mLanguageUpdateProgressPopup.tipText = it.tipText
+            mLanguageUpdateProgressPopup.totalProgressText = it.totalProgressText
         }
     }
 
@@ -330,7 +329,7 @@ class LanguageUpdateActivity2 : BaseDSLRecyclerActivity() {
                                                     ) View.VISIBLE else View.INVISIBLE
                                                 true
                                             }
-                                            show(rootView)
+                                            showAtBottom(rootView)
                                         }
                                     }
                                 }

@@ -171,9 +171,9 @@ class ResourceRenewalActivity : BaseDSLRecyclerActivity() {
         // popups. syncProgress and syncFailed set it back to null when they finish.
         if (mProgressPop == null) {
             mProgressPop = ProgressPopup(this)
-            mProgressPop?.setMessageResId(R.string.app_store_install_title)
+            mProgressPop?.titleRes = R.string.app_store_install_title
             mProgressPop?.setProgress(0)
-            mProgressPop?.setCancelOnTouchOutside(false)
+            mProgressPop?.cancelOnTouchOutside = false
             mProgressPop?.showOnContent()
             syncProgress()
         }

@@ -28,6 +28,8 @@ import java.io.File
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.CancellableContinuation
+import com.valrevia.smable3.component.BleHandleCallback
 
 class LanguageUpdateViewModel : ViewModel() {
     private val TAG = "LanguageUpdateViewModel"
@@ -47,7 +49,7 @@ class LanguageUpdateViewModel : ViewModel() {
     fun refreshData(type: LanguageUiType = LanguageUiType.NORMAL) {
         // Unconfined means code after each suspension runs on whatever thread resumed it, so
         // LiveData updates here use postValue.
-        launch(viewModelScope, CoroutineDispatchers.getUnconfinedDispatcher()) {
+        viewModelScope.launch(CoroutineDispatchers.getUnconfinedDispatcher()) {
             // The device list is read first, then the server list. A null server result leaves
             // every device item without a package and the server list empty.
             val bleLanguageData = getBleDevicesLanguageData()
@@ -113,7 +115,7 @@ class LanguageUpdateViewModel : ViewModel() {
 
     fun updateLanguage(listItem: List<LanguageSelectItem>) {
         if (listItem.isEmpty()) return;
-        launch(viewModelScope, CoroutineDispatchers.getUnconfinedDispatcher()) {
+        viewModelScope.launch(CoroutineDispatchers.getUnconfinedDispatcher()) {
             // The same ProgressState instance is changed and re-posted instead of a new one being
             // built.
             popup.value?.let {
@@ -203,7 +205,7 @@ class LanguageUpdateViewModel : ViewModel() {
 
     private suspend fun getBleDevicesLanguageData() =
         suspendCancellableCoroutine<BleDeviceLanguages2> { coroutine ->
-            var callback = GetLanguagesCallback(coroutine)
+            var callback = LanguageHandleCallback(coroutine)
             // The callback is registered before the read request so that the reply cannot arrive
             // unhandled.
             BleConnector.addHandleCallback(callback);
@@ -212,12 +214,12 @@ class LanguageUpdateViewModel : ViewModel() {
                 BleKeyFlag.READ
             );
             // On cancellation the registered callback is handed to RemoveLanguagesCallbackOnError.
-            coroutine.invokeOnCancellation(RemoveLanguagesCallbackOnError(callback))
+            coroutine.invokeOnCancellation(RemoveLanguageHandleCallbackOnError(callback))
         }
 
     private suspend fun binFileToDevice(deviceLanguages: LanguageSelectItem): Boolean =
         suspendCancellableCoroutine<Boolean> { coroutine ->
-            var callback = BinFileHandleCallback(this, deviceLanguages, coroutine)
+            var callback = PackageHandleCallback(this, deviceLanguages, coroutine)
             // As with the language read, the callback is added before the stream starts.
             BleConnector.addHandleCallback(callback)
             BleConnector.sendStream(
@@ -227,7 +229,61 @@ class LanguageUpdateViewModel : ViewModel() {
                     deviceLanguages.extraData!!.fileName
                 )
             )
-            coroutine.invokeOnCancellation(RemoveBinFileCallbackOnError(callback))
+            coroutine.invokeOnCancellation(RemovePackageHandleCallbackOnError(callback))
         }
 
+
+    /** Takes the watch's reply to the language read (DEVICE_LANGUAGES2) once; a read that times out gives an empty list. */
+    class LanguageHandleCallback(
+        private val continuation: CancellableContinuation<BleDeviceLanguages2>
+    ) : BleHandleCallback {
+        override fun onReadDeviceLanguages2(bleDeviceLanguages2: BleDeviceLanguages2) {
+            done(bleDeviceLanguages2)
+        }
+
+        override fun onCommandSendTimeout(bleKey: BleKey, bleKeyFlag: BleKeyFlag) {
+            if (bleKey == BleKey.DEVICE_LANGUAGES2) done(BleDeviceLanguages2())
+        }
+
+        private fun done(languages: BleDeviceLanguages2) {
+            BleConnector.removeHandleCallback(this)
+            if (continuation.isActive) continuation.resume(languages)
+        }
+    }
+
+    /**
+     * Follows the stream of one language pack (LANGUAGE_FILE) to the watch: the popup shows its
+     * progress; once the last packet is taken the item counts as updated (selected) and the
+     * transfer gives true, a failed packet gives false.
+     */
+    class PackageHandleCallback(
+        private val viewModel: LanguageUpdateViewModel,
+        private val item: LanguageSelectItem,
+        private val continuation: CancellableContinuation<Boolean>
+    ) : BleHandleCallback {
+        override fun onStreamProgress(status: Boolean, errorCode: Int, total: Int, completed: Int, bleKey: BleKey) {
+            if (bleKey != BleKey.LANGUAGE_FILE) return
+            if (!status) {
+                done(false)
+                return
+            }
+            viewModel.popup.value?.let {
+                it.progress = if (total > 0) completed * 100 / total else 100
+                viewModel.popup.postValue(it)
+            }
+            if (completed >= total) {
+                item.selected = true
+                done(true)
+            }
+        }
+
+        override fun onCommandSendTimeout(bleKey: BleKey, bleKeyFlag: BleKeyFlag) {
+            if (bleKey == BleKey.LANGUAGE_FILE) done(false)
+        }
+
+        private fun done(success: Boolean) {
+            BleConnector.removeHandleCallback(this)
+            if (continuation.isActive) continuation.resume(success)
+        }
+    }
 }
