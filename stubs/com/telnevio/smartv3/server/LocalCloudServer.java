@@ -61,6 +61,8 @@ public final class LocalCloudServer {
     /** path -> bytes served as they are (watch-face and firmware files) */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final LocalAiServer ai;
+    /** (Device) the offline map service */
+    private final LocalMapServer maps;
     /** (Me) remote path -> the log bundles the app uploaded (About) */
     private final Map<String, byte[]> logs = new ConcurrentHashMap<>();
     /** (Me) identity -> translation minutes granted: {totalBuyMin, buyMin, freeList} */
@@ -73,6 +75,12 @@ public final class LocalCloudServer {
         server.createContext("/orderDetail/", this::orderPage);
         ai = LocalAiServer.register(server, CONTEXT);
         LocalGlucoseServer.register(server, CONTEXT);
+        maps = LocalMapServer.register(server, this::publishFile);
+    }
+
+    /** (Device) The offline map service on the same server. */
+    public LocalMapServer maps() {
+        return maps;
     }
 
     /** The AI and translation services on the same server (voice). */

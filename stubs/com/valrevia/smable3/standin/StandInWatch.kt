@@ -16,6 +16,7 @@ import com.valrevia.smable3.component.BaseBleConnector
 import com.valrevia.smable3.component.BleFrame
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleIdObject
+import com.valrevia.smable3.entity.BleMapFileList
 import com.valrevia.smable3.entity.BleStreamPacket
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -109,6 +110,12 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
         private set
     var mNaksSent = 0
         private set
+
+    /** The watch's file system (offline maps, books, music): file bytes by path, e.g. "/map/home/region.json". */
+    val mFileSystem = LinkedHashMap<String, ByteArray>()
+
+    /** The file whose bytes the next FILE_TRANSFER stream carries: its path and CRC. */
+    private var mIncomingFile: Pair<String, Int>? = null
 
     /** Keys the watch does not answer, as a watch that hangs on them. */
     val mSilentKeys = HashSet<BleKey>()
@@ -294,6 +301,7 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
             }
             else -> when {
                 !isSessionOpen -> reply(frame, status(false))
+                bleKey == BleKey.MULTIPLE_FILES_CONTROLLER -> reply(frame, multipleFiles(flag, frame.mData))
                 flag == BleKeyFlag.READ || flag == BleKeyFlag.READ_CONTINUE -> reply(frame, read(bleKey))
                 bleKey.mBleCommand == BleCommand.IO -> reply(frame, status(receiveStreamPacket(bleKey, frame.mData)))
                 else -> {
@@ -312,8 +320,63 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
         if (stream.size() >= packet.mSize) {
             mFiles[bleKey] = stream.toByteArray()
             mStreams.remove(bleKey)
+            val incoming = mIncomingFile
+            if (bleKey == BleKey.FILE_TRANSFER && incoming != null) {
+                mIncomingFile = null
+                if (crc16(stream.toByteArray()) != incoming.second) return false
+                mFileSystem[incoming.first] = stream.toByteArray()
+            }
         }
         return true
+    }
+
+    /**
+     * Files sent in a batch (MULTIPLE_FILES_CONTROLLER): CREATE announces a folder, UPDATE a file of it
+     * (its CRC and path) whose bytes come next on FILE_TRANSFER, RESET searches a folder (answered with
+     * the names in it), DELETE removes a file or folder.
+     */
+    private fun multipleFiles(flag: BleKeyFlag, data: ByteArray): ByteArray {
+        val buffer = ByteBuffer.wrap(data)
+        fun name(at: Int): String {
+            val length = data.getOrElse(at) { 0 }.toInt() and 0xFF
+            return String(data, at + 1, minOf(length, data.size - at - 1), Charsets.UTF_8)
+        }
+        return when (flag) {
+            BleKeyFlag.CREATE -> status(data.size > 9)
+            BleKeyFlag.UPDATE -> {
+                if (data.size < 8) return status(false)
+                mIncomingFile = name(6) to (buffer.getShort(4).toInt() and 0xFFFF)
+                status(true)
+            }
+            BleKeyFlag.RESET -> {
+                val folder = name(9).trimEnd('/') + "/"
+                val names = mFileSystem.keys.filter { it.startsWith(folder) }
+                    .map { it.removePrefix(folder).substringBefore('/') }.distinct()
+                status(true, BleMapFileList(names).toByteArray())
+            }
+            BleKeyFlag.DELETE -> {
+                val path = name(4)
+                val removed = mFileSystem.keys.filter { it == path || it.startsWith("$path/") }
+                removed.forEach { mFileSystem.remove(it) }
+                status(removed.isNotEmpty())
+            }
+            else -> status(false)
+        }
+    }
+
+    /** The CRC the app sends with each file: CRC-16 (polynomial 0x1021, from 0), its two bytes swapped. */
+    private fun crc16(bytes: ByteArray): Int {
+        var crc = 0
+        for (b in bytes) {
+            for (i in 0..7) {
+                val bit = (b.toInt() shr (7 - i) and 1) == 1
+                val c15 = (crc shr 15 and 1) == 1
+                crc = crc shl 1
+                if (c15 xor bit) crc = crc xor 0x1021
+            }
+        }
+        crc = crc and 0xFFFF
+        return (crc and 0xFF shl 8) or (crc shr 8 and 0xFF)
     }
 
     private fun store(bleKey: BleKey, flag: BleKeyFlag, data: ByteArray) {

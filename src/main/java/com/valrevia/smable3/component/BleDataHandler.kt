@@ -267,10 +267,11 @@ internal object BleDataHandler {
             BleKey.CAMERA -> connector.notifyHandlers { it.onCameraResponse(success, int8((request?.mData) ?: ByteArray(0))) }
             BleKey.WATCHFACE_ID -> connector.notifyHandlers { it.onWatchFaceIdUpdate(success) }
             BleKey.APP_SPORT_DATA -> connector.notifyHandlers { it.onAppSportDataResponse(success) }
-            BleKey.MULTIPLE_FILES_CONTROLLER -> if (bleKeyFlag == BleKeyFlag.DELETE) {
-                connector.notifyHandlers { it.onDeleteFileResponse(frame.mStatus) }
-            } else {
-                connector.notifyHandlers { it.onMultiFileTransferResponse(frame.mStatus) }
+            BleKey.MULTIPLE_FILES_CONTROLLER -> when (bleKeyFlag) {
+                BleKeyFlag.DELETE -> connector.notifyHandlers { it.onDeleteFileResponse(frame.mStatus) }
+                // a search (SearchFileTransfer) is answered with the listing it asked for
+                BleKeyFlag.RESET -> if (success) OBJECT_KEYS.getValue(bleKey).dispatch(connector, extra, true, bleKey)
+                else -> connector.notifyHandlers { it.onMultiFileTransferResponse(frame.mStatus) }
             }
             else -> {}
         }

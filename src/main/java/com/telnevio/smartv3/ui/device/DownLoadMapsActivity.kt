@@ -14,20 +14,20 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import com.android.mltcode.paycertificationapi.AppDirs
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoordinateTransform
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
+import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.EditPopup
 import com.android.mltcode.paycertificationapi.GeoCalculator
 import com.android.mltcode.paycertificationapi.LocationCallback
 import com.android.mltcode.paycertificationapi.LocationClient
-import com.android.mltcode.paycertificationapi.LocationClientFactory
+import com.android.mltcode.paycertificationapi.LocationClients
 import com.android.mltcode.paycertificationapi.MathHelper
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.NameInputFilter
-import com.android.mltcode.paycertificationapi.OfflineMapDir
 import com.android.mltcode.paycertificationapi.PermissionHelper2
+import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.UnitConverter
 import com.baidu.mapapi.map.BaiduMap
@@ -54,8 +54,8 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.location.CustomLocation
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.network.NetWorkUtils
-import com.telnevio.smartv3.util.generateOffLineMap
-import com.telnevio.smartv3.util.isLocationServiceEnabled
+import com.telnevio.smartv3.util.generateOffLineFile
+import com.telnevio.smartv3.util.isLocationEnabled
 import com.telnevio.smartv3.view.CustomGoogleMapView
 import com.telnevio.smartv3.view.MaskView
 import com.telnevio.smartv3.view.ProgressButton
@@ -69,7 +69,7 @@ class DownLoadMapsActivity : BaseActivity() {
     lateinit var mGoogleMap: GoogleMap
     var mBaiDuMap: BaiduMap? = null
     private val mRootView by lazy { findViewById<View>(R.id.abh_root_view) }
-    private val mMapDir = AppDirs.getDir(OfflineMapDir)
+    private val mMapDir = DialFileHelper.getFileDir(SdkBootstrap.MAP_DIR)
     private val mProgressButton by lazy { findViewById<ProgressButton>(R.id.btn_bottom) }
     private val mGMapView by lazy { findViewById<CustomGoogleMapView>(R.id.gMapView) }
     private val mBMapView by lazy { findViewById<TextureMapView>(R.id.bMapView) }
@@ -152,7 +152,7 @@ class DownLoadMapsActivity : BaseActivity() {
 
     override fun initView() {
         setMaskView()
-        mProgressButton.setText(getString(R.string.off_line_map_download))
+        mProgressButton.setButtonText(getString(R.string.off_line_map_download))
         searchView.setOnClickListener {
             val bundle =Bundle().apply {
                 putString("mArg0", null)
@@ -243,8 +243,8 @@ class DownLoadMapsActivity : BaseActivity() {
             val map = mBaiDuMap ?: return
             // Both points lie on the mask's top edge, so the distance is the ground width of the
             // hollow in metres.
-            val sw = map.projection.fromScreenLocation(Point(mMaskCoordinates.leftEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
-            val ne = map.projection.fromScreenLocation(Point(mMaskCoordinates.rightEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
+            val sw = map.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
+            val ne = map.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
             var distance = calculateDistance(sw, ne)
             // Widths just under the 50000 m cap are shown as 50000, so the label reads 50 rather
             // than 49.
@@ -269,8 +269,8 @@ class DownLoadMapsActivity : BaseActivity() {
                 onCalculateZoom()
             }
         } else {
-            val sw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.leftEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
-            val ne = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.rightEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
+            val sw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
+            val ne = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
             var distance = calculateDistanceGoogle(sw, ne)
             if (distance > 49000 && distance <= 50000) {
                 distance = 50000f
@@ -320,8 +320,8 @@ class DownLoadMapsActivity : BaseActivity() {
         lifecycleScope.launch {
             if (isInChinaMainland) {//是否在中国大陆
                 val map = mBaiDuMap ?: return@launch
-                val sw = map.projection.fromScreenLocation(Point(mMaskCoordinates.leftEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
-                val ne = map.projection.fromScreenLocation(Point(mMaskCoordinates.rightEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
+                val sw = map.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
+                val ne = map.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
                 val distance = calculateDistance(sw, ne)
                 when (targetDistanceType) {
                     MAP_MIN_DIS -> {
@@ -361,8 +361,8 @@ class DownLoadMapsActivity : BaseActivity() {
                 // at its end.
                 mGoogleMap.uiSettings.isScrollGesturesEnabled = false
                 mGoogleMap.uiSettings.isZoomGesturesEnabled = false
-                val sw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.leftEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
-                val ne = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.rightEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
+                val sw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
+                val ne = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
                 val distanceGoogle = calculateDistanceGoogle(sw, ne)
                 when (targetDistanceType) {
                     MAP_MIN_DIS -> {
@@ -485,7 +485,7 @@ class DownLoadMapsActivity : BaseActivity() {
                 override fun handleError(error: String) {
                     AppLogger.e("$TAG  download handleError error: $error")
                     isInProgress = false
-                    mProgressButton.setText(getString(R.string.generate_failed))
+                    mProgressButton.setButtonText(getString(R.string.generate_failed))
                 }
 
                 override fun handleResponse(result: String) {
@@ -507,7 +507,7 @@ class DownLoadMapsActivity : BaseActivity() {
                         }
                     }
                     isInProgress = false
-                    mProgressButton.setText(getString(R.string.coach_plan_complete))
+                    mProgressButton.setButtonText(getString(R.string.coach_plan_complete))
                     finish()
                 }
             })
@@ -515,7 +515,7 @@ class DownLoadMapsActivity : BaseActivity() {
 
     private fun onLocationClient() {
         lifecycleScope.launch {
-            mLocationClient = LocationClientFactory.create(object : LocationCallback {
+            mLocationClient = LocationClients.create(object : LocationCallback {
                 override fun onLocation(location: CustomLocation) {
                     val locCoordinates = LatLng(location.latitude, location.longitude)
                     // curLatLng must be set before setComputeOffset, because it and every later
@@ -590,10 +590,10 @@ class DownLoadMapsActivity : BaseActivity() {
         // The popup and its validator are built once and reused on later clicks.
         if (mTitlePopup == null) {
             mTitlePopup = EditPopup(this).apply {
-                setTitleRes(R.string.map_naming)
-                editView.setTextColor(ContextCompat.getColor(context, R.color.line_color))
-                editView.filters = arrayOf(NameInputFilter())
-                setValidator { text ->
+                titleRes = R.string.map_naming
+                oEdit.setTextColor(ContextCompat.getColor(mContext, R.color.line_color))
+                oEdit.filters = arrayOf(NameInputFilter())
+                validator = setValidator@{ text ->
                     if (!TextUtils.isEmpty(text)) {
                         // A name that already exists in the map directory, as a file or a folder,
                         // is rejected. The zip is later unpacked into a folder with this name.
@@ -605,13 +605,13 @@ class DownLoadMapsActivity : BaseActivity() {
                         if (isInChinaMainland) {
                             val map = mBaiDuMap
                             var sw = map!!.projection
-                                .fromScreenLocation(Point(mMaskCoordinates.leftEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
+                                .fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
                             var se = map.projection
-                                .fromScreenLocation(Point(mMaskCoordinates.leftEdge.toInt(), mMaskCoordinates.bottomEdge.toInt()))
+                                .fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.bottom.toInt()))
                             var ne = map.projection
-                                .fromScreenLocation(Point(mMaskCoordinates.rightEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
+                                .fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
                             var nw = map.projection
-                                .fromScreenLocation(Point(mMaskCoordinates.rightEdge.toInt(), mMaskCoordinates.bottomEdge.toInt()))
+                                .fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.bottom.toInt()))
                             var mCurLatLng = map.projection
                                 .fromScreenLocation(Point(mMaskCoordinates.centerX.toInt(), mMaskCoordinates.centerY.toInt()))
                             // Whether to convert is decided from the centre alone, and the result
@@ -644,10 +644,10 @@ class DownLoadMapsActivity : BaseActivity() {
                                 }
                             }
                         } else {
-                            var sw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.leftEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
-                            var se = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.leftEdge.toInt(), mMaskCoordinates.bottomEdge.toInt()))
-                            var ne = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.rightEdge.toInt(), mMaskCoordinates.topEdge.toInt()))
-                            var nw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.rightEdge.toInt(), mMaskCoordinates.bottomEdge.toInt()))
+                            var sw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
+                            var se = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.bottom.toInt()))
+                            var ne = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
+                            var nw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.bottom.toInt()))
                             var mCurLatLng = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.centerX.toInt(), mMaskCoordinates.centerY.toInt()))
                             if (CoordinateTransform.needsConversion(mCurLatLng.latitude, mCurLatLng.longitude)) {
                                 val gpen = CoordinateTransform.convertFromGoogle(sw.latitude, sw.longitude)
@@ -677,7 +677,7 @@ class DownLoadMapsActivity : BaseActivity() {
                         // cleared when the download URL is missing or empty, and by both the error
                         // and success paths of downloadMap.
                         isInProgress = true
-                        generateOffLineMap(minLongitude, minLatitude, maxLongitude, maxLatitude, curLongitude, curLatitude, this@DownLoadMapsActivity, mRootView) {
+                        generateOffLineFile(minLongitude, minLatitude, maxLongitude, maxLatitude, curLongitude, curLatitude, this@DownLoadMapsActivity, mRootView) {
                             if (it != null && it.downloadUrl.isNotEmpty()) {
                                 downloadMap(it.downloadUrl, text)
                             } else {
@@ -703,7 +703,7 @@ class DownLoadMapsActivity : BaseActivity() {
     private fun startLocation() {
         // Location services are checked before permission, and either failure returns early. A
         // later permission grant goes straight on to onLocationClient.
-        if (!isLocationServiceEnabled()) {
+        if (!isLocationEnabled()) {
             locationServerRemind()
             return
         }

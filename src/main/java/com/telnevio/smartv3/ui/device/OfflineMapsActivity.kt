@@ -31,7 +31,7 @@ import com.telnevio.smartv3.initializer.BleInitializer
 import com.telnevio.smartv3.model.MapFileItem
 import com.telnevio.smartv3.pop.MessageListV2Popup
 import com.telnevio.smartv3.util.DeviceItemDecoration
-import com.telnevio.smartv3.util.checkOffLineMap
+import com.telnevio.smartv3.util.loginOffLineUser
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -101,7 +101,7 @@ open class OfflineMapsActivity : BaseActivity() {
     }
 
     open fun addOffLineMap() {
-        checkOffLineMap { itPass ->
+        loginOffLineUser { itPass ->
             if (itPass) {
                 startActivity(Intent(this, DownLoadMapsActivity::class.java))
             } else {
@@ -164,8 +164,8 @@ open class OfflineMapsActivity : BaseActivity() {
             mProgressPopup = ProgressPopup(this)
             BleInitializer.setSyncing(true)
             mProgressPopup?.apply {
-                setCanceledOnTouchOutside(false)
-                setMessageResId(R.string.syncing)
+                setCancelable(false)
+                setTitleRes(R.string.syncing)
                 setProgress(0)
                 showOnContent()
             }
@@ -213,7 +213,7 @@ open class OfflineMapsActivity : BaseActivity() {
 
 
                 mProgressPopup?.apply {
-                    setMessageResId(R.string.syncing)
+                    setTitleRes(R.string.syncing)
                     setProgress(popupProgress)
                 }
 
@@ -334,7 +334,7 @@ open class OfflineMapsActivity : BaseActivity() {
 
             mFileTransferList.add(
                 FileTransfer(
-                    mCrc = calculate(fileArray),
+                    mCRC16 = calculate(fileArray),
                     mFileName = "/map/${mapFile.name}/${file.name}",
                     mFileByteArray = fileArray
                 )
@@ -344,8 +344,8 @@ open class OfflineMapsActivity : BaseActivity() {
         // CREATE announces the folder and total byte count. The device's state 0 reply then starts
         // the per-file handshake through nextTransfer.
         val mCurSyncPackageFileInfo = MultipleFileTransfer(
-            mTotalSize = mFilesTotalSize,
-            mFilePath = "/map/${mapFile.name}"
+            mFilesTotalSize = mFilesTotalSize,
+            mFileName = "/map/${mapFile.name}"
         )
         AppLogger.log("$TAG  offLineMap = ${mCurSyncPackageFileInfo.toString()}")
         BleConnector.sendData(
@@ -395,7 +395,7 @@ open class OfflineMapsActivity : BaseActivity() {
         mDeletePopup = MessagePopup(this).apply {
             setTitleRes(R.string.delete)
             setContentRes(string)
-            setContentStyle(0x1)
+            setGravity(0x1)
             setNegativeButton(R.string.cancel)
             setPositiveButton(R.string.confirm) {
                 when (type) {
@@ -558,7 +558,7 @@ open class OfflineMapsActivity : BaseActivity() {
             override fun convert(holder: ViewHolder, t: MapFileItem, position: Int) {
                 holder.setText(R.id.off_line_map_title, t.name)
                 holder.setText(R.id.off_line_map_size, t.fileAllSize)
-                holder.getView(R.id.off_line_map_type)?.visibility =
+                holder.getView<View>(R.id.off_line_map_type)?.visibility =
                     if (t.isSync) View.VISIBLE else View.GONE
                 Glide.with(mContext).load(t.imgPath).into(
                     holder.getView(R.id.off_line_map_icon) as ImageView
@@ -629,7 +629,7 @@ open class OfflineMapsActivity : BaseActivity() {
                                 MapFileItem(
                                     imgPath = imgFile.absolutePath,
                                     name = videoFile.name,
-                                    fileCount = videoFile.listFiles().size,
+                                    fileNumber = videoFile.listFiles().size,
                                     isSync = mDeviceMapList.contains(videoFile.name),
                                     fileAllSize = FileSizeUtils.formatNumber(
                                         size.toDouble(), true

@@ -133,7 +133,7 @@ open class SearchMapsActivity : BaseActivity() {
                 // dispatcher.
                 searchJob = lifecycleScope.launch(CoroutineDispatchers.unconfinedDispatcher) {
                     delay(350)
-                    withContext(CoroutineDispatchers.mainScope) {
+                    withContext(CoroutineDispatchers.getMainScope()) {
                         if (isInChinaMainland)
                             requestPoiSearch(p0.toString())
                         else
