@@ -11,7 +11,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.ai.CofitAIFragment
@@ -82,11 +81,7 @@ class StartApp {
     /** The Sport tab: the user selects it, then taps the first sport of its grid; the sport start opens. */
     private fun sportTab(main: MainActivity) {
         println("> the user taps the Sport tab")
-        main.bottomNav.selectedItemId = R.id.item_bottom_sport
-        // the pager scrolls to the tab; nothing is drawn here, so the pager's scroll step is called by hand
-        repeat(7) { idle() }
-        main.findViewById<ViewPager>(R.id.view_pager).computeScroll()
-        idle()
+        selectTab(main, R.id.item_bottom_sport)
         val tab = main.supportFragmentManager.fragments.first { it is com.telnevio.smartv3.ui.sport.CofitSportFragment }
         print("Sport tab", tab.requireView())
         val list = tab.requireView().findViewById<RecyclerView>(R.id.rv)
@@ -100,9 +95,7 @@ class StartApp {
     /** The Me tab: its account header (a visitor is asked to log in; a signed-in user gets the profile), then About. */
     private fun meTab(main: MainActivity) {
         println("> the user opens the Me tab")
-        main.bottomNav.selectedItemId = R.id.item_bottom_me
-        // the pager scrolls to the page
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        selectTab(main, R.id.item_bottom_me)
         print(main)
         println("> the user taps the account header")
         main.findViewById<View>(R.id.ll_user).performClick()
@@ -133,16 +126,20 @@ class StartApp {
     /** The AI tab: the user selects it, and taps its first card. */
     private fun aiTab(main: MainActivity) {
         println("> the user taps the AI tab")
-        main.bottomNav.selectedItemId = R.id.item_bottom_ai
-        // the pager slides to the page as frames are drawn: Robolectric draws none by itself
-        val frame = Canvas(Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, Bitmap.Config.ARGB_8888))
-        repeat(10) { idle(); main.window.decorView.draw(frame) }
+        selectTab(main, R.id.item_bottom_ai)
         print(main)
         val cards = main.supportFragmentManager.fragments.first { it is CofitAIFragment }.requireView().findViewById<RecyclerView>(R.id.rv)
         val card = cards.findViewHolderForAdapterPosition(0)!!.itemView
         println("> the user taps the card \"${card.findViewById<TextView>(R.id.tv_title).text}\"")
         card.performClick()
         next(main)
+    }
+
+    /** The user taps a tab of the bottom navigation: the pager slides to it as frames are drawn (Robolectric draws none by itself). */
+    private fun selectTab(main: MainActivity, item: Int) {
+        main.bottomNav.selectedItemId = item
+        val frame = Canvas(Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, Bitmap.Config.ARGB_8888))
+        repeat(10) { idle(); main.window.decorView.draw(frame) }
     }
 
     /** Opens the screen [from] started last and prints it; null when that screen is not in this build. */
