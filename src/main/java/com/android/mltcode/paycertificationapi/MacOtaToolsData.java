@@ -2,6 +2,10 @@ package com.android.mltcode.paycertificationapi;
 
 import com.telnevio.smartv3.model.JsonFieldContainer;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Data holder for a user PIN, BLE name, current and old MAC address, flag and state. equals and
  * hashCode cover all six fields, and all of them are mutable. Changing one while the object is a

@@ -17,6 +17,10 @@ class DeveloperActivity : BaseActivity() {
         DeveloperServerActivity::class.java,
         DeveloperTemperatureValueStartActivity::class.java,
         DeveloperShowRealtimeMapAndLocationActivity::class.java,
+        DeveloperBtNameStartActivity::class.java,
+        DeveloperBleAddressSetStartActivity::class.java,
+        DeveloperFileSystemTestActivity::class.java,
+        DeveloperBtNameSearchActivity::class.java,
     )
 
     override fun layoutId() = R.layout.activity_developer

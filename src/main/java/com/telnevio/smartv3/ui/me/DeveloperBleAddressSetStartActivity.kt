@@ -18,13 +18,13 @@ import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.BaseViewHolder
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.LoadPopup
-import com.android.mltcode.paycertificationapi.MacOtaToolsInfo
+import com.android.mltcode.paycertificationapi.MacOtaToolsData
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.ScanFilterFactory
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.WindowUtils
-import com.android.mltcode.paycertificationapi.request
+import com.android.mltcode.paycertificationapi.requestPermission
 import com.brinomex.androidbase.extension.PermissionStatus
 import com.brinomex.baseble.scanner.BleDevice
 import com.brinomex.baseble.scanner.ScanMode
@@ -32,12 +32,11 @@ import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.telnevio.androidnetworklib.method.NetWork
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.ui.device.BaseListFunctionActivity
-import com.telnevio.smartv3.util.isLocationServiceEnabled
+import com.telnevio.smartv3.util.isLocationEnabled
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -49,7 +48,6 @@ import kotlin.random.Random
 import android.app.Activity
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceFilter
-import com.android.mltcode.paycertificationapi.MacOtaToolsResult
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils
@@ -181,7 +179,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         } else {
             // Below Q, a plain denial asks again. Any status other than granted or denied shows
             // the settings reminder instead.
-            PermissionUtils.permission("LOCATION").request { status ->
+            PermissionUtils.permission("LOCATION").requestPermission { status ->
                 when (status) {
                     PermissionStatus.GRANTED -> startSearch(etOldBleName)
                     PermissionStatus.DENIED -> requestLocationPermission()
@@ -200,7 +198,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
             requestEnableBluetooth(); return
         }
-        if (!isLocationServiceEnabled()) {
+        if (!isLocationEnabled()) {
             locationServerRemind(); return
         }
 
@@ -262,13 +260,13 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         map["macAddress"] = address
         map["flag"] = "1"
         map["state"] = "0"
-        val callback = object : ResultCallback<MacOtaToolsInfo> {
+        val callback = object : ResultCallback<MacOtaToolsData> {
             override fun handleError(error: String) {
                 AppLogger.log("$TAG macOtaToolsFind handleError -> $error")
                 reStart()
             }
 
-            override fun handleResponse(info: MacOtaToolsInfo?) {
+            override fun handleResponse(info: MacOtaToolsData?) {
                 AppLogger.log("$TAG macOtaToolsFind handleResponse -> $info")
                 // An empty or missing address in the response counts as a failure and restarts the
                 // scan, just as a network error does.
@@ -284,7 +282,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         val popup = NetWorkUtils.loadPopup(null, null)
         val baseUrl = NetWorkUtils.convertBaseUrl(Api.BASE_URL, "/mac_ota_tools/find")
         NetWorkUtils.printParam("$baseUrl/mac_ota_tools/find", map)
-        NetWork.post("$baseUrl/mac_ota_tools/find", map, callback, popup)
+        NetWorkUtils.post(baseUrl, "/mac_ota_tools/find", map, callback)
     }
 
     /**
@@ -375,29 +373,29 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
 
     class MacOtaToolsFindHandler(
         private val activity: Activity?,
-        private val callback: ResultCallback<Response<MacOtaToolsResult>>?,
+        private val callback: ResultCallback<Response<MacOtaToolsData>>?,
         private val window: LoadPopup?
-    ) : ResultCallback<Response<MacOtaToolsResult>> {
+    ) : ResultCallback<Response<MacOtaToolsData>> {
         override fun handleError(error: String) {
             NetWorkUtils.errorData(error, callback, window)
         }
 
-        override fun handleResponse(responseData: Response<MacOtaToolsResult>?) {
+        override fun handleResponse(responseData: Response<MacOtaToolsData>?) {
             LogUtils.d("responseData$responseData")
-            val clone: Response<MacOtaToolsResult> = responseData ?: Response()
+            val clone: Response<MacOtaToolsData> = responseData ?: Response()
             if (responseData == null)
                 // A null response becomes an empty Response with code -1000, so responseWhenCheck
                 // always gets a non-null value.
-                clone.setCode(- 1000)
+                clone.code = -1000
             NetWorkUtils.responseWhenCheck(activity, clone, callback)
             // The popup is dismissed only after the response has been passed on.
             window?.dismiss()
         }
     }
 
-    class MacOtaToolsFindListener(private val callback: ResultCallback<Response<MacOtaToolsResult>>) :
-        ParsedRequestListener<Response<MacOtaToolsResult>> {
-        override fun onResponse(response: Response<MacOtaToolsResult>) {
+    class MacOtaToolsFindListener(private val callback: ResultCallback<Response<MacOtaToolsData>>) :
+        ParsedRequestListener<Response<MacOtaToolsData>> {
+        override fun onResponse(response: Response<MacOtaToolsData>) {
             callback.handleResponse(response);
         }
 

@@ -16,25 +16,16 @@ import com.android.mltcode.paycertificationapi.AbsBleScanner
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BaseViewHolder
 import com.android.mltcode.paycertificationapi.BleScanListener
-import com.android.mltcode.paycertificationapi.BorderLine
-import com.android.mltcode.paycertificationapi.BorderSide
 import com.android.mltcode.paycertificationapi.BtNameSearchDeviceList
-import com.android.mltcode.paycertificationapi.CellColor
-import com.android.mltcode.paycertificationapi.CellFormat2
-import com.android.mltcode.paycertificationapi.CellStyle
-import com.android.mltcode.paycertificationapi.ChartObserver
 import com.android.mltcode.paycertificationapi.DeviceFilter
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.DialFileHelper
-import com.android.mltcode.paycertificationapi.FontOption
-import com.android.mltcode.paycertificationapi.LabelCell
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.PermissionRequester
 import com.android.mltcode.paycertificationapi.ScanFilterFactory
 import com.android.mltcode.paycertificationapi.SdkBootstrap
-import com.android.mltcode.paycertificationapi.StoragePaths
+import com.android.mltcode.paycertificationapi.PathConfig
 import com.android.mltcode.paycertificationapi.WindowUtils
-import com.android.mltcode.paycertificationapi.WrapOption
 import com.brinomex.androidbase.extension.PermissionStatus
 import com.brinomex.androidbase.io.Location
 import com.brinomex.baseble.scanner.BleDevice
@@ -46,6 +37,15 @@ import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.BaseListFunctionActivity
 import com.telnevio.smartv3.util.isLocationEnabled
+import com.valrevia.smable3.component.BleHandleCallback
+import jxl.Workbook
+import jxl.format.Alignment
+import jxl.format.Border
+import jxl.format.BorderLineStyle
+import jxl.format.Colour
+import jxl.write.Label
+import jxl.write.WritableCellFormat
+import jxl.write.WritableFont
 import java.io.File
 import java.io.FileOutputStream
 
@@ -57,7 +57,7 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
     private val tvSearchNumber: TextView by lazy { findViewById<TextView>(R.id.tv_search_number) }
     private val tvAlreadyBtName: TextView by lazy { findViewById<TextView>(R.id.tv_already_bt_name) }
 
-    private val mBleHandleCallback = BleHandleCallback()
+    private val mBleHandleCallback = object : BleHandleCallback {}
 
     override fun initItem(holder: BaseViewHolder, item: BleDevice, position: Int) {
         holder.setText(R.id.tv_name, item.mName)
@@ -154,33 +154,34 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
      */
     private fun createExcel(path: String, fileName: String, title: Array<String>, isHeader: String) {
         try {
-            val oa = ChartObserver.createWorkbook(FileOutputStream(path + File.separator + fileName))
+            val oa = Workbook.createWorkbook(FileOutputStream(path + File.separator + fileName))
             val ma = oa.createSheet(isHeader,0)
-            var fa: CellStyle = CellStyle()
-            fa.setFont(FontOption.DEFAULT)
+            var fa: WritableCellFormat = WritableCellFormat()
+            fa.setAlignment(Alignment.CENTRE)
             fa.setBorder(
-                BorderSide.ALL,
-                BorderLine.THIN,
-                CellColor.BLACK
+                Border.ALL,
+                BorderLineStyle.THIN,
+                Colour.BLACK
             )
 
             (title.indices).forEach { y ->
-                ma.insertCell(LabelCell(y, 0, title[y], setHeader()))
+                ma.addCell(Label(y, 0, title[y], setHeader()))
             }
 
             for (y in 0 until mList.size) {
-                ma.insertCell(LabelCell(0, y + 1, mList[y].mName, fa))
+                ma.addCell(Label(0, y + 1, mList[y].mName, fa))
                 // Colons are stripped from the address, so "AA:BB:CC:DD:EE:FF" is written as
                 // "AABBCCDDEEFF".
-                ma.insertCell(LabelCell(1, y + 1, mList[y].mAddress.replace(":",""), fa))
-                ma.insertCell(LabelCell(2, y + 1, mList[y].mRssi.toString(), fa))
+                ma.addCell(Label(1, y + 1, mList[y].mAddress.replace(":",""), fa))
+                ma.addCell(Label(2, y + 1, mList[y].mRssi.toString(), fa))
                 // Column widths are reset on every row, so the last row's lengths decide them. A
                 // 10-character name gives width 18.
-                ma.setColumnWidth(0, mList[y].mName.length + 8)
-                ma.setColumnWidth(1, mList[y].mAddress.length + 8)
+                ma.setColumnView(0, mList[y].mName.length + 8)
+                ma.setColumnView(1, mList[y].mAddress.length + 8)
             }
+            // the cells reach the file on write; close ends it
+            oa.write()
             oa.close()
-            oa.flush()
 
 
             val intent = Intent(Intent.ACTION_SEND)
@@ -188,9 +189,9 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
             intent.putExtra(
                 Intent.EXTRA_STREAM,
                 SdkBootstrap.getUriForFile(
-                    SdkBootstrap.getFile(
+                    SdkBootstrap.fileIn(
                         Location.EXTERNAL,
-                        StoragePaths.instance.getDirPath("share"),
+                        PathConfig.DEFAULT.exportRoot().resolve("share"),
                         fileName
                     )
                 )
@@ -308,29 +309,29 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
 
     }
 
-    fun setHeader(): CellStyle? {
-        var ga = CellFormat2(
-            CellFormat2.DEFAULT_FACE,
+    fun setHeader(): WritableCellFormat? {
+        var ga = WritableFont(
+            WritableFont.ARIAL,
             10,
-            CellFormat2.BOLD
+            WritableFont.BOLD
         )
         try {
-            ga.setBorder(CellColor.BLACK)
+            ga.setColour(Colour.BLACK)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        var fa: CellStyle?
+        var fa: WritableCellFormat?
 
-        fa = CellStyle(ga)
+        fa = WritableCellFormat(ga)
 
         try {
-            fa?.setFont(FontOption.DEFAULT)
-            fa?.setWrap(WrapOption.ENABLED)
+            fa?.setAlignment(Alignment.CENTRE)
+            fa?.setWrap(true)
             fa?.setBorder(
-                BorderSide.ALL,
-                BorderLine.THIN,
-                CellColor.BLACK
+                Border.ALL,
+                BorderLineStyle.THIN,
+                Colour.BLACK
             )
         } catch (e: Exception) {
             e.printStackTrace()

@@ -19,12 +19,11 @@ import com.android.mltcode.paycertificationapi.AbsBleScanner
 import com.android.mltcode.paycertificationapi.AlreadyBtNameDeviceList
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BaseViewHolder
-import com.android.mltcode.paycertificationapi.DeviceNameMatcher
 import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.ScanFilterFactory
-import com.android.mltcode.paycertificationapi.request
-import com.android.mltcode.paycertificationapi.startActivityForAction
+import com.android.mltcode.paycertificationapi.requestPermission
+import com.android.mltcode.paycertificationapi.WindowUtils
 import com.brinomex.androidbase.extension.PermissionStatus
 import com.brinomex.baseble.scanner.BleDevice
 import com.brinomex.baseble.scanner.ScanMode
@@ -35,7 +34,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.BaseListFunctionActivity
-import com.telnevio.smartv3.util.isLocationServiceEnabled
+import com.telnevio.smartv3.util.isLocationEnabled
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -70,7 +69,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
         holder.setText(R.id.tv_address, item.mBluetoothDevice.address)
         val imageView = holder.getView(R.id.iv_rssi) as ImageView
         // RSSI is negative, so the level is positive. For example, -55 gives level 55.
-        imageView.imageLevel = -item.mRssi
+        imageView.setImageLevel(-item.mRssi)
     }
 
 
@@ -79,7 +78,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
         btStartBtName.visibility = View.GONE
         btStopBtName.visibility = View.GONE
         mListView.setOnItemClickListener { _, _, position, _ ->
-            etOldBleName.setText(DeviceNameMatcher.matchKnownPrefix(mList[position].mName))
+            etOldBleName.setText(DeviceStatus.matchKnownPrefix(mList[position].mName))
             startSearch(etOldBleName)
         }
         tvAlreadyBtName.text = getAlreadyBtNameListSize().toString()
@@ -118,7 +117,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
     }
 
     private fun requestEnableBluetooth() {
-        startActivityForAction(BluetoothAdapter.ACTION_REQUEST_ENABLE, 1)
+        WindowUtils.startActionForResult(this, BluetoothAdapter.ACTION_REQUEST_ENABLE, 1)
     }
     private fun requestLocationPermission() {
         // On API 29 and above, a popup asks for fine and background location together with request
@@ -127,7 +126,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             permissionBackgroundLocationRemind()
         } else {
             val permissionUtils = PermissionUtils.permission("LOCATION")
-            permissionUtils.request { status ->
+            permissionUtils.requestPermission { status ->
                 when (status) {
                     PermissionStatus.GRANTED -> startSearch(tvAlreadyBtName)
                     // A plain denial asks again. Any other status shows the permission reminder.
@@ -182,6 +181,12 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
                 override fun onReady() {
                     LogUtils.d("onReady")
                     tvSearchNumber.text = getString(R.string.device_found, mList.size)
+                }
+
+                // The start button and the auto run follow the scan's state as BtScanCallback has it.
+                override fun onScanStateChanged(start: Boolean) {
+                    super.onScanStateChanged(start)
+                    BtScanCallback(this@DeveloperBtNameStartActivity).onScanStateChanged(start)
                 }
 
                 override fun onLeScan(bleDevice: BleDevice) {
@@ -299,6 +304,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
                     startSearch(etOldBleName)
 
                 }
+                else -> {}
             }
         }
 
@@ -376,7 +382,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             requestEnableBluetooth()
             return
         }
-        if (!isLocationServiceEnabled()) {
+        if (!isLocationEnabled()) {
             locationServerRemind()
             return
         }

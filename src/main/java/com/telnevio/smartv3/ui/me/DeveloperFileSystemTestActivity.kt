@@ -18,7 +18,7 @@ import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.DeviceList
 import com.android.mltcode.paycertificationapi.DeviceScanner
 import com.android.mltcode.paycertificationapi.DeviceStatus
-import com.android.mltcode.paycertificationapi.ItemViewHolder
+import com.android.mltcode.paycertificationapi.BaseViewHolder
 import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.PermissionRequester
@@ -34,7 +34,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.BaseListFunctionActivity
-import com.telnevio.smartv3.util.isLocationServiceEnabled
+import com.telnevio.smartv3.util.isLocationEnabled
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
@@ -100,7 +100,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
                 val inputStream = contentResolver.openInputStream(mFileUrl!!)
                 // If no stream can be opened, nothing is sent and no progress is shown.
                 if (inputStream != null) {
-                    mProgressPop = ProgressPopup(activity).apply { setMessageResId(R.string.syncing) }
+                    mProgressPop = ProgressPopup(activity).apply { setTitleRes(R.string.syncing) }
                     mProgressPop?.setProgress(0)
                     mProgressPop?.showOnContent()
                     BleConnector.sendStream(BleKey.FAT_BIN_FILE, inputStream)
@@ -181,7 +181,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
 
     private var mProgressPop: ProgressPopup? = null
 
-    override fun initItem(holder: ItemViewHolder, item: BleDevice, position: Int) {
+    override fun initItem(holder: BaseViewHolder, item: BleDevice, position: Int) {
         (item as BleDevice).let { bleDevice ->
             holder.setText(R.id.tv_name, bleDevice.mName)
             // RSSI is negative, so -60 dBm becomes image level 60.
@@ -278,11 +278,11 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
         // counted.
         val p = Gson().fromJson(SpStore.getUserSp().getString(DeviceList::class.java.name), DeviceList::class.java)
                 ?: DeviceList()
-        p.itemsList.add(deviceAddress)
+        p.list.add(deviceAddress)
         SpStore.getUserSp().put(DeviceList::class.java.name, Gson().toJson(p))
         val list = Gson().fromJson(SpStore.getUserSp().getString(DeviceList::class.java.name), DeviceList::class.java)
                 ?: DeviceList()
-        tvAlreadySet.text = list.itemsList.size.toString()
+        tvAlreadySet.text = list.list.size.toString()
         ToastUtils.showLong("自动开始下一次操作，请稍等...")
         mLoadingPopup?.dismiss()
         startSearch(etOldBleName)
@@ -297,7 +297,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
     private fun syncFileDone() {
         if (cbShutdown.isChecked) {
             AppLogger.d("$TAG start shutdown")
-            mLoadingPopup = LoadPopup(mContext).apply { setTitleText("正在关机") }
+            mLoadingPopup = LoadPopup(mContext).apply { titleText = "正在关机" }
             mLoadingPopup?.showOnContent()
             Handler().postDelayed({
                 // Shutdown waits up to 25 seconds. The popup check keeps this from calling
@@ -359,7 +359,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
         }
         val list = Gson().fromJson(SpStore.getUserSp().getString(DeviceList::class.java.name), DeviceList::class.java)
                 ?: DeviceList()
-        tvAlreadySet.text = list.itemsList.size.toString()
+        tvAlreadySet.text = list.list.size.toString()
     }
 
     override fun layoutId(): Int {
@@ -415,7 +415,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
             requestLocationPermission()
         } else if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
             requestEnableBluetooth()
-        } else if (!isLocationServiceEnabled()) {
+        } else if (!isLocationEnabled()) {
             locationServerRemind()
         } else {
             ToastUtils.showLong(com.telnevio.smartv3.R.string.search_device_remind)
@@ -460,7 +460,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
             return
         }
         mLoadingPopup = LoadPopup(mContext).apply {
-            setTitleText("正在连接")
+            titleText = "正在连接"
         }
         mLoadingPopup?.showOnContent()
         //30s连接不上的话，进行下一个
@@ -499,7 +499,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
                     )
                     // Addresses already in the saved DeviceList are skipped. A null from fromJson
                     // falls back to the empty list.
-                    if (!(savedList ?: defaultList).itemsList.contains(device.mBluetoothDevice.address)) {
+                    if (!(savedList ?: defaultList).list.contains(device.mBluetoothDevice.address)) {
                         mList.add(device)
 
                         // Sort by signal strength descending
