@@ -64,6 +64,8 @@ public final class LocalCloudServer {
     private final LocalDeviceStoreServer deviceStore;
     /** (Device) the offline map service */
     private final LocalMapServer maps;
+    /** (Devtools) the factory servers of the developer tools */
+    private final LocalFactoryServer factory;
     /** (Me) remote path -> the log bundles the app uploaded (About) */
     private final Map<String, byte[]> logs = new ConcurrentHashMap<>();
     /** (Me) identity -> translation minutes granted: {totalBuyMin, buyMin, freeList} */
@@ -78,6 +80,7 @@ public final class LocalCloudServer {
         LocalGlucoseServer.register(server, CONTEXT);
         deviceStore = LocalDeviceStoreServer.register(server, this, CONTEXT);
         maps = LocalMapServer.register(server, this::publishFile);
+        factory = LocalFactoryServer.register(server, CONTEXT);
     }
 
     /** The watch's language packs, app store files and pay states (device features). */
@@ -88,6 +91,11 @@ public final class LocalCloudServer {
     /** (Device) The offline map service on the same server. */
     public LocalMapServer maps() {
         return maps;
+    }
+
+    /** (Devtools) The factory servers the developer tools ask (addresses, IMEIs, Tuya keys). */
+    public LocalFactoryServer factory() {
+        return factory;
     }
 
     /** The AI and translation services on the same server (voice). */

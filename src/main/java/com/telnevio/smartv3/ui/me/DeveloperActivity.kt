@@ -21,6 +21,9 @@ class DeveloperActivity : BaseActivity() {
         DeveloperBleAddressSetStartActivity::class.java,
         DeveloperFileSystemTestActivity::class.java,
         DeveloperBtNameSearchActivity::class.java,
+        DeveloperIMEISetStartActivity::class.java,
+        DeveloperTestInfoSetActivity::class.java,
+        DeveloperTuyaKeySetStartActivity::class.java,
     )
 
     override fun layoutId() = R.layout.activity_developer

@@ -15,15 +15,14 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.view.isVisible
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.SpStore
-import com.android.mltcode.paycertificationapi.DeviceNameUtils
 import com.android.mltcode.paycertificationapi.DeviceScanner
-import com.android.mltcode.paycertificationapi.ItemViewHolder
+import com.android.mltcode.paycertificationapi.BaseViewHolder
 import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.ScanFilterFactory
 import com.android.mltcode.paycertificationapi.TestInfoSetRecord
 import com.android.mltcode.paycertificationapi.WindowUtils
-import com.android.mltcode.paycertificationapi.requestSimple
+import com.android.mltcode.paycertificationapi.requestPermission
 import com.brinomex.androidbase.extension.PermissionStatus
 import com.brinomex.baseble.scanner.BleDevice
 import com.brinomex.baseble.scanner.ScanMode
@@ -45,7 +44,6 @@ import kotlin.random.Random
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceFilter
 import com.android.mltcode.paycertificationapi.DeviceStatus
-import com.android.mltcode.paycertificationapi.TestInfoListWrapper
 import java.util.Comparator
 
 class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
@@ -94,13 +92,13 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
 
     override fun initList(): List<BleDevice> = mutableListOf()
 
-    override fun initItem(holder: ItemViewHolder, item: BleDevice, position: Int) {
-        holder.setText(R.id.tv_name, item.getMName())
-        holder.setText(R.id.tv_address, item.getMBluetoothDevice().getAddress())
+    override fun initItem(holder: BaseViewHolder, item: BleDevice, position: Int) {
+        holder.setText(R.id.tv_name, item.mName)
+        holder.setText(R.id.tv_address, item.mBluetoothDevice.address)
         val ivRssi = holder.getView<ImageView>(R.id.iv_rssi)
         // RSSI is a negative dBm value, so it is negated to get a non-negative drawable level,
         // e.g. -60 dBm gives level 60.
-        ivRssi.imageLevel = -item.getMRssi()
+        ivRssi.setImageLevel(-item.mRssi)
     }
 
     override fun initView() {
@@ -110,7 +108,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         btStartSet.isVisible = false
         btStopSet.isVisible = false
         mListView.setOnItemClickListener { _, _, position, _ ->
-            etOldBleName.setText(DeviceNameUtils.matchKnownPrefix(mList[position].getMName()))
+            etOldBleName.setText(DeviceStatus.matchKnownPrefix(mList[position].mName))
             startSearch(etOldBleName)
         }
         // When fromJson yields null, an empty record is used, so the count starts at 0.
@@ -187,7 +185,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         // The first listed device not in failedList is chosen. When every device has failed,
         // failedList is cleared and a new search starts after 3 s.
         val ble = mList.firstOrNull {
-            !failedList.contains(it.getMBluetoothDevice().getAddress())
+            !failedList.contains(it.mBluetoothDevice.address)
         }
         ble?.let {
             if (mLoadingPopup == null) {
@@ -199,7 +197,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
             // back into startSearch.
             mHandler.postDelayed(mConnectedFailRunnable, TimeUnit.SECONDS.toMillis(30))
             btStopSet.isVisible = true
-            deviceAddress = it.getMBluetoothDevice().getAddress()
+            deviceAddress = it.mBluetoothDevice.address
             BleConnector.apply {
                 // Binding is turned off for test connections. onDestroy turns it back on and also
                 // leaves OTA mode.
@@ -342,7 +340,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             permissionBackgroundLocationRemind()
         } else {
-            PermissionUtils.permission("LOCATION").requestSimple { status ->
+            PermissionUtils.permission("LOCATION").requestPermission { status ->
                 when (status) {
                     PermissionStatus.GRANTED -> {
                         // startSearch does not read its view argument, so any view can be passed.
@@ -410,14 +408,15 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         override fun onDeviceFound(device: BleDevice) {
             if (!activity.mList.contains(device)) {
                 val wrapper =
-                    Gson().fromJson<TestInfoListWrapper>(
+                    Gson().fromJson<TestInfoSetRecord>(
                         SpStore.userSp.getString(
-                            TestInfoListWrapper::class.java.name,
+                            TestInfoSetRecord::class.java.name,
                             ""
-                        ), TestInfoListWrapper::class.java
+                        ), TestInfoSetRecord::class.java
                     )
-                // Without a stored list, fall back to a fresh default wrapper
-                val list = (wrapper ?: TestInfoListWrapper()).getList()
+                // Without a stored record, fall back to a fresh default one (the record the done
+                // devices are written to)
+                val list = (wrapper ?: TestInfoSetRecord()).addresses
                 // Addresses already in the stored list are never added or counted.
                 if (list.contains(device.mBluetoothDevice.address)) return
                 activity.mList.add(device)

@@ -37,7 +37,7 @@ import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.ui.device.BaseListFunctionActivity
-import com.telnevio.smartv3.util.isLocationServiceOn
+import com.telnevio.smartv3.util.isLocationEnabled
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
@@ -48,7 +48,7 @@ import kotlin.random.Random
 
 class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
 
-    private val TAG = "TuyaKeySet"
+    val TAG = "TuyaKeySet"
 
     val etOldBleName by lazy {
         findViewById<EditText>(R.id.et_old_ble_name)
@@ -87,16 +87,17 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
     var filterName = ""
 
     private val mScanner by lazy {
-        ScanFilterFactory.shared.createFilter(scanMode = ScanMode.LOW_LATENCY)
+        ScanFilterFactory.createFilter(scanMode = ScanMode.LOW_LATENCY)
             .withStopDelay(10)
             .withFilter(RssiScanFilter(this))
-            .withCallback(ScanListener(this))
+            // the listener of ui/me (ScanListener.kt): the start button follows the scan, done and failing watches are passed by
+            .withCallback(com.telnevio.smartv3.ui.me.ScanListener(this))
     }
 
     override fun initItem(holder: BaseViewHolder, item: BleDevice, i: Int) {
         holder.setText(R.id.tv_name, item.mName)
         holder.setText(R.id.tv_address, item.mBluetoothDevice.address)
-        (holder.getView(R.id.iv_rssi) as ImageView).imageLevel = -item.mRssi
+        (holder.getView(R.id.iv_rssi) as ImageView).setImageLevel(-item.mRssi)
     }
 
     private fun dismissLoadPopup() {
@@ -221,7 +222,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
                             reStart()
                         }, 2000)
                     } else {
-                        val tuyaKey = BleTuyaKey(0, response.uuid, response.tuyaKey, response.mac)
+                        val tuyaKey = BleTuyaKey(0, response.uuid, response.tuYaKey, response.mac)
                         AppLogger.log("$TAG tuyaKeyCheckAvailable handleResponse -> ${response.mac}")
                         BleConnector.sendObject(
                             BleKey.TUYA_KEY_SET,
@@ -304,7 +305,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
             requestLocationPermission()
         } else if (!BluetoothAdapter.getDefaultAdapter().isEnabled) {
             requestEnableBluetooth()
-        } else if (!isLocationServiceOn()) {
+        } else if (!isLocationEnabled()) {
             locationServerRemind()
         } else {
             ToastUtils.showLong(R.string.search_device_remind)

@@ -7,7 +7,7 @@ import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceStatus
-import com.android.mltcode.paycertificationapi.OperatedAddresses
+import com.android.mltcode.paycertificationapi.TuyaKeyHistory
 import com.brinomex.baseble.scanner.BleDevice
 import com.blankj.utilcode.util.ToastUtils
 import com.google.gson.Gson
@@ -41,14 +41,14 @@ class ScanListener(private val activity: DeveloperTuyaKeySetStartActivity) : Ble
 
         // 4.已经修改
         val userSp = SpStore.userSp
-        // If nothing is stored, Gson returns null, so an empty OperatedAddresses is used and no
+        // If nothing is stored, Gson returns null, so an empty TuyaKeyHistory is used and no
         // device is excluded.
         val addresses =
             Gson().fromJson(
-                userSp.getString(OperatedAddresses::class.java.name),
-                OperatedAddresses::class.java
-            ) ?: OperatedAddresses()
-        if (addresses.addresses.contains(bleAddr)) {
+                userSp.getString(TuyaKeyHistory::class.java.name),
+                TuyaKeyHistory::class.java
+            ) ?: TuyaKeyHistory()
+        if (addresses.items.contains(bleAddr)) {
             AppLogger.info("${activity.TAG} $bleAddr The operation was successful")
             return
         }
