@@ -24,6 +24,10 @@ class DeveloperActivity : BaseActivity() {
         DeveloperIMEISetStartActivity::class.java,
         DeveloperTestInfoSetActivity::class.java,
         DeveloperTuyaKeySetStartActivity::class.java,
+        DeveloperUpgradeGActivity::class.java,
+        DeveloperUpgradeSActivity::class.java,
+        DeveloperUpgradeNActivity::class.java,
+        DeveloperFontRepairStartActivity::class.java,
     )
 
     override fun layoutId() = R.layout.activity_developer

@@ -1,11 +1,49 @@
 package com.telnevio.smartv3.ui.me
 
+import android.os.Bundle
+import android.widget.ImageView
+import com.android.mltcode.paycertificationapi.BaseViewHolder
+import com.android.mltcode.paycertificationapi.ScanFilterFactory
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceFilter
 import com.brinomex.baseble.scanner.BleDevice
+import com.brinomex.baseble.scanner.ScanMode
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.device.BaseListFunctionActivity
 
-class DeveloperFontRepairStartActivity {
+/** Font repair: the watches near enough (the signal threshold of the developer settings), strongest first. */
+class DeveloperFontRepairStartActivity : BaseListFunctionActivity<BleDevice>() {
+    private val mScanner by lazy {
+        ScanFilterFactory.createFilter(scanMode = ScanMode.LOW_LATENCY)
+            .withFilter(FontRepairScanFilter())
+            .withCallback(FontRepairScanCallback(this))
+    }
+
+    override fun layoutId() = R.layout.activity_developer_font_repair_start
+
+    override fun itemLayoutId() = R.layout.item_device
+
+    override fun initList(): MutableList<BleDevice> = ArrayList()
+
+    override fun initItem(holder: BaseViewHolder, item: BleDevice, position: Int) {
+        holder.setText(R.id.tv_name, item.mName)
+        holder.setText(R.id.tv_address, item.mBluetoothDevice.address)
+        holder.getView<ImageView>(R.id.iv_rssi).setImageLevel(-item.mRssi)
+    }
+
+    override fun init(savedInstanceState: Bundle?) {}
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mScanner.scanLeDevice(true)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mScanner.reset()
+    }
+
     // ========== Scan Callback ==========
     class FontRepairScanCallback(private val activity: DeveloperFontRepairStartActivity) : BleScanListener {
 

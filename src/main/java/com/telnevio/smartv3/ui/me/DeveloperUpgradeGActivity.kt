@@ -48,7 +48,7 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
                 upgrade()
             } else {
                 mStarted = false
-                progressButton.setTextRes(R.string.firmware_upgrading_failed)
+                progressButton.setTextResource(R.string.firmware_upgrading_failed)
                 ToastUtils.showLong("发送OTA指令失败，延时4秒后自动重试，请稍后..")
                 Handler().postDelayed({ sendOtaUpdate() }, 4000)
             }
@@ -98,13 +98,14 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
             tvLatest.text = getString(R.string.v_s, mLatest.version)
             tvCurrent.text = getString(R.string.v_s, mCurrent)
         }
-        onBottomClick(tvStep)
+        // with a firmware to put on, the download starts at once
+        if (mLatest != null) onBottomClick(tvStep)
     }
     
     fun onBottomClick(view: View) {
         LogUtils.d("test onBottomClick")
         mStarted = false
-        progressButton.setTextRes(R.string.preparing)
+        progressButton.setTextResource(R.string.preparing)
         val fileUrl = mLatest!!.fileUrl
         NetWorkUtils.download(
             fileUrl,
@@ -120,7 +121,7 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
                     mDfuFiles = ZipUtils.unzipFile(file, dir).filter { it.isFile && it.path.endsWith(".bin") }
                     if (mDfuFiles.size < 2) {
                         mStarted = false
-                        progressButton.setTextRes(R.string.firmware_upgrading_failed)
+                        progressButton.setTextResource(R.string.firmware_upgrading_failed)
                         return
                     }
                     BleConnector.sendData(BleKey.OTA, BleKeyFlag.UPDATE)
@@ -133,14 +134,14 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
     }
     
     override fun onDfuComplete() {
-        alreadyUpdateDeviceList.elements.add(SpStore.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS"))
+        alreadyUpdateDeviceList.list.add(SpStore.developerSp.getString("TEST_MODE_OTA_DEVICE_ADDRESS"))
         SpStore.developerSp.put(AlreadyUpdateDeviceList::class.java.name, Gson().toJson(alreadyUpdateDeviceList))
         finish()
     }
     
     override fun onDfuError(message: String, code: Error) {
         mStarted = false
-        progressButton.setTextRes(R.string.firmware_upgrading_failed)
+        progressButton.setTextResource(R.string.firmware_upgrading_failed)
         upgrade()
     }
     
@@ -170,7 +171,7 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
     
     override fun onDfuErrorFirmwareOverlay() {
         mStarted = false
-        progressButton.setTextRes(R.string.firmware_upgrading_failed)
+        progressButton.setTextResource(R.string.firmware_upgrading_failed)
         upgrade()
     }
     
@@ -179,6 +180,6 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
     }
     
     override fun onDfuStart() {
-        progressButton.setTextRes(R.string.starting)
+        progressButton.setTextResource(R.string.starting)
     }
 }

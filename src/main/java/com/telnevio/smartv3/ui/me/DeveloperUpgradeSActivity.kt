@@ -91,7 +91,7 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
         // With no stored latest version there is nothing to flash, so the call does nothing.
         mLatest ?: return
         tvTip.text = getString(R.string.preparing)
-        progressButton.setTextRes(R.string.preparing)
+        progressButton.setTextResource(R.string.preparing)
         mFilePath = "${DialFileHelper.getDirPath(DirType.FIRMWARE)}/${mLatest.fileName}"
         // When mArg1 is positive, the file already at mFilePath is flashed and the download is
         // skipped.
@@ -180,7 +180,7 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
      * Lazy keeps one receiver instance, so onDestroy unregisters the same object that was
      * registered.
      */
-    private val localBroadcastReceiver: BroadcastReceiver by lazy { DfuLocalReceiver(this) }
+    private val localBroadcastReceiver: BroadcastReceiver by lazy { DfuBroadcastReceiver(this) }
 
     @SuppressLint("WrongConstant")
     private fun registerDfuLocalBroadcast() {
@@ -239,7 +239,7 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
 
     // Remembers this device as upgraded before closing the screen
     internal fun upgradeExit() {
-        alreadyUpdateDeviceList.elements.add(deviceAddress)
+        alreadyUpdateDeviceList.list.add(deviceAddress)
         SpStore.developerSp
             .put(AlreadyUpdateDeviceList::class.java.name, Gson().toJson(alreadyUpdateDeviceList))
         finish()

@@ -61,7 +61,7 @@ class DfuBroadcastReceiver(private val activity: DeveloperUpgradeSActivity) : Br
                 }
             } else {
                 activity.tvTip.text = "${activity.getString(R.string.firmware_upgrading_failed)}  error=$result"
-                activity.progressButton.setText(R.string.firmware_upgrading_failed)
+                activity.progressButton.setTextResource(R.string.firmware_upgrading_failed)
             }
             // Cleared on success and failure alike, once the result has been handled.
             activity.mStarted = false

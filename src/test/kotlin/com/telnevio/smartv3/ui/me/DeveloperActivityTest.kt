@@ -3,9 +3,11 @@ package com.telnevio.smartv3.ui.me
 import android.Manifest
 import android.app.Activity
 import android.app.Application
+import android.content.ComponentName
 import android.content.Context
 import android.location.LocationManager
 import android.widget.ListView
+import com.sifli.siflidfu.SifliDFUService
 import com.telnevio.smartv3.R
 import com.valrevia.smable3.WatchRig
 import org.junit.After
@@ -31,6 +33,9 @@ class DeveloperActivityTest {
         rig = WatchRig()
         shadowOf(rig.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(rig.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        // the SiFli DFU service the SiFli upgrade binds
+        shadowOf(rig.app).setComponentNameAndServiceForBindService(ComponentName(rig.app, SifliDFUService::class.java),
+            Robolectric.setupService(SifliDFUService::class.java).onBind(null))
     }
 
     @After
