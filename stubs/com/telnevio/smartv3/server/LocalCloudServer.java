@@ -57,12 +57,25 @@ public final class LocalCloudServer {
     /** path -> bytes served as they are (watch-face and firmware files) */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final LocalAiServer ai;
+    /** the watch models the server lists to the scan (bleName, supportAutoBinding); the stand-in watch is one */
+    private final JsonArray onlineDevices = new JsonArray();
 
     public LocalCloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext(CONTEXT + "/", this::handle);
         server.createContext("/", this::serveFile);
         ai = LocalAiServer.register(server, CONTEXT);
+        listDevice("SW-A1", false);
+    }
+
+    /** Lists the watch model [bleName] among the app's watches (autoBind: paired without the confirm dialog). */
+    public void listDevice(String bleName, boolean autoBind) {
+        JsonObject device = new JsonObject();
+        device.addProperty("bleName", bleName);
+        device.addProperty("supportAutoBinding", autoBind ? 1 : 0);
+        synchronized (onlineDevices) {
+            onlineDevices.add(device);
+        }
     }
 
     /** The AI and translation services on the same server (voice). */
@@ -250,6 +263,18 @@ public final class LocalCloudServer {
         }
         if (path.equals("/watchface/sync")) {
             return new JsonPrimitive(watchFaceSyncs.merge(require(params, "id"), 1, Integer::sum));
+        }
+        if (path.equals("/ble_device/online_list")) {
+            synchronized (onlineDevices) {
+                return onlineDevices.deepCopy();
+            }
+        }
+        if (path.equals("/firmware/version")) {
+            // no firmware newer than the watch's is offered here: flag 3
+            JsonObject version = new JsonObject();
+            version.addProperty("flag", 3);
+            version.addProperty("version", params.getOrDefault("firmwareVersion", ""));
+            return version;
         }
         if (path.equals("/ota/record")) {
             return record(otaRecords, fields(params, json));

@@ -109,6 +109,9 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
     var mNaksSent = 0
         private set
 
+    /** The battery level the watch reports (POWER), in percent. */
+    var mPower = 80
+
     /** Keys the watch does not answer, as a watch that hangs on them. */
     val mSilentKeys = HashSet<BleKey>()
 
@@ -331,6 +334,7 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
         return when (bleKey) {
             BleKey.FIRMWARE_VERSION -> mFirmwareVersion.toByteArray(Charsets.UTF_8)
             BleKey.BLE_ADDRESS -> mDeviceInfo.mBleAddress.toByteArray(Charsets.UTF_8)
+            BleKey.POWER -> byteArrayOf(mPower.toByte())
             // coachings are listed by id only: count, then the ids
             BleKey.COACHING -> mIdLists[bleKey]?.keys.orEmpty().let { ids ->
                 byteArrayOf(ids.size.toByte()) + ids.map { it.toByte() }.toByteArray()

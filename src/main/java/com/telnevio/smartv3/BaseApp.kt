@@ -21,6 +21,7 @@ import com.android.mltcode.paycertificationapi.ThirdPartyInitializer
 import com.brinomex.androidbase.base.BaseApplication
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ProcessUtils
+import com.telnevio.smartv3.initializer.AGPSInitializer
 import com.telnevio.smartv3.initializer.BleInitializer
 import com.telnevio.smartv3.initializer.StockInitializer
 import com.telnevio.smartv3.initializer.UtilInitializer
@@ -48,6 +49,7 @@ open class BaseApp : BaseApplication() {
                     AppInitializer,
                     BleInitializer,
                     WeatherInitializer,
+                    AGPSInitializer,
                     SensorInitializer,
                     PushInitializer,
                     WorkInitializer,

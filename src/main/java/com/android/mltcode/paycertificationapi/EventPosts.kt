@@ -7,3 +7,6 @@ fun postStickyEvent(tag: String, data: Any? = LiveEventKeys.EMPTY_DATA) = LiveEv
 
 /** Posts [data] under [tag] on the app's bus. */
 fun eventTrack(tag: String, data: Any? = LiveEventKeys.EMPTY_DATA) = LiveEventKeys.postEvent(tag, data)
+
+/** Posts [data] under [tag] on the app's bus. */
+fun postEvent(tag: String, data: Any? = LiveEventKeys.EMPTY_DATA) = LiveEventKeys.postEvent(tag, data)

@@ -9,7 +9,11 @@ import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
+import com.telnevio.smartv3.model.DeviceOnlineInfo
+import com.telnevio.smartv3.model.ExtraPackageData
 import com.telnevio.smartv3.model.FirmwareVersion
+import com.telnevio.smartv3.network.Api
+import com.valrevia.smable3.BleKey
 import com.telnevio.smartv3.model.OnlineWatchFace
 import com.telnevio.smartv3.model.WatchFaceCategory
 import com.telnevio.smartv3.model.WatchFaceInfo
@@ -90,6 +94,56 @@ object DeviceInfoChecker {
             else -> FirmwareUpgradeSmaActivity::class.java
         }
         activity.startActivity(Intent(activity, screen))
+    }
+
+    const val FIRMWARE_URL = "/firmware/version"
+    const val GPS_PACKAGE_URL = "/firmware/gps_package"
+    const val ONLINE_DEVICES_URL = "/ble_device/online_list"
+
+    /**
+     * Asks the app's server which firmware it offers for the connected watch (flag 3: none newer);
+     * the answer is cached for the upgrade screens (CheckFirmwareVersionCallback).
+     */
+    fun checkFirmwareVersion(callback: ResultCallback<FirmwareVersion?>) {
+        NetWorkUtils.post(FIRMWARE_URL, mapOf(
+            Api.FIRMWARE_FLAG to BleCache.mFirmwareFlag,
+            Api.FIRMWARE_VERSION to BleCache.getString(BleKey.FIRMWARE_VERSION),
+            Api.PROTOTYPE to BleCache.mPrototype,
+        ), @Suppress("UNCHECKED_CAST") CheckFirmwareVersionCallback(callback as ResultCallback<FirmwareVersion>))
+    }
+
+    /** After a failed firmware check: what the server offers the watch is asked for again. */
+    fun check(activity: Activity) {
+        AppLogger.log("DeviceInfoChecker check -> ${activity.localClassName}")
+        checkDeviceInfo()
+    }
+
+    /** The GPS firmware package the server offers for the watch's AGPS type, if any. */
+    fun checkGpsPackage(callback: ResultCallback<ExtraPackageData?>) {
+        NetWorkUtils.post(GPS_PACKAGE_URL, mapOf(
+            Api.AGPS_TYPE to BleCache.mAGpsType.toString(),
+            Api.PROTOTYPE to BleCache.mPrototype,
+        ), callback)
+    }
+
+    /**
+     * The watch models the server lists (DeviceCapabilities.onlineDevices: the scan shows them,
+     * some bind without the confirm dialog), stored as ONLINE_DEVICE_LIST_OBJECT; [callback] learns
+     * whether the list was renewed.
+     */
+    fun loadOnlineDevices(callback: (Boolean) -> Unit) {
+        NetWorkUtils.post(ONLINE_DEVICES_URL, emptyMap<String, String>(), object : ResultCallback<Array<DeviceOnlineInfo>> {
+            override fun handleResponse(response: Array<DeviceOnlineInfo>?) {
+                if (response == null) return callback(false)
+                SpStore.getMyClientSp().put("ONLINE_DEVICE_LIST_OBJECT", Gson().toJson(response))
+                callback(true)
+            }
+
+            override fun handleError(error: String) {
+                AppLogger.log("loadOnlineDevices -> $error")
+                callback(false)
+            }
+        })
     }
 
     /** "Already the latest version" is told when the check ran from an upgrade screen, not in the background. */

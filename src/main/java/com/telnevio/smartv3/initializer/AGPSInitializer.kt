@@ -227,7 +227,7 @@ internal object AGPSInitializer : Initializer {
         } else {
             NetWorkUtils.download(
                 BleCache.mAGpsFileUrl,
-                DialFileHelper.getDirectory(SdkBootstrap.AGPS_TYPE),
+                DialFileHelper.getDirectory(SdkBootstrap.AGPS_TYPE).absolutePath,
                 "agps",
                 SyncAgpsDownloadCallback(),
             )
@@ -374,13 +374,15 @@ internal object AGPSInitializer : Initializer {
         }
     }
 
-    private class SyncAgpsDownloadCallback : DownloadCallback {
-        override fun onSuccess(file: File?, tag: String?) {
-            AppLogger.log("AGPS -> the file saved at ${file?.absolutePath}")
-            sendAgpsEpo2File(file ?: return)
+    private class SyncAgpsDownloadCallback : NetWorkUtils.DownloadCallback {
+        override fun onSuccess(path: String) {
+            AppLogger.log("AGPS -> the file saved at $path")
+            // only the EPO2 file (type 7) is repacked; the others go to the watch as they are
+            if (BleCache.mAGpsType == 7) sendAgpsEpo2File(File(path))
+            else BleConnector.sendStream(getAgpsKey(), File(path))
         }
 
-        override fun onFailed(error: Exception) {
+        override fun onFailure(error: Throwable) {
             AppLogger.log("AGPS syncAGPS download filed -> ${error.message}")
             setSyncing(false)
         }

@@ -9,3 +9,6 @@ fun Context.isLocationEnabled(): Boolean {
     val manager = getSystemService(Context.LOCATION_SERVICE) as? LocationManager ?: return false
     return LocationManagerCompat.isLocationEnabled(manager)
 }
+
+/** The name the scanning screens use for isLocationEnabled. */
+fun Context.isLocationServiceEnabled(): Boolean = isLocationEnabled()

@@ -79,7 +79,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
     private val viewModel = ViewModelProvider.NewInstanceFactory().create(AddDeviceViewModel::class.java)
     private val handler = Handler(Looper.getMainLooper())
     private val DEVICE_UPDATE_INTERVAL  = 100L
-    private var mOnlineDeviceList = DeviceCapabilities.onlineDevices
+    var mOnlineDeviceList = DeviceCapabilities.onlineDevices
     private val mScanner: DeviceScanner by lazy {
         ScanFilterFactory
             .createFilter(scanMode = ScanMode.LOW_LATENCY)
@@ -129,7 +129,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
         override fun onReadFirmwareVersion(version: String) {
             mConfirmPopup?.dismiss()
             SpStore.userSp.put("CHECK_FIRMWARE_VERSION", false)
-            if (DeviceCapabilities.isSupportedDevice && !AndroidVersionConfig.skipClassicConnect()) {
+            if (DeviceCapabilities.isSupportedDevice() && !AndroidVersionConfig.skipClassicConnect()) {
                 BleConnector.connectClassic()
             }
 
@@ -214,7 +214,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
         LogUtils.d("conntectDevice -> $bleName, $bleAddress")
         if (AndroidVersionConfig.shouldPromptBeforeConnect(bleName)) {
             MessagePopup(this).apply {
-                setCancelOnTouchOutside(false)
+                cancelOnTouchOutside = false
                 // This path requires a non-null name; a null one throws.
                 setTitle(bleName!!)
                 setContentRes(AndroidVersionConfig.connectPromptMessageRes())
@@ -253,7 +253,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
             }
             // Non-legacy names and the listed models get a spinning generic icon; other legacy
             // names show their own pair image.
-            if (!DeviceCapabilities.legacyDeviceNames.contains(bleName) || DeviceCapabilities.isMaston3() || DeviceCapabilities.isRn01 || DeviceCapabilities.isBc01Prototype) {
+            if (!DeviceCapabilities.legacyDeviceNames.contains(bleName) || DeviceCapabilities.isMaston3() || DeviceCapabilities.isRn01() || DeviceCapabilities.isBc01Prototype()) {
                 iconView.setImageResource(R.drawable.pair_loading)
 
                 iconView.imageTintList = ColorResolver.getColorStateList(this@AddDeviceActivity, R.color.text_color)
@@ -413,7 +413,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
         for (device in systemBondedDevices) {
             if (device != null && !TextUtils.isEmpty(device.name)) {
                 // Bonded entries have no scan reading, so RSSI is 0.
-                val bleDevice = BleDevice(device, 0, null, device.name, device.type, device.address)
+                val bleDevice = BleDevice(device, rssi = 0, scanRecord = null, name = device.name, type = device.type, address = device.address)
                 AppLogger.log("onDeviceFound -> from system bonded $bleDevice")
                 if (DeviceCapabilities.legacyDeviceNames.contains(bleDevice.mName) || mOnlineDeviceList.any { it.bleName == bleDevice.mName }) {
                     mList.add(bleDevice)
@@ -435,7 +435,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
     private fun updateDeviceList() {
         // Sorting is skipped for zero or one element.
         if (mCacheSortByList.size > 1) {
-            mCacheSortByList.sortWith(DeviceSortComparator())
+            mCacheSortByList.sortWith(RssiComparator())
         }
         mList.clear()
         mList.addAll(mCacheSortByList)

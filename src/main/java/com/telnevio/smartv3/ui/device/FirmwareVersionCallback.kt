@@ -16,7 +16,7 @@ import com.valrevia.smable3.component.BleConnector
  */
 class FirmwareVersionCallback(
     private val closeThreePopup: Boolean,
-    private val fragment: DeviceFragment
+    private val fragment: CofitDeviceFragment
 ) :
     ResultCallback<FirmwareVersion?> {
     /**
@@ -35,10 +35,10 @@ class FirmwareVersionCallback(
             if (result.flag != 3) {
                 val popup = MessagePopup(fragment.mActivity)
                 popup.setTitleRes(R.string.new_version_remind)
-                popup.setCancelOnTouchOutside(false)
+                popup.cancelOnTouchOutside = false
                 // Flag 1 gets a single button instead of the upgrade-later option.
                 if (result.flag == 1) {
-                    popup.setSingleButton(null)
+                    popup.setPositiveButton(null)
                 } else {
                     popup.setPositiveButton(R.string.upgrade_later) {
                         closeThreePopupIfNeeded(closeThreePopup, fragment)
@@ -60,7 +60,7 @@ class FirmwareVersionCallback(
 
     private fun upgradeIfPowerEnough(
         result: FirmwareVersion,
-        fragment: DeviceFragment,
+        fragment: CofitDeviceFragment,
         closeThreePopup: Boolean,
         connector: BleConnector
     ) {
@@ -77,7 +77,7 @@ class FirmwareVersionCallback(
 
     private fun closeThreePopupIfNeeded(
         closeThreePopup: Boolean,
-        fragment: DeviceFragment
+        fragment: CofitDeviceFragment
     ): Boolean {
         // Always returns true, whether or not the popup is closed.
         if (closeThreePopup) fragment.threePopup(false)
@@ -86,7 +86,7 @@ class FirmwareVersionCallback(
 
     private fun connectAndUpgrade(
         result: FirmwareVersion,
-        fragment: DeviceFragment,
+        fragment: CofitDeviceFragment,
         closeThreePopup: Boolean
     ): Boolean {
         // The upgrade runs only inside the guard. The connector it passes in is not read by

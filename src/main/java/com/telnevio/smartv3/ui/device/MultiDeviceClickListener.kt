@@ -5,7 +5,7 @@ import android.view.View
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.item.InfoItem
 
-class MultiDeviceClickListener(private val fragment: DeviceFragment) :
+class MultiDeviceClickListener(private val fragment: CofitDeviceFragment) :
     InfoItem.ItemClickListener {
     override fun onClick(v: View) {
         // Clicks on any other view are ignored.

@@ -7,7 +7,7 @@ import com.telnevio.smartv3.model.ExtraPackageData
 /**
  * The returned data is ignored; only success or failure decides the next step.
  */
-class SyncAgpsCallback(private val fragment: DeviceFragment) : ResultCallback<ExtraPackageData?> {
+class SyncAgpsCallback(private val fragment: CofitDeviceFragment) : ResultCallback<ExtraPackageData?> {
     override fun handleResponse(data: ExtraPackageData?) {
         fragment.startActivity(Intent(fragment.activity, FirmwareUpgradeGPSActivity::class.java))
     }

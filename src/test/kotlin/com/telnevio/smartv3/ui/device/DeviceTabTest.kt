@@ -1,0 +1,155 @@
+package com.telnevio.smartv3.ui.device
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.android.mltcode.paycertificationapi.SdkBootstrap
+import com.android.mltcode.paycertificationapi.SpStore
+import com.telnevio.androidnetworklib.BaseUrlOverride
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.initializer.AGPSInitializer
+import com.telnevio.smartv3.server.LocalCloudServer
+import com.telnevio.smartv3.ui.main.MainActivity
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.component.BleConnector
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import kotlin.random.Random
+
+/** The Device tab as the main screen hosts it, with the stand-in watch. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeviceTabTest {
+
+    private lateinit var rig: WatchRig
+    private lateinit var server: LocalCloudServer
+
+    @Before
+    fun setUp() {
+        server = LocalCloudServer(0).apply { start() }
+        System.setProperty(BaseUrlOverride.PROPERTY, "http://127.0.0.1:${server.port}")
+        SdkBootstrap.initialize(RuntimeEnvironment.getApplication())
+        rig = WatchRig()
+    }
+
+    @After
+    fun tearDown() {
+        rig.close()
+        System.clearProperty(BaseUrlOverride.PROPERTY)
+        server.stop()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** The main screen with the Device tab in front; its list. */
+    private fun deviceTab(): RecyclerView {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNav.selectedItemId = R.id.item_bottom_device
+        rig.idle()
+        val tab = main.supportFragmentManager.fragments.single { it is CofitDeviceFragment }
+        return tab.requireView().findViewById<RecyclerView>(R.id.rv).also { layout(it) }
+    }
+
+    private fun layout(list: RecyclerView) {
+        rig.idle()
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+    }
+
+    /** The texts of each row shown. */
+    private fun rows(list: RecyclerView): List<String> {
+        layout(list)
+        return (0 until list.childCount).map { i -> texts(list.getChildAt(i)).joinToString(" ") }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun row(list: RecyclerView, name: Int): View {
+        layout(list)
+        val text = list.context.getString(name)
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    @Test
+    fun aRowsGateHidesItForAWatchWithoutTheFeature() {
+        rig.bind()
+        val drinkWater = RuntimeEnvironment.getApplication().getString(R.string.drink_water)
+        val list = deviceTab()
+        assertTrue(rows(list).first().contains(rig.name))
+        assertFalse(rows(list).any { it.contains(drinkWater) })
+        rig.close()
+
+        // a watch that reminds to drink water gets the row, and the row opens its screen
+        rig = WatchRig().apply { watch.mDeviceInfo.mSupportDrinkWaterSet = 1 }
+        rig.bind()
+        val withFeature = deviceTab()
+        row(withFeature, R.string.drink_water).performClick()
+        val next = shadowOf(withFeature.context as MainActivity).nextStartedActivity
+        assertEquals(DrinkWaterSettingsActivity::class.java.name, next.component!!.className)
+    }
+
+    @Test
+    fun unbindingClearsTheTab() {
+        rig.bind()
+        val list = deviceTab()
+        assertTrue(rows(list).size > 1)
+
+        row(list, R.string.unbind_device).performClick()
+        rig.idle()
+        // the confirm popup: "Confirm" unbinds
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow!!
+            .contentView.findViewById<View>(R.id.action2).performClick()
+        waitFor { !BleConnector.isBound() && rows(list).size == 1 }
+
+        assertFalse(BleConnector.isBound())
+        assertEquals(0, rig.watch.mBoundId)
+        assertEquals(1, rows(list).size)
+        assertTrue(rows(list).single().contains(list.context.getString(R.string.add_device)))
+    }
+
+    @Test
+    fun theAgpsFileReachesTheWatch() {
+        // the watch takes EPO files (type 1); the file comes from the server stand-in
+        val epo = Random(3).nextBytes(4000)
+        server.publishFile("/EPO_GR_3_1.DAT", epo)
+        rig.watch.mDeviceInfo.mAGpsType = 1
+        SpStore.developerSp.remove("AGPS_SYNC_TIME")
+        rig.bind()
+        AGPSInitializer.initialize(RuntimeEnvironment.getApplication())
+
+        // a minute passes
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
+        waitFor { rig.watch.mFiles[BleKey.AGPS_FILE] != null }
+
+        assertArrayEquals(epo, rig.watch.mFiles[BleKey.AGPS_FILE])
+        waitFor { !AGPSInitializer.isSyncing() }
+        assertFalse(AGPSInitializer.isSyncing())
+        assertTrue(SpStore.developerSp.getLong("AGPS_SYNC_TIME") > 0)
+    }
+}
