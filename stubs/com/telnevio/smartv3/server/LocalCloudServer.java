@@ -68,6 +68,8 @@ public final class LocalCloudServer {
     private final Map<String, byte[]> logs = new ConcurrentHashMap<>();
     /** (Me) identity -> translation minutes granted: {totalBuyMin, buyMin, freeList} */
     private final Map<String, JsonObject> translationTime = new ConcurrentHashMap<>();
+    /** the watch models the server lists to the scan (bleName, supportAutoBinding); the stand-in watch is one */
+    private final JsonArray onlineDevices = new JsonArray();
 
     public LocalCloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -78,6 +80,7 @@ public final class LocalCloudServer {
         LocalGlucoseServer.register(server, CONTEXT);
         deviceStore = LocalDeviceStoreServer.register(server, this, CONTEXT);
         maps = LocalMapServer.register(server, this::publishFile);
+        listDevice("SW-A1", false);
     }
 
     /** The watch's language packs, app store files and pay states (device features). */
@@ -88,6 +91,16 @@ public final class LocalCloudServer {
     /** (Device) The offline map service on the same server. */
     public LocalMapServer maps() {
         return maps;
+    }
+
+    /** Lists the watch model [bleName] among the app's watches (autoBind: paired without the confirm dialog). */
+    public void listDevice(String bleName, boolean autoBind) {
+        JsonObject device = new JsonObject();
+        device.addProperty("bleName", bleName);
+        device.addProperty("supportAutoBinding", autoBind ? 1 : 0);
+        synchronized (onlineDevices) {
+            onlineDevices.add(device);
+        }
     }
 
     /** The AI and translation services on the same server (voice). */
@@ -333,6 +346,18 @@ public final class LocalCloudServer {
         }
         if (path.equals("/watchface/sync")) {
             return new JsonPrimitive(watchFaceSyncs.merge(require(params, "id"), 1, Integer::sum));
+        }
+        if (path.equals("/ble_device/online_list")) {
+            synchronized (onlineDevices) {
+                return onlineDevices.deepCopy();
+            }
+        }
+        if (path.equals("/firmware/version")) {
+            // no firmware newer than the watch's is offered here: flag 3
+            JsonObject version = new JsonObject();
+            version.addProperty("flag", 3);
+            version.addProperty("version", params.getOrDefault("firmwareVersion", ""));
+            return version;
         }
         if (path.equals("/ota/record")) {
             return record(otaRecords, fields(params, json));

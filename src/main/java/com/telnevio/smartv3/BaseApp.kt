@@ -23,6 +23,7 @@ import com.android.mltcode.paycertificationapi.VoiceInitializer
 import com.brinomex.androidbase.base.BaseApplication
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ProcessUtils
+import com.telnevio.smartv3.initializer.AGPSInitializer
 import com.telnevio.smartv3.initializer.BleInitializer
 import com.telnevio.smartv3.initializer.StockInitializer
 import com.telnevio.smartv3.initializer.UtilInitializer
@@ -50,6 +51,7 @@ open class BaseApp : BaseApplication() {
                     AppInitializer,
                     BleInitializer,
                     WeatherInitializer,
+                    AGPSInitializer,
                     SensorInitializer,
                     PushInitializer,
                     WorkInitializer,
