@@ -87,7 +87,9 @@ class NationServerSelectActivityTest {
         // the app utilcode holds (in a test run, the first test's): the screen's permission check and location
         // client go through it
         val app = Utils.getApp()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // utilcode's LOCATION group holds the background location too, now that the manifest declares it
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         try {
             val activity = Robolectric.buildActivity(NationServerSelectActivity::class.java).setup().get()
             val rows = activity.findViewById<RecyclerView>(R.id.rv)
@@ -101,7 +103,8 @@ class NationServerSelectActivityTest {
             assertEquals(nationDisplayName("DE"), chosen.text.toString())
             assertTrue(activity.findViewById<View>(R.id.btn_nextStep).isEnabled)
         } finally {
-            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
     }
 
