@@ -37,6 +37,7 @@ import com.telnevio.smartv3.biz.wa.data.WAResponse
 import com.telnevio.smartv3.biz.wa.data.WAToken
 import com.telnevio.smartv3.biz.wa.data.WAUserInfo
 import com.telnevio.smartv3.biz.wx.WxManager
+import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.util.getStringById
 import com.valrevia.smable3.BleKey
@@ -54,9 +55,11 @@ import java.io.PipedInputStream
 import java.io.PipedOutputStream
 import java.util.Timer
 import java.util.TimerTask
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import okhttp3.OkHttpClient
 import org.json.JSONObject
 
 object WAManager {
@@ -82,6 +85,8 @@ object WAManager {
     private val bleCallback by lazy { BleCallbackImpl() }
 
     private var socketListener: SocketListener = SocketListener()
+
+    private val relayClient by lazy { OkHttpClient.Builder().readTimeout(1, TimeUnit.MINUTES).addInterceptor(BaseUrlOverride()).build() }
 
     fun init(app: Application) {
         AppLogger.log("WAManager -> init")
@@ -581,7 +586,7 @@ object WAManager {
                     val phone = wid.getString("user")
                     // The user info is stored under the class name as the key; getWaUserInfo reads
                     // it back from the same key.
-                    SpStore.deviceSp.put(WAUserInfo::class.java.name, Gson().toJson(WAUserInfo(pushname, phone)))
+                    SpStore.deviceSp.put(WAUserInfo::class.java.name, Gson().toJson(WAUserInfo(pushname = pushname, phoneNumber = phone)))
                     loginStatus = true
                 }
             } catch (e: Exception) {
@@ -607,6 +612,9 @@ object WAManager {
                 reconnectionDelay = 10 * 1000L
                 reconnectionDelayMax = 20 * 1000L
                 reconnection = true
+                // the relay's socket goes through the same override as the app's requests
+                callFactory = relayClient
+                webSocketFactory = relayClient
             })
             .setListener(socketListener).build()
         socketClient?.connect()

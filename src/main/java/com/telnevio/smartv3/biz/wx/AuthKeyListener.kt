@@ -2,7 +2,6 @@ package com.telnevio.smartv3.biz.wx
 
 import android.text.TextUtils
 import com.android.mltcode.paycertificationapi.ArrayUtils
-import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.Logger2
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener

@@ -17,7 +17,7 @@ suspend fun checkLoginQrcodeStatus(
     key: String,
     loginStatus: Ref.ObjectRef<WxLoginQrCodeState>
 ) {
-    val response = AndroidNetworking.get(checkLoginStatusUrlOf(instance))
+    val response = AndroidNetworking.get(WxManager.checkLoginStatusUrl)
         .addQueryParameter("key", key)
         .setPriority(Priority.HIGH)
         .build()

@@ -15,13 +15,13 @@ suspend fun checkWsManagerConnected() {
         delay(60000)
 
         // A null wsManager still uses up a round.
-        val manager = wsManager ?: continue
+        val manager = WxManager.wsManager ?: continue
         AppLogger.log("WxManager checkWsManagerConnected while -> isWsConnected = ${manager.isWsConnected} , retryCount = $retryCount, maxRetries = $maxRetries")
 
         if (manager.isWsConnected) {
-            wsConnectedJob?.cancel()
+            WxManager.wsConnectedJob?.cancel()
         } else {
-            instance.getSnsSync {
+            WxManager.getSnsSync {
                 AppLogger.log("WxManager getSnsSync = $it")
             }
         }

@@ -2,7 +2,6 @@ package com.telnevio.smartv3.biz.wx
 
 import android.net.Uri
 import android.text.TextUtils
-import kotlin.jvm.functions.Function1
 import com.android.mltcode.paycertificationapi.Logger2
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
@@ -20,7 +19,7 @@ class LoginQrCodeListener(
         Logger2.d("WxManager getLoginQrCode onResponse -> $response")
         val data = response.data
         if (data != null) {
-            val qrCodeUrl = data.qrCodeUrl
+            val qrCodeUrl = data.QrCodeUrl
             if (TextUtils.isEmpty(qrCodeUrl)) {
                 callback?.invoke("")
             } else {

@@ -1,7 +1,7 @@
 package com.telnevio.smartv3.biz.wx
 
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**

@@ -12,7 +12,7 @@ class WakeUpLoginListener : ParsedRequestListener<WxResponse<Any>> {
         if (response.code == 200) {
             WxManager.startPollingCheckLoginStatus()
         } else {
-            WxManager.restartLogin()
+            WxManager.reLogin()
         }
     }
 

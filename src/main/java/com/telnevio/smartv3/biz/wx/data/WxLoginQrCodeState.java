@@ -6,8 +6,9 @@ import org.jetbrains.annotations.NotNull;
 import kotlin.enums.EnumEntriesKt;
 
 /**
- * The codes are not contiguous: 3 is skipped, and the last three run from 200 to 202. Map a code
- * through getValue, never through the ordinal.
+ * The codes are not contiguous: 3 is skipped, and the last four run from 200 to 203. Map a code
+ * through getValue, never through the ordinal. Verification: the service asks for a verification
+ * code before the login.
  */
 public enum WxLoginQrCodeState {
     NotScanned(0),
@@ -16,7 +17,8 @@ public enum WxLoginQrCodeState {
     ExitScanning(4),
     TimeOut(200),
     Unknown(201),
-    Error(202);
+    Error(202),
+    Verification(203);
 
     /**
      * Built once from values() when the enum class initialises.

@@ -4,14 +4,14 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Text is final and initialised empty, and Data has no setter. Code starts at 0 and Data at null.
+ * Text is initialised empty (not final, so that the getter reads what Gson set), and Data has no setter. Code starts at 0 and Data at null.
  */
 public final class WxResponse<T> {
     private int Code;
     @Nullable
     private T Data;
     @NotNull
-    private final String Text = "";
+    private String Text = "";
 
     public final int getCode() {
         return this.Code;
