@@ -71,6 +71,8 @@ object RetrofitProvider {
             .build()
     }
 
+    fun createTranslationApi(): TranslationApi = createService()
+
     /**
      * Reified, so the interface class comes from the call site.
      */

@@ -9,6 +9,9 @@ class Response<T> {
     var message: String? = null
     var data: T? = null
 
+    /** Code 200: the request succeeded. */
+    val isSuccess: Boolean get() = code == 200
+
     /** The message under the name some callers use. */
     val mesg: String? get() = message
 

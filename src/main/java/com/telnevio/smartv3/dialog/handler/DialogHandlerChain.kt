@@ -37,7 +37,7 @@ object DialogHandlerChain {
      * 分发
      */
     fun dispatch(activity: FragmentActivity): Job {
-        return activity.lifecycleScope.launch(CoroutineDispatchers.mainScope) {
+        return activity.lifecycleScope.launch(CoroutineDispatchers.getMainScope()) {
             if (activity.isDestroyed) {
                 return@launch
             }
@@ -81,7 +81,7 @@ object DialogHandlerChain {
      * 不考虑优先级的分发
      */
     fun dispatchNoPriority(activity: FragmentActivity): Job {
-        return activity.lifecycleScope.launch(CoroutineDispatchers.mainScope) {
+        return activity.lifecycleScope.launch(CoroutineDispatchers.getMainScope()) {
             if (activity.isDestroyed) {
                 return@launch
             }
@@ -95,7 +95,7 @@ object DialogHandlerChain {
                     if (!can) {
                         return@launch
                     }
-                    withContext(CoroutineDispatchers.mainScope) {
+                    withContext(CoroutineDispatchers.getMainScope()) {
                         if (activity.isDestroyed) {
                             return@withContext
                         }

@@ -21,6 +21,8 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.databinding.ItemMineTranslationTimeBinding
 import com.telnevio.smartv3.databinding.ItemMineTranslationTimeFreeBinding
 import com.telnevio.smartv3.databinding.ItemMineTranslationTimeTitleBinding
+import com.telnevio.smartv3.dialog.handler.DialogHandlerChain
+import com.telnevio.smartv3.dialog.handler.GiftTranslationHandler
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
@@ -56,6 +58,10 @@ class CofitMeFragment : BaseFragment(), FragmentVisibilityListener {
             translationAddTimeTv.setOnClickListener { TranslateOrderHelper.openTranslateOrder(requireActivity()) }
         }
         showAccount()
+        // the notice of translation minutes the server gave as a gift
+        if (TranslateOrderHelper.canUseTranslate()) {
+            DialogHandlerChain.addHandlers(GiftTranslationHandler()).dispatch(requireActivity())
+        }
     }
 
     private fun open(id: Int, screen: Class<*>) {
