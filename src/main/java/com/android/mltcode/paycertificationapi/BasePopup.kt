@@ -2,6 +2,7 @@ package com.android.mltcode.paycertificationapi
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.widget.FrameLayout
 
 /**
@@ -21,6 +22,22 @@ open class BasePopup(activity: Activity) : ActivityPopupWindow(activity) {
         @JvmName("assignCancelOnTouchOutside") set(value) {
             cancelOnTouchOutside = value
         }
+
+    /** The activity it shows over, and the container its layout goes in, under the names ListPopupWindow uses. */
+    val hostActivity: Activity get() = mActivity
+    val convertView: FrameLayout get() = contentContainer
+
+    /** Runs once it shows (ActivityPopupWindow.onShow). */
+    var onShowCallback: (() -> Unit)?
+        get() = onShow
+        set(value) {
+            onShow = value
+        }
+
+    /** Whether the screen around the content is darkened while it shows. */
+    fun setDimBackground(dim: Boolean) {
+        rootLayout.setBackgroundColor(if (dim) 0x66000000 else Color.TRANSPARENT)
+    }
 
     open fun show() = showOnContent()
 }

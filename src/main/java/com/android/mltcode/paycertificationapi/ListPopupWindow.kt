@@ -11,6 +11,7 @@ import com.brinomex.androidbase.adapter.recyclerview.CommonAdapter
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.voice.DcsTtsPlayer
 import com.telnevio.smartv3.biz.voice.VoiceManager
+import com.telnevio.smartv3.biz.voice.VoicePlayer
 
 class ListPopupWindow(activity: Activity, layoutId: Int = R.layout.pop_list2): BasePopup(activity) {
 
@@ -31,7 +32,7 @@ class ListPopupWindow(activity: Activity, layoutId: Int = R.layout.pop_list2): B
 
         private fun onStopPlayClick(view: View) {
             DcsTtsPlayer.stop()
-            VoiceController.stopPlayback()
+            VoicePlayer.stop()
         }
 
         private fun onClosureClick(popup: ListPopupWindow, view: View) {
@@ -71,7 +72,7 @@ class ListPopupWindow(activity: Activity, layoutId: Int = R.layout.pop_list2): B
         val view: View = LayoutInflater.from(activity).inflate(layoutId, convertView)
         recyclerView = convertView.findViewById(R.id.pop_list_recycler)
         recyclerView.layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
-        setGravity(48)
+        gravity = 48
 
         val popup = this
         view.findViewById<View>(R.id.pop_list_closure).setOnClickListener { v -> onClosureClick(popup, v) }

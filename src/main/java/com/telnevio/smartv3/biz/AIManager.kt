@@ -26,6 +26,9 @@ object AIManager {
     private const val TAG = "AIManager"
     private const val OPEN_AI_CHAT_MODEL = "gpt-3.5-turbo"
 
+    /** Who hears the answer a StreamCallback streams (the growing text, the device emotion), while one is set. */
+    var callback: ResultCallback<AIAnswer>? = null
+
     /**
      * An error the AI service answered with: logged, and its message shown to the user.
      */

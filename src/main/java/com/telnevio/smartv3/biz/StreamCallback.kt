@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.biz
 
-import com.android.mltcode.paycertificationapi.AISettings
+import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.toInt
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.smartv3.biz.voice.ai.WebSocketManager
@@ -47,7 +47,7 @@ class StreamCallback(private val builder: StringBuilder, private val answer: AIA
     // Forwards the device emotion to the current AI callback when AI is enabled
     private fun checkAISop(emotion: String) {
         // Emotion frames are dropped entirely when AI is disabled.
-        if (AISettings.isAiEnabled()) {
+        if (AndroidVersionConfig.isAiEnabled()) {
             AIManager.callback?.let {
                 answer.let { answer ->
                     answer.type = AIFunctionType.DEVICE_EMOTION
