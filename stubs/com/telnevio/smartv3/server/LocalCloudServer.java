@@ -61,6 +61,9 @@ public final class LocalCloudServer {
     /** path -> bytes served as they are (watch-face and firmware files) */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final LocalAiServer ai;
+    private final LocalDeviceStoreServer deviceStore;
+    /** (Device) the offline map service */
+    private final LocalMapServer maps;
     /** (Me) remote path -> the log bundles the app uploaded (About) */
     private final Map<String, byte[]> logs = new ConcurrentHashMap<>();
     /** (Me) identity -> translation minutes granted: {totalBuyMin, buyMin, freeList} */
@@ -73,6 +76,18 @@ public final class LocalCloudServer {
         server.createContext("/orderDetail/", this::orderPage);
         ai = LocalAiServer.register(server, CONTEXT);
         LocalGlucoseServer.register(server, CONTEXT);
+        deviceStore = LocalDeviceStoreServer.register(server, this, CONTEXT);
+        maps = LocalMapServer.register(server, this::publishFile);
+    }
+
+    /** The watch's language packs, app store files and pay states (device features). */
+    public LocalDeviceStoreServer deviceStore() {
+        return deviceStore;
+    }
+
+    /** (Device) The offline map service on the same server. */
+    public LocalMapServer maps() {
+        return maps;
     }
 
     /** The AI and translation services on the same server (voice). */

@@ -3,6 +3,8 @@ package com.telnevio.smartv3
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.View
@@ -11,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.server.LocalCloudServer
+import com.telnevio.smartv3.ui.ai.CofitAIFragment
 import com.telnevio.smartv3.ui.main.LauncherActivity
 import com.telnevio.smartv3.ui.main.MainActivity
 import com.telnevio.smartv3.ui.status.CofitStatusFragment
@@ -66,6 +69,8 @@ class StartApp {
             visitor.performClick()
             val main = next(chooser) as? MainActivity ?: return
             statusTab(main)
+            sportTab(main)
+            aiTab(main)
             meTab(main)
         } finally {
             System.clearProperty(BaseUrlOverride.PROPERTY)
@@ -73,12 +78,24 @@ class StartApp {
         }
     }
 
+    /** The Sport tab: the user selects it, then taps the first sport of its grid; the sport start opens. */
+    private fun sportTab(main: MainActivity) {
+        println("> the user taps the Sport tab")
+        selectTab(main, R.id.item_bottom_sport)
+        val tab = main.supportFragmentManager.fragments.first { it is com.telnevio.smartv3.ui.sport.CofitSportFragment }
+        print("Sport tab", tab.requireView())
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv)
+        val grid = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.start_recyclerview)
+        val sport = grid.findViewHolderForAdapterPosition(0)!!.itemView
+        println("> the user taps \"${sport.findViewById<TextView>(R.id.start_list_tv_name).text}\"")
+        sport.performClick()
+        next(main)
+    }
+
     /** The Me tab: its account header (a visitor is asked to log in; a signed-in user gets the profile), then About. */
     private fun meTab(main: MainActivity) {
         println("> the user opens the Me tab")
-        main.bottomNav.selectedItemId = R.id.item_bottom_me
-        // the pager scrolls to the page
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        selectTab(main, R.id.item_bottom_me)
         print(main)
         println("> the user taps the account header")
         main.findViewById<View>(R.id.ll_user).performClick()
@@ -104,6 +121,25 @@ class StartApp {
         println("> the user taps the calories and distance card")
         tab.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         next(main)
+    }
+
+    /** The AI tab: the user selects it, and taps its first card. */
+    private fun aiTab(main: MainActivity) {
+        println("> the user taps the AI tab")
+        selectTab(main, R.id.item_bottom_ai)
+        print(main)
+        val cards = main.supportFragmentManager.fragments.first { it is CofitAIFragment }.requireView().findViewById<RecyclerView>(R.id.rv)
+        val card = cards.findViewHolderForAdapterPosition(0)!!.itemView
+        println("> the user taps the card \"${card.findViewById<TextView>(R.id.tv_title).text}\"")
+        card.performClick()
+        next(main)
+    }
+
+    /** The user taps a tab of the bottom navigation: the pager slides to it as frames are drawn (Robolectric draws none by itself). */
+    private fun selectTab(main: MainActivity, item: Int) {
+        main.bottomNav.selectedItemId = item
+        val frame = Canvas(Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, Bitmap.Config.ARGB_8888))
+        repeat(10) { idle(); main.window.decorView.draw(frame) }
     }
 
     /** Opens the screen [from] started last and prints it; null when that screen is not in this build. */

@@ -2,7 +2,6 @@ package com.telnevio.smartv3.ui.status.item
 
 import android.app.Activity
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.EventTag
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
@@ -12,8 +11,8 @@ import com.telnevio.smartv3.ui.status.TodayDataAdapter
 import com.telnevio.smartv3.util.HeathReportsUtils
 
 /**
- * The status card of today's health data (HeathReportsUtils.collectTodayData), shown where AI
- * reports are on (AndroidVersionConfig.isAiReportSupported and isReportEnabled). A tap on the card
+ * The status card of today's health data (HeathReportsUtils.collectTodayData); CofitStatusFragment
+ * shows it where AI reports are on (AndroidVersionConfig.isAiReportSupported and isReportEnabled). A tap on the card
  * asks for the AI health report (HeathReportsUtils.checkAuthorizeAndRun in the report style: the
  * report screen, its history, or the authorisation or purchase first). New records refresh it.
  */
@@ -36,7 +35,6 @@ class TodayHealthDataItem : BaseDslItem() {
     }
 
     override fun initView() {
-        itemHidden = !(AndroidVersionConfig.isAiReportSupported() && AndroidVersionConfig.isReportEnabled())
         adapter.setData(HeathReportsUtils.collectTodayData())
     }
 
