@@ -8,6 +8,36 @@ import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.util.getResString
+import com.telnevio.smartv3.ui.device.DialCustomize240_283Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize128Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize172_320Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize240Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize240_280Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize240_286Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize240_296Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize320Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize320_386Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize336_480Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize360_400Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize368_448Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize390Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize390_450Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize410_502Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize412Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize466Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize10Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize11Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize12Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize15Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize17Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize18Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize21Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize2Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize3Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize6Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize7Activity
+import com.telnevio.smartv3.ui.device.dial.old.DialCustomize9Activity
+import com.telnevio.smartv3.ui.device.watchface.WatchFaceCustomActivity
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BaseBleCache
 import com.valrevia.smable3.component.BleCache
@@ -4463,6 +4493,62 @@ object DeviceCapabilities {
 
     @JvmField
     var styleCounter = 1
+
+    fun openDialEditor(activity: Activity, extras: Bundle?) {
+        when (BleCache.mWatchFaceType) {
+            3 -> startDialActivity(activity, extras, DialCustomize3Activity::class.java)
+            6 -> startDialActivity(activity, extras, DialCustomize6Activity::class.java)
+            7 -> startDialActivity(activity, extras, DialCustomize7Activity::class.java)
+            9 -> startDialActivity(activity, extras, DialCustomize9Activity::class.java)
+            // Types 10, 16, 19 and 20 share one editor.
+            10,16,19,20 -> startDialActivity(activity, extras, DialCustomize10Activity::class.java)
+            11 -> startDialActivity(activity, extras, DialCustomize11Activity::class.java)
+            12 -> startDialActivity(activity, extras, DialCustomize12Activity::class.java)
+            15 -> startDialActivity(activity, extras, DialCustomize15Activity::class.java)
+            17 -> startDialActivity(activity, extras, DialCustomize17Activity::class.java)
+            18 -> startDialActivity(activity, extras, DialCustomize18Activity::class.java)
+            21 -> startDialActivity(activity, extras, DialCustomize21Activity::class.java)
+            // Type 99 gives no editor by itself; the editor is chosen by BleCache.mPrototype, and
+            // an unlisted prototype only shows a toast and opens nothing.
+            99 -> {
+                when (BleCache.mPrototype) {
+                    "FC1" -> startDialActivity(activity, extras, DialCustomize18Activity::class.java)
+                    "HW01", "FC2", "V61" -> {
+                        // When isNotS1ProOverseas() is true these prototypes use the generic
+                        // WatchFaceCustomActivity; otherwise they use the fixed-size editor.
+                        if (AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize15Activity::class.java)
+                    }
+                    "S2", "F2K" -> startDialActivity(activity, extras, DialCustomize128Activity::class.java)
+                    "F1", "W9", "F2R", "AW37", "NY58" -> startDialActivity(activity, extras, DialCustomize240Activity::class.java)
+                    "B9", "B9C_JL" -> startDialActivity(activity, extras, DialCustomize172_320Activity::class.java)
+                    "UB6Pro", "AM08" -> if (AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize410_502Activity::class.java)
+                    "K18" -> if (AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize320Activity::class.java)
+                    "K10" -> startDialActivity(activity, extras, DialCustomize240_283Activity::class.java)
+                    "F12","AM01","AM01J","AM02J" -> startDialActivity(activity, extras, DialCustomize368_448Activity::class.java)
+                    "F17","V2" -> startDialActivity(activity, extras, DialCustomize360_400Activity::class.java)
+                    "F13B","A8","A7", "FT5" -> {
+                        if(AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize240_286Activity::class.java)
+                    }
+                    "AC05E_S1838B", "SF15GUC", "AM36", "SF12", "R1386", "F36Pro" -> startDialActivity(activity, extras, WatchFaceCustomActivity::class.java)
+                    "UB6Mini", "A9mini","C31" -> startDialActivity(activity, extras, DialCustomize390_450Activity::class.java)
+                    "F12Pro", "F35", "A8_Ultra_Pro" -> {
+                        if(AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize320_386Activity::class.java)
+                    }
+                    "AM25" -> startDialActivity(activity, extras, DialCustomize390Activity::class.java)
+                    "AM22","AM23Pro","AM05" -> {
+                        if(AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize466Activity::class.java)
+                    }
+                    "AM11" -> startDialActivity(activity, extras, DialCustomize336_480Activity::class.java)
+                    "S4" -> startDialActivity(activity, extras, DialCustomize240_280Activity::class.java)
+                    "JX621D", "F36" -> if (AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize240_296Activity::class.java)
+                    "R16" -> if (AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize412Activity::class.java)
+                    "F13A" -> startDialActivity(activity, extras, DialCustomize240_286Activity::class.java)
+                    else -> ToastUtils.showLong(R.string.stay_tuned)
+                }
+            }
+            else -> startDialActivity(activity, extras, DialCustomize2Activity::class.java)
+        }
+    }
 
     /** Starts the given dial editor, passing the extras along when present. */
     private fun startDialActivity(activity: Activity, extras: Bundle?, cls: Class<out Activity>) {

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.BleActionGuard
+import com.android.mltcode.paycertificationapi.BottomPopupWindow
 import com.android.mltcode.paycertificationapi.Callback2
 import com.android.mltcode.paycertificationapi.CropHelper
 import com.android.mltcode.paycertificationapi.DeviceStatus
@@ -85,7 +86,7 @@ abstract class BaseDialCustomizeActivity : BaseActivity() {
     var mCurSyncDialId = 0
 
     /** The background popup while it is open (its photo choice closes it once cropped). */
-    var mSelectAvatarPopup: DialSelectView? = null
+    var mSelectAvatarPopup: BottomPopupWindow? = null
 
     /** The face ids in the watch's slots (0 = empty), as the watch reported them. */
     val mDialIds = mutableListOf(0)
@@ -110,7 +111,10 @@ abstract class BaseDialCustomizeActivity : BaseActivity() {
     private val btnSync: ProgressButton by lazy { findViewById(R.id.btn_dial_sync) }
     private val abhTitleCenter: PFMedium by lazy { findViewById(R.id.abh_title_center) }
 
-    private val mCrop by lazy { CropHelper(this, CropResultCallback(this)) }
+    val mCrop by lazy { CropHelper(this, cropListener()) }
+
+    /** Where a cropped photo goes: by default it becomes the background. */
+    open fun cropListener(): CropHelper.CropResultListener = CropResultCallback(this)
 
     /** The hands on offer. */
     open val pointers: List<ResourcesIdInfo> = listOf(

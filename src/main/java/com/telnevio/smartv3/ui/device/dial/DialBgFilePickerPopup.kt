@@ -26,11 +26,11 @@ class DialBgFilePickerPopup(
 
     init {
         // Views must be inflated into contentContainer before the findViewById lookups below.
-        LayoutInflater.from(context).inflate(R.layout.pop_dial_bg_file_picker, contentContainer)
+        LayoutInflater.from(activity).inflate(R.layout.pop_dial_bg_file_picker, contentContainer)
         bottomButton = contentContainer.findViewById(R.id.btn_bottom)
         recyclerView = contentContainer.findViewById(R.id.rv)
 
-        recyclerView.layoutManager = GridLayoutManager(context, 2)
+        recyclerView.layoutManager = GridLayoutManager(activity, 2)
         recyclerView.adapter = object : CommonAdapter<String>(activity, R.layout.item_dial_bg_file_picker, paths) {
             override fun convert(holder: ViewHolder, item: String, position: Int) {
                 val iv = holder.getView<ImageView>(R.id.iv)

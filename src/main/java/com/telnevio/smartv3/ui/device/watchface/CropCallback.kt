@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import android.net.Uri
 import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.DialFileHelper
-import com.android.mltcode.paycertificationapi.ImageCropHelper
+import com.android.mltcode.paycertificationapi.CropHelper
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.LogUtils
 import java.io.File
 import java.util.Date
 
-class CropCallback(private val activity: WatchFaceCustomActivity) : ImageCropHelper.CropListener {
+class CropCallback(private val activity: WatchFaceCustomActivity) : CropHelper.CropResultListener {
     val cropUri = SdkBootstrap.instance.getFileUri(DialFileHelper.getCropInputFile(SdkBootstrap.instance))
     val sourceUri = Uri.fromFile(DialFileHelper.getCropOutputFile(SdkBootstrap.instance))
 
@@ -44,7 +44,7 @@ class CropCallback(private val activity: WatchFaceCustomActivity) : ImageCropHel
         return sourceUri
     }
 
-    override fun getCropInput(): Uri {
+    override fun getTempUri(): Uri {
         return cropUri
     }
 }

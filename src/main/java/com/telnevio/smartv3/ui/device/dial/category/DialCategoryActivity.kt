@@ -49,7 +49,7 @@ class DialCategoryActivity : BaseFragmentPagerActivity() {
      */
     override fun initFragments(): List<Fragment> {
         LogUtils.d("initFragments ${BleCache.mWatchFaceType}")
-        if (DeviceStatus.hasWatchFaceFeature()) {
+        if (DeviceStatus.hasWatchFaceFeature) {
             val fragments = ArrayList<Fragment>()
             fragments.add(onlineFragment)
             if(DeviceStatus.supportsLegacyFirmware()) fragments.add(aigcFragment)
@@ -77,13 +77,13 @@ class DialCategoryActivity : BaseFragmentPagerActivity() {
         // The page title always uses the name of category 0.
         abhTitleCenter.setText(getWatchFaceCategoryName(mContext, 0))
         table.setupWithViewPager(mViewPager)
-        table.visibility =  if (!DeviceStatus.hasWatchFaceFeature()) View.GONE else View.VISIBLE
+        table.visibility =  if (!DeviceStatus.hasWatchFaceFeature) View.GONE else View.VISIBLE
         table.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // The tab is matched by its title text. The AI key popup appears at most once per
                 // activity instance, and only when no key is stored on a device that qualifies.
                 if (tab?.text == getString(R.string.aigc) && !isShowAiKeyPop) {
-                    if (!DeviceStatus.isLegacyLeDevice() && !DeviceStatus.isAlwaysOn && TextUtils.isEmpty(DeviceStatus.openAiKey)) {
+                    if (!DeviceStatus.isLegacyLeDevice() && !DeviceStatus.isAlwaysOn() && TextUtils.isEmpty(DeviceStatus.openAiKey)) {
                         showAiKeyPopup(mContext)
                         isShowAiKeyPop = true
                     }
