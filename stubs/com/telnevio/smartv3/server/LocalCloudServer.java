@@ -65,6 +65,8 @@ public final class LocalCloudServer {
     private final Map<String, byte[]> logs = new ConcurrentHashMap<>();
     /** (Me) identity -> translation minutes granted: {totalBuyMin, buyMin, freeList} */
     private final Map<String, JsonObject> translationTime = new ConcurrentHashMap<>();
+    /** (faces) order number -> order {orderNum, identity, orderType, eleId, subject, amount, payStatus, createdAt, elePath} */
+    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
 
     public LocalCloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -131,6 +133,44 @@ public final class LocalCloudServer {
             list.add(face);
         }
         return face.deepCopy();
+    }
+
+    /** (faces) The same, for a face that costs [price] (in both the local currency and dollars). */
+    public JsonObject publishWatchFace(int watchFaceType, int type, int id, String name, byte[] preview, byte[] bin, float price) {
+        JsonObject face = publishWatchFace(watchFaceType, type, id, name, preview, bin);
+        JsonArray list = watchFaces.get(String.valueOf(watchFaceType));
+        synchronized (list) {
+            for (JsonElement e : list) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                    e.getAsJsonObject().addProperty("amount", price);
+                    e.getAsJsonObject().addProperty("dollar", price);
+                }
+            }
+        }
+        face.addProperty("amount", price);
+        face.addProperty("dollar", price);
+        return face;
+    }
+
+    /** (faces) The orders kept for [identity], newest first (copies). */
+    public JsonArray orders(String identity) {
+        JsonArray list = new JsonArray();
+        orders.values().stream().filter(o -> o.get("identity").getAsString().equals(identity))
+            .sorted((x, y) -> y.get("createdAt").getAsString().compareTo(x.get("createdAt").getAsString()))
+            .forEach(o -> list.add(o.deepCopy()));
+        return list;
+    }
+
+    /**
+     * (faces) The billing service cannot be had here: an order stays unpaid ("Created") unless a
+     * test pays it with this call.
+     */
+    public void payOrder(String orderNum) {
+        JsonObject order = orders.get(orderNum);
+        if (order == null) {
+            throw new IllegalArgumentException("no such order: " + orderNum);
+        }
+        order.addProperty("payStatus", "Payed");
     }
 
     /** How often the app reported face [id] synced. */
@@ -336,6 +376,43 @@ public final class LocalCloudServer {
                 time.add("freeList", new JsonArray());
             }
             return time.deepCopy();
+        }
+        if (path.equals("/order/create")) {
+            // (faces) a new unpaid order of the user for one thing (eleId) of a kind (orderType)
+            String identity = require(params, "identity");
+            user(identity);
+            JsonObject order = new JsonObject();
+            String orderNum = String.valueOf(System.currentTimeMillis()) + (orders.size() + 1);
+            order.addProperty("orderNum", orderNum);
+            order.addProperty("identity", identity);
+            order.addProperty("orderType", require(params, "orderType"));
+            order.addProperty("eleId", require(params, "eleId"));
+            order.addProperty("subject", params.get("orderType") + " " + params.get("eleId"));
+            order.addProperty("amount", 0.0);
+            order.addProperty("elePath", "");
+            for (JsonArray list : watchFaces.values()) {
+                for (JsonElement e : list) {
+                    JsonObject face = e.getAsJsonObject();
+                    if ("WatchFace".equals(params.get("orderType")) && face.get("id").getAsString().equals(params.get("eleId"))) {
+                        order.addProperty("subject", face.get("name").getAsString());
+                        order.add("amount", face.has("amount") ? face.get("amount") : new JsonPrimitive(0));
+                        order.add("elePath", face.get("previewUrl"));
+                    }
+                }
+            }
+            order.addProperty("payStatus", "Created");
+            order.addProperty("createdAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            orders.put(orderNum, order);
+            JsonObject created = new JsonObject();
+            created.addProperty("orderNum", orderNum);
+            return created;
+        }
+        if (path.equals("/order/detail")) {
+            JsonObject order = orders.get(require(params, "orderNum"));
+            if (order == null || !order.get("identity").getAsString().equals(require(params, "identity"))) {
+                throw new IllegalArgumentException("no such order: " + params.get("orderNum"));
+            }
+            return order.deepCopy();
         }
         if (path.startsWith("/data/list/")) {
             String identity = require(params, "identity");

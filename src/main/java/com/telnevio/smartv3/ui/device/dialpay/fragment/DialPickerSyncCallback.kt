@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.device.dialpay.fragment
 
-import com.android.mltcode.paycertificationapi.DialPickListener
+import com.android.mltcode.paycertificationapi.IntCallback
 import com.telnevio.smartv3.model.WatchFaceCategoryV2
 import com.telnevio.smartv3.view.ProgressButtonV2
 
@@ -14,8 +14,8 @@ class DialPickerSyncCallback(
     private val position: Int,
     private val progressButton: ProgressButtonV2,
     private val item: WatchFaceCategoryV2,
-) : DialPickListener {
-    override fun onSelected(devicePosition: Int) {
+) : IntCallback {
+    override fun onValue(devicePosition: Int) {
         // Record this dial as the fragment's current sync target before the sync starts.
         fragment.mCurSyncDialId = dialId
         fragment.mCurSyncPosition = position

@@ -6,8 +6,8 @@ import android.os.Bundle
 import com.android.mltcode.paycertificationapi.DialFlags
 import com.android.mltcode.paycertificationapi.DialSpaceLowPopup
 import com.android.mltcode.paycertificationapi.FeatureFlags
-import com.android.mltcode.paycertificationapi.PayStatusChecker
-import com.android.mltcode.paycertificationapi.doIfConnected
+import com.android.mltcode.paycertificationapi.BleActionGuard
+import com.android.mltcode.paycertificationapi.isPaid
 import com.blankj.utilcode.util.ToastUtils
 import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
@@ -33,7 +33,7 @@ internal class ItemSyncAction(
         // any other cause gets a generic failure toast.
         if (!isDialPayReady()) {
             if (DialFlags.isStorageLow()) {
-                DialSpaceLowPopup(fragment.mActivity).show()
+                DialSpaceLowPopup(fragment.mActivity).showOnContent()
             } else {
                 ToastUtils.showLong(R.string.dial_error_failure_2_2)
             }
@@ -42,9 +42,7 @@ internal class ItemSyncAction(
 
         // 先检查会员
         if (item.memberAttr == "1" && !FeatureFlags.isMemberFree()) {
-            val url = OrderManager.buildUrl(
-                type = OrderManager.memberType(),
-            )
+            val url = OrderManager.buildOrderUrl()
             val bundle = Bundle().apply {
                 putString("mArg0", url)
                 putInt("mArg1", 2)
@@ -59,15 +57,15 @@ internal class ItemSyncAction(
             // The price is read in dollars or in the local amount depending on the flag. A value
             // of 0 counts as free.
             val value = if (FeatureFlags.useDollarPrice()) item.dollar else item.amount
-            if (value == 0f || PayStatusChecker.isPayStatusFree(item.payStatus) || item.limitFreeFlag || item.memberAttr == "1") {
+            if (value == 0f || item.payStatus.isPaid() || item.limitFreeFlag || item.memberAttr == "1") {
                 // free, paid or member dial
-                doIfConnected { _ ->
+                BleActionGuard.runIfConnected { _ ->
                     (fragment.mActivity as BaseActivity).disableOrientation()
                     if (DialFlags.isMultiDialPicker()) {
 
                         // A tap while the picker is already open is ignored, so no second popup is
                         // stacked.
-                        if (fragment.dialPickerPopup?.isShowing == true) return@doIfConnected
+                        if (fragment.dialPickerPopup?.isShowing == true) return@runIfConnected
 
 
                         fragment.dialPickerPopup = DialPickerPopup(
@@ -76,7 +74,7 @@ internal class ItemSyncAction(
                             0,
                             DialPickerSyncCallback(fragment, dialId, position, progressButton,item)
                         )
-                        fragment.dialPickerPopup?.showAt(fragment.recyclerView)
+                        fragment.dialPickerPopup?.showAtBottom(fragment.recyclerView)
                     } else {
                         // Single-device mode always targets device position 0.
                         fragment.mCurSyncDialId = dialId
@@ -92,7 +90,7 @@ internal class ItemSyncAction(
                 // null order leaves that state untouched and only shows a toast.
                 val guid = item.id.toString()
                 val activity: Activity = fragment.mActivity
-                OrderManager.fetchOrder("WatchFace", guid, activity) { order ->
+                OrderManager.createOrder("WatchFace", guid, activity) { order ->
                     if (order != null) {
                         fragment.mCurSyncDialId = dialId
                         fragment.mCurSyncPosition = position
@@ -103,7 +101,7 @@ internal class ItemSyncAction(
                         // needPayDialog and orderNum are set before leaving for the payment page.
                         fragment.needPayDialog = true
 
-                        val url = OrderManager.buildOrderUrl(
+                        val url = OrderManager.orderUrl(
                             fragment.orderNum,
                             "WatchFace"
                         )

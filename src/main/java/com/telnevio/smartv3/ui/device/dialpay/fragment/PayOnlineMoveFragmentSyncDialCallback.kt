@@ -21,7 +21,7 @@ import java.io.File
         val file: File,
         val progressButton: ProgressButtonV2,
         private val fragment: PayOnlineMoveFragment
-    ) : HttpProgressCallback<String?>() {
+    ) : HttpProgressCallback<String>() {
         override fun handleError(error: String) {
             FileUtils.delete(file)
             fragment.mCurSyncStatus = SyncStatus.FAILED
@@ -38,7 +38,7 @@ import java.io.File
         override fun handleResponse(t: String?) {
             AppLogger.log("syncDial -> dial try get from net")
             // The reported length is read from the file after the fetch completes.
-            StatManager.reportSync(item.binUrl, FileUtils.getLength(file), 0, item.id)
+            StatManager.reportDialDownload(item.binUrl, FileUtils.getLength(file), 0, item.id)
             progressButton.setTextResource(R.string.syncing)
             fragment.sendDial()
         }

@@ -15,7 +15,7 @@ import com.telnevio.smartv3.model.WatchFaceCategoryV2
 class PayOnlineMoveV2Fragment : PayOnlineMoveFragment() {
     override fun initAdapterList() {
         showList()
-        WatchFaceManager.loadCategories(
+        WatchFaceManager.fetchWatchFaces(
             mArg1.toString(), mActivity as AppCompatActivity
         ) {
             if (it != null) {
