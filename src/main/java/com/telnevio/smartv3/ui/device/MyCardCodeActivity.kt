@@ -164,10 +164,10 @@ class MyCardCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
         // The popup is built once and reused on later taps.
         if (mEditPop == null) {
             mEditPop = EditPopup(mContext)
-            mEditPop?.editView?.addTextChangedListener(Utf8LimitTextWatcher(30))
-            mEditPop?.editView?.setTextColor(ColorResolver.getColor(mContext, R.color.line_color))
-            mEditPop?.setTitleRes(R.string.title)
-            mEditPop?.setValidator { text: String ->
+            mEditPop?.oEdit?.addTextChangedListener(Utf8LimitTextWatcher(30))
+            mEditPop?.oEdit?.setTextColor(ColorResolver.getColor(mContext, R.color.line_color))
+            mEditPop?.titleRes = R.string.title
+            mEditPop?.validator = { text: String ->
                 if (!TextUtils.isEmpty(text)) {
                     val requestCode =AddQrcodeActivity.requestCode()
                     val mArg0: String? = null

@@ -14,7 +14,7 @@ import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.EditPopup
 import com.android.mltcode.paycertificationapi.LoadPopup
-import com.android.mltcode.paycertificationapi.QrcodeEncoder
+import com.android.mltcode.paycertificationapi.QrcodeCodec
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SelectableItem
 import com.android.mltcode.paycertificationapi.SpStore
@@ -170,7 +170,7 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
             // must hold the full intended list.
             if (list.isNotEmpty()) BleConnector.sendStream(
                 BleKey.QRCODE2,
-                QrcodeEncoder.encode(list),
+                QrcodeCodec.encode(list),
                 1
             )
             else BleConnector.sendInt8(BleKey.QRCODE2, BleKeyFlag.DELETE, 1)
@@ -183,7 +183,7 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (RESULT_OK == resultCode) if (requestCode == AddQrcodeActivity.getRequestCode()) {
+        if (RESULT_OK == resultCode) if (requestCode == AddQrcodeActivity.requestCode()) {
             BleActionGuard.runOnConnected {
                 // The edited entry returns in the "qrcode" extra and is only staged here. It
                 // appears in mList after the stream completes.
@@ -209,15 +209,15 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
     private fun addQrcode() {
         if (null == mEditPop) {
             mEditPop = EditPopup(mContext)
-            mEditPop!!.editView.addTextChangedListener(
+            mEditPop!!.oEdit.addTextChangedListener(
                 Utf8LimitTextWatcher(30)
             )
-            mEditPop!!.editView.setTextColor(ColorResolver.resolve(mContext, R.color.line_color))
-            mEditPop!!.setTitleRes(R.string.title)
-            mEditPop!!.setValidator { content ->
+            mEditPop!!.oEdit.setTextColor(ColorResolver.resolve(mContext, R.color.line_color))
+            mEditPop!!.titleRes = R.string.title
+            mEditPop!!.validator = { content ->
                 if (!TextUtils.isEmpty(content)) {
                     // Open the editor with a new entry named after the entered text
-                    val requestCode = AddQrcodeActivity.getRequestCode()
+                    val requestCode = AddQrcodeActivity.requestCode()
                     val info = QrcodeTypeInfo(name = content)
                     val bundle = Bundle()
                     bundle.putString("mArg0", null)

@@ -1,0 +1,88 @@
+package com.telnevio.smartv3.ui.device.features
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.ListView
+import com.android.mltcode.paycertificationapi.QrcodeParser
+import com.android.mltcode.paycertificationapi.SdkBootstrap
+import com.android.mltcode.paycertificationapi.SpStore
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.device.AddQrcodeActivity
+import com.telnevio.smartv3.ui.device.MyCardCodeActivity
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.WatchRig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Cards and QR codes: a card the user scans reaches the stand-in watch with the list of cards. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CardCodeTest {
+
+    private lateinit var rig: WatchRig
+
+    @Before
+    fun setUp() {
+        SdkBootstrap.initialize(RuntimeEnvironment.getApplication())
+        rig = WatchRig()
+        SpStore.userSp.remove("MY_CARD_CODE_LIST")
+        rig.watch.mDeviceInfo.mSupportMyCardCodeSize = 5
+    }
+
+    @After
+    fun tearDown() {
+        rig.close()
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aScannedCardReachesTheWatch() {
+        rig.bind()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val cards = Robolectric.buildActivity(MyCardCodeActivity::class.java).setup().get()
+
+        // add: the card's name, then its code
+        cards.onBottomClick(cards.findViewById(R.id.btn_bottom))
+        val namePopup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        namePopup.contentView.findViewById<EditText>(R.id.edt).setText("Bus card")
+        namePopup.contentView.findViewById<android.view.View>(R.id.action2).performClick()
+        val addRequest = shadowOf(cards).nextStartedActivityForResult
+        val add = Robolectric.buildActivity(AddQrcodeActivity::class.java, addRequest.intent).setup().get()
+
+        add.onSelect(add.findViewById(R.id.btn_select))
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.tv_scan).performClick()
+        val camera = shadowOf(add).nextStartedActivityForResult
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", QrcodeParser.toBitmap("https://card.example/u/42", 300)))
+        add.onBottomClick(add.findViewById(R.id.btn_bottom))
+        assertEquals(Activity.RESULT_OK, shadowOf(add).resultCode)
+
+        shadowOf(cards).receiveResult(addRequest.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        waitFor { cards.findViewById<ListView>(R.id.list_view).adapter.count == 1 }
+
+        val sent = rig.watch.mFiles[BleKey.QRCODE2]!!
+        assertEquals(1, sent[0].toInt())
+        assertEquals("Bus card", String(sent.copyOfRange(2, 2 + 8)))
+        assertEquals(1, cards.findViewById<ListView>(R.id.list_view).adapter.count)
+    }
+}
