@@ -1,7 +1,9 @@
 package com.android.mltcode.paycertificationapi
 
+import com.blankj.utilcode.util.ConvertUtils
 import com.blankj.utilcode.util.StringUtils
 import com.telnevio.smartv3.R
+import com.valrevia.smable3.entity.BleSDCardInfo
 import java.text.DateFormatSymbols
 import java.util.Calendar
 import java.util.Locale
@@ -65,6 +67,10 @@ object FileSizeUtils {
         return days.indices.filter { repeat and (1 shl it) != 0 }.joinToString(" ") { names[days[it]] }
     }
     @JvmStatic fun repeatToText(repeat: Int): String = formatRepeat(repeat)
+
+    /** The watch's free storage (its card sizes are in KB), e.g. "1.2GB"; 0B when unknown. */
+    @JvmStatic fun formatSpace(info: BleSDCardInfo?): String =
+        ConvertUtils.byte2FitMemorySize((info?.mFreeSize ?: 0L) * 1024, 1)
 
     /** [value] with two decimals, grouped in thousands when [grouping]. */
     @JvmStatic fun formatNumber(value: Double, grouping: Boolean): String =

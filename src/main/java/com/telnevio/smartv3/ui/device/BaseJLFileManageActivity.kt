@@ -141,7 +141,7 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
             // The popup is created once, so showText only has an effect on the first call.
             if (mLoadingPopup == null) mLoadingPopup = LoadPopup(mContext).apply {
                 if (showText) {
-                    setContentResId(R.string.waiting)
+                    contentResId = R.string.waiting
                 }
             }
             mLoadingPopup?.showOnContent()
@@ -161,7 +161,7 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
     var mCurListSize = 0
     var mTotalListSize = 0
 
-    private fun getSDCardInfo() {
+    fun getSDCardInfo() {
         if (DeviceStatus.supportsSdCardInfo()) BleConnector.sendData(BleKey.SDCARD_INFO, BleKeyFlag.READ)
     }
 
@@ -169,7 +169,7 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
      * Opens the folder named fileName at the root of the card, matched case-insensitively. If the
      * root listing is still loading, it waits for the load to stop and then calls itself again.
      */
-    private fun browToDir(sdCard: SDCardBean, fileName: String) {
+    fun browToDir(sdCard: SDCardBean?, fileName: String) {
         var curReadFile = FileBrowseManager.getInstance().getCurrentReadFile(sdCard)
             ?: return
         // Go back up to the top folder
@@ -224,12 +224,12 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
         }
     }
 
-    private fun loadMore(sdCard: SDCardBean) {
+    fun loadMore(sdCard: SDCardBean?) {
         val ret = FileBrowseManager.getInstance().loadMore(sdCard)
         AppLogger.log("$TAG -> loadMoreFile $ret")
     }
 
-    private fun append(sdCard: SDCardBean, dir: FileStruct) {
+    private fun append(sdCard: SDCardBean?, dir: FileStruct) {
         val ret = FileBrowseManager.getInstance().appenBrowse(dir, sdCard)
         AppLogger.log("$TAG -> appendToDir $ret")
         // The cached list is cleared only when entering the folder succeeded, so a failed append

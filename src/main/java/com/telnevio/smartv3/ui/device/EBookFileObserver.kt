@@ -1,7 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
 import com.android.mltcode.paycertificationapi.AppLogger
-import com.android.mltcode.paycertificationapi.equals
 import com.jieli.jl_filebrowse.FileBrowseManager
 import com.jieli.jl_filebrowse.bean.FileStruct
 import com.jieli.jl_filebrowse.bean.SDCardBean

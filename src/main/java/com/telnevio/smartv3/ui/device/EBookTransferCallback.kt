@@ -13,7 +13,7 @@ class EBookTransferCallback(private val activity: EBookManagerActivity) :
         super.onTransferReady(i)
         // The loading popup stays up until the manager reports that the task is ready.
         if (MusicTransferManager.isTaskReady()) {
-            activity.dismissLoadPopup()
+            activity.dismissLoading()
         }
     }
 
@@ -31,7 +31,7 @@ class EBookTransferCallback(private val activity: EBookManagerActivity) :
         activity.tvProgressTip.setText(R.string.ebook_transfer_task_failed_tip)
         activity.pbProgress.progress = 0
         val transferFile: TransferFile = MusicTransferManager.transferList().get(i)
-        ToastUtils.showLong(transferFile.titleText + '\n' + i1 + ':' + s)
+        ToastUtils.showLong(transferFile.title + '\n' + i1 + ':' + s)
     }
 
     override fun onFileTransferFinish(i: Int, b: Boolean) {
@@ -48,7 +48,7 @@ class EBookTransferCallback(private val activity: EBookManagerActivity) :
             manager.reset()
             manager.init(activity.application)
             FileBrowseManager.getInstance().addFileObserver(activity.mFileObserver)
-            activity.showLoadPopup(false)
+            activity.showLoading(false)
             manager.startTransfer()
         } else {
             // A batch of more than 30 entries is taken to mean more pages exist. A smaller batch
