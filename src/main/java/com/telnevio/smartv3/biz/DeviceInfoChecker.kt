@@ -12,7 +12,6 @@ import com.google.gson.Gson
 import com.telnevio.smartv3.model.DeviceOnlineInfo
 import com.telnevio.smartv3.model.ExtraPackageData
 import com.telnevio.smartv3.model.FirmwareVersion
-import com.telnevio.smartv3.network.Api
 import com.valrevia.smable3.BleKey
 import com.telnevio.smartv3.model.OnlineWatchFace
 import com.telnevio.smartv3.model.WatchFaceCategory
