@@ -97,8 +97,10 @@ class StartApp {
     private fun meTab(main: MainActivity) {
         println("> the user opens the Me tab")
         main.bottomNav.selectedItemId = R.id.item_bottom_me
-        // the pager scrolls to the page
+        // the pager scrolls to the page (nothing is drawn here: its scroll step is called by hand)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        main.findViewById<ViewPager>(R.id.view_pager).computeScroll()
+        idle()
         print(main)
         println("> the user taps the account header")
         main.findViewById<View>(R.id.ll_user).performClick()
