@@ -1,17 +1,35 @@
 package com.telnevio.smartv3
 
 import android.app.Activity
+import android.Manifest
 import android.app.AlertDialog
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanRecord
+import android.bluetooth.le.ScanResult
+import android.content.Context
 import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
+import android.location.LocationManager
+import android.os.Handler
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.brinomex.baseble.data.BleReadable
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.server.LocalCloudServer
+import com.telnevio.smartv3.ui.device.AddDeviceActivity
+import com.telnevio.smartv3.ui.device.CofitDeviceFragment
 import com.telnevio.smartv3.ui.main.LauncherActivity
+import com.telnevio.smartv3.ui.main.MainActivity
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.entity.BleDeviceInfo
+import com.valrevia.smable3.entity.BleGestureWake
+import com.valrevia.smable3.standin.StandInWatch
 import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +37,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The start command: the app on its host here (Robolectric), started as a new user starts it. The
  * application (NApp) is created fresh; the launcher comes up with the privacy consent; the user
  * agrees and the app walks on: the region screen (the user picks a region), the login chooser (the
- * user goes on as a visitor), the main screen. Each screen's visible texts are printed. Its name
+ * user goes on as a visitor), the main screen; on its Device tab the user adds the stand-in watch
+ * and switches one of its settings. Each screen's visible texts are printed. Its name
  * does not end in Test, so the test run leaves it out; run it with
  *   mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -61,12 +81,114 @@ class StartApp {
             val visitor = chooser.findViewById<TextView>(R.id.btn_start_visitor)
             println("> the user taps \"${visitor.text}\"")
             visitor.performClick()
-            next(chooser)
+            val main = next(chooser) as? MainActivity ?: return
+            deviceTab(main)
         } finally {
             System.clearProperty(BaseUrlOverride.PROPERTY)
             server.stop()
         }
     }
+
+    /**
+     * The Device tab: the user adds the stand-in watch (found by the scan, paired and bound by the
+     * app), the tab shows it; the user opens the wrist-raise setting and switches it on.
+     */
+    private fun deviceTab(main: MainActivity) {
+        println("> the user taps \"${main.getString(R.string.tab_device)}\"")
+        main.bottomNav.selectedItemId = R.id.item_bottom_device
+        frames(main)
+        print(main)
+
+        // the stand-in watch, within reach of the host's Bluetooth (as WatchRig links it in the tests)
+        val watch = linkStandInWatch(main)
+        watch.advertise()
+        val tab = main.supportFragmentManager.fragments.first { it is CofitDeviceFragment }
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.rv)
+        println("> the user taps the watch card")
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        println("> the user allows location and Bluetooth")
+        shadowOf(main.application).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+        )
+        shadowOf(main.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        val add = next(main) as? AddDeviceActivity ?: return
+        waitFor { add.mList.isNotEmpty() }
+        frames(add)
+        print(add)
+        println("> the user picks \"${add.mList[0].mName}\"")
+        add.mListView.performItemClick(add.mListView, 0, 0)
+        waitFor { add.isFinishing }
+        waitFor { "%" in texts(tab.requireView()).joinToString() }
+        frames(main)
+        print(main)
+
+        // one setting: raise the wrist to light the screen
+        val row = main.getString(R.string.turn_the_wrist_screen)
+        println("> the user taps \"$row\"")
+        (0 until list.childCount).map { list.getChildAt(it) }.first { row in texts(it) }.performClick()
+        val screen = next(main) ?: return
+        val header = screen.findViewById<View>(R.id.item_header)
+        println("> the user switches it on")
+        header.performClick()
+        waitFor { watch.watch.mSettings[BleKey.GESTURE_WAKE] != null }
+        println("[the watch holds]")
+        println("  GESTURE_WAKE: ${BleReadable.ofObject(watch.watch.mSettings[BleKey.GESTURE_WAKE], BleGestureWake::class.java)}")
+    }
+
+    /** The stand-in watch linked to the host's Bluetooth: it advertises and takes GATT connections. */
+    private class LinkedWatch(val watch: StandInWatch, private val adapter: BluetoothAdapter, private val address: String) {
+        fun advertise() {
+            val record = ReflectionHelpers.callStaticMethod<ScanRecord>(
+                ScanRecord::class.java, "parseFromBytes",
+                ReflectionHelpers.ClassParameter.from(ByteArray::class.java, watch.advertisement()),
+            )
+            shadowOf(adapter.bluetoothLeScanner).addScanResult(ScanResult(adapter.getRemoteDevice(address), record, -48, System.nanoTime()))
+        }
+    }
+
+    private fun linkStandInWatch(context: Context): LinkedWatch {
+        val address = "C0:FF:EE:00:00:01"
+        val watch = StandInWatch(
+            BleDeviceInfo(mBleName = "SW-A1", mBleAddress = address, mPlatform = "Nordic", mPrototype = "SW01", mFirmwareFlag = "SW01A", mIOBufferSize = 64),
+            "1.0.3",
+        )
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        shadowOf(adapter).setEnabled(true)
+        val device = adapter.getRemoteDevice(address)
+        shadowOf(device).setName("SW-A1")
+        shadowOf(device).setGattConnectionInterceptor { gatt ->
+            val shadowGatt = shadowOf(gatt)
+            shadowGatt.addDiscoverableService(watch.mService)
+            shadowGatt.allowCharacteristicNotification(watch.mNotifyCharacteristic)
+            shadowGatt.setGattCallback(watch.attach(gatt, shadowGatt.gattCallback))
+            Handler(Looper.getMainLooper()).post { shadowGatt.notifyConnection(address) }
+        }
+        return LinkedWatch(watch, adapter, address)
+    }
+
+    /** The screen is drawn for a second (a page the user swiped to settles). */
+    private fun frames(activity: Activity) {
+        val root = activity.window.decorView
+        val canvas = Canvas(Bitmap.createBitmap(maxOf(1, root.width), maxOf(1, root.height), Bitmap.Config.ARGB_8888))
+        repeat(60) {
+            root.draw(canvas)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+    }
+
+    /** Lets the app work (its network replies come on other threads) until [condition] holds, at most 10 s. */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = ArrayList<String>().also { collect(view, it) }
 
     /** Opens the screen [from] started last and prints it; null when that screen is not in this build. */
     private fun next(from: Activity): Activity? {

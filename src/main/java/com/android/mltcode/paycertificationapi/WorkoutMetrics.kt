@@ -92,13 +92,13 @@ object WorkoutMetrics {
     fun distanceBetween(location: Location, location2: Location): Double {
         return if (SpStore.getDefaultSp().getBoolean("LOCATION_WHERE")) {
             DistanceUtil.getDistance(
-                LatLng(location.mLatitude, location.mLongitude),
-                LatLng(location2.mLatitude, location2.mLongitude)
+                LatLng(location.mLatitude.toDouble(), location.mLongitude.toDouble()),
+                LatLng(location2.mLatitude.toDouble(), location2.mLongitude.toDouble())
             )
         } else {
             SphericalUtil.computeDistanceBetween(
-                com.google.android.gms.maps.model.LatLng(location.mLatitude, location.mLongitude),
-                com.google.android.gms.maps.model.LatLng(location2.mLatitude, location2.mLongitude)
+                com.google.android.gms.maps.model.LatLng(location.mLatitude.toDouble(), location.mLongitude.toDouble()),
+                com.google.android.gms.maps.model.LatLng(location2.mLatitude.toDouble(), location2.mLongitude.toDouble())
             )
         }.let { if (it < 0.0) 0.0 else it }
     }

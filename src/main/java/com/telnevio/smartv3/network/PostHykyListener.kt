@@ -12,12 +12,12 @@ import com.telnevio.smartv3.biz.fitness_site.hyky.HykyResponse
  */
 class PostHykyListener(
         private val callback: ResponseHandler<Any?>?
-) : ParsedRequestListener<HykyResponse> {
+) : ParsedRequestListener<HykyResponse<Any>> {
     /**
      * Only code 200 is success, and then just the data payload is passed on. Any other code is
      * joined to the message, e.g. "500 message".
      */
-    override fun onResponse(response: HykyResponse) {
+    override fun onResponse(response: HykyResponse<Any>) {
         if (response.code == 200) {
             callback?.handleResponse(response.data)
         } else {

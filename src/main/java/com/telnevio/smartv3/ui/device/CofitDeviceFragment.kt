@@ -189,7 +189,7 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
 
     private fun onInfoClick() {
         if (!BleConnector.isBound()) {
-            startActivityForResult(Intent().setClassName(mActivity, "com.telnevio.smartv3.ui.device.AddDeviceActivity"), REQUEST_ADD_DEVICE)
+            startActivityForResult(Intent(mActivity, AddDeviceActivity::class.java), REQUEST_ADD_DEVICE)
         }
     }
 

@@ -1,12 +1,17 @@
 package com.telnevio.smartv3.ui.device
 
+import android.Manifest
 import android.app.Application
+import android.content.Context
+import android.location.LocationManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.SdkBootstrap
+import com.blankj.utilcode.util.Utils
 import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.R
@@ -29,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import kotlin.random.Random
 
 /** The Device tab as the main screen hosts it, with the stand-in watch. */
@@ -57,7 +63,7 @@ class DeviceTabTest {
     private fun waitFor(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }
@@ -94,6 +100,42 @@ class DeviceTabTest {
         layout(list)
         val text = list.context.getString(name)
         return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+    }
+
+    @Test
+    fun pairingFromAddDeviceBindsTheWatchAndTheTabShowsIt() {
+        val app = RuntimeEnvironment.getApplication()
+        SpStore.userSp.put("API_BASE_URL", server.baseUrl)
+        // the permission checks go through utilcode's app (in a test run, the first test's) and this one
+        for (it in setOf(app, Utils.getApp())) shadowOf(it).grantPermissions(
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+        )
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        val list = deviceTab()
+        assertEquals(1, rows(list).size)
+
+        // the user taps the card: the pairing screen scans and lists the watch
+        rig.advertise()
+        row(list, R.string.add_device).performClick()
+        val intent = shadowOf(list.context as MainActivity).nextStartedActivity
+        val add = Robolectric.buildActivity(AddDeviceActivity::class.java, intent).setup().get()
+        // it shows the app's watch models, which it asks the server for meanwhile; once the first
+        // search has ended the user searches again
+        waitFor { DeviceCapabilities.onlineDevices.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        add.findViewById<View>(R.id.btn_on_bottom_right_click).performClick()
+        waitFor { add.mList.isNotEmpty() }
+        assertEquals(listOf(rig.name), add.mList.map { it.mName })
+
+        // the user picks it: the watch is bound through the app's connector
+        add.mListView.performItemClick(add.mListView, 0, 0)
+        waitFor { add.isFinishing }
+        assertTrue(BleConnector.isBound())
+        assertTrue(rig.watch.mBoundId != 0 && rig.watch.isSessionOpen)
+        waitFor { rows(list).first().contains(rig.name) }
+        assertTrue(rows(list).first().contains(rig.name))
+        assertTrue(rows(list).size > 1)
     }
 
     @Test

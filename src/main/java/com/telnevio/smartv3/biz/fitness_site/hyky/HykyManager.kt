@@ -3,7 +3,7 @@ package com.telnevio.smartv3.biz.fitness_site.hyky
 import android.app.Activity
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.JobFactory
@@ -69,7 +69,7 @@ class HykyManager private constructor() {
         val isAuth = SpStore.userSp.getBoolean("HYKY_AUTH_STATE", false)
         // A null device code counts as no device, not an error.
         val isDeviceSn = mDeviceCode?.deviceInfoExists() == true
-        val enable = DeviceCapabilities.isHykyDevice() && user.noAreaCodePhone().isNotEmpty() && isDeviceSn && isAuth
+        val enable = DeviceCapabilities.isHykyDevice() && user.noAreaCodePhone.isNotEmpty() && isDeviceSn && isAuth
         if (enable) mAppUser = user
         return enable
     }
@@ -84,10 +84,10 @@ class HykyManager private constructor() {
         // is forwarded. Binding does not attach it here; `checkAuthStatus` does.
         if (!isBind) BleConnector.removeHandleCallback(mBleHandleCallback)
         scope.launch {
-            val phone = mAppUser.noAreaCodePhone()
+            val phone = mAppUser.noAreaCodePhone
             val mac = HykyUtils.getDeviceMac(false)
-            val sn = HykyUtils.getDeviceCode()?.sn ?: ""
-            val cid = HykyUtils.getDeviceCode()?.cmei ?: ""
+            val sn = HykyUtils.deviceCode?.sn ?: ""
+            val cid = HykyUtils.deviceCode?.cmei ?: ""
             val result = mHykyModel.bindDeviceToHyky(isBind, phone, mac, sn, cid)
             AppLogger.log("$TAG bindDevice : $isBind $result")
         }
@@ -116,7 +116,7 @@ class HykyManager private constructor() {
         )
 
         if (!user.isLogin()) return
-        if (user.noAreaCodePhone().isEmpty()) return
+        if (user.noAreaCodePhone.isEmpty()) return
         if (deviceMAC.isEmpty()) return
         // `mAppUser` changes only after login, phone and MAC checks all pass.
         mAppUser = user
@@ -138,10 +138,10 @@ class HykyManager private constructor() {
             }
             AppLogger.log("$TAG checkAuthStatus scope.launch :mDeviceCode = $mDeviceCode")
 
-            val phone = user.noAreaCodePhone()
+            val phone = user.noAreaCodePhone
 
-            val sn = HykyUtils.getDeviceCode()?.sn ?: ""
-            val cid = HykyUtils.getDeviceCode()?.cmei ?: ""
+            val sn = HykyUtils.deviceCode?.sn ?: ""
+            val cid = HykyUtils.deviceCode?.cmei ?: ""
             val bindSuccess = mHykyModel.bindDeviceToHyky(true, phone, deviceMAC, sn, cid)
             // The callback is attached even when `bindSuccess` is false.
             BleConnector.addHandleCallback(mBleHandleCallback)
@@ -167,7 +167,7 @@ class HykyManager private constructor() {
 
     fun uploadDataWeight(it: Weight) {
         scope.launch {
-            uploadWeightDataSuspend(it, this@HykyManager)
+            uploadWeight(it, this@HykyManager)
         }
     }
 

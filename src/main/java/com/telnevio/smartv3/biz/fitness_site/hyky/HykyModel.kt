@@ -35,7 +35,7 @@ class HykyModel {
      * Owns the upload coroutine in `uploadDeviceInfoToHyky`, so that work runs on even after the
      * calling coroutine has resumed.
      */
-    val scope = CoroutineScope(CoroutineDispatchers.dispatcher + JobFactory.createJob())
+    val scope = CoroutineScope(CoroutineDispatchers.ioDispatcher + JobFactory.createJob())
 
     /**
      * Resumes with the response only when it carries device info. Otherwise it resumes with null,
@@ -120,12 +120,12 @@ class HykyModel {
             return@suspendCoroutine
         }
         val bodyData = BindDeviceHYKY.BodyData(
-            patientId = userId,
-            thirdDeviceCode = deviceID,
-            openid = token,
-            deviceName = deviceName,
-            macAddr = mac,
-            code = if (isBind) 1 else 2
+            phone = userId,
+            deviceId = deviceID,
+            cmei = token,
+            sn = deviceName,
+            mac = mac,
+            operateType = if (isBind) 1 else 2
         )
         val responseHandler = object : ResponseHandler<String> {
             override fun handleResponse(responeData: String?) {
@@ -220,10 +220,10 @@ class HykyModel {
                     // 上传设备信息
                     val macAddr = HykyUtils.getDeviceMac(false)
                     val bodyData = UploadDeviceHYKY.BodyData(
-                        patientId = deviceID,
+                        deviceId = deviceID,
                         cmei = snResp.cmei,
                         sn = snResp.sn,
-                        macAddr = macAddr
+                        mac = macAddr
                     )
                     val responseHandler = object : ResponseHandler<String> {
                         override fun handleResponse(responeData: String?) {
@@ -328,8 +328,8 @@ class HykyModel {
                 AppLogger.log("$TAG handleResponse ->  $responeData")
                 if (responeData != null) {
                     // Caches the last known auth state, so later failures can fall back to it.
-                    SpStore.userSp.put("HYKY_AUTH_STATE", responeData.isAuth)
-                    continuation.resume(responeData.isAuth)
+                    SpStore.userSp.put("HYKY_AUTH_STATE", responeData.isAuth())
+                    continuation.resume(responeData.isAuth())
                 } else {
                     // With no data, or on error, this answers from the cached state, and false if
                     // none was ever stored. Network trouble therefore never turns a known

@@ -212,7 +212,7 @@ class HykyUpload {
                 healthData.map { it as Weight }
                     .map {
                         UploadHealthDataHYKY.Weight().also { wei ->
-                            wei.weight = it.mWeight
+                            wei.weight = it.mWeight.toDouble()
                             wei.recordTime = HykyUtils.dateFormatToHyky(it.mLocalTime)
                         }
                     }.forEach {
@@ -257,7 +257,7 @@ class HykyUpload {
     }
 
     private fun handleSleepUpload() {
-        val start = HykyManager.instance.getUploadSleepLastDate()
+        val start = HykyManager.instance.uploadSleepLastDate
         val stop = DateFormats.dateTimeFormat().format(Date())
         // No days elapsed (count <= 0) means nothing is sent.
         val count = DateFormats.daysBetween(start, stop, "yyyy-MM-dd HH:mm:ss")
@@ -303,14 +303,14 @@ class HykyUpload {
 
     private fun sleepDataUpload(sleeps: List<Sleep>) {
         // Without a device code or device id, nothing is sent and there is no log line.
-        val code: GetSNCodeHYKY.Response = HykyUtils.getDeviceCode() ?: return
+        val code: GetSNCodeHYKY.Response = HykyUtils.deviceCode ?: return
         val deviceId = HykyUtils.getDeviceID(code.mac) ?: return
 
         val datas: List<SleepData> = bleSleepToSleepData(sleeps)
         // Each SleepData entry is posted as its own request, with the same device fields.
         datas.forEach {
             val data = UploadSleepDataHYKY.BodyData(
-                thirdPersonPhone = HykyManager.instance.mAppUser.noAreaCodePhone(), deviceId = deviceId,
+                thirdPersonPhone = HykyManager.instance.mAppUser.noAreaCodePhone, deviceId = deviceId,
                 honorSn = code.cmei,
                 sn = code.sn, mac = code.mac, data = it
             )
@@ -327,7 +327,7 @@ class HykyUpload {
                         Any::class.java
                     ) as TypeToken<HykyResponse<Any>>,
                     object : ParsedRequestListener<HykyResponse<Any>> {
-                        private val callback: ResponseHandler? = null
+                        private val callback: ResponseHandler<Any?>? = null
                         override fun onResponse(response: HykyResponse<Any>) {
                             if (response.code == 200) {
                                 callback?.handleResponse(response.data)
@@ -342,7 +342,7 @@ class HykyUpload {
                             val errorDetail: String? = anError?.errorDetail
                             LogUtils.d("errorCode:$errorCode, errorBody:$errorBody, $errorDetail")
 
-                            val error: Response? = anError?.getErrorAsObject(Response::class.java)
+                            val error: Response<*>? = anError?.getErrorAsObject(Response::class.java)
                             val ret = error?.code ?: anError?.errorCode
                             callback?.handleError(ret.toString())
                         }
@@ -433,13 +433,13 @@ class HykyUpload {
      * code or id is missing.
      */
     fun healthDataUpload(healthData: Any) {
-        val code: GetSNCodeHYKY.Response = HykyUtils.getDeviceCode() ?: return
+        val code: GetSNCodeHYKY.Response = HykyUtils.deviceCode ?: return
         val deviceId = HykyUtils.getDeviceID(code.mac) ?: return
 
         val data = UploadHealthDataHYKY.BodyData(
-            thirdPersonPhone = HykyManager.instance.mAppUser.noAreaCodePhone(), deviceId = deviceId,
-            honorSn = code.cmei,
-            sn = code.sn, mac = code.mac, data = healthData
+            phone = HykyManager.instance.mAppUser.noAreaCodePhone, deviceId = deviceId,
+            cmei = code.cmei,
+            sn = code.sn, mac = code.mac, healthData = healthData
         )
         val url = HykyAPI.BASE_URL_HYKY + "/ac-health-data/thirdPlatform/userDevice/general/dataReport/healthData"
         // The Authorization header is read when the request is built, so it uses the token from
@@ -456,7 +456,7 @@ class HykyUpload {
                     Any::class.java
                 ) as TypeToken<HykyResponse<Any>>,
                 object : ParsedRequestListener<HykyResponse<Any>> {
-                    private val callback: ResponseHandler? = null
+                    private val callback: ResponseHandler<Any?>? = null
                     override fun onResponse(response: HykyResponse<Any>) {
                         if (response.code == 200) {
                             callback?.handleResponse(response.data)
@@ -472,7 +472,7 @@ class HykyUpload {
                         val errorDetail: String? = anError?.errorDetail
                         LogUtils.d("errorCode:$errorCode, errorBody:$errorBody, $errorDetail")
 
-                        val error: Response? = anError?.getErrorAsObject(Response::class.java)
+                        val error: Response<*>? = anError?.getErrorAsObject(Response::class.java)
                         val ret = error?.code ?: anError?.errorCode
                         callback?.handleError(ret.toString())
                     }
@@ -493,14 +493,14 @@ class HykyUpload {
     }
 
     fun sportDataUpload(workout: Workout) {
-        val code: GetSNCodeHYKY.Response = HykyUtils.getDeviceCode() ?: return
+        val code: GetSNCodeHYKY.Response = HykyUtils.deviceCode ?: return
         val deviceId = HykyUtils.getDeviceID(code.mac) ?: return
 
         val datas: List<SportData> = workoutToSportData(workout)
         // Each SportData entry, overview first, is posted as its own request.
         datas.forEach {
             val data = UploadSportDataHYKY.BodyData(
-                thirdPersonPhone = HykyManager.instance.mAppUser.noAreaCodePhone(), deviceId = deviceId,
+                thirdPersonPhone = HykyManager.instance.mAppUser.noAreaCodePhone, deviceId = deviceId,
                 honorSn = code.cmei,
                 sn = code.sn, mac = code.mac, data = it
             )
@@ -517,7 +517,7 @@ class HykyUpload {
                         Any::class.java
                     ) as TypeToken<HykyResponse<Any>>,
                     object : ParsedRequestListener<HykyResponse<Any>> {
-                        private val callback: ResponseHandler? = null
+                        private val callback: ResponseHandler<Any?>? = null
                         override fun onResponse(response: HykyResponse<Any>) {
                             if (response.code == 200) {
                                 callback?.handleResponse(response.data)
@@ -532,7 +532,7 @@ class HykyUpload {
                             val errorDetail: String? = anError?.errorDetail
                             LogUtils.d("errorCode:$errorCode, errorBody:$errorBody, $errorDetail")
 
-                            val error: Response? = anError?.getErrorAsObject(Response::class.java)
+                            val error: Response<*>? = anError?.getErrorAsObject(Response::class.java)
                             val ret = error?.code ?: anError?.errorCode
                             callback?.handleError(ret.toString())
                         }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.android.mltcode.paycertificationapi.MinuteData
 import com.android.mltcode.paycertificationapi.WorkoutMetrics
 import com.android.mltcode.paycertificationapi.genDateLocation
-import com.android.mltcode.paycertificationapi.getDefaultDateFormat
+import com.android.mltcode.paycertificationapi.DateFormats
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.Utils
 import com.github.mikephil.charting.data.Entry
@@ -43,7 +43,7 @@ object HykyUtils {
     }
 
     val deviceCode: GetSNCodeHYKY.Response?
-        get() = HykyManager.getInstance().mDeviceCode
+        get() = HykyManager.instance.mDeviceCode
 
     /**
      * 获取设备MAC
@@ -111,7 +111,7 @@ object HykyUtils {
                         stepDetail.mTime = timeIndex
                         stepDetail.mDistance =
                             ((it.mDistance - lastActivity.mDistance) / 10000).toInt()
-                        stepDetail.mLocalTime = TimeUtils.millis2String(it.mTime, getDefaultDateFormat())
+                        stepDetail.mLocalTime = TimeUtils.millis2String(it.mTime, DateFormats.dateTimeFormat())
                         stepDetail.mDuration = ((it.mTime - lastActivity.mTime).toInt()) / 1000
                         stepDetail.mSpm = WorkoutMetrics.calculateSpeedPerMinute(
                             stepDetail.mStep,
@@ -321,7 +321,7 @@ object HykyUtils {
             val xMin = valueMin == 0f
             times.forEach {
                 var pace = getAvg(
-                    if (index < mSportDatas.size - 1) mSportDatas[index].mPace else 0f,
+                    if (index < mSportDatas.size - 1) mSportDatas[index].mPace.toFloat() else 0f,
                     valueMin,
                     valueMax
                 )

@@ -6,7 +6,7 @@ import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 
-class SleepDataUploadListener(private val callback: RequestCallback?) : ParsedRequestListener<HykyResponse<Any>> {
+class SleepDataUploadListener(private val callback: RequestCallback<Any?>?) : ParsedRequestListener<HykyResponse<Any>> {
     /**
      * Only code 200 counts as success. With a null callback, as HykyUpload passes, responses are
      * dropped.

@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.biz.fitness_site.hyky
 
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.telnevio.smartv3.db.entity.Weight
 
 suspend fun CoroutineScope.uploadWeight(weight: Weight, manager: HykyManager) {

@@ -1,11 +1,11 @@
 package com.telnevio.smartv3.biz.fitness_site.hyky
 
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.telnevio.smartv3.db.entity.Workout
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleWorkout3
 
-internal suspend fun CoroutineScope.uploadWorkouts(workouts: List<BleWorkout3>, manager: HykyManager, callback: BleHandleCallback) {
+internal suspend fun CoroutineScope.uploadWorkouts(workouts: List<BleWorkout3>, manager: HykyManager, callback: HykyBleCallback) {
     val s = workouts.map {
         Workout(it, callback.offset).apply {
             // callback.date is one shared Date, reused for each workout. It must be set to this

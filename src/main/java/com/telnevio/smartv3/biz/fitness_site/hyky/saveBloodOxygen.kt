@@ -4,7 +4,7 @@ import com.telnevio.smartv3.db.entity.BloodOxygen
 import com.valrevia.smable3.entity.BleBloodOxygen
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.saveBloodOxygen(bloodOxygen: MutableList<BleBloodOxygen>,manager: HykyManager, callback:BleHandleCallback) {
+suspend fun CoroutineScope.saveBloodOxygen(bloodOxygen: MutableList<BleBloodOxygen>,manager: HykyManager, callback: HykyBleCallback) {
     var data = mutableListOf<BloodOxygen>()
     bloodOxygen.forEach {
         var item = BloodOxygen(it, callback.offset)

@@ -4,7 +4,7 @@ import com.telnevio.smartv3.db.entity.BloodPressure
 import com.valrevia.smable3.entity.BleBloodPressure
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.saveBloodPressure(bloodPressures: MutableList<BleBloodPressure>, manager: HykyManager, callback:BleHandleCallback) {
+suspend fun CoroutineScope.saveBloodPressure(bloodPressures: MutableList<BleBloodPressure>, manager: HykyManager, callback: HykyBleCallback) {
     val data = mutableListOf<BloodPressure>()
     bloodPressures.forEach {
         val item = BloodPressure(it, callback.offset)

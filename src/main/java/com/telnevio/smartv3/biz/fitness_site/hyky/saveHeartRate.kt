@@ -4,7 +4,7 @@ import com.telnevio.smartv3.db.entity.HeartRate
 import com.valrevia.smable3.entity.BleHeartRate
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.saveHeartRate(heartRates: MutableList<BleHeartRate>, manager: HykyManager, callback:BleHandleCallback) {
+suspend fun CoroutineScope.saveHeartRate(heartRates: MutableList<BleHeartRate>, manager: HykyManager, callback: HykyBleCallback) {
     val data = mutableListOf<HeartRate>()
     heartRates.forEach {
         val item = HeartRate(it, callback.offset)

@@ -4,7 +4,7 @@ import com.telnevio.smartv3.db.entity.Location
 import com.valrevia.smable3.entity.BleLocation
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.saveLocation(locations: MutableList<BleLocation>,manager: HykyManager, callback:BleHandleCallback) {
+suspend fun CoroutineScope.saveLocation(locations: MutableList<BleLocation>,manager: HykyManager, callback: HykyBleCallback) {
     val data = mutableListOf<Location>()
     locations.forEach {
         // Each location is built with callback.offset, and its mLocalTime comes from the reused

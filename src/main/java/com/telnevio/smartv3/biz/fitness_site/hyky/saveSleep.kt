@@ -4,7 +4,7 @@ import com.telnevio.smartv3.db.entity.Sleep
 import com.valrevia.smable3.entity.BleSleep
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.saveSleep(sleeps: List<BleSleep>, manager: HykyManager, callback:BleHandleCallback) {
+suspend fun CoroutineScope.saveSleep(sleeps: List<BleSleep>, manager: HykyManager, callback: HykyBleCallback) {
     val data = mutableListOf<Sleep>()
     sleeps.forEach {
         val item = Sleep(it, callback.offset)

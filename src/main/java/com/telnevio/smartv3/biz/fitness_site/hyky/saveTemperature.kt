@@ -4,7 +4,7 @@ import com.telnevio.smartv3.db.entity.Temperature
 import com.valrevia.smable3.entity.BleTemperature
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.saveTemperature(temperatures: MutableList<BleTemperature>, manager: HykyManager, callback:BleHandleCallback) {
+suspend fun CoroutineScope.saveTemperature(temperatures: MutableList<BleTemperature>, manager: HykyManager, callback: HykyBleCallback) {
     val data = mutableListOf<Temperature>()
     temperatures.forEach {
         val item = Temperature(it, callback.offset)

@@ -5,7 +5,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleWorkout
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.saveWorkout(workouts: MutableList<BleWorkout>, manager: HykyManager, callback:BleHandleCallback) {
+suspend fun CoroutineScope.saveWorkout(workouts: MutableList<BleWorkout>, manager: HykyManager, callback: HykyBleCallback) {
     val data = mutableListOf<Workout>()
     workouts.forEach {
         val item = Workout(it, callback.offset)

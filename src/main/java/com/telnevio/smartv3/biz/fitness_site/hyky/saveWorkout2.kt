@@ -5,7 +5,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleWorkout2
 import kotlinx.coroutines.CoroutineScope
 
-suspend fun CoroutineScope.saveWorkout2(workouts: MutableList<BleWorkout2>, manager: HykyManager, callback:BleHandleCallback) {
+suspend fun CoroutineScope.saveWorkout2(workouts: MutableList<BleWorkout2>, manager: HykyManager, callback: HykyBleCallback) {
     val data = mutableListOf<Workout>()
     workouts.forEach {
         // BleWorkout2 records become the same Workout entity as BleWorkout, so both upload as one

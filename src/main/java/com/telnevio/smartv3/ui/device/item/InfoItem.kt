@@ -14,7 +14,7 @@ import com.valrevia.smable3.component.BleConnector
 /**
  * The watch card at the head of the Device tab: the bound watch's picture, name, link state and
  * battery (the level the tab read last, config DEVICE_POWER), or the "add a watch" view while none
- * is bound. Taps on the card and on btn_multi_device go to the listener.
+ * is bound. A tap on btn_multi_device goes to the listener (the card's own tap is the tab's).
  */
 class InfoItem(private val listener: ItemClickListener) : BaseDslItem() {
 
@@ -28,7 +28,6 @@ class InfoItem(private val listener: ItemClickListener) : BaseDslItem() {
 
     override fun bindView(itemHolder: DslViewHolder) {
         holder = itemHolder
-        itemHolder.itemView.setOnClickListener { listener.onClick(it) }
         itemHolder.v<View>(R.id.btn_multi_device)?.setOnClickListener { listener.onClick(it) }
     }
 
