@@ -8,6 +8,7 @@ import com.android.mltcode.paycertificationapi.BleActionGuard
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.EventTag
+import com.android.mltcode.paycertificationapi.FeatureFlags
 import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.ProgressPopup
@@ -18,6 +19,7 @@ import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.dsl.BaseDslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
 import com.google.gson.Gson
+import com.smart.xmlyaudiolibrary.XmlyAudioWebViewActivity
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.DeviceInfoChecker
 import com.telnevio.smartv3.initializer.AGPSInitializer
@@ -42,6 +44,8 @@ import com.telnevio.smartv3.ui.device.item.TempMonitoringItem
 import com.telnevio.smartv3.ui.device.item.TouchSetItem
 import com.telnevio.smartv3.ui.device.item.WashItem
 import com.telnevio.smartv3.ui.device.item.WorldClockItem
+import com.telnevio.smartv3.ui.translate.SparkChainMultiDeviceActivity
+import com.telnevio.smartv3.ui.translate.SparkChainSimultaneousActivity
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -114,6 +118,9 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
             screen(R.layout.device_item_sync_contact, DeviceCapabilities::isContactSyncSupported, ContactListActivity::class.java)
             screen(R.layout.device_item_sync_recording, DeviceCapabilities::supportsRecordNote, RecordingListActivity::class.java)
             screen(R.layout.device_item_watch_password, DeviceStatus::supportsWatchPassword, WatchPasswordActivity::class.java)
+            screen(R.layout.device_item_translation_simultaneous, DeviceCapabilities::supportsSimultaneousTranslation, SparkChainSimultaneousActivity::class.java)
+            screen(R.layout.device_item_translation_dialogue, DeviceCapabilities::supportsSimultaneousTranslation, SparkChainMultiDeviceActivity::class.java)
+            screen(R.layout.device_item_xmly_audio, FeatureFlags::isXmlyEnabled, XmlyAudioWebViewActivity::class.java)
 
             item(WorldClockItem()) { open(WorldClockActivity::class.java) }
             item(PressureItem()) { open(PressureSettingsActivity::class.java) }
