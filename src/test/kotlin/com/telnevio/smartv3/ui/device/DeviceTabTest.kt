@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
+import com.telnevio.smartv3.db.MyDb
 import android.Manifest
 import android.app.Application
 import android.content.Context
@@ -51,6 +52,7 @@ class DeviceTabTest {
         System.setProperty(BaseUrlOverride.PROPERTY, "http://127.0.0.1:${server.port}")
         SdkBootstrap.initialize(RuntimeEnvironment.getApplication())
         rig = WatchRig()
+        MyDb.init(RuntimeEnvironment.getApplication())  // the Status tab, MainActivity's first page, reads it
     }
 
     @After

@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.me
 
+import com.telnevio.smartv3.db.MyDb
 import android.app.Application
 import android.os.Looper
 import android.widget.TextView
@@ -40,6 +41,7 @@ class CofitMeFragmentTest {
         server.start()
         SdkBootstrap.initialize(RuntimeEnvironment.getApplication())
         com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication())
+        MyDb.init(RuntimeEnvironment.getApplication())  // the Status tab, MainActivity's first page, reads it
         SpStore.userSp.put("API_BASE_URL", server.baseUrl)
     }
 
