@@ -295,7 +295,7 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
             else -> when {
                 !isSessionOpen -> reply(frame, status(false))
                 flag == BleKeyFlag.READ || flag == BleKeyFlag.READ_CONTINUE -> reply(frame, read(bleKey))
-                bleKey.mBleCommand == BleCommand.IO -> reply(frame, status(receiveStreamPacket(bleKey, frame.mData)))
+                bleKey.mBleCommand == BleCommand.IO || bleKey in STREAM_KEYS -> reply(frame, status(receiveStreamPacket(bleKey, frame.mData)))
                 else -> {
                     store(bleKey, flag, frame.mData)
                     reply(frame, status(true))
@@ -360,6 +360,9 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
 
         /** A frame is sent again at most this often. */
         const val MAX_RESENDS = 3
+
+        /** Keys outside IO that the app streams to (the pay SDKs' data for the watch's pay apps). */
+        private val STREAM_KEYS = setOf(BleKey.THIRD_PARTY_DATA)
 
         private val ID_KEYS = setOf(
             BleKey.ALARM, BleKey.SCHEDULE, BleKey.COACHING, BleKey.WORLD_CLOCK, BleKey.STOCK,

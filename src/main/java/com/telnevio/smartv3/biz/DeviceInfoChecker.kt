@@ -23,6 +23,7 @@ import com.telnevio.smartv3.ui.device.FirmwareUpgradeJSma2Activity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeNSmaActivity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeRSmaActivity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeSmaActivity
+import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
 
 /**
@@ -76,6 +77,17 @@ object DeviceInfoChecker {
         NetWorkUtils.post(LANGUAGE_LIST_URL, mapOf(
             Api.FIRMWARE_FLAG2 to BleCache.mFirmwareFlag,
             "prototype" to BleCache.mPrototype,
+        ), callback)
+    }
+
+    const val FIRMWARE_UPGRADE_URL = "/firmware/version"
+
+    /** Asks the app's server for firmware of the connected watch newer than its own ([flag]: the firmware line, e.g. "N"). */
+    fun checkFirmwareUpgrade(callback: ResultCallback<FirmwareVersion>, flag: String) {
+        NetWorkUtils.post(FIRMWARE_UPGRADE_URL, mapOf(
+            Api.FIRMWARE_FLAG to flag,
+            Api.FIRMWARE_FLAG2 to BleCache.mFirmwareFlag,
+            Api.FIRMWARE_VERSION to BleCache.getString(BleKey.FIRMWARE_VERSION),
         ), callback)
     }
 

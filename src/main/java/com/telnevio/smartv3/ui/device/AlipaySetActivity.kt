@@ -444,7 +444,7 @@ class AlipaySetActivity: BaseActivity() {
         w.setTitleRes(R.string.please_upgrade_firmware_first_tip)
         w.setNegativeButton(R.string.cancel)
         w.setPositiveButton(R.string.confirm) {
-            DeviceInfoChecker.checkFirmwareUpgrade(FirmwareCheckCallback(this), "N")
+            DeviceInfoChecker.checkFirmwareUpgrade(FirmwareUpgradeCheckCallback(this), "N")
             true
         }
         w.showOnContent()

@@ -47,7 +47,7 @@ class WeChatPayActivity : BaseActivity() {
 
     private var testMode = TEST_MODE_SDK_NORMAL
 
-    private val btnActive by lazy { findViewById<Button>(R.id.btn_active) }
+    internal val btnActive by lazy { findViewById<Button>(R.id.btn_active) }
 
     private var mLoadingPopup: LoadPopup? = null
 
@@ -206,7 +206,7 @@ class WeChatPayActivity : BaseActivity() {
         BleConnector.sendData(BleKey.WECHAT_PAY_SET, BleKeyFlag.READ)
     }
 
-    private fun dismissLoadPopup() {
+    internal fun dismissLoadPopup() {
         mLoadingPopup?.let { popup ->
             if (popup.isShowing) {
                 // Callbacks may arrive off the main thread, so the dismiss is posted to the UI
