@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class MainActivityTest {
 
-    /** the Status tab, the first page, reads the app's database */
+    /** the Status tab, the first page, and the Sport tab (its latest workout) read the app's database */
     @Before
     fun setUp() {
         Utils.init(RuntimeEnvironment.getApplication())
