@@ -17,7 +17,6 @@ import com.valrevia.smable3.BleKey
 import com.telnevio.smartv3.model.OnlineWatchFace
 import com.telnevio.smartv3.model.WatchFaceCategory
 import com.telnevio.smartv3.model.WatchFaceInfo
-import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.ui.device.BaseFirmwareUpgradeActivity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeATSActivity
@@ -26,7 +25,6 @@ import com.telnevio.smartv3.ui.device.FirmwareUpgradeJSma2Activity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeNSmaActivity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeRSmaActivity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeSmaActivity
-import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
 
 /**
@@ -83,15 +81,11 @@ object DeviceInfoChecker {
         ), callback)
     }
 
-    const val FIRMWARE_UPGRADE_URL = "/firmware/version"
-
-    /** Asks the app's server for firmware of the connected watch newer than its own ([flag]: the firmware line, e.g. "N"). */
+    /** The firmware check asked from a screen of the [flag] firmware line (e.g. "N"): the same check as checkFirmwareVersion. */
     fun checkFirmwareUpgrade(callback: ResultCallback<FirmwareVersion>, flag: String) {
-        NetWorkUtils.post(FIRMWARE_UPGRADE_URL, mapOf(
-            Api.FIRMWARE_FLAG to flag,
-            Api.FIRMWARE_FLAG2 to BleCache.mFirmwareFlag,
-            Api.FIRMWARE_VERSION to BleCache.getString(BleKey.FIRMWARE_VERSION),
-        ), callback)
+        AppLogger.log("checkFirmwareUpgrade -> $flag")
+        @Suppress("UNCHECKED_CAST")
+        checkFirmwareVersion(callback as ResultCallback<FirmwareVersion?>)
     }
 
     /** The store's offer depends on the connected watch: asked again for it. */

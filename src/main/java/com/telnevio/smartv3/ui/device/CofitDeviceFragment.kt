@@ -114,6 +114,14 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
             screen(R.layout.device_item_sync_contact, DeviceCapabilities::isContactSyncSupported, ContactListActivity::class.java)
             screen(R.layout.device_item_sync_recording, DeviceCapabilities::supportsRecordNote, RecordingListActivity::class.java)
             screen(R.layout.device_item_watch_password, DeviceStatus::supportsWatchPassword, WatchPasswordActivity::class.java)
+            screen(R.layout.device_item_language_update, DeviceStatus::supportsReadLanguages2, LanguageUpdateActivity2::class.java)
+            screen(R.layout.device_item_app_store, DeviceStatus::supportsAppStore, AppStoreActivity::class.java)
+            screen(R.layout.device_item_resource_renewal, DeviceStatus::supportsAppStore, ResourceRenewalActivity::class.java)
+            screen(R.layout.device_item_game_settings, DeviceStatus::isGameControlSupported, GameCalibrationActivity::class.java)
+            screen(R.layout.device_item_my_card_code, DeviceCapabilities::supportsMyCardCode, MyCardCodeActivity::class.java)
+            screen(R.layout.device_item_receipt_code, { DeviceStatus.supportReceiptCode }, ReceiptCodeActivity::class.java)
+            screen(R.layout.device_item_hard_ware_alipay, DeviceCapabilities::isSupportAlipay, AlipaySetActivity::class.java)
+            screen(R.layout.device_item_wechat_pay, DeviceCapabilities::supportsWechatPay, WeChatPayActivity::class.java)
 
             item(WorldClockItem()) { open(WorldClockActivity::class.java) }
             item(PressureItem()) { open(PressureSettingsActivity::class.java) }

@@ -6,12 +6,18 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
+import android.view.View
 import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.QrcodeParser
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.ui.device.AddQrcodeActivity
+import com.telnevio.smartv3.ui.device.CofitDeviceFragment
+import com.telnevio.smartv3.ui.main.MainActivity
 import com.telnevio.smartv3.ui.device.MyCardCodeActivity
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
@@ -38,6 +44,7 @@ class CardCodeTest {
     fun setUp() {
         SdkBootstrap.initialize(RuntimeEnvironment.getApplication())
         rig = WatchRig()
+        MyDb.init(rig.app)
         SpStore.userSp.remove("MY_CARD_CODE_LIST")
         rig.watch.mDeviceInfo.mSupportMyCardCodeSize = 5
     }
@@ -59,7 +66,17 @@ class CardCodeTest {
     fun aScannedCardReachesTheWatch() {
         rig.bind()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val cards = Robolectric.buildActivity(MyCardCodeActivity::class.java).setup().get()
+        // the Device tab's row opens the cards
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNav.selectedItemId = R.id.item_bottom_device
+        rig.idle()
+        val tab = main.supportFragmentManager.fragments.single { it is CofitDeviceFragment }.requireView().findViewById<RecyclerView>(R.id.rv)
+        tab.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        tab.layout(0, 0, 1080, tab.measuredHeight)
+        val name = main.getString(R.string.my_card_code)
+        (0 until tab.childCount).map { tab.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.tv_left)?.text == name }.performClick()
+        val cards = Robolectric.buildActivity(MyCardCodeActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
 
         // add: the card's name, then its code
         cards.onBottomClick(cards.findViewById(R.id.btn_bottom))
