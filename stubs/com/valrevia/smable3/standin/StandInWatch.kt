@@ -305,7 +305,7 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
                 !isSessionOpen -> reply(frame, status(false))
                 bleKey == BleKey.MULTIPLE_FILES_CONTROLLER -> reply(frame, multipleFiles(flag, frame.mData))
                 flag == BleKeyFlag.READ || flag == BleKeyFlag.READ_CONTINUE -> reply(frame, read(bleKey))
-                bleKey.mBleCommand == BleCommand.IO -> reply(frame, status(receiveStreamPacket(bleKey, frame.mData)))
+                bleKey.mBleCommand == BleCommand.IO || bleKey in STREAM_KEYS -> reply(frame, status(receiveStreamPacket(bleKey, frame.mData)))
                 else -> {
                     store(bleKey, flag, frame.mData)
                     reply(frame, status(true))
@@ -426,6 +426,9 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
 
         /** A frame is sent again at most this often. */
         const val MAX_RESENDS = 3
+
+        /** Keys outside IO that the app streams to (the pay SDKs' data for the watch's pay apps). */
+        private val STREAM_KEYS = setOf(BleKey.THIRD_PARTY_DATA)
 
         private val ID_KEYS = setOf(
             BleKey.ALARM, BleKey.SCHEDULE, BleKey.COACHING, BleKey.WORLD_CLOCK, BleKey.STOCK,

@@ -16,7 +16,6 @@ import com.valrevia.smable3.BleKey
 import com.telnevio.smartv3.model.OnlineWatchFace
 import com.telnevio.smartv3.model.WatchFaceCategory
 import com.telnevio.smartv3.model.WatchFaceInfo
-import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.ui.device.BaseFirmwareUpgradeActivity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeATSActivity
@@ -79,6 +78,13 @@ object DeviceInfoChecker {
             Api.FIRMWARE_FLAG2 to BleCache.mFirmwareFlag,
             "prototype" to BleCache.mPrototype,
         ), callback)
+    }
+
+    /** The firmware check asked from a screen of the [flag] firmware line (e.g. "N"): the same check as checkFirmwareVersion. */
+    fun checkFirmwareUpgrade(callback: ResultCallback<FirmwareVersion>, flag: String) {
+        AppLogger.log("checkFirmwareUpgrade -> $flag")
+        @Suppress("UNCHECKED_CAST")
+        checkFirmwareVersion(callback as ResultCallback<FirmwareVersion?>)
     }
 
     /** The store's offer depends on the connected watch: asked again for it. */

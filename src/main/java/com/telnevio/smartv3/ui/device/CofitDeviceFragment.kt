@@ -121,6 +121,14 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
             screen(R.layout.device_item_translation_simultaneous, DeviceCapabilities::supportsSimultaneousTranslation, SparkChainSimultaneousActivity::class.java)
             screen(R.layout.device_item_translation_dialogue, DeviceCapabilities::supportsSimultaneousTranslation, SparkChainMultiDeviceActivity::class.java)
             screen(R.layout.device_item_xmly_audio, FeatureFlags::isXmlyEnabled, XmlyAudioWebViewActivity::class.java)
+            screen(R.layout.device_item_language_update, DeviceStatus::supportsReadLanguages2, LanguageUpdateActivity2::class.java)
+            screen(R.layout.device_item_app_store, DeviceStatus::supportsAppStore, AppStoreActivity::class.java)
+            screen(R.layout.device_item_resource_renewal, DeviceStatus::supportsAppStore, ResourceRenewalActivity::class.java)
+            screen(R.layout.device_item_game_settings, DeviceStatus::isGameControlSupported, GameCalibrationActivity::class.java)
+            screen(R.layout.device_item_my_card_code, DeviceCapabilities::supportsMyCardCode, MyCardCodeActivity::class.java)
+            screen(R.layout.device_item_receipt_code, { DeviceStatus.supportReceiptCode }, ReceiptCodeActivity::class.java)
+            screen(R.layout.device_item_hard_ware_alipay, DeviceCapabilities::isSupportAlipay, AlipaySetActivity::class.java)
+            screen(R.layout.device_item_wechat_pay, DeviceCapabilities::supportsWechatPay, WeChatPayActivity::class.java)
 
             item(WorldClockItem()) { open(WorldClockActivity::class.java) }
             item(PressureItem()) { open(PressureSettingsActivity::class.java) }
