@@ -22,7 +22,7 @@ class AIBenefitExpiredTipActivity : BaseActivity() {
 
     fun onBenefitExpiredBtn(view: View) {
         Bundle().run {
-            putString("mArg0", OrderManager.getOrderUrl())
+            putString("mArg0", OrderManager.buildOrderUrl())
             putInt("mArg1", 2)
             putParcelable("mArg2", null)
             putSerializable("mArg3", null)
