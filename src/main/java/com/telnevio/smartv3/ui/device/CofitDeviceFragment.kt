@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
+import com.telnevio.smartv3.ui.device.dial.category.DialCategoryActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -96,6 +97,7 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
             if (!BleConnector.isBound()) return@renderAdapter
 
             row(R.layout.device_item_firmware, { true }) { checkFirmware() }
+            screen(R.layout.device_item_dial, DeviceStatus::supportsWatchFace, DialCategoryActivity::class.java)
             screen(R.layout.device_item_disturb, DeviceStatus::isSupportNoDisturbSet, NoDisturbSettingsActivity::class.java)
             screen(R.layout.device_item_disturb2, DeviceStatus::supportsNoDisturbSet2, NoDisturbSettings2Activity::class.java)
             screen(R.layout.device_item_alarm, { true }, AlarmsActivity::class.java)

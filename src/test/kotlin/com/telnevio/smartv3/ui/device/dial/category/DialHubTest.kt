@@ -3,15 +3,19 @@ package com.telnevio.smartv3.ui.device.dial.category
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.DeviceInfoChecker
+import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.model.SyncStatus
 import com.telnevio.smartv3.server.LocalCloudServer
+import com.telnevio.smartv3.ui.device.CofitDeviceFragment
 import com.telnevio.smartv3.ui.device.dial.DialCustomize128Activity
 import com.telnevio.smartv3.ui.device.dial.DialCustomizeFragment
+import com.telnevio.smartv3.ui.main.MainActivity
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
 import com.valrevia.smable3.entity.BleWatchFaceId
@@ -29,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import kotlin.random.Random
 
-/** The watch-face hub as the Device tab's dial row opens it, for an S2 watch (128x128 screen). */
+/** The watch-face hub, opened from the Device tab's dial row, for an S2 watch (128x128 screen). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DialHubTest {
@@ -41,6 +45,7 @@ class DialHubTest {
     fun setUp() {
         server = LocalCloudServer(0).apply { start() }
         SdkBootstrap.initialize(RuntimeEnvironment.getApplication())
+        MyDb.init(RuntimeEnvironment.getApplication())
         SpStore.userSp.put("API_BASE_URL", server.baseUrl)
         SpStore.deviceSp.remove(DeviceInfoChecker.categoryKey)
         rig = WatchRig()
@@ -77,7 +82,19 @@ class DialHubTest {
         laidOut(popup.contentView.findViewById(R.id.rv))!!.getChildAt(slot).findViewById<View>(R.id.iv).performClick()
     }
 
-    private fun openHub() = Robolectric.buildActivity(DialCategoryActivity::class.java).setup().visible().get()
+    /** The hub as the Device tab's dial row opens it. */
+    private fun openHub(): DialCategoryActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNav.selectedItemId = R.id.item_bottom_device
+        val tab = main.supportFragmentManager.fragments.single { it is CofitDeviceFragment }
+        val rows = laidOut(tab.requireView().findViewById(R.id.rv))!!
+        val label = main.getString(R.string.dial_online)
+        (0 until rows.childCount).map { rows.getChildAt(it) }
+            .first { row -> row.findViewById<TextView>(R.id.tv_left)?.text == label }.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        assertEquals(DialCategoryActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(DialCategoryActivity::class.java, intent).setup().visible().get()
+    }
 
     @Test
     fun aFreeFaceOfTheStoreTabReachesTheWatch() {
