@@ -16,6 +16,7 @@ import com.valrevia.smable3.BleKey
 import com.telnevio.smartv3.model.OnlineWatchFace
 import com.telnevio.smartv3.model.WatchFaceCategory
 import com.telnevio.smartv3.model.WatchFaceInfo
+import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.ui.device.BaseFirmwareUpgradeActivity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeATSActivity
