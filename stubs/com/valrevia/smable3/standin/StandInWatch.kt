@@ -116,6 +116,8 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
 
     /** The file whose bytes the next FILE_TRANSFER stream carries: its path and CRC. */
     private var mIncomingFile: Pair<String, Int>? = null
+    /** The battery level the watch reports (POWER), in percent. */
+    var mPower = 80
 
     /** Keys the watch does not answer, as a watch that hangs on them. */
     val mSilentKeys = HashSet<BleKey>()
@@ -303,7 +305,7 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
                 !isSessionOpen -> reply(frame, status(false))
                 bleKey == BleKey.MULTIPLE_FILES_CONTROLLER -> reply(frame, multipleFiles(flag, frame.mData))
                 flag == BleKeyFlag.READ || flag == BleKeyFlag.READ_CONTINUE -> reply(frame, read(bleKey))
-                bleKey.mBleCommand == BleCommand.IO -> reply(frame, status(receiveStreamPacket(bleKey, frame.mData)))
+                bleKey.mBleCommand == BleCommand.IO || bleKey in STREAM_KEYS -> reply(frame, status(receiveStreamPacket(bleKey, frame.mData)))
                 else -> {
                     store(bleKey, flag, frame.mData)
                     reply(frame, status(true))
@@ -405,6 +407,7 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
         return when (bleKey) {
             BleKey.FIRMWARE_VERSION -> mFirmwareVersion.toByteArray(Charsets.UTF_8)
             BleKey.BLE_ADDRESS -> mDeviceInfo.mBleAddress.toByteArray(Charsets.UTF_8)
+            BleKey.POWER -> byteArrayOf(mPower.toByte())
             // coachings are listed by id only: count, then the ids
             BleKey.COACHING -> mIdLists[bleKey]?.keys.orEmpty().let { ids ->
                 byteArrayOf(ids.size.toByte()) + ids.map { it.toByte() }.toByteArray()
@@ -423,6 +426,9 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
 
         /** A frame is sent again at most this often. */
         const val MAX_RESENDS = 3
+
+        /** Keys outside IO that the app streams to (the pay SDKs' data for the watch's pay apps). */
+        private val STREAM_KEYS = setOf(BleKey.THIRD_PARTY_DATA)
 
         private val ID_KEYS = setOf(
             BleKey.ALARM, BleKey.SCHEDULE, BleKey.COACHING, BleKey.WORLD_CLOCK, BleKey.STOCK,
