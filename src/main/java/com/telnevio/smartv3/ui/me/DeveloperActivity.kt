@@ -28,6 +28,7 @@ class DeveloperActivity : BaseActivity() {
         DeveloperUpgradeSActivity::class.java,
         DeveloperUpgradeNActivity::class.java,
         DeveloperFontRepairStartActivity::class.java,
+        DeveloperTestBoxActivity::class.java,
     )
 
     override fun layoutId() = R.layout.activity_developer
