@@ -29,6 +29,7 @@ class DeveloperActivity : BaseActivity() {
         DeveloperUpgradeNActivity::class.java,
         DeveloperFontRepairStartActivity::class.java,
         DeveloperTestBoxActivity::class.java,
+        DeveloperUpgradeJSmaActivity::class.java,
     )
 
     override fun layoutId() = R.layout.activity_developer

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.android.mltcode.paycertificationapi.EventBusProvider
 import com.android.mltcode.paycertificationapi.AlreadyUpdateDeviceList
 import com.android.mltcode.paycertificationapi.AppLogger
@@ -60,6 +61,10 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
     }
 
     private val TAG = "DeveloperUpgradeJ"
+    private val devInfo by lazy { findViewById<View>(R.id.ll_dev_info) }
+    private val tvAlreadyOta by lazy { findViewById<TextView>(R.id.tv_already_ota) }
+    private val tvInfo by lazy { findViewById<TextView>(R.id.tv_info) }
+    private val tvSpeed by lazy { findViewById<TextView>(R.id.tv_speed) }
     private var mLoadingPopup: LoadPopup? = null
     private var isStartShutdown = false
     /**
@@ -130,14 +135,14 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         }
         devInfo.visibility = View.VISIBLE
         tvAlreadyOta.text = (Gson().fromJson(SpStore.developerSp.getString(AlreadyUpdateDeviceList::class.java.name), AlreadyUpdateDeviceList::class.java) ?:
-                AlreadyUpdateDeviceList()).elements.size.toString()
+                AlreadyUpdateDeviceList()).list.size.toString()
         tvInfo.text = "Jsma $deviceAddress, Mode:$isRepairMode, $isSupportOTAFile"
         AppLogger.log(TAG + " ota => deviceAddress:$deviceAddress deviceOTAAddress:$deviceOTAAddress, mSteps:$mSteps")
         // Downloads start as soon as the view is built, without waiting for a tap.
         onBottomClick(tvStep)
     }
 
-    private val mBtEventListener: BluetoothEventListener = object : BluetoothEventListener {
+    private val mBtEventListener: BluetoothEventListener = object : BluetoothEventListener() {
         override fun onAdapterStatus(status: Boolean) {
             AppLogger.log("$TAG bt onAdapterStatus $status")
         }
@@ -227,7 +232,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 AppLogger.log("$TAG onSessionStateChange BUFFER_MAX_SIZE: ${BleStreamPacket.BUFFER_MAX_SIZE}, step:${mSteps[mStepsIndex]}")
                 startTime = System.currentTimeMillis()
                 tvStep.visibility = View.VISIBLE
-                progressButton.setText(R.string.starting)
+                progressButton.setTextResource(R.string.starting)
                 tvStep.text = getString(R.string.upgrade_steps_d_d, mStepsIndex + 1, mSteps.size)
                 // Streams the file for the current step one second after a session opens, which
                 // resumes a step interrupted by a reconnect. FIRMWARE falls to the else branch
@@ -237,7 +242,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                     AppLogger.log("$TAG onSessionStateChange $type")
                     when (type) {
                         FileType.UI_PACK -> {
-                            progressButton.setText(R.string.Parsing)
+                            progressButton.setTextResource(R.string.Parsing)
                             BleConnector.sendStream(
                                 BleKey.UI_FILE, File(
                                     DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestUi!!.fileName
@@ -246,31 +251,31 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                         }
 
                         FileType.LANGUAGE_PACK -> {
-                            progressButton.setText(R.string.Parsing)
+                            progressButton.setTextResource(R.string.Parsing)
                             BleConnector.sendStream(BleKey.LANGUAGE_FILE,
                                 File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestLanguage!!.fileName))
                         }
 
                         FileType.FONT_PACK -> {
-                            progressButton.setText(R.string.Parsing)
+                            progressButton.setTextResource(R.string.Parsing)
                             BleConnector.sendStream(BleKey.FONT_FILE,
                                 File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestFont!!.fileName))
                         }
 
                         FileType.DIAL_PACK -> {
-                            progressButton.setText(R.string.Parsing)
+                            progressButton.setTextResource(R.string.Parsing)
                             BleConnector.sendStream(BleKey.FAT_BIN_FILE,
                                 File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestDial!!.fileName))
                         }
 
                         FileType.BRAND_PACK -> {
-                            progressButton.setText(R.string.Parsing)
+                            progressButton.setTextResource(R.string.Parsing)
                             BleConnector.sendStream(BleKey.BRAND_INFO_FILE,
                                 File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestBrand!!.fileName))
                         }
 
                         FileType.OTA_PACK -> {
-                            progressButton.setText(R.string.Parsing)
+                            progressButton.setTextResource(R.string.Parsing)
                             BleConnector.sendStream(
                                 BleKey.OTA_FILE, File(
                                     DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestFirmware!!.fileName
@@ -282,7 +287,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                     }
                 }, 1000)
             } else {
-                setMStarted(false)
+                mStarted = false
                 BleStreamPacket.BUFFER_MAX_SIZE = 480 // 240 * 2
             }
         }
@@ -292,13 +297,13 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         override fun onCommandSendTimeout(key: BleKey, flag: BleKeyFlag) {
             when (key) {
                 BleKey.UI_FILE -> {
-                    setMStarted(false)
-                    progressButton.setText(R.string.starting)
+                    mStarted = false
+                    progressButton.setTextResource(R.string.starting)
                     tvStep.postDelayed(upgradeRunnable, 8000)
                 }
                 BleKey.LANGUAGE_FILE -> {
-                    setMStarted(false)
-                    progressButton.setText(R.string.starting)
+                    mStarted = false
+                    progressButton.setTextResource(R.string.starting)
                     tvStep.postDelayed(upgradeRunnable, 8000)
                 }
 
@@ -307,8 +312,8 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 }
 
                 BleKey.OTA_FILE -> {
-                    setMStarted(false)
-                    progressButton.setText(R.string.starting)
+                    mStarted = false
+                    progressButton.setTextResource(R.string.starting)
                     tvStep.postDelayed(upgradeRunnable, 8000)
                 }
                 else -> {}
@@ -319,8 +324,8 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         // first, so only one is ever queued.
         override fun onStreamProgress(success: Boolean, status: Int, max: Int, cur: Int, key: BleKey) {
             if (!success) {
-                setMStarted(false)
-                progressButton.setText(R.string.starting)
+                mStarted = false
+                progressButton.setTextResource(R.string.starting)
                 tvStep.removeCallbacks(upgradeRunnable)
                 tvStep.postDelayed(upgradeRunnable, 8000)
                 return
@@ -337,7 +342,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
             if (max == cur) {
                 AppLogger.log("$TAG onStreamProgress $key done. ${(System.currentTimeMillis() - startTime) / 1000}s")
                 if (mStepsIndex < mSteps.lastIndex) {
-                    progressButton.progress = 0f
+                    progressButton.setProgress(0f)
                     // After an OTA_PACK nothing is posted here; the next step is sent by
                     // onSessionStateChange, which streams mSteps[mStepsIndex] whenever a session
                     // opens.
@@ -413,7 +418,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         AppLogger.log("$TAG ota => upgradeExit")
         // The address is saved to the developer preferences; its count is what tvAlreadyOta shows
         // on the next launch.
-        alreadyUpdateDeviceList.elements.add(deviceAddress)
+        alreadyUpdateDeviceList.list.add(deviceAddress)
         SpStore.developerSp.put(AlreadyUpdateDeviceList::class.java.name, Gson().toJson(alreadyUpdateDeviceList))
         finish()
     }
@@ -427,7 +432,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         // The upgrade starts only when the count of finished downloads equals the number of steps.
         // Any download error resets the count to 0.
         if (mDownloaded == mSteps.size) {
-            progressButton.setText(R.string.preparing)
+            progressButton.setTextResource(R.string.preparing)
             upgrade()
         }
     }
@@ -498,12 +503,12 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 }, 5000)
             } else {
                 autoRetryCount = 0
-                setMStarted(false)
-                progressButton.setText(R.string.firmware_upgrading_failed)
+                mStarted = false
+                progressButton.setTextResource(R.string.firmware_upgrading_failed)
                 finish()
             }
         } else {
-            setMStarted(true)
+            mStarted = true
         }
     }
 
@@ -514,7 +519,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
     private fun upgrade() {
         startTime = System.currentTimeMillis()
         tvStep.visibility = View.VISIBLE
-        progressButton.setText(R.string.starting)
+        progressButton.setTextResource(R.string.starting)
         tvStep.text = getString(R.string.upgrade_steps_d_d, mStepsIndex + 1, mSteps.size)
         when (mSteps[mStepsIndex]) {
             FileType.UI_PACK -> {
@@ -606,8 +611,8 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         // Unbinding first keeps BleConnector from binding while files download.
         BleConnector.unbind()
         mDownloaded = 0
-        setMStarted(true)
-        progressButton.setText(R.string.downloading)
+        mStarted = true
+        progressButton.setTextResource(R.string.downloading)
         // Files are downloaded only when no step has finished yet. Later calls go straight to
         // upgrade() and reuse the files already on disk.
         if (mStepsIndex == 0) {
@@ -615,7 +620,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 NetWorkUtils.download(it.fileUrl, DialFileHelper.getFilePath(SdkBootstrap.FILE_DIR), it.fileName, object : HttpProgressCallback<String>() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
-                        setMStarted(false)
+                        mStarted = false
                     }
 
                     override fun handleProgress(progress: Int) {
@@ -632,7 +637,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 NetWorkUtils.download(it.fileUrl, DialFileHelper.getFilePath(SdkBootstrap.FILE_DIR), it.fileName, object : HttpProgressCallback<String>() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
-                        setMStarted(false)
+                        mStarted = false
                     }
 
                     override fun handleProgress(progress: Int) {
@@ -649,7 +654,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 NetWorkUtils.download(it.fileUrl, DialFileHelper.getFilePath(SdkBootstrap.FILE_DIR), it.fileName, object : HttpProgressCallback<String>() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
-                        setMStarted(false)
+                        mStarted = false
                     }
 
                     override fun handleProgress(progress: Int) {
@@ -666,7 +671,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 NetWorkUtils.download(it.fileUrl, DialFileHelper.getFilePath(SdkBootstrap.FILE_DIR), it.fileName, object : HttpProgressCallback<String>() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
-                        setMStarted(false)
+                        mStarted = false
                     }
 
                     override fun handleProgress(progress: Int) {
@@ -683,7 +688,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 NetWorkUtils.download(it.fileUrl, DialFileHelper.getFilePath(SdkBootstrap.FILE_DIR), it.fileName, object : HttpProgressCallback<String>() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
-                        setMStarted(false)
+                        mStarted = false
                     }
 
                     override fun handleProgress(progress: Int) {
@@ -700,7 +705,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 NetWorkUtils.download(it.fileUrl, DialFileHelper.getFilePath(SdkBootstrap.FILE_DIR), it.fileName, object : HttpProgressCallback<String>() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
-                        setMStarted(false)
+                        mStarted = false
                     }
 
                     override fun handleProgress(progress: Int) {
@@ -761,7 +766,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                     mOTAStatus = OTAStatus.UPGRADE_CHECKING
                     // Progress arrives as 0..100 and is rounded before scaling, so 57.6 shows as
                     // 0.58. Type 0 is the file check phase.
-                    progressButton.setTextAndProgress(getString(R.string.check_file), Math.round(progress) / 100f)
+                    progressButton.setProgressText(getString(R.string.check_file), Math.round(progress) / 100f)
                 } else {
                     mOTAStatus = OTAStatus.UPGRADEING
                     progressButton.setProgress(Math.round(progress) / 100f)
@@ -776,10 +781,10 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
             override fun onStopOTA() {
                 AppLogger.log("$TAG onStopOTA upgrade done. ${(System.currentTimeMillis() - startTime) / 1000}s")
                 updateUpgradeStatus(OTAStatus.UPGRADE_STOP)
-                progressButton.progress = 1f
+                progressButton.setProgress(1f)
                 // After a successful OTA, the next step or upgradeDone runs four seconds later.
                 if (mStepsIndex < mSteps.lastIndex) {
-                    progressButton.progress = 0f
+                    progressButton.setProgress(0f)
                     mStepsIndex++
                     tvStep.postDelayed(upgradeRunnable, 4000)
                 } else {

@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Context
 import android.location.LocationManager
 import android.widget.ListView
+import com.android.mltcode.paycertificationapi.SpStore
 import com.sifli.siflidfu.SifliDFUService
 import com.telnevio.smartv3.R
 import com.valrevia.smable3.WatchRig
@@ -33,6 +34,8 @@ class DeveloperActivityTest {
         rig = WatchRig()
         shadowOf(rig.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         shadowOf(rig.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        // the watch the update tools work on
+        SpStore.developerSp.put("TEST_MODE_OTA_DEVICE_ADDRESS", "C0:FF:EE:00:00:02")
         // the SiFli DFU service the SiFli upgrade binds
         shadowOf(rig.app).setComponentNameAndServiceForBindService(ComponentName(rig.app, SifliDFUService::class.java),
             Robolectric.setupService(SifliDFUService::class.java).onBind(null))
