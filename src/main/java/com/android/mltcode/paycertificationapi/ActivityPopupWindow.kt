@@ -31,6 +31,9 @@ open class ActivityPopupWindow(var mActivity: Activity) : PopupWindow(mActivity)
             }
         }
     var gravity = Gravity.BOTTOM//位置
+
+    /** The show methods darken the activity behind the popup (to 0.6) while this holds. */
+    var dimBehind = true
     init {
         rootLayout.addView(contentContainer, FrameLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -74,7 +77,7 @@ open class ActivityPopupWindow(var mActivity: Activity) : PopupWindow(mActivity)
             // Skips showing once the activity is finishing. Any exception is only printed.
             if (!mActivity.isFinishing) {
                 showAtLocation(anchor, Gravity.BOTTOM, 0, 0)
-                WindowUtils.setBackgroundAlpha(mActivity, 0.6f)
+                if (dimBehind) WindowUtils.setBackgroundAlpha(mActivity, 0.6f)
                 KeyboardUtils.hideSoftInput(anchor)
                 onShow?.invoke()
             }
@@ -89,7 +92,7 @@ open class ActivityPopupWindow(var mActivity: Activity) : PopupWindow(mActivity)
                 // Shifts up by 3/8 of the anchor height. For example, height 800 gives -400 + 100
                 // = -300.
                 showAtLocation(anchor, Gravity.CENTER, 0, -anchor.height / 2 + anchor.height / 8)
-                WindowUtils.setBackgroundAlpha(mActivity, 0.6f)
+                if (dimBehind) WindowUtils.setBackgroundAlpha(mActivity, 0.6f)
                 KeyboardUtils.hideSoftInput(anchor)
                 onShow?.invoke()
             }
@@ -100,7 +103,7 @@ open class ActivityPopupWindow(var mActivity: Activity) : PopupWindow(mActivity)
     fun showAtAnchorTop(anchor: View) {
         // Unlike the other show methods, this has no finishing check and no catch.
         showAtLocation(anchor, Gravity.TOP, 0, anchor.top)
-        WindowUtils.setBackgroundAlpha(mActivity, 0.6f)
+        if (dimBehind) WindowUtils.setBackgroundAlpha(mActivity, 0.6f)
         KeyboardUtils.hideSoftInput(anchor)
         onShow?.invoke()
     }

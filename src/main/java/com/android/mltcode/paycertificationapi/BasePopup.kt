@@ -23,4 +23,14 @@ open class BasePopup(activity: Activity) : ActivityPopupWindow(activity) {
         }
 
     open fun show() = showOnContent()
+
+    /** The view the subclass's layout goes into, and the activity it shows over (ListPopupWindow's names). */
+    val convertView: FrameLayout get() = contentContainer
+    val hostActivity: Activity get() = mActivity
+    val onShowCallback: (() -> Unit)? get() = onShow
+
+    /** Whether showing darkens the activity behind. */
+    fun setDimBackground(dim: Boolean) {
+        dimBehind = dim
+    }
 }

@@ -31,7 +31,7 @@ class ListPopupWindow(activity: Activity, layoutId: Int = R.layout.pop_list2): B
 
         private fun onStopPlayClick(view: View) {
             DcsTtsPlayer.stop()
-            VoiceController.stopPlayback()
+            VoiceManager.stop()
         }
 
         private fun onClosureClick(popup: ListPopupWindow, view: View) {
@@ -71,7 +71,7 @@ class ListPopupWindow(activity: Activity, layoutId: Int = R.layout.pop_list2): B
         val view: View = LayoutInflater.from(activity).inflate(layoutId, convertView)
         recyclerView = convertView.findViewById(R.id.pop_list_recycler)
         recyclerView.layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
-        setGravity(48)
+        gravity = 48
 
         val popup = this
         view.findViewById<View>(R.id.pop_list_closure).setOnClickListener { v -> onClosureClick(popup, v) }

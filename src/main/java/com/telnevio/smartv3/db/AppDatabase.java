@@ -37,6 +37,8 @@ import com.telnevio.smartv3.db.dao.WorkoutDao;
 import com.telnevio.smartv3.db.dao.WorkoutIndexDao;
 import com.telnevio.smartv3.db.entity.AIRecords;
 import com.telnevio.smartv3.db.entity.Activity;
+import com.telnevio.smartv3.db.entity.ChatVoiceAssistantMessage;
+import com.telnevio.smartv3.db.dao.ChatVoiceMsgDao;
 import com.telnevio.smartv3.db.entity.AlipayBindInfo;
 import com.telnevio.smartv3.db.entity.BloodGlucose;
 import com.telnevio.smartv3.db.entity.BloodGlucose2;
@@ -81,7 +83,8 @@ import com.telnevio.smartv3.db.entity.WorkoutIndex;
         BloodGlucose2.class, MatchRecord.class, AlipayBindInfo.class, HanBaoVibration.class,
         Vitality.class, HealthyReport.class, AIRecords.class, RecordDeviceInfo.class, RecordDeviceFile.class,
         RecordDeviceManage.class, RecordSchedule.class, Pressure.class, RespiratoryRate.class, DailyPower.class,
-        EnergyRating.class, TranslateSessionEntity.class, TranslateEntity.class
+        EnergyRating.class, TranslateSessionEntity.class, TranslateEntity.class,
+        ChatVoiceAssistantMessage.class
     },
     version = 1,
     exportSchema = false
@@ -118,4 +121,5 @@ public abstract class AppDatabase extends RoomDatabase {
     @NonNull public abstract EnergyRatingDao energyRating();
     @NonNull public abstract TranslateDao translateDao();
     @NonNull public abstract TranslateSessionDao translateSessionDao();
+    @NonNull public abstract ChatVoiceMsgDao chatVoiceThirdParty();
 }

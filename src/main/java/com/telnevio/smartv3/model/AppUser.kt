@@ -21,6 +21,8 @@ data class AppUser(
     var settings: String = "",
     var thirdPlatform: ThirdPlatform? = null,
     var passwordStatus: Boolean = false,
+    /** the user's data address the server gives at sign-in; the third-party voice assistant needs it */
+    var dbUrl: String? = null,
 ) {
     fun isLogin(): Boolean = identity.isNotEmpty()
 }

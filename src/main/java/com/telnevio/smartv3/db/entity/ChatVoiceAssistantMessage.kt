@@ -30,14 +30,14 @@ import com.telnevio.smartv3.dto.ThirdPartyDeviceInfo
     ChatAiModeConverter::class,
 )
 /**
- * When no aiMode is passed, each new instance gets its own buildParams() call.
+ * When no aiMode is passed, each new instance reads the saved device's AI model (chatAiMode).
  */
 data class ChatVoiceAssistantMessage(
     @PrimaryKey(autoGenerate = true)
     val id: Int = 0,
     var data: String = "",
     val type: FunctionType = FunctionType.THIRD_PARTY_AI_ASSISTANT,
-    val aiMode: ChatAiMode = ThirdPartyDeviceInfo.Companion.buildParams(),
+    val aiMode: ChatAiMode = ThirdPartyDeviceInfo.chatAiMode,
     var ended: Int = ChatEndType.Sending.flag,
     var showType: ChatShowType = ChatShowType.FROM,
 ) {

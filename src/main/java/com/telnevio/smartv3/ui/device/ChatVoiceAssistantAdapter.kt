@@ -5,9 +5,9 @@ import android.net.Uri
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.AppStorage
-import com.android.mltcode.paycertificationapi.ResourceResolver
-import com.android.mltcode.paycertificationapi.ViewBindingInflater
-import com.android.mltcode.paycertificationapi.getSendPictureFile
+import androidx.core.content.ContextCompat
+import com.android.mltcode.paycertificationapi.ColorResolver
+import com.android.mltcode.paycertificationapi.inflateBinding
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.databinding.ItemVoiceChatReceiveBinding
 import com.telnevio.smartv3.databinding.ItemVoiceChatSendBinding
@@ -53,7 +53,7 @@ class ChatVoiceAssistantAdapter :
         // This is -1 on an empty list, but it is only used in the update branch, where the list is
         // not empty.
         val lastIndex = mutableDataList.lastIndex
-        if (mutableDataList.isEmpty() || mutableDataList.last().isEnded()) {
+        if (mutableDataList.isEmpty() || mutableDataList.last().isEnded) {
             mutableDataList.add(item)
             notifyItemInserted(mutableDataList.lastIndex)
         } else {
@@ -72,7 +72,7 @@ class ChatVoiceAssistantAdapter :
         fun bind(chatMsg: ChatVoiceAssistantMessage) {
             binding.tvSendContent.text = chatMsg.data
             binding.ivSendPicture.apply {
-                setImageDrawable(ResourceResolver.getDrawable(context, R.drawable.icon_voice_default_icon))
+                setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_voice_default_icon))
                 // The default icon is set first so a recycled row never keeps an older picture
                 // when the file is missing.
                 if (AppStorage.getSendPictureFile().exists())
@@ -90,7 +90,7 @@ class ChatVoiceAssistantAdapter :
                 // waiting text.
                 text = if (data.isNullOrEmpty()) getStringRes(R.string.waiting) else data
                 backgroundTintList = ColorStateList.valueOf(
-                    ResourceResolver.getColor(context, R.color.voice_receive_bg_color)
+                    ColorResolver.getColor(context, R.color.voice_receive_bg_color)
                 )
             }
             binding.tvReceiveNick.text = chatMsg.aiMode.modelName
@@ -126,8 +126,7 @@ class ChatVoiceAssistantAdapter :
         return when (viewType) {
             ChatShowType.FROM.flag -> {
                 ChatVoiceFromViewHolder(
-                    ViewBindingInflater.inflateBinding(
-                        this,
+                    inflateBinding(
                         parent,
                         ItemVoiceChatSendBinding::inflate
                     )
@@ -136,8 +135,7 @@ class ChatVoiceAssistantAdapter :
 
             ChatShowType.TO.flag -> {
                 ChatVoiceToViewHolder(
-                    ViewBindingInflater.inflateBinding(
-                        this,
+                    inflateBinding(
                         parent,
                         ItemVoiceChatReceiveBinding::inflate
                     )
@@ -146,8 +144,7 @@ class ChatVoiceAssistantAdapter :
 
             else -> {
                 ChatVoiceToViewHolder(
-                    ViewBindingInflater.inflateBinding(
-                        this,
+                    inflateBinding(
                         parent,
                         ItemVoiceChatReceiveBinding::inflate
                     )

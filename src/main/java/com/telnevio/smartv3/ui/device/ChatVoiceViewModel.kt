@@ -6,7 +6,7 @@ import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.ChatVoiceRepository
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import com.android.mltcode.paycertificationapi.asReadOnly
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import com.telnevio.smartv3.db.entity.ChatVoiceAssistantMessage
 
@@ -17,7 +17,7 @@ class ChatVoiceViewModel : ViewModel() {
      * null means not loaded yet, which is different from an empty stored list.
      */
     private val _chatListResultFlow = MutableStateFlow<List<ChatVoiceAssistantMessage>?>(null)
-    val chatListResultFlow = _chatListResultFlow.asReadOnly()
+    val chatListResultFlow = _chatListResultFlow.asStateFlow()
 
     init {
         // Stored messages are loaded once when the view model is created.
@@ -27,9 +27,9 @@ class ChatVoiceViewModel : ViewModel() {
     fun addChatVoice(item: ChatVoiceAssistantMessage) = viewModelScope.launch(
         CoroutineDispatchers.getUnconfinedDispatcher()
     ) {
-        AppLogger.log("AddChatVoice:$item isEnded:${item.isEnded()}")
+        AppLogger.log("AddChatVoice:$item isEnded:${item.isEnded}")
         // Only ended messages are saved, so partial stream chunks are never stored.
-        if (item.isEnded()) {
+        if (item.isEnded) {
             AppLogger.logResult("AddChatVoice Result:${repository.addMessage(item)}")
         }
     }
@@ -43,7 +43,7 @@ class ChatVoiceViewModel : ViewModel() {
     fun queryChatList() = viewModelScope.launch(
         CoroutineDispatchers.getUnconfinedDispatcher()
     ) {
-        val list = repository.messages()
+        val list = repository.loadMessages()
         _chatListResultFlow.value = list
     }
 }

@@ -69,7 +69,7 @@ class ThirdPartyVoiceAssistantActivity :  BaseActivity() {
         abhTitleRight.imageTintList = ColorResolver.colorStateList(this, R.color.text_color);
         // Both early returns leave the send button disabled, with no listeners or adapter
         // attached.
-        if (!ThirdPartyDeviceInfo.isSavedValid()) {
+        if (!ThirdPartyDeviceInfo.isSavedValid) {
             chatSendBt.isEnabled = false
             ToastUtils.showLong("请先激活使用")
             return
@@ -113,12 +113,12 @@ class ThirdPartyVoiceAssistantActivity :  BaseActivity() {
     }
 
     private fun addSendTextToAdapter(text: String) {
-        val message = chatMsg.copy(text = text, ended = ChatEndType.Ended.flag)
+        val message = chatMsg.copy(data = text, ended = ChatEndType.Ended.flag)
         mAdapter.add(message)
         viewModel.addChatVoice(message)
         // This placeholder goes only into the adapter. The sent text is stored through viewModel,
         // but the placeholder is not.
-        mAdapter.add(chatMsg.copy(text = "请稍等...", ended = ChatEndType.Sending.flag, showType = ChatShowType.TO))
+        mAdapter.add(chatMsg.copy(data = "请稍等...", ended = ChatEndType.Sending.flag, showType = ChatShowType.TO))
         scrollList()
     }
     val viewModel by lazy { ViewModelProvider(this).get(ChatVoiceViewModel::class.java) }
@@ -156,7 +156,7 @@ class ThirdPartyVoiceAssistantActivity :  BaseActivity() {
         collectInLifecycle(chatWithQWManager.answerFlow) {
             // Every streamed piece is stored through viewModel as well as shown, not only the
             // final one.
-            val message = chatMsg.copy(text = it.text, ended = it.ended, showType = ChatShowType.TO)
+            val message = chatMsg.copy(data = it.text, ended = it.ended, showType = ChatShowType.TO)
             mAdapter.addOrUpdateStream(message)
            viewModel.addChatVoice(message)
             scrollList()
