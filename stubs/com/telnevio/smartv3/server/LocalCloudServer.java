@@ -61,12 +61,17 @@ public final class LocalCloudServer {
     /** path -> bytes served as they are (watch-face and firmware files) */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final LocalAiServer ai;
+    private final LocalDeviceStoreServer deviceStore;
     /** (Device) the offline map service */
     private final LocalMapServer maps;
     /** (Me) remote path -> the log bundles the app uploaded (About) */
     private final Map<String, byte[]> logs = new ConcurrentHashMap<>();
     /** (Me) identity -> translation minutes granted: {totalBuyMin, buyMin, freeList} */
     private final Map<String, JsonObject> translationTime = new ConcurrentHashMap<>();
+    /** the watch models the server lists to the scan (bleName, supportAutoBinding); the stand-in watch is one */
+    private final JsonArray onlineDevices = new JsonArray();
+    /** (faces) order number -> order {orderNum, identity, orderType, eleId, subject, amount, payStatus, createdAt, elePath} */
+    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
 
     public LocalCloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -75,12 +80,29 @@ public final class LocalCloudServer {
         server.createContext("/orderDetail/", this::orderPage);
         ai = LocalAiServer.register(server, CONTEXT);
         LocalGlucoseServer.register(server, CONTEXT);
+        deviceStore = LocalDeviceStoreServer.register(server, this, CONTEXT);
         maps = LocalMapServer.register(server, this::publishFile);
+        listDevice("SW-A1", false);
+    }
+
+    /** The watch's language packs, app store files and pay states (device features). */
+    public LocalDeviceStoreServer deviceStore() {
+        return deviceStore;
     }
 
     /** (Device) The offline map service on the same server. */
     public LocalMapServer maps() {
         return maps;
+    }
+
+    /** Lists the watch model [bleName] among the app's watches (autoBind: paired without the confirm dialog). */
+    public void listDevice(String bleName, boolean autoBind) {
+        JsonObject device = new JsonObject();
+        device.addProperty("bleName", bleName);
+        device.addProperty("supportAutoBinding", autoBind ? 1 : 0);
+        synchronized (onlineDevices) {
+            onlineDevices.add(device);
+        }
     }
 
     /** The AI and translation services on the same server (voice). */
@@ -139,6 +161,44 @@ public final class LocalCloudServer {
             list.add(face);
         }
         return face.deepCopy();
+    }
+
+    /** (faces) The same, for a face that costs [price] (in both the local currency and dollars). */
+    public JsonObject publishWatchFace(int watchFaceType, int type, int id, String name, byte[] preview, byte[] bin, float price) {
+        JsonObject face = publishWatchFace(watchFaceType, type, id, name, preview, bin);
+        JsonArray list = watchFaces.get(String.valueOf(watchFaceType));
+        synchronized (list) {
+            for (JsonElement e : list) {
+                if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                    e.getAsJsonObject().addProperty("amount", price);
+                    e.getAsJsonObject().addProperty("dollar", price);
+                }
+            }
+        }
+        face.addProperty("amount", price);
+        face.addProperty("dollar", price);
+        return face;
+    }
+
+    /** (faces) The orders kept for [identity], newest first (copies). */
+    public JsonArray orders(String identity) {
+        JsonArray list = new JsonArray();
+        orders.values().stream().filter(o -> o.get("identity").getAsString().equals(identity))
+            .sorted((x, y) -> y.get("createdAt").getAsString().compareTo(x.get("createdAt").getAsString()))
+            .forEach(o -> list.add(o.deepCopy()));
+        return list;
+    }
+
+    /**
+     * (faces) The billing service cannot be had here: an order stays unpaid ("Created") unless a
+     * test pays it with this call.
+     */
+    public void payOrder(String orderNum) {
+        JsonObject order = orders.get(orderNum);
+        if (order == null) {
+            throw new IllegalArgumentException("no such order: " + orderNum);
+        }
+        order.addProperty("payStatus", "Payed");
     }
 
     /** How often the app reported face [id] synced. */
@@ -327,6 +387,18 @@ public final class LocalCloudServer {
         if (path.equals("/watchface/sync")) {
             return new JsonPrimitive(watchFaceSyncs.merge(require(params, "id"), 1, Integer::sum));
         }
+        if (path.equals("/ble_device/online_list")) {
+            synchronized (onlineDevices) {
+                return onlineDevices.deepCopy();
+            }
+        }
+        if (path.equals("/firmware/version")) {
+            // no firmware newer than the watch's is offered here: flag 3
+            JsonObject version = new JsonObject();
+            version.addProperty("flag", 3);
+            version.addProperty("version", params.getOrDefault("firmwareVersion", ""));
+            return version;
+        }
         if (path.equals("/ota/record")) {
             return record(otaRecords, fields(params, json));
         }
@@ -344,6 +416,43 @@ public final class LocalCloudServer {
                 time.add("freeList", new JsonArray());
             }
             return time.deepCopy();
+        }
+        if (path.equals("/order/create")) {
+            // (faces) a new unpaid order of the user for one thing (eleId) of a kind (orderType)
+            String identity = require(params, "identity");
+            user(identity);
+            JsonObject order = new JsonObject();
+            String orderNum = String.valueOf(System.currentTimeMillis()) + (orders.size() + 1);
+            order.addProperty("orderNum", orderNum);
+            order.addProperty("identity", identity);
+            order.addProperty("orderType", require(params, "orderType"));
+            order.addProperty("eleId", require(params, "eleId"));
+            order.addProperty("subject", params.get("orderType") + " " + params.get("eleId"));
+            order.addProperty("amount", 0.0);
+            order.addProperty("elePath", "");
+            for (JsonArray list : watchFaces.values()) {
+                for (JsonElement e : list) {
+                    JsonObject face = e.getAsJsonObject();
+                    if ("WatchFace".equals(params.get("orderType")) && face.get("id").getAsString().equals(params.get("eleId"))) {
+                        order.addProperty("subject", face.get("name").getAsString());
+                        order.add("amount", face.has("amount") ? face.get("amount") : new JsonPrimitive(0));
+                        order.add("elePath", face.get("previewUrl"));
+                    }
+                }
+            }
+            order.addProperty("payStatus", "Created");
+            order.addProperty("createdAt", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            orders.put(orderNum, order);
+            JsonObject created = new JsonObject();
+            created.addProperty("orderNum", orderNum);
+            return created;
+        }
+        if (path.equals("/order/detail")) {
+            JsonObject order = orders.get(require(params, "orderNum"));
+            if (order == null || !order.get("identity").getAsString().equals(require(params, "identity"))) {
+                throw new IllegalArgumentException("no such order: " + params.get("orderNum"));
+            }
+            return order.deepCopy();
         }
         if (path.startsWith("/data/list/")) {
             String identity = require(params, "identity");

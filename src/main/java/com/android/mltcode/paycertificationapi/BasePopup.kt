@@ -2,6 +2,7 @@ package com.android.mltcode.paycertificationapi
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.widget.FrameLayout
 
 /**
@@ -22,15 +23,21 @@ open class BasePopup(activity: Activity) : ActivityPopupWindow(activity) {
             cancelOnTouchOutside = value
         }
 
-    open fun show() = showOnContent()
-
-    /** The view the subclass's layout goes into, and the activity it shows over (ListPopupWindow's names). */
-    val convertView: FrameLayout get() = contentContainer
+    /** The activity it shows over, and the container its layout goes in, under the names ListPopupWindow uses. */
     val hostActivity: Activity get() = mActivity
-    val onShowCallback: (() -> Unit)? get() = onShow
+    val convertView: FrameLayout get() = contentContainer
 
-    /** Whether showing darkens the activity behind. */
+    /** Runs once it shows (ActivityPopupWindow.onShow). */
+    var onShowCallback: (() -> Unit)?
+        get() = onShow
+        set(value) {
+            onShow = value
+        }
+
+    /** Whether the screen around the content is darkened while it shows. */
     fun setDimBackground(dim: Boolean) {
-        dimBehind = dim
+        rootLayout.setBackgroundColor(if (dim) 0x66000000 else Color.TRANSPARENT)
     }
+
+    open fun show() = showOnContent()
 }

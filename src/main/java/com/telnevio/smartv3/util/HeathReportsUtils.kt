@@ -80,18 +80,18 @@ object HeathReportsUtils {
     val weeklySportDataType = "WeeklyExerciseStatistics"
 
     /**
-     * The DAOs are resolved on first use, so MyDb.mDatabase must be ready before any of them is
-     * touched.
+     * The DAOs are read from MyDb.mDatabase on each use (it must be ready before), so a database
+     * opened anew is the one used.
      */
-    val heartRateDao: HeartRateDao by lazy { MyDb.mDatabase.heartRateDao() }
-    val bloodPressureDao: BloodPressureDao by lazy { MyDb.mDatabase.bloodPressureDao() }
-    val bloodOxygenDao: BloodOxygenDao by lazy { MyDb.mDatabase.bloodOxygenDao() }
-    val sleepDao: SleepDao by lazy { MyDb.mDatabase.sleepDao() }
-    val pressureDao: PressureDao by lazy { MyDb.mDatabase.pressureDao() }
-    val bloodGlucose2Dao: BloodGlucose2Dao by lazy { MyDb.mDatabase.bloodGlucose2Dao() }
-    val weightDao: WeightDao by lazy { MyDb.mDatabase.weightDao() }
-    val workoutDao: WorkoutDao by lazy { MyDb.mDatabase.workoutDao() }
-    val healthyReportDao: HealthyReportDao by lazy { MyDb.mDatabase.healthyReportDao() }
+    val heartRateDao: HeartRateDao get() = MyDb.mDatabase.heartRateDao()
+    val bloodPressureDao: BloodPressureDao get() = MyDb.mDatabase.bloodPressureDao()
+    val bloodOxygenDao: BloodOxygenDao get() = MyDb.mDatabase.bloodOxygenDao()
+    val sleepDao: SleepDao get() = MyDb.mDatabase.sleepDao()
+    val pressureDao: PressureDao get() = MyDb.mDatabase.pressureDao()
+    val bloodGlucose2Dao: BloodGlucose2Dao get() = MyDb.mDatabase.bloodGlucose2Dao()
+    val weightDao: WeightDao get() = MyDb.mDatabase.weightDao()
+    val workoutDao: WorkoutDao get() = MyDb.mDatabase.workoutDao()
+    val healthyReportDao: HealthyReportDao get() = MyDb.mDatabase.healthyReportDao()
 
 
     fun getDefaultStyle(): Int = defaultStyle

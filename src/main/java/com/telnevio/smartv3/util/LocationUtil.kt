@@ -25,3 +25,5 @@ fun currentLocation(): CustomLocation {
     }
     return CustomLocation(last?.latitude ?: 0.0, last?.longitude ?: 0.0)
 }
+/** The name the scanning screens use for isLocationEnabled. */
+fun Context.isLocationServiceEnabled(): Boolean = isLocationEnabled()
