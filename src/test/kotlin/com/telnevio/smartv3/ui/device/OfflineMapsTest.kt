@@ -7,6 +7,8 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.widget.EditText
+import android.widget.TextView
+import com.telnevio.smartv3.ui.main.MainActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.SdkBootstrap
@@ -14,6 +16,7 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.JsonParser
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.model.OffLineUserSession
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.valrevia.smable3.WatchRig
@@ -43,8 +46,9 @@ class OfflineMapsTest {
     fun setUp() {
         server = LocalCloudServer(0).apply { start() }
         System.setProperty(BaseUrlOverride.PROPERTY, "http://127.0.0.1:${server.port}")
-        rig = WatchRig()
+        rig = WatchRig().apply { watch.mDeviceInfo.mSupportReadOffLineMap = 1 }
         SdkBootstrap.initialize(app)
+        MyDb.init(app)
         SpStore.getDefaultSp().remove(OffLineUserSession::class.java.name)
         rig.bind()
     }
@@ -81,7 +85,15 @@ class OfflineMapsTest {
         val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(locationManager).setLocationEnabled(true)
 
-        val list = Robolectric.buildActivity(OfflineMapsActivity::class.java).setup()
+        // the Device tab of a watch that takes offline maps has their row
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNav.selectedItemId = R.id.item_bottom_device
+        val tab = main.supportFragmentManager.fragments.single { it is CofitDeviceFragment }.requireView().findViewById<RecyclerView>(R.id.rv)
+        tab.measure(0, 0)
+        tab.layout(0, 0, 1080, 20000)
+        val name = app.getString(R.string.offline_maps)
+        (0 until tab.childCount).map { tab.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_left)?.text == name }.performClick()
+        val list = Robolectric.buildActivity(OfflineMapsActivity::class.java, shadowOf(main).nextStartedActivity).setup()
         // the add button signs in to the map service, then opens the map
         list.get().onTitleRightClick(list.get().findViewById(R.id.abh_title_right))
         waitFor { shadowOf(list.get()).peekNextStartedActivity() != null }
