@@ -75,6 +75,9 @@ class ThirdPartyVoiceAssistantTest {
         ThirdPartyDeviceInfo(name = "Buds", state = ThirdPartyDeviceInfo.REQUIRED_STATE).save(true)
         Robolectric.buildActivity(ThirdPartyVoiceAssistantActivity::class.java).setup().use { controller ->
             val screen = controller.get()
+            // the kept chat is loaded first
+            waitUntil { screen.viewModel.chatListResultFlow.value != null }
+            shadowOf(Looper.getMainLooper()).idle()
             screen.findViewById<EditText>(R.id.et_chat_content).setText("Will it rain today?")
             screen.findViewById<Button>(R.id.btn_chat_send).performClick()
 
