@@ -81,6 +81,13 @@ object DeviceInfoChecker {
         ), callback)
     }
 
+    /** The firmware check asked from a screen of the [flag] firmware line (e.g. "N"): the same check as checkFirmwareVersion. */
+    fun checkFirmwareUpgrade(callback: ResultCallback<FirmwareVersion>, flag: String) {
+        AppLogger.log("checkFirmwareUpgrade -> $flag")
+        @Suppress("UNCHECKED_CAST")
+        checkFirmwareVersion(callback as ResultCallback<FirmwareVersion?>)
+    }
+
     /** The store's offer depends on the connected watch: asked again for it. */
     fun checkDeviceInfo() {
         checkWatchFaceList()

@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.device
 
+import com.telnevio.smartv3.ui.device.dial.category.DialCategoryActivity
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,6 +9,7 @@ import com.android.mltcode.paycertificationapi.BleActionGuard
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.EventTag
+import com.android.mltcode.paycertificationapi.FeatureFlags
 import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.ProgressPopup
@@ -18,6 +20,7 @@ import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.dsl.BaseDslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
 import com.google.gson.Gson
+import com.smart.xmlyaudiolibrary.XmlyAudioWebViewActivity
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.DeviceInfoChecker
 import com.telnevio.smartv3.initializer.AGPSInitializer
@@ -42,6 +45,8 @@ import com.telnevio.smartv3.ui.device.item.TempMonitoringItem
 import com.telnevio.smartv3.ui.device.item.TouchSetItem
 import com.telnevio.smartv3.ui.device.item.WashItem
 import com.telnevio.smartv3.ui.device.item.WorldClockItem
+import com.telnevio.smartv3.ui.translate.SparkChainMultiDeviceActivity
+import com.telnevio.smartv3.ui.translate.SparkChainSimultaneousActivity
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
@@ -96,6 +101,7 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
             if (!BleConnector.isBound()) return@renderAdapter
 
             row(R.layout.device_item_firmware, { true }) { checkFirmware() }
+            screen(R.layout.device_item_dial, DeviceStatus::supportsWatchFace, DialCategoryActivity::class.java)
             screen(R.layout.device_item_disturb, DeviceStatus::isSupportNoDisturbSet, NoDisturbSettingsActivity::class.java)
             screen(R.layout.device_item_disturb2, DeviceStatus::supportsNoDisturbSet2, NoDisturbSettings2Activity::class.java)
             screen(R.layout.device_item_alarm, { true }, AlarmsActivity::class.java)
@@ -119,6 +125,17 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
             screen(R.layout.device_item_ebook_manager, DeviceStatus::isSupportEbookTransfer, EBookManagerActivity::class.java)
             screen(R.layout.device_item_music_manager, { DeviceStatus.supportMusic }, MusicManagerActivity::class.java)
             screen(R.layout.device_item_voice_control, DeviceStatus::supportsVoiceControl, ThirdPartyVoiceAssistantActivity::class.java)
+            screen(R.layout.device_item_translation_simultaneous, DeviceCapabilities::supportsSimultaneousTranslation, SparkChainSimultaneousActivity::class.java)
+            screen(R.layout.device_item_translation_dialogue, DeviceCapabilities::supportsSimultaneousTranslation, SparkChainMultiDeviceActivity::class.java)
+            screen(R.layout.device_item_xmly_audio, FeatureFlags::isXmlyEnabled, XmlyAudioWebViewActivity::class.java)
+            screen(R.layout.device_item_language_update, DeviceStatus::supportsReadLanguages2, LanguageUpdateActivity2::class.java)
+            screen(R.layout.device_item_app_store, DeviceStatus::supportsAppStore, AppStoreActivity::class.java)
+            screen(R.layout.device_item_resource_renewal, DeviceStatus::supportsAppStore, ResourceRenewalActivity::class.java)
+            screen(R.layout.device_item_game_settings, DeviceStatus::isGameControlSupported, GameCalibrationActivity::class.java)
+            screen(R.layout.device_item_my_card_code, DeviceCapabilities::supportsMyCardCode, MyCardCodeActivity::class.java)
+            screen(R.layout.device_item_receipt_code, { DeviceStatus.supportReceiptCode }, ReceiptCodeActivity::class.java)
+            screen(R.layout.device_item_hard_ware_alipay, DeviceCapabilities::isSupportAlipay, AlipaySetActivity::class.java)
+            screen(R.layout.device_item_wechat_pay, DeviceCapabilities::supportsWechatPay, WeChatPayActivity::class.java)
 
             item(WorldClockItem()) { open(WorldClockActivity::class.java) }
             item(PressureItem()) { open(PressureSettingsActivity::class.java) }
@@ -194,7 +211,7 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
 
     private fun onInfoClick() {
         if (!BleConnector.isBound()) {
-            startActivityForResult(Intent().setClassName(mActivity, "com.telnevio.smartv3.ui.device.AddDeviceActivity"), REQUEST_ADD_DEVICE)
+            startActivityForResult(Intent(mActivity, AddDeviceActivity::class.java), REQUEST_ADD_DEVICE)
         }
     }
 
