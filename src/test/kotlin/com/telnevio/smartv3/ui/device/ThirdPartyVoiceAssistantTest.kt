@@ -49,6 +49,7 @@ class ThirdPartyVoiceAssistantTest {
     @After
     fun tearDown() {
         ThirdPartyDeviceInfo.remove2(true)
+        listOf("API_BASE_URL", AppUser::class.java.name).forEach { SpStore.userSp.remove(it, true) }
         server.stop()
     }
 
