@@ -13,8 +13,8 @@ class GameSensorListener : IGameGSensor {
      */
     override fun openGSensor(state: Int) {
         GameLogger.log("GameStoreManager openGSensor -> $state")
-        GameStoreManager.isGameRunning = true
-        GameStoreManager.currentPlayerIndex = state
+        GameStoreManager.setGameSessionActive(true)
+        GameStoreManager.setPlayerIndex(state)
         BleConnector.sendObject(
             BleKey.GAME_CONTROL, BleKeyFlag.UPDATE,
             BleGameControl(5)
@@ -34,7 +34,7 @@ class GameSensorListener : IGameGSensor {
 
     override fun closeGame() {
         GameLogger.log("GameStoreManager closeGame")
-        GameStoreManager.isGameRunning = false
+        GameStoreManager.setGameSessionActive(false)
         BleConnector.sendObject(
             BleKey.GAME_CONTROL, BleKeyFlag.UPDATE,
             BleGameControl(4)

@@ -21,7 +21,7 @@ object OrderManager {
      */
     fun buildOrderUrl(
         orderNum: String = "",
-        baseUrl: String = Api.BASE_URL.replace("kotlinweb", ""),
+        baseUrl: String = getOrderBaseUrl(),
         path: String = if (AndroidVersionConfig.isEnglish()) "orderMember/#/selectMemberEn" else "orderMember/#/selectMember",
     ): String {
         val url = baseUrl + path +
@@ -30,6 +30,9 @@ object OrderManager {
             "&pid=2"
         return if (orderNum.isEmpty()) url else "$url&orderNum=$orderNum"
     }
+
+    /** The web front the order pages are under: Api.BASE_URL without "kotlinweb". */
+    fun getOrderBaseUrl(): String = Api.BASE_URL.replace("kotlinweb", "")
 
     const val CREATE_URL = "/order/create"
     const val DETAIL_URL = "/order/detail"

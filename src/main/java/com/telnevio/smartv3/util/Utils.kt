@@ -14,6 +14,9 @@ fun getStringById(resId: Int): String = getResString(resId)
 
 fun getString(resId: Int): String = getResString(resId)
 
+@JvmName("getStringOf")
+fun Int.getString(): String = getResString(this)
+
 /** A value as the status pages show it: a zero (no readings) reads "--". */
 fun String.formatValue(): String = if (toDoubleOrNull() == 0.0) "--" else this
 

@@ -206,6 +206,17 @@ object WxManager {
             .getAsParsed(TypeToken.getParameterized(WxResponse::class.java, WxSnsSync::class.java), GetSnsSyncListener(callback))
     }
 
+    /** The code the user typed for WeChat's login verification goes to the service; [callback] gets whether it took it. */
+    fun sendVerificationCode(code: String, callback: ((Boolean) -> Unit)?) {
+        AndroidNetworking.post(verificationCodeUrl)
+            .addQueryParameter("key", getStoredAuthKey())
+            .addQueryParameter("code", code)
+            .setTag(verificationCodeUrl)
+            .setPriority(Priority.HIGH)
+            .build()
+            .getAsParsed(TypeToken.getParameterized(WxResponse::class.java, Any::class.java), CodeVerificationLoginListener(callback))
+    }
+
     fun logout() {
         AndroidNetworking.post(logoutUrl)
             .addQueryParameter("key", getStoredAuthKey())
@@ -362,6 +373,7 @@ object WxManager {
     private val snsSyncUrl get() = "https://${getServerHost()}/wechat/api/sns-sync"
     private val sendTextUrl get() = "https://${getServerHost()}/wechat/api/send-text"
     private val logoutUrl get() = "https://${getServerHost()}/wechat/api/logout"
+    private val verificationCodeUrl get() = "https://${getServerHost()}/wechat/api/verification-code"
     private val wsUrl get() = "wss://${getServerHost()}/wechat/ws"
     // endregion
 }

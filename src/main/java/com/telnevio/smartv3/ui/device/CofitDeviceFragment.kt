@@ -10,6 +10,7 @@ import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.FeatureFlags
+import com.android.mltcode.paycertificationapi.GameStoreManager
 import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.ProgressPopup
@@ -127,10 +128,15 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
             screen(R.layout.device_item_app_store, DeviceStatus::supportsAppStore, AppStoreActivity::class.java)
             screen(R.layout.device_item_resource_renewal, DeviceStatus::supportsAppStore, ResourceRenewalActivity::class.java)
             screen(R.layout.device_item_game_settings, DeviceStatus::isGameControlSupported, GameCalibrationActivity::class.java)
+            row(R.layout.device_item_game_store, DeviceStatus::isGameControlSupported) {
+                GameStoreManager.init(mActivity.application)
+                GameStoreManager.openGameStore(mActivity)
+            }
             screen(R.layout.device_item_my_card_code, DeviceCapabilities::supportsMyCardCode, MyCardCodeActivity::class.java)
             screen(R.layout.device_item_receipt_code, { DeviceStatus.supportReceiptCode }, ReceiptCodeActivity::class.java)
             screen(R.layout.device_item_hard_ware_alipay, DeviceCapabilities::isSupportAlipay, AlipaySetActivity::class.java)
             screen(R.layout.device_item_wechat_pay, DeviceCapabilities::supportsWechatPay, WeChatPayActivity::class.java)
+            screen(R.layout.device_item_wechat_verification, DeviceCapabilities::supportsWeChat, WechatVerificationActivity::class.java)
 
             item(WorldClockItem()) { open(WorldClockActivity::class.java) }
             item(PressureItem()) { open(PressureSettingsActivity::class.java) }
