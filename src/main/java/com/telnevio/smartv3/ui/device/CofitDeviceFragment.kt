@@ -102,6 +102,7 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
 
             row(R.layout.device_item_firmware, { true }) { checkFirmware() }
             screen(R.layout.device_item_dial, DeviceStatus::supportsWatchFace, DialCategoryActivity::class.java)
+            screen(R.layout.device_item_custom_logo, DeviceStatus::supportsCustomLogo, CustomLogoActivity::class.java)
             screen(R.layout.device_item_disturb, DeviceStatus::isSupportNoDisturbSet, NoDisturbSettingsActivity::class.java)
             screen(R.layout.device_item_disturb2, DeviceStatus::supportsNoDisturbSet2, NoDisturbSettings2Activity::class.java)
             screen(R.layout.device_item_alarm, { true }, AlarmsActivity::class.java)
