@@ -261,10 +261,10 @@ open class AndroidVersionConfig {
             activity.startActivity(Intent(activity, StartActivity::class.java))
         }
 
-        /** The main screen. */
+        /** The main screen: DeviceStatus opens the charging case its own home. */
         @JvmStatic
         fun startMain(activity: Activity) {
-            activity.startActivity(Intent().setClassName(activity, MAIN_ACTIVITY))
+            DeviceStatus.startMainActivity(activity)
         }
 
         /** E-mail login (its screen posts ALREADY_LOGIN once signed in). */

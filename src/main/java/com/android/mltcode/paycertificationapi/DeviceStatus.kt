@@ -16,6 +16,8 @@ import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.model.DeviceConfigInfo
 import com.telnevio.smartv3.model.DeviceOnlineInfo
 import com.telnevio.smartv3.network.Api
+import com.telnevio.smartv3.otherdevice.charge.ChargeMainActivity
+import com.telnevio.smartv3.ui.main.MainActivity
 import com.telnevio.smartv3.util.DateTimeFormat
 import com.telnevio.smartv3.util.getResString
 import com.telnevio.smartv3.util.isChineseLanguage
@@ -4561,6 +4563,22 @@ object DeviceStatus {
 
     /** The charging-case earphones, whose home is ChargeMainActivity. */
     fun isChargeDevice(): Boolean = BleCache.mPrototype.startsWith("CHARGE") || BleCache.mFirmwareFlag.startsWith("CHARGE")
+
+    fun startMainActivity(activity: Activity) {
+        try {
+            BleCache.mPrototype
+            if (isChargeDevice()) {
+                activity.startActivity(Intent(activity, ChargeMainActivity::class.java))
+            } else {
+                activity.startActivity(Intent(activity, MainActivity::class.java))
+            }
+            // The current activity finishes only after the new one has started. If starting fails,
+            // the exception is printed and the current activity stays.
+            activity.finish()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 
     /** A watch built for one customer: its prototype or firmware flag says CUSTOM. */
     fun isCustomDevice(): Boolean = BleCache.mPrototype.contains("CUSTOM", ignoreCase = true)

@@ -1,0 +1,81 @@
+package com.telnevio.smartv3.otherdevice.charge
+
+import android.app.Application
+import android.view.View
+import android.widget.TextView
+import com.android.mltcode.paycertificationapi.SpStore
+import com.brinomex.baseble.data.BleReadable
+import com.telnevio.androidnetworklib.NetworkManager
+import com.telnevio.smartv3.R
+import com.telnevio.smartv3.ui.login.StartActivity
+import com.telnevio.smartv3.ui.main.MainActivity
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.entity.BleDeviceInfo
+import com.valrevia.smable3.entity.BleEarphoneSoundEffectsSettings
+import okhttp3.logging.HttpLoggingInterceptor
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ChargeMainActivityTest {
+
+    @After
+    fun forget() {
+        BleCache.mDeviceInfo = null
+        listOf("EQ_INFO_CURRENT", "EQ_PRESET_INFO").forEach { SpStore.deviceSp.remove(it) }
+    }
+
+    @Test
+    fun theStartOpensTheChargingCaseItsOwnHomeAndAWatchTheMainScreen() {
+        NetworkManager.initialize(RuntimeEnvironment.getApplication(), false, HttpLoggingInterceptor.Level.NONE)
+        val homes = listOf("CHARGE-01", "SW01").map { prototype ->
+            BleCache.mDeviceInfo = BleDeviceInfo(mPrototype = prototype)
+            val chooser = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+            chooser.startVisitor(View(chooser))
+            assertTrue(chooser.isFinishing)
+            shadowOf(chooser).nextStartedActivity.component?.className
+        }
+        assertEquals(listOf(ChargeMainActivity::class.java.name, MainActivity::class.java.name), homes)
+    }
+
+    @Test
+    fun resetSendsTheCaseACustomSoundOfFlatBands() {
+        val rig = WatchRig()
+        try {
+            rig.bind()
+            // the case holds a custom setting of its own
+            val freqs = intArrayOf(31, 62, 125, 250, 500, 1000, 2000, 4000, 8000, 16000)
+            rig.watch.mSettings[BleKey.EARPHONE_SOUND_EFFECTS_SET] =
+                BleEarphoneSoundEffectsSettings(6, 0, byteArrayOf(3, -2, 0, 0, 1, 0, 0, 0, 0, 5), freqs, 10).toByteArray()
+            val home = Robolectric.buildActivity(ChargeMainActivity::class.java).setup().get()
+            home.findViewById<View>(R.id.charge_sound_effects).performClick()
+            val screen = Robolectric.buildActivity(SoundEffectsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            rig.idle()
+            assertEquals("Custom", screen.findViewById<TextView>(R.id.tv_eq_mode_select_name).text.toString())
+
+            screen.findViewById<View>(R.id.btn_eq_reset).performClick()
+            rig.idle()
+
+            val sent = BleReadable.ofObject(rig.watch.mSettings[BleKey.EARPHONE_SOUND_EFFECTS_SET], BleEarphoneSoundEffectsSettings::class.java)!!
+            assertEquals(6, sent.mMode)
+            assertArrayEquals(ByteArray(10), sent.mValue)
+            assertArrayEquals(freqs, sent.mFreqs)
+            // nothing left to reset
+            assertTrue(!screen.findViewById<View>(R.id.btn_eq_reset).isClickable)
+        } finally {
+            rig.close()
+        }
+    }
+}
