@@ -10,6 +10,7 @@ import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.FeatureFlags
+import com.android.mltcode.paycertificationapi.GameStoreManager
 import com.android.mltcode.paycertificationapi.LoadPopup
 import com.android.mltcode.paycertificationapi.MessagePopup
 import com.android.mltcode.paycertificationapi.ProgressPopup
@@ -102,6 +103,7 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
 
             row(R.layout.device_item_firmware, { true }) { checkFirmware() }
             screen(R.layout.device_item_dial, DeviceStatus::supportsWatchFace, DialCategoryActivity::class.java)
+            screen(R.layout.device_item_custom_logo, DeviceStatus::supportsCustomLogo, CustomLogoActivity::class.java)
             screen(R.layout.device_item_disturb, DeviceStatus::isSupportNoDisturbSet, NoDisturbSettingsActivity::class.java)
             screen(R.layout.device_item_disturb2, DeviceStatus::supportsNoDisturbSet2, NoDisturbSettings2Activity::class.java)
             screen(R.layout.device_item_alarm, { true }, AlarmsActivity::class.java)
@@ -120,6 +122,11 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
             screen(R.layout.device_item_sync_contact, DeviceCapabilities::isContactSyncSupported, ContactListActivity::class.java)
             screen(R.layout.device_item_sync_recording, DeviceCapabilities::supportsRecordNote, RecordingListActivity::class.java)
             screen(R.layout.device_item_watch_password, DeviceStatus::supportsWatchPassword, WatchPasswordActivity::class.java)
+            // device features 2: offline maps, files on the watch, the third-party voice assistant
+            screen(R.layout.device_item_offline_maps, { DeviceStatus.supportsOfflineMap }, OfflineMapsActivity::class.java)
+            screen(R.layout.device_item_ebook_manager, DeviceStatus::isSupportEbookTransfer, EBookManagerActivity::class.java)
+            screen(R.layout.device_item_music_manager, { DeviceStatus.supportMusic }, MusicManagerActivity::class.java)
+            screen(R.layout.device_item_voice_control, DeviceStatus::supportsVoiceControl, ThirdPartyVoiceAssistantActivity::class.java)
             screen(R.layout.device_item_translation_simultaneous, DeviceCapabilities::supportsSimultaneousTranslation, SparkChainSimultaneousActivity::class.java)
             screen(R.layout.device_item_translation_dialogue, DeviceCapabilities::supportsSimultaneousTranslation, SparkChainMultiDeviceActivity::class.java)
             screen(R.layout.device_item_xmly_audio, FeatureFlags::isXmlyEnabled, XmlyAudioWebViewActivity::class.java)
@@ -127,10 +134,15 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
             screen(R.layout.device_item_app_store, DeviceStatus::supportsAppStore, AppStoreActivity::class.java)
             screen(R.layout.device_item_resource_renewal, DeviceStatus::supportsAppStore, ResourceRenewalActivity::class.java)
             screen(R.layout.device_item_game_settings, DeviceStatus::isGameControlSupported, GameCalibrationActivity::class.java)
+            row(R.layout.device_item_game_store, DeviceStatus::isGameControlSupported) {
+                GameStoreManager.init(mActivity.application)
+                GameStoreManager.openGameStore(mActivity)
+            }
             screen(R.layout.device_item_my_card_code, DeviceCapabilities::supportsMyCardCode, MyCardCodeActivity::class.java)
             screen(R.layout.device_item_receipt_code, { DeviceStatus.supportReceiptCode }, ReceiptCodeActivity::class.java)
             screen(R.layout.device_item_hard_ware_alipay, DeviceCapabilities::isSupportAlipay, AlipaySetActivity::class.java)
             screen(R.layout.device_item_wechat_pay, DeviceCapabilities::supportsWechatPay, WeChatPayActivity::class.java)
+            screen(R.layout.device_item_wechat_verification, DeviceCapabilities::supportsWeChat, WechatVerificationActivity::class.java)
 
             item(WorldClockItem()) { open(WorldClockActivity::class.java) }
             item(PressureItem()) { open(PressureSettingsActivity::class.java) }
