@@ -18,6 +18,7 @@ import com.telnevio.smartv3.biz.fitness_site.google.GoogleHealth
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
+import com.telnevio.smartv3.ui.ai.AIBenefitExpiredTipActivity
 import com.telnevio.smartv3.ui.me.CompatibleUserActivity
 import com.telnevio.smartv3.ui.me.UserInfoActivity
 import com.telnevio.smartv3.view.CustomBottomNavigationView
@@ -90,6 +91,12 @@ abstract class BaseMainActivity : BaseActivity() {
     @EventTag(tag = LiveEventKeys.REFRESH_MAIN)
     fun onRefreshMain() {
         syncUserInfo()
+    }
+
+    /** The AI chat answered a membership code (4006, 5001-5003, AIChatResponseHandler): the AI benefit has run out. */
+    @EventTag(tag = "AI_VOICE_TIP_MEMBER")
+    fun onAiVoiceTipMember(code: String) {
+        startActivity(Intent(this, AIBenefitExpiredTipActivity::class.java))
     }
 
     /** The server's profile, stored by UpdateUserInfoCallback, is shown: the pages that show it are told. */

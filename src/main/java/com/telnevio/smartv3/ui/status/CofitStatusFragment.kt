@@ -26,6 +26,7 @@ import com.telnevio.smartv3.ui.status.item.StatusADPCBannerItem
 import com.telnevio.smartv3.ui.status.item.StatusMiddleFunctionItem
 import com.telnevio.smartv3.ui.status.item.TemperatureItem
 import com.telnevio.smartv3.ui.status.item.TodayHealthDataItem
+import com.telnevio.smartv3.ui.status.item.WeatherItem
 import com.telnevio.smartv3.ui.status.item.WeightItem
 import com.telnevio.smartv3.ui.status.item.XmlyAudioItem
 
@@ -70,6 +71,7 @@ class CofitStatusFragment : BaseDSLRecyclerFragment() {
             }
             card(WeightItem(), supports("weight"))
             card(EnergyRatingItem(), { DeviceStatus.isEnergyRatingSupported() }) { open(EnergyRatingActivity::class.java) }
+            card(WeatherItem(), { DeviceStatus.supportsWeather2 }) { open(Weather2NewActivity::class.java) }
             // BusinessSDK is started (XmlyInitializer) only where the audio service is offered
             card(XmlyAudioItem(), { FeatureFlags.isXmlyEnabled() }) { open(XmlyAudioWebViewActivity::class.java) }
             card(StatusADPBannerItem(), { FeatureFlags.FLAG_ADP })
