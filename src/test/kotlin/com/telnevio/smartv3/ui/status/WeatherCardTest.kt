@@ -38,12 +38,14 @@ class WeatherCardTest {
     fun tearDown() {
         BleCache.mDeviceInfo = null
         BleCache.remove(BleKey.WEATHER_REALTIME2, null)
+        BleCache.remove(BleKey.TEMPERATURE_UNIT, null)
     }
 
     /** A watch with realtime weather gets the weather card on the Status tab; its tap opens the weather screen. */
     @Test
     fun theWeatherCardShowsTheWatchsWeatherAndOpensTheWeatherScreen() {
         BleCache.mDeviceInfo = BleDeviceInfo(mSupportWeather2 = 1)
+        BleCache.putInt(BleKey.TEMPERATURE_UNIT, 0)
         BleCache.putObject(BleKey.WEATHER_REALTIME2, BleWeatherRealtime2(0, "Lisbon", BleWeather2(mCurrentTemperature = 21)))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
