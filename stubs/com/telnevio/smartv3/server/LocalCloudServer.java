@@ -34,7 +34,7 @@ public final class LocalCloudServer {
     public static final String CONTEXT = "/kotlinweb";
 
     private final HttpServer server;
-    private final Gson gson = new Gson();
+    private static final Gson gson = new Gson();
     /** identity -> user profile */
     private final Map<String, JsonObject> users = new ConcurrentHashMap<>();
     /** platform + "/" + openId -> identity */
@@ -579,7 +579,7 @@ public final class LocalCloudServer {
         return value.getAsString();
     }
 
-    private static String require(Map<String, String> params, String key) {
+    static String require(Map<String, String> params, String key) {
         String value = params.get(key);
         if (value == null || value.isEmpty()) {
             throw new IllegalArgumentException(key + " is missing");
@@ -587,7 +587,7 @@ public final class LocalCloudServer {
         return value;
     }
 
-    private static Map<String, String> parseForm(String text) {
+    static Map<String, String> parseForm(String text) {
         Map<String, String> map = new LinkedHashMap<>();
         if (text == null || text.isEmpty()) {
             return map;
@@ -609,7 +609,8 @@ public final class LocalCloudServer {
         return out.toString(StandardCharsets.UTF_8);
     }
 
-    private void reply(HttpExchange exchange, int status, int code, String message, JsonElement result)
+    /** Replies [status] with the servers' JSON form {"code","message","data"}; shared by the other stand-in servers here. */
+    static void reply(HttpExchange exchange, int status, int code, String message, JsonElement result)
             throws IOException {
         JsonObject reply = new JsonObject();
         reply.addProperty("code", code);

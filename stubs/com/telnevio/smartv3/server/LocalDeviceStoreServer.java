@@ -1,6 +1,5 @@
 package com.telnevio.smartv3.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -8,13 +7,14 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import static com.telnevio.smartv3.server.LocalCloudServer.parseForm;
+import static com.telnevio.smartv3.server.LocalCloudServer.reply;
+import static com.telnevio.smartv3.server.LocalCloudServer.require;
 
 /**
  * Stand-in for the parts of the maker's cloud API that serve the watch's extras, which cannot be
@@ -35,7 +35,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * </ul>
  */
 public final class LocalDeviceStoreServer {
-    private final Gson gson = new Gson();
     private final LocalCloudServer files;
     private final String context;
     /** firmware flag -> the language packs offered */
@@ -159,42 +158,6 @@ public final class LocalDeviceStoreServer {
             }
             default:
                 return null;
-        }
-    }
-
-    private static String require(Map<String, String> params, String key) {
-        String value = params.get(key);
-        if (value == null || value.isEmpty()) {
-            throw new IllegalArgumentException(key + " is missing");
-        }
-        return value;
-    }
-
-    private static Map<String, String> parseForm(String text) {
-        Map<String, String> map = new LinkedHashMap<>();
-        if (text == null || text.isEmpty()) {
-            return map;
-        }
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return map;
-    }
-
-    private void reply(HttpExchange exchange, int status, int code, String message, JsonElement result) throws IOException {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        reply.add("data", result);
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.telnevio.smartv3.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
@@ -8,15 +7,16 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.Deque;
-import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import static com.telnevio.smartv3.server.LocalCloudServer.parseForm;
+import static com.telnevio.smartv3.server.LocalCloudServer.reply;
+import static com.telnevio.smartv3.server.LocalCloudServer.require;
 
 /**
  * Stand-in for the maker's factory servers, which cannot be had here: they hand out the values the
@@ -32,7 +32,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * </ul>
  */
 public final class LocalFactoryServer {
-    private final Gson gson = new Gson();
     private final String context;
     private final Deque<String> addresses = new ArrayDeque<>();
     private final Map<String, Deque<String>> imeis = new ConcurrentHashMap<>();
@@ -142,42 +141,6 @@ public final class LocalFactoryServer {
             }
         } catch (IllegalArgumentException e) {
             reply(exchange, 400, 400, e.getMessage(), null);
-        }
-    }
-
-    private static String require(Map<String, String> params, String key) {
-        String value = params.get(key);
-        if (value == null || value.isEmpty()) {
-            throw new IllegalArgumentException(key + " is missing");
-        }
-        return value;
-    }
-
-    private static Map<String, String> parseForm(String text) {
-        Map<String, String> map = new LinkedHashMap<>();
-        if (text == null || text.isEmpty()) {
-            return map;
-        }
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                map.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-        return map;
-    }
-
-    private void reply(HttpExchange exchange, int status, int code, String message, JsonElement result) throws IOException {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        reply.add("data", result);
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
         }
     }
 }

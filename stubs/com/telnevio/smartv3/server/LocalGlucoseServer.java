@@ -1,6 +1,5 @@
 package com.telnevio.smartv3.server;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -9,11 +8,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+
+import static com.telnevio.smartv3.server.LocalCloudServer.reply;
 
 /**
  * Stand-in for the blood-glucose estimate service (BGEM) and its algorithm, which cannot be had
@@ -31,7 +31,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * deviation, as a share of the full scale, widens it from 0.4 to 2.0 mmol/L.
  */
 public final class LocalGlucoseServer {
-    private final Gson gson = new Gson();
     private final String path;
     private final Map<String, JsonObject> measurements = new ConcurrentHashMap<>();
 
@@ -101,18 +100,5 @@ public final class LocalGlucoseServer {
         measurement.addProperty("lower_bound", Math.round((middle - width / 2) * 10) / 10.0);
         measurement.addProperty("upper_bound", Math.round((middle + width / 2) * 10) / 10.0);
         return measurement;
-    }
-
-    private void reply(HttpExchange exchange, int status, int code, String message, JsonElement data) throws IOException {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        reply.add("data", data);
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(status, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
     }
 }

@@ -9,8 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -84,14 +82,7 @@ public final class LocalMapServer {
             reply(exchange, 401, "非法请求", null);
             return;
         }
-        Map<String, String> form = new ConcurrentHashMap<>();
-        for (String pair : body.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                form.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
+        Map<String, String> form = LocalCloudServer.parseForm(body);
         JsonObject auth = new JsonObject();
         auth.addProperty("deviceId", form.getOrDefault("deviceId", ""));
         auth.addProperty("authCode", UUID.nameUUIDFromBytes(form.getOrDefault("deviceId", "").getBytes(StandardCharsets.UTF_8)).toString());
@@ -168,15 +159,6 @@ public final class LocalMapServer {
 
     /** Replies HTTP 200 in the service's form {"code","message","data"}; [code] 200 is success. */
     private void reply(HttpExchange exchange, int code, String message, JsonElement data) throws IOException {
-        JsonObject reply = new JsonObject();
-        reply.addProperty("code", code);
-        reply.addProperty("message", message);
-        reply.add("data", data);
-        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        LocalCloudServer.reply(exchange, 200, code, message, data);
     }
 }
