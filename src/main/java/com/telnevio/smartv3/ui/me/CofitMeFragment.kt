@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import com.android.mltcode.paycertificationapi.AndroidVersionConfig
 import com.android.mltcode.paycertificationapi.EventTag
 import com.android.mltcode.paycertificationapi.FragmentVisibilityListener
 import com.android.mltcode.paycertificationapi.LiveEventKeys
@@ -91,9 +90,9 @@ class CofitMeFragment : BaseFragment(), FragmentVisibilityListener {
     private fun showAccount() {
         val user = storedUser()
         mView.findViewById<TextView>(R.id.tab_text).text = when {
-            !AndroidVersionConfig.isLoggedIn() -> getString(R.string.user_no_login)
+            !user.isLogin() -> getString(R.string.user_no_login)
             user.nickname.isNotEmpty() -> user.nickname
-            else -> AndroidVersionConfig.getIdentity()
+            else -> user.identity
         }
         val avatar = mView.findViewById<ImageView>(R.id.iv_avatar)
         if (user.avatar.isNotEmpty()) {
@@ -101,7 +100,7 @@ class CofitMeFragment : BaseFragment(), FragmentVisibilityListener {
         } else {
             avatar.setImageResource(R.drawable.me_avatar)
         }
-        showTranslationTime()
+        showTranslationTime(user)
     }
 
     /** Signed in: the profile; else the login dialog. */
@@ -117,14 +116,14 @@ class CofitMeFragment : BaseFragment(), FragmentVisibilityListener {
     }
 
     /** The bought and gift minutes of translation, asked of the app's server, where the watch may translate. */
-    private fun showTranslationTime() {
+    private fun showTranslationTime(user: AppUser) {
         val rows = mView.findViewById<View>(R.id.ll_translation)
-        if (!TranslateOrderHelper.canUseTranslate() || !AndroidVersionConfig.isLoggedIn()) {
+        if (!TranslateOrderHelper.canUseTranslate() || !user.isLogin()) {
             rows.visibility = View.GONE
             return
         }
         rows.visibility = View.VISIBLE
-        NetWorkUtils.post("/translation/time", mapOf(Api.IDENTITY to AndroidVersionConfig.getIdentity()),
+        NetWorkUtils.post("/translation/time", mapOf(Api.IDENTITY to user.identity),
             object : ResultCallback<TranslationTime> {
                 override fun handleError(error: String) {}
 
