@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.ui.status.bg
 
 import android.widget.TextView
+import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.LiveEventKeys
 import com.android.mltcode.paycertificationapi.ResponseHandler
 import com.blankj.utilcode.util.ToastUtils
@@ -9,9 +10,7 @@ import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.db.entity.BloodGlucose2
 import com.telnevio.smartv3.model.BGEMMeasurementData
 import com.telnevio.smartv3.model.BGEMResponse
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
 
 /**
  * The estimate of a measurement, fetched by its id: the range is stored as a BloodGlucose2 record
@@ -31,7 +30,7 @@ class MeasurementByIdCallback(private val activity: BloodGlucoseMeasurementActiv
         val time = System.currentTimeMillis()
         val record = BloodGlucose2(
             mTime = time,
-            mLocalTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(time)),
+            mLocalTime = DateFormats.dateTimeFormat().format(Date(time)),
             mLowerBound = data.lower_bound,
             mUpperBound = data.upper_bound,
         )
