@@ -88,6 +88,8 @@ abstract class BaseSportOnGoingActivity : BaseActivity(), SportManager.SportList
 
     /** Ends the workout; [save]: store it when SportManager.canSave, else it is dropped. */
     fun stopSport(save: Boolean) {
+        // ended as SportManager.destroy() ends it: a running workout is paused first (state 3, then 4)
+        if (SportManager.isRunning()) SportManager.pause()
         if (SportManager.state != 4) SportManager.end()
         if (save) {
             if (SportManager.canSave()) SportManager.save() else ToastUtils.showShort(R.string.sport_too_short)
