@@ -55,7 +55,7 @@ object MusicTransferManager {
                 fail(value, "the watch refused the file")
             } else if (!headerSent) {
                 headerSent = true
-                val header = FileTransfer(mCRC16 = crc16(bytes), mFileName = "$FOLDER/${tasks[index].title}", mFileByteArray = bytes)
+                val header = FileTransfer(mCRC16 = OfflineMapsActivity.calculate(bytes), mFileName = "$FOLDER/${tasks[index].title}", mFileByteArray = bytes)
                 BleConnector.sendData(BleKey.MULTIPLE_FILES_CONTROLLER, BleKeyFlag.UPDATE, header.toByteArray())
             } else {
                 BleConnector.sendStream(BleKey.FILE_TRANSFER, bytes)
@@ -164,19 +164,5 @@ object MusicTransferManager {
             return checkNotNull(resolver.openInputStream(Uri.parse(uri))) { "cannot open $uri" }.use { it.readBytes() }
         }
         return File(checkNotNull(file.url) { "no file" }).readBytes()
-    }
-
-    /** CRC-16 (polynomial 0x1021, from 0), its two bytes swapped: what the watch checks a file by. */
-    private fun crc16(data: ByteArray): Int {
-        var crc = 0
-        for (b in data) {
-            for (i in 0..7) {
-                val c15 = (crc shr 15 and 1) == 1
-                crc = crc shl 1
-                if (c15 xor ((b.toInt() shr (7 - i) and 1) == 1)) crc = crc xor 0x1021
-            }
-        }
-        crc = crc and 0xFFFF
-        return (crc and 0xFF shl 8) or (crc shr 8 and 0xFF)
     }
 }

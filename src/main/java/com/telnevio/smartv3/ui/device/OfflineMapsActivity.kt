@@ -356,27 +356,29 @@ open class OfflineMapsActivity : BaseActivity() {
     }
 
 
-    /**
-     * @return 当前校验和
-     */
-    fun calculate(bytes: ByteArray): Int {
-        // CRC-16 over the polynomial 0x1021, starting from zero, feeding each byte most
-        // significant bit first. Only bit 15 is tested each step, so bits shifted above it never
-        // affect the result and are masked off at the end.
-        var crc = 0x0000
-        val polynomial = 0x1021
-        for (b in bytes) {
-            for (i in 0..7) {
-                val bit = (b.toInt() shr (7 - i) and 1) == 1
-                val c15 = (crc shr 15 and 1) == 1
-                crc = crc shl 1
-                if (c15 xor bit) crc = crc xor polynomial
+    companion object {
+        /**
+         * @return 当前校验和
+         */
+        fun calculate(bytes: ByteArray): Int {
+            // CRC-16 over the polynomial 0x1021, starting from zero, feeding each byte most
+            // significant bit first. Only bit 15 is tested each step, so bits shifted above it never
+            // affect the result and are masked off at the end.
+            var crc = 0x0000
+            val polynomial = 0x1021
+            for (b in bytes) {
+                for (i in 0..7) {
+                    val bit = (b.toInt() shr (7 - i) and 1) == 1
+                    val c15 = (crc shr 15 and 1) == 1
+                    crc = crc shl 1
+                    if (c15 xor bit) crc = crc xor polynomial
+                }
             }
-        }
 
-        crc = crc and 0xffff
-        // Returns the two CRC bytes swapped, e.g. a CRC of 0x1234 is returned as 0x3412.
-        return (crc and 0xff shl 8) or (crc shr 8 and 0xff)
+            crc = crc and 0xffff
+            // Returns the two CRC bytes swapped, e.g. a CRC of 0x1234 is returned as 0x3412.
+            return (crc and 0xff shl 8) or (crc shr 8 and 0xff)
+        }
     }
 
     fun getSDCardInfo() {
