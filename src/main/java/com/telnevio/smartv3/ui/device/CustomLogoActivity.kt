@@ -13,7 +13,6 @@ import com.android.mltcode.paycertificationapi.BleActionGuard
 import com.android.mltcode.paycertificationapi.CropHelper
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.ErrorMessageProvider
-import com.android.mltcode.paycertificationapi.ImageConverter
 import com.android.mltcode.paycertificationapi.PermissionHelper2
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.blankj.utilcode.util.ImageUtils
@@ -23,14 +22,13 @@ import com.brinomex.androidbase.base.BaseActivity
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.databinding.LayoutCustomLogo240240Binding
 import com.telnevio.smartv3.databinding.LayoutCustomLogo240286Binding
+import com.telnevio.smartv3.ui.device.dial.BaseDialCustomizeActivity
 import com.telnevio.smartv3.view.ImageViewRound
 import com.telnevio.smartv3.view.ProgressButton
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 /**
  * 裁剪回调处理
@@ -134,16 +132,11 @@ class CustomLogoActivity : BaseActivity() {
     private fun syncLogo() {
         if (mSyncing) return
         BleActionGuard.runIfConnected {
-            val logo = (customBg.drawable as BitmapDrawable).bitmap
-            val colors = IntArray(logo.width * logo.height)
-            logo.getPixels(colors, 0, logo.width, 0, 0, logo.width, logo.height)
-            // RGB565, low byte first
-            val pixels = ByteBuffer.allocate(colors.size * 2).order(ByteOrder.LITTLE_ENDIAN)
-            colors.forEach { pixels.putShort(((it shr 8 and 0xF800) or (it shr 5 and 0x07E0) or (it shr 3 and 0x001F)).toShort()) }
+            val logo = BaseDialCustomizeActivity.imageFile((customBg.drawable as BitmapDrawable).bitmap, "bmp")
             mSyncing = true
             disableOrientation()
             btnSync.setTextResource(R.string.syncing)
-            if (!it.sendStream(BleKey.BRAND_INFO_FILE, ImageConverter.convert("bmp", pixels.array(), logo.width, 16, 0, false), 0)) syncFailed(0)
+            if (!it.sendStream(BleKey.BRAND_INFO_FILE, logo, 0)) syncFailed(0)
         }
     }
 

@@ -349,16 +349,7 @@ abstract class BaseDialCustomizeActivity : BaseActivity() {
     }
 
     /** [bitmap] as the watch's image file (RGB565 pixels in fileFormat). */
-    fun imageBytes(bitmap: Bitmap): ByteArray {
-        val colors = IntArray(bitmap.width * bitmap.height)
-        bitmap.getPixels(colors, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-        // RGB565, low byte first (what an RGB_565 bitmap's buffer holds)
-        val pixels = ByteBuffer.allocate(colors.size * 2).order(ByteOrder.LITTLE_ENDIAN)
-        colors.forEach {
-            pixels.putShort(((it shr 8 and 0xF800) or (it shr 5 and 0x07E0) or (it shr 3 and 0x001F)).toShort())
-        }
-        return ImageConverter.convert(fileFormat, pixels.array(), bitmap.width, 16, 0, false)
-    }
+    fun imageBytes(bitmap: Bitmap): ByteArray = imageFile(bitmap, fileFormat)
 
     private fun dp(value: Int) = (value * resources.displayMetrics.density).toInt()
 
@@ -442,5 +433,17 @@ abstract class BaseDialCustomizeActivity : BaseActivity() {
     companion object {
         /** Custom faces take the ids from here on: 10000000 + slot. */
         const val CUSTOM_DIAL_ID = 10000000
+
+        /** [bitmap] as the watch's image file in [format] ("bmp" or "png"), its pixels RGB565. */
+        fun imageFile(bitmap: Bitmap, format: String): ByteArray {
+            val colors = IntArray(bitmap.width * bitmap.height)
+            bitmap.getPixels(colors, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+            // RGB565, low byte first (what an RGB_565 bitmap's buffer holds)
+            val pixels = ByteBuffer.allocate(colors.size * 2).order(ByteOrder.LITTLE_ENDIAN)
+            colors.forEach {
+                pixels.putShort(((it shr 8 and 0xF800) or (it shr 5 and 0x07E0) or (it shr 3 and 0x001F)).toShort())
+            }
+            return ImageConverter.convert(format, pixels.array(), bitmap.width, 16, 0, false)
+        }
     }
 }
