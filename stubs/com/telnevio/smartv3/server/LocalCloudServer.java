@@ -74,6 +74,8 @@ public final class LocalCloudServer {
     private final JsonArray onlineDevices = new JsonArray();
     /** (faces) order number -> order {orderNum, identity, orderType, eleId, subject, amount, payStatus, createdAt, elePath} */
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    /** (Status) place name -> the weather published for it: {latitude, longitude, realtime, forecast} */
+    private final Map<String, JsonObject> weather = new ConcurrentHashMap<>();
 
     public LocalCloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -186,6 +188,20 @@ public final class LocalCloudServer {
         face.addProperty("amount", price);
         face.addProperty("dollar", price);
         return face;
+    }
+
+    /**
+     * (Status) The weather of the place [name] at [latitude], [longitude]: /weather/v2 answers it to
+     * a phone nearer to it than to any other published place. [realtime] and [forecast] are JSON
+     * texts in the watch's fields (BleWeatherRealtime2, BleWeatherForecast2), handed on as they are.
+     */
+    public void publishWeather(String name, double latitude, double longitude, String realtime, String forecast) {
+        JsonObject place = new JsonObject();
+        place.addProperty("latitude", latitude);
+        place.addProperty("longitude", longitude);
+        place.addProperty("realtime", realtime);
+        place.addProperty("forecast", forecast);
+        weather.put(name, place);
     }
 
     /** (faces) The orders kept for [identity], newest first (copies). */
@@ -407,6 +423,9 @@ public final class LocalCloudServer {
             version.addProperty("version", params.getOrDefault("firmwareVersion", ""));
             return version;
         }
+        if (path.equals("/weather/v2")) {
+            return weatherAt(params);
+        }
         if (path.equals("/ota/record")) {
             return record(otaRecords, fields(params, json));
         }
@@ -536,6 +555,34 @@ public final class LocalCloudServer {
             list.addAll(records.getAsJsonArray());
         }
         return gson.toJsonTree(records.getAsJsonArray().size());
+    }
+
+    /**
+     * (Status) The WeatherStatus of the published place nearest to the asking phone (latitude,
+     * longitude): mLocation, mRealtime, and mForecast when forecast=1 (else empty); mWeather stays empty.
+     */
+    private JsonElement weatherAt(Map<String, String> params) {
+        double lat = Double.parseDouble(require(params, "latitude"));
+        double lon = Double.parseDouble(require(params, "longitude"));
+        Map.Entry<String, JsonObject> nearest = null;
+        double best = Double.MAX_VALUE;
+        for (Map.Entry<String, JsonObject> e : weather.entrySet()) {
+            double dLat = e.getValue().get("latitude").getAsDouble() - lat;
+            double dLon = (e.getValue().get("longitude").getAsDouble() - lon) * Math.cos(Math.toRadians(lat));
+            if (dLat * dLat + dLon * dLon < best) {
+                best = dLat * dLat + dLon * dLon;
+                nearest = e;
+            }
+        }
+        if (nearest == null) {
+            throw new IllegalArgumentException("no weather is published");
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("mWeather", "");
+        status.addProperty("mRealtime", nearest.getValue().get("realtime").getAsString());
+        status.addProperty("mForecast", "1".equals(params.get("forecast")) ? nearest.getValue().get("forecast").getAsString() : "");
+        status.addProperty("mLocation", nearest.getKey());
+        return status;
     }
 
     private JsonArray faces(String watchFaceType) {

@@ -6,7 +6,7 @@ import com.android.mltcode.paycertificationapi.ResultCallback
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 
-class NewApiWeatherCallback(private val activity: Activity, private val callback: ResultCallback<Any>, private val progressPopup: LoadPopup?) : ResultCallback<Response<Any>> {
+class NewApiWeatherCallback(private val activity: Activity?, private val callback: ResultCallback<Any>, private val progressPopup: LoadPopup?) : ResultCallback<Response<Any>> {
 
 
     override fun handleResponse(response: Response<Any>?) {
