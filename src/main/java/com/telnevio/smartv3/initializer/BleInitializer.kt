@@ -296,13 +296,17 @@ object BleInitializer : Initializer {
         (app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).removeUpdates(listener)
     }
 
-    /** Sends a phone notification to the watch; a call stays pending until the next one is allowed. */
+    /**
+     * Sends a phone notification to the watch; a call stays pending until the next one is allowed.
+     * An incoming call is only kept pending: the notification listener has put it on the watch already.
+     */
     fun sendNotification(notification: BleNotification) {
         if (notification.mCategory == BleNotification.CATEGORY_INCOMING_CALL || notification.mCategory == BleNotification.CATEGORY_MESSAGE) {
             mPendingCallNotification = notification
             mHandler.postDelayed({ mPendingCallNotification = null }, CALL_NOTIFICATION_MS)
         }
         if (notification.mCategory == BleNotification.CATEGORY_SMS) mLastSmsTime = System.currentTimeMillis()
+        if (notification.mCategory == BleNotification.CATEGORY_INCOMING_CALL) return
         BleConnector.sendObject(BleKey.NOTIFICATION, BleKeyFlag.UPDATE, notification)
     }
 

@@ -106,6 +106,7 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
             screen(R.layout.device_item_custom_logo, DeviceStatus::supportsCustomLogo, CustomLogoActivity::class.java)
             screen(R.layout.device_item_disturb, DeviceStatus::isSupportNoDisturbSet, NoDisturbSettingsActivity::class.java)
             screen(R.layout.device_item_disturb2, DeviceStatus::supportsNoDisturbSet2, NoDisturbSettings2Activity::class.java)
+            screen(R.layout.device_item_incoming_call, DeviceCapabilities::isPrototypeSupported3, NotificationSettingsActivity::class.java)
             screen(R.layout.device_item_alarm, { true }, AlarmsActivity::class.java)
             screen(R.layout.device_item_sedentary, { true }, SedentarinessSettingsActivity::class.java)
             screen(R.layout.device_item_drink_water, DeviceStatus::isSupportDrinkWaterSet, DrinkWaterSettingsActivity::class.java)
