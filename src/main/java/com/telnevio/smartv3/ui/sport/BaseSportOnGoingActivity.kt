@@ -29,7 +29,7 @@ abstract class BaseSportOnGoingActivity : BaseActivity(), SportManager.SportList
     /** Goals of the workout: distance (m), duration (s), calories (kcal); 0: none. */
     val goals = IntArray(3)
 
-    val userProfile: AppUser get() = DataSaver.getUserProfile() ?: AppUser()
+    val userProfile: AppUser get() = DataSaver.getUserProfile()
 
     var mLongPressPopup: PopupWindow? = null
 

@@ -203,10 +203,11 @@ object SportManager {
         }
     }
 
-    private val workoutDao: WorkoutDao by lazy { MyDb.mDatabase.workoutDao() }
-    private val locationDao: LocationDao by lazy { MyDb.mDatabase.locationDao() }
-    private val workoutIndexDao: WorkoutIndexDao by lazy { MyDb.mDatabase.workoutIndexDao() }
-    private val sportDataDao: SportDataDao by lazy { MyDb.mDatabase.sportDataDao() }
+    // read from the database MyDb holds at each use
+    private val workoutDao: WorkoutDao get() = MyDb.mDatabase.workoutDao()
+    private val locationDao: LocationDao get() = MyDb.mDatabase.locationDao()
+    private val workoutIndexDao: WorkoutIndexDao get() = MyDb.mDatabase.workoutIndexDao()
+    private val sportDataDao: SportDataDao get() = MyDb.mDatabase.sportDataDao()
 
 
     fun getSportState(): Int = state
@@ -501,11 +502,8 @@ object SportManager {
     private val mStepCountListener = StepCountListener()
     private val mGpsCallback = GpsLocationListener()
 
-    /**
-     * Throws NullPointerException when no user profile is stored, so every step or calorie update
-     * needs one.
-     */
-    private val userProfile get() = DataSaver.getUserProfile()!!
+    /** The stored user profile, or DataSaver's default while none is stored (a visitor). */
+    private val userProfile get() = DataSaver.getUserProfile()
 
     private class StepCountListener : StepsManager.StepsCallback {
         override fun onStepChanged(step: Int) {

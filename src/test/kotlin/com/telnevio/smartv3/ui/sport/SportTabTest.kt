@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
@@ -20,6 +22,7 @@ import com.telnevio.smartv3.db.entity.Workout
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.ui.main.MainActivity
 import com.telnevio.smartv3.ui.sport.v2fragment.AppGpsStartSportFragment
+import com.telnevio.smartv3.ui.sport.v2fragment.AppNoGpsStartSportFragment
 import com.telnevio.smartv3.ui.sport.v2fragment.SportListFragment
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
@@ -36,6 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
+import org.robolectric.shadows.ShadowSensor
 import java.time.Duration
 
 /** The Sport tab and the workout the phone records: start, run, pause, end, stored and shown. */
@@ -138,6 +143,42 @@ class SportTabTest {
         // the Sport tab's latest workout is this one
         val card = sportList().row(1)
         assertEquals(DeviceStatus.getWorkoutName(10), card.findViewById<TextView>(R.id.record_sports_title).text.toString())
+    }
+
+    @Test
+    fun aVisitorsIndoorWorkoutStoresItsCalories() {
+        // a visitor: no profile stored
+        SpStore.userSp.remove(AppUser::class.java.name)
+        rig.bind()
+        val sensors = app.getSystemService(Context.SENSOR_SERVICE) as SensorManager
+        val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        shadowOf(sensors).addSensor(counter)
+
+        // the user starts an indoor walk (8) on its start page: after the countdown it runs
+        val start = Robolectric.buildActivity(AppStartSportActivity::class.java,
+            Intent(app, AppStartSportActivity::class.java).putExtra("mArg1", 8)).setup().get()
+        val page = start.mFragmentPagerAdapter.getItem(start.mViewPager.currentItem) as AppNoGpsStartSportFragment
+        page.requireView().findViewById<View>(R.id.btn_start_sport).performClick()
+        idleFor(4)
+        val onGoing = Robolectric.buildActivity(ShowProgressSportActivity::class.java, shadowOf(start).nextStartedActivity).setup().get()
+
+        // the phone's step counter counts 1200 steps in three minutes
+        for (i in 0..3) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                SensorEventBuilder.newBuilder().setSensor(counter).setValues(floatArrayOf(5000f + 400 * i)).build())
+            idleFor(60)
+        }
+        // held down, the end button ends the workout
+        onGoing.mSportButtonProgress.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        idleFor(2)
+        assertTrue(onGoing.isFinishing)
+
+        // the default body (170 cm, 60 kg): 46 * 60 * 1200 / 100000 kcal, 48 * 170 * 1200 / 10000 m
+        val workout = MyDb.mDatabase.workoutDao().list.first()
+        assertEquals(8, workout.mMode)
+        assertEquals(1200, workout.mStep)
+        assertEquals(33_000, workout.mCalorie)
+        assertEquals(979, workout.mDistance)
     }
 
     @Test
