@@ -49,7 +49,7 @@ class HeightPickerPopup(activity: Activity) : BottomPopupWindow(activity) {
     }
 
     fun setUnit(unit: Int) {
-        heightPicker.unit = unit
+        heightPicker.setUnit(unit)
     }
 
     private fun onHeightChanged(value: Float) {

@@ -4,9 +4,10 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.ChoicePopup
-import com.android.mltcode.paycertificationapi.DateTimePickerPopup
+import com.android.mltcode.paycertificationapi.DatePickerPopup
 import com.android.mltcode.paycertificationapi.EditPopup
 import com.android.mltcode.paycertificationapi.HeightPickerPopup
+import com.android.mltcode.paycertificationapi.LiveEventKeys
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.UnitConverter
 import com.android.mltcode.paycertificationapi.WeightPickerPopup
@@ -84,7 +85,11 @@ open class UserInfoActivity : BaseActivity() {
             oEdit.setText(mAppUser.nickname)
             validator = { text ->
                 val name = text.trim()
-                if (name.isNotEmpty()) save { nickname = name }
+                if (name.isNotEmpty()) {
+                    save { nickname = name }
+                    // the Me tab's header shows it
+                    LiveEventKeys.postEvent(LiveEventKeys.NICKNAME_CHANGE, name)
+                }
                 name.isNotEmpty()
             }
         }.showAtBottom(binding.root)
@@ -105,14 +110,14 @@ open class UserInfoActivity : BaseActivity() {
         val birthday = Calendar.getInstance()
         runCatching { java.text.SimpleDateFormat(BIRTHDAY_FORMAT, java.util.Locale.US).parse(mAppUser.birthday) }
             .getOrNull()?.let { birthday.time = it }
-        DateTimePickerPopup(this).apply {
-            title = R.string.birthday
-            setDateTime(birthday.get(Calendar.YEAR), birthday.get(Calendar.MONTH) + 1, birthday.get(Calendar.DAY_OF_MONTH), 0, 0)
-            confirmCallback = { year, month, day, _, _ ->
+        DatePickerPopup(this).apply {
+            titleRes = R.string.birthday
+            setDate(birthday.get(Calendar.YEAR), birthday.get(Calendar.MONTH) + 1, birthday.get(Calendar.DAY_OF_MONTH))
+            confirmCallback = { year, month, day ->
                 save { this.birthday = String.format(java.util.Locale.US, "%04d-%02d-%02d", year, month, day) }
                 true
             }
-        }.show()
+        }.showAtBottom(binding.root)
     }
 
     private fun pickHeight() {

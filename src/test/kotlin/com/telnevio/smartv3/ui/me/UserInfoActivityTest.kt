@@ -2,6 +2,9 @@ package com.telnevio.smartv3.ui.me
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.SdkBootstrap
@@ -10,6 +13,7 @@ import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.server.LocalCloudServer
+import com.telnevio.smartv3.view.picker.HeightPicker
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -88,5 +92,33 @@ class UserInfoActivityTest {
         assertEquals("Ada", sent.getString("nickname"))
         assertEquals(170.0, sent.getDouble("height"), 0.01)
         assertTrue(!popup.isShowing)
+    }
+
+    @Test
+    fun theHeightPickerChangesTheStoredHeight() {
+        SpStore.userSp.put(AppUser::class.java.name, Gson().toJson(AppUser(height = 170f, weight = 60f)))
+        val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        activity.tvHeight.performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val picker = popup.contentView.findViewById<HeightPicker>(R.id.height_picker)
+        picker.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY))
+        picker.layout(0, 0, 400, 600)
+
+        // the user drags the centimetre wheel up by five rows and confirms
+        val wheel = picker.wheelPrimary
+        val row = wheel.height / wheel.visibleCount.toFloat()
+        val y = wheel.height / 2f
+        val t = SystemClock.uptimeMillis()
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50f, y, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, 50f, y - row / 2, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_MOVE, 50f, y - 5 * row, 0))
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 3000, MotionEvent.ACTION_UP, 50f, y - 5 * row, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        popup.contentView.findViewById<View>(R.id.action2).performClick()
+
+        val stored = Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java)
+        assertEquals(175f, stored.height, 0.01f)
+        assertEquals(activity.getString(R.string.f_cm, 175f), activity.tvHeight.text.toString())
     }
 }
