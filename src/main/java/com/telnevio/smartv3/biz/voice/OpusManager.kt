@@ -27,9 +27,7 @@ class OpusManager {
         fun onError(code: Int, message: String)
     }
 
-    private val opus = SmartOpus().apply {
-        decoderInit(OpusConstants.SampleRate._16000(), OpusConstants.Channels.mono())
-    }
+    private val opus = SmartOpus()
     private var executor: ExecutorService = Executors.newSingleThreadExecutor()
     private var callback: OnDecodeStreamCallback? = null
     private val pending = ByteArrayOutputStream()
@@ -37,6 +35,8 @@ class OpusManager {
     fun startDecodeStream(callback: OnDecodeStreamCallback) {
         this.callback = callback
         executor.execute {
+            // each recording starts from a clean decoder: an Opus decoder carries state from frame to frame
+            opus.decoderInit(OpusConstants.SampleRate._16000(), OpusConstants.Channels.mono())
             pending.reset()
             callback.onStart()
         }

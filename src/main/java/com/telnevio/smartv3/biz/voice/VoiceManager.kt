@@ -179,6 +179,12 @@ object VoiceManager {
         isAiTaskRunning = false
     }
 
+    /** Another manager serves the watch now (VoiceInitializer): the watch's recordings are no longer heard. */
+    fun destroy() {
+        stop()
+        BleConnector.removeHandleCallback(mBleHandleCallback)
+    }
+
     fun postEvent(tag: String, data: Any? = LiveEventKeys.EMPTY_DATA) {
         EventTracker.sendEvent(tag, data)
     }
