@@ -249,20 +249,22 @@ class SparkChainMultiDeviceActivity : BaseActivity() {
             1 -> {
                 val chooseLanguageData = data?.getSerializableExtra("language")
                         as LanguageTranslationData?
-                viewModel.pageLanguageSideUpdate(chooseLanguageData, 1)
-                // When the new left language matches the right one, the swap runs so both sides
-                // stay distinct.
+                // When the new left language matches the right one, the swap runs in its place so
+                // both sides stay distinct.
                 if (viewModel.isEqualOtherLanguage(chooseLanguageData)) {
                     startRotateAnimation()
+                } else {
+                    viewModel.pageLanguageSideUpdate(chooseLanguageData, 1)
                 }
             }
             2 -> {
                 val chooseLanguageData = data?.getSerializableExtra("language")
                         as LanguageTranslationData?
-                viewModel.pageLanguageSideUpdate(chooseLanguageData, 2)
                 // false checks the new right language against the left one.
                 if (viewModel.isEqualOtherLanguage(chooseLanguageData, false)) {
                     startRotateAnimation()
+                } else {
+                    viewModel.pageLanguageSideUpdate(chooseLanguageData, 2)
                 }
             }
         }

@@ -78,18 +78,20 @@ class SparkChainSimultaneousActivity : BaseActivity() {
         when(requestCode){
             1 ->{
                 val languageBean = data?.getSerializableExtra("language") as LanguageTranslationData?
-                viewModel.pageLanguageSideUpdate(languageBean,1)
                 // If the picked language equals the other side's, the two sides are swapped
                 // instead of showing the same language twice.
                 if(viewModel.isEqualOtherLanguage(languageBean)){
                      startRotateAnimation()
+                } else {
+                    viewModel.pageLanguageSideUpdate(languageBean,1)
                 }
             }
             2 ->{
                 val languageBean = data?.getSerializableExtra("language") as LanguageTranslationData?
-                viewModel.pageLanguageSideUpdate(languageBean,2)
                 if(viewModel.isEqualOtherLanguage(languageBean,false)){
                     startRotateAnimation()
+                } else {
+                    viewModel.pageLanguageSideUpdate(languageBean,2)
                 }
             }
         }

@@ -1,15 +1,19 @@
 package com.telnevio.smartv3.ui.translate
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
 import android.widget.ImageView
+import android.widget.TextView
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.TranslateModule
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.model.LanguageTranslationData
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.server.LocalTranslationServer
 import com.telnevio.smartv3.ui.translate.sparkchain.SparkChainSessionRepository
@@ -146,5 +150,26 @@ class TranslationTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** A language picked for the left side that is the right side's swaps the two sides. */
+    @Test
+    fun pickingTheOtherSidesLanguageSwapsTheSides() {
+        val screen = Robolectric.buildActivity(SparkChainSimultaneousActivity::class.java).setup().get()
+        val left = screen.findViewById<TextView>(R.id.dialogue_translation_left_tv)
+        val right = screen.findViewById<TextView>(R.id.dialogue_translation_right_tv)
+        waitUntil { left.text.toString() != right.text.toString() }
+        val before = left.text.toString() to right.text.toString()
+        // the right side's language, as its picker is handed it
+        right.performClick()
+        val rightLanguage = shadowOf(screen).nextStartedActivityForResult.intent.getSerializableExtra("mArg3") as LanguageTranslationData
+
+        left.performClick()
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("language", rightLanguage))
+        waitUntil { left.text.toString() == before.second }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(before.second to before.first, left.text.toString() to right.text.toString())
     }
 }

@@ -109,8 +109,9 @@ class SparkChainMultiDeviceViewModel(
 
     }
 
+    /** Whether a language picked for the left side (isLeft) is the right side's, or one for the right the left's. */
     fun isEqualOtherLanguage(data: LanguageTranslationData?, isLeft: Boolean = true): Boolean {
-        val other = (if (isLeft) pageLeftLanguageFlow else pageRightLanguageFlow).value
+        val other = (if (isLeft) pageRightLanguageFlow else pageLeftLanguageFlow).value
         // Languages are matched by name only; null never matches.
         return data != null && data.name == other.name
     }

@@ -75,11 +75,12 @@ class XunFeiTranslateViewModel(internal val useCase: LocalSparkChainTranslateUse
     }
 
     /**
-     * Null never matches. Languages are compared by name only, against the left side by default or
-     * the right side when isFirstDuplex is false.
+     * Whether a language picked for one side is the other side's. Null never matches. Languages
+     * are compared by name only: a pick for the left side (isFirstDuplex, the default) against the
+     * right side, a pick for the right side against the left.
      */
     fun isEqualOtherLanguage(data: LanguageTranslationData?, isFirstDuplex: Boolean = true): Boolean {
-        val other = if (isFirstDuplex) pageLeftLanguageFlow.value else pageRightLanguageFlow.value
+        val other = if (isFirstDuplex) pageRightLanguageFlow.value else pageLeftLanguageFlow.value
         return data != null && data.name == other.name
     }
 
