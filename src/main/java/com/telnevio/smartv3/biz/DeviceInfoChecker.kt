@@ -81,11 +81,21 @@ object DeviceInfoChecker {
         ), callback)
     }
 
-    /** The firmware check asked from a screen of the [flag] firmware line (e.g. "N"): the same check as checkFirmwareVersion. */
+    /**
+     * The firmware check asked from a screen of the [flag] firmware line (e.g. "N"): the check of
+     * checkFirmwareVersion, whose answer reaches [callback] only when it is an offer; none (flag 3,
+     * as the Device tab reads it) reaches its handleError, as a failed check does.
+     */
     fun checkFirmwareUpgrade(callback: ResultCallback<FirmwareVersion>, flag: String) {
         AppLogger.log("checkFirmwareUpgrade -> $flag")
-        @Suppress("UNCHECKED_CAST")
-        checkFirmwareVersion(callback as ResultCallback<FirmwareVersion?>)
+        checkFirmwareVersion(object : ResultCallback<FirmwareVersion?> {
+            override fun handleResponse(response: FirmwareVersion?) {
+                if (response != null && response.flag != 3) callback.handleResponse(response)
+                else callback.handleError("no newer firmware")
+            }
+
+            override fun handleError(error: String) = callback.handleError(error)
+        })
     }
 
     /** The store's offer depends on the connected watch: asked again for it. */

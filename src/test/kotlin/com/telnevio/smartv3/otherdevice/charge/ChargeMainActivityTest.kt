@@ -1,12 +1,15 @@
 package com.telnevio.smartv3.otherdevice.charge
 
 import android.app.Application
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.baseble.data.BleReadable
 import com.telnevio.androidnetworklib.NetworkManager
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.login.StartActivity
 import com.telnevio.smartv3.ui.main.MainActivity
 import com.valrevia.smable3.BleKey
@@ -18,6 +21,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -76,6 +82,29 @@ class ChargeMainActivityTest {
             assertTrue(!screen.findViewById<View>(R.id.btn_eq_reset).isClickable)
         } finally {
             rig.close()
+        }
+    }
+
+    /** The server has nothing newer (flag 3): the case's firmware check says so and opens no upgrade. */
+    @Test
+    fun theFirmwareCheckWithNothingNewerOpensNoUpgrade() {
+        val server = LocalCloudServer(0).apply { start() }
+        try {
+            SdkBootstrap.initialize(RuntimeEnvironment.getApplication())
+            SpStore.userSp.put("API_BASE_URL", server.baseUrl)
+            val home = Robolectric.buildActivity(ChargeMainActivity::class.java).setup().get()
+            home.findViewById<View>(R.id.charge_firmware_upgrade).performClick()
+            // the answer shows a toast (the latest version) or opens a screen
+            val end = System.currentTimeMillis() + 10_000
+            while (ShadowToast.getLatestToast() == null && shadowOf(home).peekNextStartedActivity() == null
+                && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+            assertNull(shadowOf(home).nextStartedActivity)
+            assertNotNull(ShadowToast.getLatestToast())
+        } finally {
+            server.stop()
         }
     }
 }
