@@ -18,6 +18,7 @@ import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleIdObject
 import com.valrevia.smable3.entity.BleMapFileList
 import com.valrevia.smable3.entity.BleStreamPacket
+import com.valrevia.smable3.entity.BleWatchFaceId
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -27,7 +28,7 @@ import java.util.UUID
  * Stand-in for the watch, which is a device and cannot be had here. It offers the protocol's GATT
  * service, takes the app's frames from the write characteristic and answers on the notify
  * characteristic as the watch does: it binds (answering with its BleDeviceInfo), opens the
- * session of the bound id, keeps what it is sent (settings, id lists, streamed files) and hands it
+ * session of the bound id (unbound, as the factory tools find it, any session), keeps what it is sent (settings, id lists, streamed files) and hands it
  * back on a read, and gives out the records it holds when a data key is read (then forgets them;
  * records of varying size, such as a BleWorkout4, each after its length).
  * It can also start commands itself (push). A broken frame gets a NAK; a NAK gets the last frame
@@ -113,6 +114,9 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
 
     /** The watch's file system (offline maps, books, music): file bytes by path, e.g. "/map/home/region.json". */
     val mFileSystem = LinkedHashMap<String, ByteArray>()
+
+    /** The face id the app set (WATCHFACE_ID UPDATE) for the slot the next WATCH_FACE stream names. */
+    private var mIncomingFaceId: Int? = null
 
     /** The file whose bytes the next FILE_TRANSFER stream carries: its path and CRC. */
     private var mIncomingFile: Pair<String, Int>? = null
@@ -298,7 +302,8 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
                 else -> reply(frame, status(mBoundId != 0))
             }
             BleKey.SESSION -> {
-                isSessionOpen = mBoundId != 0 && int32(frame.mData) == mBoundId
+                // a bound watch takes the session of its id; an unbound one (the factory tools') any
+                isSessionOpen = mBoundId == 0 || int32(frame.mData) == mBoundId
                 reply(frame, status(isSessionOpen))
             }
             else -> when {
@@ -322,6 +327,11 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
         if (stream.size() >= packet.mSize) {
             mFiles[bleKey] = stream.toByteArray()
             mStreams.remove(bleKey)
+            val faceId = mIncomingFaceId
+            if (bleKey == BleKey.WATCH_FACE && faceId != null) {
+                mIncomingFaceId = null
+                putFaceId(packet.mType, faceId)
+            }
             val incoming = mIncomingFile
             if (bleKey == BleKey.FILE_TRANSFER && incoming != null) {
                 mIncomingFile = null
@@ -381,7 +391,19 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
         return (crc and 0xFF shl 8) or (crc shr 8 and 0xFF)
     }
 
+    /** The watch keeps its face slots: [id] goes into [slot], the other slots stay. */
+    private fun putFaceId(slot: Int, id: Int) {
+        val faces = mSettings[BleKey.WATCHFACE_ID]?.let { BleReadable.ofObject(it, BleWatchFaceId::class.java) } ?: BleWatchFaceId()
+        while (faces.mIdList.size <= slot) faces.mIdList.add(0)
+        faces.mIdList[slot] = id
+        mSettings[BleKey.WATCHFACE_ID] = faces.toByteArray()
+    }
+
     private fun store(bleKey: BleKey, flag: BleKeyFlag, data: ByteArray) {
+        if (bleKey == BleKey.WATCHFACE_ID && flag == BleKeyFlag.UPDATE) {
+            mIncomingFaceId = int32(data)
+            return
+        }
         if (bleKey in ID_KEYS) {
             val list = mIdLists.getOrPut(bleKey) { LinkedHashMap() }
             when (flag) {

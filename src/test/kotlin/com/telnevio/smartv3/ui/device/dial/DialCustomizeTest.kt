@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
+import com.brinomex.baseble.data.BleReadable
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.ui.device.dial.old.DialCustomize2Activity
@@ -29,8 +30,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 /** A custom face made in the editor is built and sent to the slot picked on the watch. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,18 +63,21 @@ class DialCustomizeTest {
         }
     }
 
-    /** Makes a face in the editor and sends it to slot 1; the editor, once sent. */
-    private fun sendCustomFace(): DialCustomize2Activity {
+    /** The face ids in the watch's slots. */
+    private fun watchSlots() = BleReadable.ofObject(rig.watch.mSettings[BleKey.WATCHFACE_ID], BleWatchFaceId::class.java)!!.mIdList
+
+    /** Makes a face in the editor, once it read [slots] from the watch, and sends it to [slot]; the editor, once sent. */
+    private fun sendCustomFace(slots: List<Int> = listOf(7, 0, 0), slot: Int = 1): DialCustomize2Activity {
         val activity = Robolectric.buildActivity(DialCustomize2Activity::class.java).setup().visible().get()
-        waitFor { activity.mDialIds == listOf(7, 0, 0) }
+        waitFor { activity.mDialIds == slots }
         activity.findViewById<View>(R.id.btn_dial_time).performClick()
 
         activity.findViewById<View>(R.id.btn_dial_sync).performClick()
-        val slots = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv)
-        slots.measure(0, 0)
-        slots.layout(0, 0, 1080, 600)
-        slots.getChildAt(1).findViewById<View>(R.id.iv).performClick()
-        waitFor { activity.mDialIds[1] != 0 }
+        val picker = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv)
+        picker.measure(0, 0)
+        picker.layout(0, 0, 1080, 600)
+        picker.getChildAt(slot).findViewById<View>(R.id.iv).performClick()
+        waitFor { activity.mDialIds[slot] != 0 }
         return activity
     }
 
@@ -85,8 +87,7 @@ class DialCustomizeTest {
         val activity = sendCustomFace()
 
         assertEquals(listOf(7, 10000001, 0), activity.mDialIds)
-        val id = ByteBuffer.wrap(rig.watch.mSettings[BleKey.WATCHFACE_ID]).order(ByteOrder.LITTLE_ENDIAN).int
-        assertEquals(10000001, id)
+        assertEquals(listOf(7, 10000001, 0), watchSlots())
         val face = rig.watch.mFiles[BleKey.WATCH_FACE]
         assertNotNull(face)
         // background, preview, the digital time and the four widgets, in the watch's face format
@@ -95,6 +96,16 @@ class DialCustomizeTest {
         val types = (0 until 7).map { face[4 + 24 * it] }
         assertEquals(listOf(ElementType.IMAGE, ElementType.PREVIEW, ElementType.TIME_DIGIT, ElementType.STEP_DIGIT,
             ElementType.HR_DIGITAL, ElementType.CALORIE_DIGIT, ElementType.DISTANCE_DIGIT).map { it.value }, types)
+    }
+
+    @Test
+    fun aSecondCustomFaceKeepsTheFirstInItsSlot() {
+        rig.bind()
+        sendCustomFace().finish()
+        // the next editor reads both faces back from the watch and puts its face in the next slot
+        sendCustomFace(listOf(7, 10000001, 0), 2)
+
+        assertEquals(listOf(7, 10000001, 10000002), watchSlots())
     }
 
     @Test

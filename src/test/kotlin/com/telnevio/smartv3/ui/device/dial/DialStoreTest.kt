@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.androidbase.base.BaseActivity
+import com.brinomex.baseble.data.BleReadable
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.DeviceInfoChecker
 import com.telnevio.smartv3.model.SyncStatus
@@ -28,8 +29,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import kotlin.random.Random
 
 /** The online store: the faces the server offers for the watch load, and one goes to a slot of the watch. */
@@ -124,8 +123,7 @@ class DialStoreTest {
 
         assertEquals(SyncStatus.SYNCED, fragment.mCurSyncStatus)
         assertArrayEquals(face2, rig.watch.mFiles[BleKey.WATCH_FACE])
-        val id = ByteBuffer.wrap(rig.watch.mSettings[BleKey.WATCHFACE_ID]).order(ByteOrder.LITTLE_ENDIAN).int
-        assertEquals(102, id)
+        assertEquals(listOf(7, 0, 102), BleReadable.ofObject(rig.watch.mSettings[BleKey.WATCHFACE_ID], BleWatchFaceId::class.java)!!.mIdList)
         waitFor { server.watchFaceSyncs(102) == 1 }
         assertEquals(1, server.watchFaceSyncs(102))
     }
