@@ -172,8 +172,9 @@ open class AndroidVersionConfig {
         @JvmStatic
         fun isVersionSupported(): Boolean = true
 
+        /** The watch's firmware flag answers it (DeviceStatus.isNotS1ProOverseas). */
         @JvmStatic
-        fun isNotS1ProOverseas(): Boolean = true
+        fun isNotS1ProOverseas(): Boolean = DeviceStatus.isNotS1ProOverseas()
 
         @JvmStatic
         fun isSupportedPlatform(): Boolean = false

@@ -4516,32 +4516,32 @@ object DeviceCapabilities {
                     "HW01", "FC2", "V61" -> {
                         // When isNotS1ProOverseas() is true these prototypes use the generic
                         // WatchFaceCustomActivity; otherwise they use the fixed-size editor.
-                        if (AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize15Activity::class.java)
+                        if (DeviceStatus.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize15Activity::class.java)
                     }
                     "S2", "F2K" -> startDialActivity(activity, extras, DialCustomize128Activity::class.java)
                     "F1", "W9", "F2R", "AW37", "NY58" -> startDialActivity(activity, extras, DialCustomize240Activity::class.java)
                     "B9", "B9C_JL" -> startDialActivity(activity, extras, DialCustomize172_320Activity::class.java)
-                    "UB6Pro", "AM08" -> if (AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize410_502Activity::class.java)
-                    "K18" -> if (AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize320Activity::class.java)
+                    "UB6Pro", "AM08" -> if (DeviceStatus.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize410_502Activity::class.java)
+                    "K18" -> if (DeviceStatus.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize320Activity::class.java)
                     "K10" -> startDialActivity(activity, extras, DialCustomize240_283Activity::class.java)
                     "F12","AM01","AM01J","AM02J" -> startDialActivity(activity, extras, DialCustomize368_448Activity::class.java)
                     "F17","V2" -> startDialActivity(activity, extras, DialCustomize360_400Activity::class.java)
                     "F13B","A8","A7", "FT5" -> {
-                        if(AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize240_286Activity::class.java)
+                        if(DeviceStatus.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize240_286Activity::class.java)
                     }
                     "AC05E_S1838B", "SF15GUC", "AM36", "SF12", "R1386", "F36Pro" -> startDialActivity(activity, extras, WatchFaceCustomActivity::class.java)
                     "UB6Mini", "A9mini","C31" -> startDialActivity(activity, extras, DialCustomize390_450Activity::class.java)
                     "F12Pro", "F35", "A8_Ultra_Pro" -> {
-                        if(AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize320_386Activity::class.java)
+                        if(DeviceStatus.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize320_386Activity::class.java)
                     }
                     "AM25" -> startDialActivity(activity, extras, DialCustomize390Activity::class.java)
                     "AM22","AM23Pro","AM05" -> {
-                        if(AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize466Activity::class.java)
+                        if(DeviceStatus.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize466Activity::class.java)
                     }
                     "AM11" -> startDialActivity(activity, extras, DialCustomize336_480Activity::class.java)
                     "S4" -> startDialActivity(activity, extras, DialCustomize240_280Activity::class.java)
-                    "JX621D", "F36" -> if (AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize240_296Activity::class.java)
-                    "R16" -> if (AndroidVersionConfig.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize412Activity::class.java)
+                    "JX621D", "F36" -> if (DeviceStatus.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize240_296Activity::class.java)
+                    "R16" -> if (DeviceStatus.isNotS1ProOverseas()) startDialActivity(activity, extras, WatchFaceCustomActivity::class.java) else startDialActivity(activity, extras, DialCustomize412Activity::class.java)
                     "F13A" -> startDialActivity(activity, extras, DialCustomize240_286Activity::class.java)
                     else -> ToastUtils.showLong(R.string.stay_tuned)
                 }

@@ -14,6 +14,7 @@ import com.telnevio.smartv3.model.SyncStatus
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.device.CofitDeviceFragment
 import com.telnevio.smartv3.ui.device.dial.DialCustomize128Activity
+import com.telnevio.smartv3.ui.device.dial.DialCustomize412Activity
 import com.telnevio.smartv3.ui.device.dial.DialCustomizeFragment
 import com.telnevio.smartv3.ui.main.MainActivity
 import com.valrevia.smable3.BleKey
@@ -137,5 +138,20 @@ class DialHubTest {
         pickSlot(1)
         waitFor { editor.mDialIds[1] != 0 }
         assertNotNull(rig.watch.mFiles[BleKey.WATCH_FACE])
+    }
+
+    @Test
+    fun aWatchOfTheS1ProOverseasFirmwareGetsTheFixedSizeEditorOfItsPrototype() {
+        rig.watch.mDeviceInfo.apply {
+            mPrototype = "R16"
+            mFirmwareFlag = "S1_PRO_OVERSEAS"
+        }
+        rig.bind()
+        val hub = openHub()
+        val customize = hub.supportFragmentManager.fragments.filterIsInstance<DialCustomizeFragment>().single()
+
+        customize.requireView().findViewById<View>(R.id.btn_dial_customize).performClick()
+
+        assertEquals(DialCustomize412Activity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
     }
 }
