@@ -44,6 +44,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * is heard is written down as its length, "(N ms of speech)" for the 20 ms frames louder than a
  * whisper, "" for silence. The first answers {"data": text} in the app's reply form, the second
  * one JSON result frame a line, {"err_no":0,"type":"MID_TEXT"|"FIN_TEXT","result":text}.</li>
+ * <li>Pictures (the face hub's AIGC page; no model behind it): a picture is made from the prompt it
+ * is given, a band of colour for each of its words, the colour from the word, as a 240x240 PNG.
+ * {@code /kotlinweb/ai/generateImg} (JSON {"query"}) answers {"imageAuthUrl","imageSign"}, the picture
+ * served at that address; {@code /kotlinweb/baiduDuer/aigc_create_job} (form query) answers a
+ * {"jobId"}, and {@code /kotlinweb/baiduDuer/aigc_find_job} (form jobId) the job done:
+ * {"jobs":[{"progressRate":100}],"exampleImg":[address],"imageSign"}; {@code /sparkchain/image?query=}
+ * (the SparkChain stand-in) answers the PNG itself.</li>
  * </ul>
  * What was asked is kept (requests()).
  */
@@ -54,6 +61,8 @@ public final class LocalAiServer {
     private final Gson gson = new Gson();
     private final String context;
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    /** The prompts of the pictures made, by picture id (a job's id is its picture's). */
+    private final Map<String, String> pictures = new java.util.concurrent.ConcurrentHashMap<>();
 
     private LocalAiServer(String context) {
         this.context = context;
@@ -67,6 +76,7 @@ public final class LocalAiServer {
         server.createContext("/sparkchain/", ai::handle);
         server.createContext("/v1/models", ai::handle);
         server.createContext("/realtime_asr", ai::handle);
+        server.createContext(context + "/baiduDuer/", ai::handle);
         return ai;
     }
 
@@ -126,6 +136,32 @@ public final class LocalAiServer {
                 String heard = heard(body, 0);
                 String frames = frame("MID_TEXT", heard) + "\n" + frame("FIN_TEXT", heard) + "\n";
                 send(exchange, 200, "application/json; charset=utf-8", frames.getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals(context + "/ai/generateImg")) {
+                String id = newPicture(JsonParser.parseString(text).getAsJsonObject().get("query").getAsString());
+                JsonObject data = new JsonObject();
+                data.addProperty("imageAuthUrl", pictureUrl(exchange, id));
+                data.addProperty("imageSign", id);
+                send(exchange, 200, "application/json; charset=utf-8", ok(data));
+            } else if (path.equals(context + "/baiduDuer/aigc_create_job")) {
+                JsonObject data = new JsonObject();
+                data.addProperty("jobId", newPicture(LocalCloudServer.require(parseForm(text), "query")));
+                send(exchange, 200, "application/json; charset=utf-8", ok(data));
+            } else if (path.equals(context + "/baiduDuer/aigc_find_job")) {
+                String id = LocalCloudServer.require(parseForm(text), "jobId");
+                if (!pictures.containsKey(id)) {
+                    throw new IllegalArgumentException("no such job: " + id);
+                }
+                JsonObject progress = new JsonObject();
+                progress.addProperty("progressRate", 100);
+                JsonObject data = new JsonObject();
+                data.add("jobs", gson.toJsonTree(List.of(progress)));
+                data.add("exampleImg", gson.toJsonTree(List.of(pictureUrl(exchange, id))));
+                data.addProperty("imageSign", id);
+                send(exchange, 200, "application/json; charset=utf-8", ok(data));
+            } else if (path.startsWith(context + "/ai/picture/") && pictures.containsKey(path.substring(path.lastIndexOf('/') + 1))) {
+                send(exchange, 200, "image/png", picture(pictures.get(path.substring(path.lastIndexOf('/') + 1))));
+            } else if (path.equals("/sparkchain/image")) {
+                send(exchange, 200, "image/png", picture(LocalCloudServer.require(query, "query")));
             } else if (path.equals("/sparkchain/tts")) {
                 send(exchange, 200, "audio/L16", silence(text));
             } else if (path.equals("/v1/models")) {
@@ -141,6 +177,41 @@ public final class LocalAiServer {
         } catch (RuntimeException e) {
             send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    private String newPicture(String prompt) {
+        String id = java.util.UUID.randomUUID().toString();
+        pictures.put(id, prompt);
+        return id;
+    }
+
+    private String pictureUrl(HttpExchange exchange, String id) {
+        return "http://" + exchange.getLocalAddress().getAddress().getHostAddress() + ":"
+            + exchange.getLocalAddress().getPort() + context + "/ai/picture/" + id;
+    }
+
+    /** [data] in the app's reply form. */
+    private byte[] ok(JsonObject data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("code", 200);
+        reply.addProperty("message", "success");
+        reply.add("data", data);
+        return gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** A 240x240 PNG of [prompt]: a band of colour for each of its words, top to bottom, the colour from the word. */
+    private static byte[] picture(String prompt) throws IOException {
+        String[] words = prompt.trim().split("\\s+");
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(240, 240, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 240; y++) {
+            int rgb = words[y * words.length / 240].hashCode() & 0xFFFFFF;
+            for (int x = 0; x < 240; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     /** The answer in pieces of up to four characters, one data line each. */

@@ -294,9 +294,10 @@ internal object BleDataHandler {
         val packet = minOf(maxOf(1L, connector.bleCache.mIOBufferSize), (total - stream.mSent).toLong()).toInt()
         stream.mSent = minOf(total, stream.mSent + maxOf(0, packet))
         val sent = stream.mSent
+        // a finished stream is over before its handlers hear of it: one that stops the stream then stops nothing
+        if (stream.isComplete) connector.mBleStream = null
         connector.notifyHandlers { it.onStreamProgress(true, 0, total, sent, stream.mBleKey) }
         if (stream.isComplete) {
-            connector.mBleStream = null
             connector.checkStreamProgress()
         } else {
             connector.sendStreamPacket()

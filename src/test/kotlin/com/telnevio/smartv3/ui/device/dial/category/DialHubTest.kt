@@ -3,16 +3,19 @@ package com.telnevio.smartv3.ui.device.dial.category
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.biz.AIWatchFaceManager
 import com.telnevio.smartv3.biz.DeviceInfoChecker
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.model.SyncStatus
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.device.CofitDeviceFragment
+import com.telnevio.smartv3.ui.device.dial.AIGCFragment
 import com.telnevio.smartv3.ui.device.dial.DialCustomize128Activity
 import com.telnevio.smartv3.ui.device.dial.DialCustomize412Activity
 import com.telnevio.smartv3.ui.device.dial.DialCustomizeFragment
@@ -153,5 +156,19 @@ class DialHubTest {
         customize.requireView().findViewById<View>(R.id.btn_dial_customize).performClick()
 
         assertEquals(DialCustomize412Activity::class.java.name, shadowOf(hub).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aPromptOnTheAigcTabBecomesAFaceOnTheWatch() {
+        rig.bind()
+        val aigc = openHub().supportFragmentManager.fragments.filterIsInstance<AIGCFragment>().single().requireView()
+        aigc.findViewById<EditText>(R.id.et_query).setText("a red cat on the moon")
+
+        aigc.findViewById<View>(R.id.btn_generate).performClick()
+        waitFor { rig.watch.mFiles[BleKey.WATCH_FACE] != null && !AIWatchFaceManager.generating }
+
+        // the picture the server stand-in made from the words, as the face's background
+        assertEquals("WF", String(rig.watch.mFiles[BleKey.WATCH_FACE]!!, 0, 2))
+        assertEquals("", aigc.findViewById<TextView>(R.id.tv_status).text.toString())
     }
 }
