@@ -1,6 +1,7 @@
 // Stand-in for the third-party login library's WeChat entry screen: the WeChat SDK hands the
 // authorisation answer in, and a granted one is passed on with its code and the openId WeChat's
-// server (a sign-in service, not reached here) gives for it: an id made from the code.
+// server (a sign-in service, not reached here) gives for it. The openId names the WeChat user of
+// this phone for the app's WeChat app id, so every sign-in of that user gives the same one.
 package com.telnevio.androidthirdpartylogin.wechat
 
 import android.app.Activity
@@ -44,7 +45,7 @@ abstract class WeChatBaseActivity : Activity(), IWXAPIEventHandler {
     override fun onResp(resp: BaseResp?) {
         if (resp is SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
             val code = resp.code ?: ""
-            val openId = UUID.nameUUIDFromBytes(code.toByteArray()).toString()
+            val openId = UUID.nameUUIDFromBytes("wechat-user/${WeChatConfig.getWeChatAppId(this)}".toByteArray()).toString()
             loginSuccess(LoginResponse(platform = "WeChat", openID = openId, wxCode = code))
             finish()
         } else {

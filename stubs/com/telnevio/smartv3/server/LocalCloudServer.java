@@ -60,6 +60,8 @@ public final class LocalCloudServer {
     private final JsonArray downloadReports = new JsonArray();
     /** path -> bytes served as they are (watch-face and firmware files) */
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** firmware flag -> the firmware published for those watches (the answer of /firmware/version) */
+    private final Map<String, JsonObject> firmwares = new ConcurrentHashMap<>();
     private final LocalAiServer ai;
     private final LocalDeviceStoreServer deviceStore;
     /** (Device) the offline map service */
@@ -80,6 +82,7 @@ public final class LocalCloudServer {
         server.createContext(CONTEXT + "/", this::handle);
         server.createContext("/", this::serveFile);
         server.createContext("/orderDetail/", this::orderPage);
+        server.createContext("/agreement/", this::agreementPage);
         ai = LocalAiServer.register(server, CONTEXT);
         LocalGlucoseServer.register(server, CONTEXT);
         deviceStore = LocalDeviceStoreServer.register(server, this, CONTEXT);
@@ -150,6 +153,39 @@ public final class LocalCloudServer {
     public String publishFile(String path, byte[] bytes) {
         files.put(path, bytes.clone());
         return "http://127.0.0.1:" + getPort() + path;
+    }
+
+    /**
+     * Publishes firmware [version] for the watches of [firmwareFlag]: /firmware/version offers it
+     * (with the answer's [flag]: 1 a required upgrade, 2 the watch is bound again after it, 0 neither)
+     * to such a watch whose version is older, and its file is served.
+     */
+    public JsonObject publishFirmware(String firmwareFlag, String version, int flag, byte[] file) {
+        String name = firmwareFlag + "_" + version + ".bin";
+        JsonObject firmware = new JsonObject();
+        firmware.addProperty("fileName", name);
+        firmware.addProperty("fileSize", file.length);
+        firmware.addProperty("fileUrl", publishFile("/firmware/" + name, file));
+        firmware.addProperty("version", version);
+        firmware.addProperty("flag", flag);
+        firmwares.put(firmwareFlag, firmware);
+        return firmware.deepCopy();
+    }
+
+    /** Whether dotted version [a] is newer than [b], part by part as numbers ("1.0.10" is newer than "1.0.9"). */
+    private static boolean isNewer(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].replaceAll("\\D", "") : "";
+            String q = i < y.length ? y[i].replaceAll("\\D", "") : "";
+            long m = p.isEmpty() ? 0 : Long.parseLong(p);
+            long n = q.isEmpty() ? 0 : Long.parseLong(q);
+            if (m != n) {
+                return m > n;
+            }
+        }
+        return false;
     }
 
     /**
@@ -263,6 +299,28 @@ public final class LocalCloudServer {
      */
     private void orderPage(HttpExchange exchange) throws IOException {
         byte[] bytes = "<html><body><p>Order: unpaid</p></body></html>".getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** (Me) About's pages: the open-source notices and the privacy policy, as plain pages. */
+    private static final Map<String, String> AGREEMENTS = Map.of(
+        "/agreement/open_source.html", "<html><body><h1>Open-source notices</h1>"
+            + "<p>This app is built with open-source libraries. Each is used under its own licence, which comes with it.</p></body></html>",
+        "/agreement/privacy.html", "<html><body><h1>Privacy policy</h1>"
+            + "<p>This server keeps what the app sends (account, profile, watch and health records) in memory only, "
+            + "for as long as it runs, and gives it to no one else.</p></body></html>");
+
+    private void agreementPage(HttpExchange exchange) throws IOException {
+        String page = AGREEMENTS.get(exchange.getRequestURI().getPath());
+        if (page == null) {
+            reply(exchange, 404, 404, "no such page: " + exchange.getRequestURI().getPath(), null);
+            return;
+        }
+        byte[] bytes = page.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -401,7 +459,12 @@ public final class LocalCloudServer {
             }
         }
         if (path.equals("/firmware/version")) {
-            // no firmware newer than the watch's is offered here: flag 3
+            // the firmware published for the watch's flag when it is newer than the watch's
+            JsonObject firmware = firmwares.get(params.getOrDefault("flag", ""));
+            if (firmware != null && isNewer(firmware.get("version").getAsString(), params.getOrDefault("firmwareVersion", ""))) {
+                return firmware.deepCopy();
+            }
+            // else nothing newer: flag 3
             JsonObject version = new JsonObject();
             version.addProperty("flag", 3);
             version.addProperty("version", params.getOrDefault("firmwareVersion", ""));
@@ -503,6 +566,10 @@ public final class LocalCloudServer {
         synchronized (user) {
             if (!user.has("email")) {
                 user.addProperty("email", email);
+            }
+            // the project the app signs in for, as the other sign-ins keep it
+            if (!user.has("projectId") && params.containsKey("projectId")) {
+                user.addProperty("projectId", params.get("projectId"));
             }
             user.addProperty("identity", account[0]);
             return user.deepCopy();

@@ -5,13 +5,18 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
+import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.DeviceInfoChecker
+import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.standin.DfuBootloader
+import com.telnevio.smartv3.ui.main.MainActivity
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
 import com.valrevia.smable3.component.BleCache
@@ -105,6 +110,32 @@ class FirmwareUpgradeTest {
             shadowGatt.setGattCallback(bootloader.attach(gatt, shadowGatt.gattCallback))
             Handler(Looper.getMainLooper()).post { shadowGatt.notifyConnection(address) }
         }
+    }
+
+    @Test
+    fun aFirmwarePublishedToTheServerIsOfferedOnTheDeviceTabAndArrivesWhole() {
+        server.publishFirmware("SW01A", "1.0.4", 0, firmware)
+        MyDb.init(RuntimeEnvironment.getApplication())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNav.selectedItemId = R.id.item_bottom_device
+        rig.bind()
+        waitFor { SpStore.config.getInt("DEVICE_POWER", 0) > 0 }
+        val rows = main.supportFragmentManager.fragments.single { it is CofitDeviceFragment }.requireView().findViewById<RecyclerView>(R.id.rv)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        val label = main.getString(R.string.firmware_upgrade)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_left)?.text == label }.performClick()
+
+        // the offer's prompt: "Confirm" opens the upgrade screen of the watch's platform
+        waitFor { shadowOf(rig.app).latestPopupWindow?.contentView?.findViewById<View>(R.id.action2)?.isShown == true }
+        shadowOf(rig.app).latestPopupWindow.contentView.findViewById<View>(R.id.action2).performClick()
+        val screen = shadowOf(main).nextStartedActivity
+        assertEquals(FirmwareUpgradeSmaActivity::class.java.name, screen.component!!.className)
+        val activity = Robolectric.buildActivity(FirmwareUpgradeSmaActivity::class.java, screen).setup().get()
+        activity.onBottomClick(activity.tvTip)
+        waitFor { activity.isFinishing }
+
+        assertArrayEquals(firmware, rig.watch.mFiles[BleKey.OTA_FILE])
     }
 
     @Test
