@@ -6,12 +6,16 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.location.LocationManager
+import android.view.View
 import android.widget.ListView
 import com.android.mltcode.paycertificationapi.SpStore
 import com.sifli.siflidfu.SifliDFUService
 import com.telnevio.smartv3.R
+import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.entity.BleTestInfoSet
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -21,8 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** The developer hub: each row starts its screen, and the screen comes up. */
+/** The developer hub: each row starts its screen, and the screen comes up; a factory tool of it writes to an unbound watch. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeveloperActivityTest {
@@ -59,5 +64,27 @@ class DeveloperActivityTest {
             assertEquals(list.adapter.getItem(position), type.simpleName.removePrefix("Developer").removeSuffix("Activity"))
             screen.pause().stop().destroy()
         }
+    }
+
+    @Test
+    fun aFactoryToolWritesToAnUnboundWatch() {
+        rig.advertise()
+        val hub = Robolectric.buildActivity(DeveloperActivity::class.java).setup().get()
+        val list = hub.findViewById<ListView>(R.id.list_view)
+        list.performItemClick(null, (0 until list.adapter.count).first { list.adapter.getItem(it) == "TestInfoSet" }, 0)
+        val screen = Robolectric.buildActivity(DeveloperTestInfoSetActivity::class.java, shadowOf(hub).nextStartedActivity).setup()
+        rig.idleFor(Duration.ofSeconds(5))
+
+        // the scan found the watch: start connects to it with binding off and writes the test settings
+        screen.get().findViewById<View>(R.id.bt_start_set).performClick()
+        val end = System.currentTimeMillis() + 10_000
+        while (rig.watch.mSettings[BleKey.TEST_INFO_SET] == null && System.currentTimeMillis() < end) {
+            rig.idleFor(Duration.ofMillis(500))
+            Thread.sleep(10)
+        }
+        screen.pause().stop().destroy()
+
+        assertArrayEquals(BleTestInfoSet().toByteArray(), rig.watch.mSettings[BleKey.TEST_INFO_SET])
+        assertEquals(0, rig.watch.mBoundId)
     }
 }
