@@ -2,13 +2,18 @@ package com.telnevio.smartv3.ui.status
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.LiveEventKeys
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.db.entity.EnergyRating
+import com.telnevio.smartv3.db.entity.Hrv
 import com.telnevio.smartv3.db.entity.Temperature
 import com.telnevio.smartv3.ui.main.MainActivity
+import com.telnevio.smartv3.ui.status.item.EnergyRatingItem
+import com.telnevio.smartv3.ui.status.item.HrvLineChartItem
 import com.telnevio.smartv3.ui.status.item.TemperatureItem
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.component.BleCache
@@ -50,6 +55,16 @@ class CofitStatusFragmentTest {
 
     private fun statusTab(main: MainActivity) = main.statusFragment as CofitStatusFragment
 
+    /** The card of the first item that [isCard] picks, scrolled into view. */
+    private fun card(tab: CofitStatusFragment, isCard: (Any) -> Boolean): View {
+        val position = tab.dslAdapter.adapterItems.indexOfFirst(isCard)
+        tab.recyclerView.scrollToPosition(position)
+        idle()
+        return tab.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun View.shows(id: Int) = findViewById<View>(id).let { it.isShown && it.height > 0 }
+
     /** The watch's last temperature shows on its card (and follows temperature_change); a tap opens the temperature screen. */
     @Test
     fun storedTemperatureShowsOnItsCardAndTheTapOpensTheTemperatureScreen() {
@@ -58,11 +73,7 @@ class CofitStatusFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
 
-        val tab = statusTab(main)
-        val position = tab.dslAdapter.adapterItems.indexOfFirst { it is TemperatureItem }
-        tab.recyclerView.scrollToPosition(position)
-        idle()
-        val card = tab.recyclerView.findViewHolderForAdapterPosition(position)!!.itemView
+        val card = card(statusTab(main)) { it is TemperatureItem }
         val value = card.findViewById<TextView>(R.id.tempLastValue)
         assertEquals("36.5", value.text.toString())
 
@@ -87,5 +98,27 @@ class CofitStatusFragmentTest {
         controller.pause().resume()
         idle()
         assertTrue(tab.dslAdapter.adapterItems.any { it is TemperatureItem })
+    }
+
+    /** A watch that lists HRV and energy rating: both cards draw their readings, and the energy card opens its screen. */
+    @Test
+    fun hrvAndEnergyCardsDrawAndTheEnergyCardOpensItsScreen() {
+        BleCache.mDeviceInfo = BleDeviceInfo(mDataKeys = listOf(BleKey.HRV.mKey), mSupportEnergyRating = 1)
+        val now = System.currentTimeMillis()
+        MyDb.mDatabase.hrvDao().insert(listOf(Hrv(mTime = now, mValue = 48)))
+        MyDb.mDatabase.energyRating().insert(listOf(EnergyRating(mTime = now, mScore = 82)))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val tab = statusTab(main)
+
+        val hrv = card(tab) { it is HrvLineChartItem }
+        assertEquals("48", hrv.findViewById<TextView>(R.id.hrLastValue).text.toString())
+        assertTrue(hrv.shows(R.id.hrLastValue) && hrv.shows(R.id.hrLineChart))
+
+        val energy = card(tab) { it is EnergyRatingItem }
+        assertEquals("82", energy.findViewById<TextView>(R.id.tempLastValue).text.toString())
+        assertTrue(energy.shows(R.id.tempLastValue) && energy.shows(R.id.sw_segmentProgress))
+        energy.performClick()
+        assertEquals(EnergyRatingActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
     }
 }
