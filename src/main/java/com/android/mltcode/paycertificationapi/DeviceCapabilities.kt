@@ -5664,7 +5664,7 @@ object DeviceCapabilities {
     fun supportsNumericFlag(): Boolean = BleCache.mFirmwareFlag.any { it.isDigit() }
 
     /** The text shown for a watch face whose name the server did not send. */
-    fun fallbackStringRes(): Int = R.string.app_name
+    fun fallbackStringRes(): Int = R.string.dial
 
     fun getWorkoutName(no: Int): String = DeviceStatus.getWorkoutName(no)
 

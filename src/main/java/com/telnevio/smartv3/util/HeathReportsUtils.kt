@@ -1062,7 +1062,7 @@ object HeathReportsUtils {
             stateColor = 2
         }
         val title = getString(R.string.blood_glucose)
-        val content = "$value${getString(R.string.bg_unit)}"
+        val content = "${String.format("%.1f", value)}${getString(R.string.bg_unit)}"
         list.add(
             TodayData(
                 time, title, content, state, stateColor, "blood_glucose2",

@@ -12,6 +12,7 @@ import com.angcyo.dsladapter.dslItem
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.db.entity.BloodGlucose2
 import com.telnevio.smartv3.db.entity.HeartRate
 import com.telnevio.smartv3.ui.status.item.TodayHealthDataItem
 import org.junit.After
@@ -51,6 +52,17 @@ class HeathReportsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** The today's-health card, on its own in a list of [host]. */
+    private fun todayCard(host: Activity): View {
+        val list = RecyclerView(host).apply {
+            layoutManager = LinearLayoutManager(host)
+            adapter = DslAdapter().apply { render { dslItem(TodayHealthDataItem()) } }
+        }
+        host.setContentView(list)
+        shadowOf(Looper.getMainLooper()).idle()
+        return list.getChildAt(0)
+    }
+
     /**
      * Today's heart rate shows on the status card; the card's report, once the user agrees, is
      * stored and shown; within 12 hours the card offers the stored reports instead.
@@ -59,13 +71,7 @@ class HeathReportsTest {
     fun todaysHeartRateMakesTheReportOnceIn12Hours() {
         MyDb.mDatabase.heartRateDao().insert(listOf(HeartRate(mTime = System.currentTimeMillis() - 3600_000L, mBpm = 120)))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val list = RecyclerView(host).apply {
-            layoutManager = LinearLayoutManager(host)
-            adapter = DslAdapter().apply { render { dslItem(TodayHealthDataItem()) } }
-        }
-        host.setContentView(list)
-        shadowOf(Looper.getMainLooper()).idle()
-        val card = list.getChildAt(0)
+        val card = todayCard(host)
         val heartRate = listOf(host.getString(R.string.heart_rate), "120${host.getString(R.string.bpm)}", host.getString(R.string.lightness_high))
         assertEquals(listOf(host.getString(R.string.health_data)) + heartRate, texts(card))
 
@@ -82,5 +88,15 @@ class HeathReportsTest {
         val history = Robolectric.buildActivity(HistoryReportsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals(listOf(report.mLocalTime, "${heartRate[0]}: ${heartRate[1]}", host.getString(R.string.heath_reports_abnormal, 1)),
             texts(history.findViewById(R.id.rv)))
+    }
+
+    /** Today's measured glucose range shows on the card as its upper bound, to one decimal, in mmol/L. */
+    @Test
+    fun todaysGlucoseShowsToOneDecimalInMmolPerLitre() {
+        MyDb.mDatabase.bloodGlucose2Dao().insert(
+            listOf(BloodGlucose2(mTime = System.currentTimeMillis() - 1000L, mLowerBound = 4.1f, mUpperBound = 5.3f))
+        )
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertTrue(texts(todayCard(host)).contains("5.3mmol/L"))
     }
 }
