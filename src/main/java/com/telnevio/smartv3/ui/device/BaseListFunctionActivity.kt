@@ -47,6 +47,7 @@ abstract class BaseListFunctionActivity<T> : BaseListActivity<T>() {
     fun locationServerRemind() {
         if (mLocationServerPopup == null) {
             mLocationServerPopup = MessagePopup(this).apply {
+                setTitleRes(R.string.location_permissions)
                 setContentRes(R.string.location_server_notification)
                 setPositiveButton(R.string.cancel)
                 setNegativeButton(R.string.settings) {

@@ -219,6 +219,7 @@ class NationServerSelectActivity : BaseActivity() {
     private fun locationServerRemind() {
         if (mLocationServerPopup == null) {
             mLocationServerPopup = MessagePopup(this).apply {
+                setTitleRes(R.string.location_permissions)
                 setContentRes(R.string.location_server_notification)
                 setPositiveButton(R.string.cancel)
                 setNegativeButton(R.string.settings) {
