@@ -19,6 +19,7 @@ import com.valrevia.smable3.entity.BleIdObject
 import com.valrevia.smable3.entity.BleMapFileList
 import com.valrevia.smable3.entity.BleStreamPacket
 import com.valrevia.smable3.entity.BleWatchFaceId
+import com.valrevia.smable3.entity.BleWechatPaySettings
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -434,6 +435,9 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
             BleKey.COACHING -> mIdLists[bleKey]?.keys.orEmpty().let { ids ->
                 byteArrayOf(ids.size.toByte()) + ids.map { it.toByte() }.toByteArray()
             }
+            // WeChat Pay as the watch holds it (mSettings); a watch never certified answers not activated
+            BleKey.WECHAT_PAY_SET -> mSettings[bleKey] ?: BleWechatPaySettings(1, 0,
+                mDeviceInfo.mBleAddress.split(":").map { it.toInt(16).toByte() }.toByteArray()).toByteArray()
             in ID_KEYS -> {
                 val out = ByteArrayOutputStream()
                 mIdLists[bleKey]?.values?.forEach { out.write(it) }

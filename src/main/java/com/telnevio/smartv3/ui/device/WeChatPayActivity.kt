@@ -66,6 +66,8 @@ class WeChatPayActivity : BaseActivity() {
         mWechatPaySettings = BleCache.getObject(
             BleKey.WECHAT_PAY_SET,
             BleWechatPaySettings::class.java) as BleWechatPaySettings?
+        // The watch's own state is read on open; its reply (onReadWechatPaySettings) sets the button.
+        getAlipayStateFromDevice()
     }
 
     private fun initAliAgent() {
@@ -184,15 +186,16 @@ class WeChatPayActivity : BaseActivity() {
     }
 
     private fun setView() {
-        // The button is enabled only when cached settings exist and isActivate is exactly 0. Null
-        // settings or any other value fall through to the activated state below.
-        if (mWechatPaySettings != null && mWechatPaySettings!!.isActivate == 0) {
+        // The button offers activation while the watch's state is unknown (its read is pending) or
+        // isActivate is 0. Any other value falls through to the activated state below.
+        if (mWechatPaySettings == null || mWechatPaySettings!!.isActivate == 0) {
             btnActive.visibility = View.VISIBLE
+            btnActive.setText(R.string.activate)
             btnActive.isEnabled = true
             return
         }
-        // This posts the state change to the server every time setView lands here, including the
-        // first call from initView and every settings read.
+        // This posts the state change to the server every time setView lands here: an activated
+        // watch, from the cache or a settings read.
         changeDeviceState()
         btnActive.visibility = View.VISIBLE
         btnActive.setText(R.string.activated_tip)

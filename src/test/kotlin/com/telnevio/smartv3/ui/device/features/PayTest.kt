@@ -14,6 +14,7 @@ import com.telnevio.smartv3.ui.device.WeChatPayActivity
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleAlipaySettings
 import com.valrevia.smable3.entity.BleThirdPartyData
@@ -86,6 +87,19 @@ class PayTest {
 
         assertFalse(button.isEnabled)
         assertEquals(2, payState("wechat"))
+    }
+
+    @Test
+    fun aWatchNotActivatedOffersWeChatPayActivation() {
+        rig.bind()
+        // the app's cache still says activated (an earlier watch); the watch itself never was
+        BleCache.putObject(BleKey.WECHAT_PAY_SET, BleWechatPaySettings(1, 1))
+        val activity = Robolectric.buildActivity(WeChatPayActivity::class.java).setup().get()
+        rig.idle()
+        val button = activity.findViewById<Button>(R.id.btn_active)
+
+        assertEquals(activity.getString(R.string.activate), button.text.toString())
+        assertTrue(button.isEnabled)
     }
 
     @Test
