@@ -110,6 +110,16 @@ internal object AGPSInitializer : Initializer {
             when (bleKey) {
                 BleKey.AGPS_FILE, BleKey.AGPS_FILE2 ->
                     if (!finished || sent == total) {
+                        // The sync has ended: its popup goes now (a failure says so), not at a
+                        // later session change.
+                        val popup = popupWindow
+                        popupWindow = null
+                        ThreadUtils.runOnUiThread {
+                            popup?.apply {
+                                dismiss()
+                                if (!finished) ToastUtils.showLong(R.string.request_error)
+                            }
+                        }
                         setSyncing(false)
                         // This stored time is what shouldSyncAgps measures the interval from.
                         AppLogger.log("AGPS -> Sync AGPS completed")
