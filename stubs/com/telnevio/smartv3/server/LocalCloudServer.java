@@ -62,6 +62,8 @@ public final class LocalCloudServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** firmware flag -> the firmware published for those watches (the answer of /firmware/version) */
     private final Map<String, JsonObject> firmwares = new ConcurrentHashMap<>();
+    /** AGPS type -> the GPS package published for those watches (the answer of /firmware/gps_package) */
+    private final Map<String, JsonObject> gpsPackages = new ConcurrentHashMap<>();
     private final LocalAiServer ai;
     private final LocalDeviceStoreServer deviceStore;
     /** (Device) the offline map service */
@@ -76,6 +78,8 @@ public final class LocalCloudServer {
     private final JsonArray onlineDevices = new JsonArray();
     /** (faces) order number -> order {orderNum, identity, orderType, eleId, subject, amount, payStatus, createdAt, elePath} */
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    /** (Device) MAC (no colons) -> the third-party activation of that device: {macAdd, code, status, modelId, duration} */
+    private final Map<String, JsonObject> thirdDevices = new ConcurrentHashMap<>();
     /** (Status) place name -> the weather published for it: {latitude, longitude, realtime, forecast} */
     private final Map<String, JsonObject> weather = new ConcurrentHashMap<>();
 
@@ -84,6 +88,7 @@ public final class LocalCloudServer {
         server.createContext(CONTEXT + "/", this::handle);
         server.createContext("/", this::serveFile);
         server.createContext("/orderDetail/", this::orderPage);
+        server.createContext("/orderMember/", this::orderPage);
         server.createContext("/agreement/", this::agreementPage);
         ai = LocalAiServer.register(server, CONTEXT);
         LocalGlucoseServer.register(server, CONTEXT);
@@ -174,6 +179,22 @@ public final class LocalCloudServer {
         return firmware.deepCopy();
     }
 
+    /**
+     * Publishes the GPS package [version] for watches of AGPS type [agpsType]: /firmware/gps_package
+     * answers it as {type, version, fileName, fileSize, fileUrl}, and its file is served.
+     */
+    public JsonObject publishGpsPackage(int agpsType, String version, byte[] file) {
+        String name = "gps_" + agpsType + "_" + version + ".bin";
+        JsonObject pack = new JsonObject();
+        pack.addProperty("type", agpsType);
+        pack.addProperty("version", version);
+        pack.addProperty("fileName", name);
+        pack.addProperty("fileSize", file.length);
+        pack.addProperty("fileUrl", publishFile("/firmware/gps/" + name, file));
+        gpsPackages.put(String.valueOf(agpsType), pack);
+        return pack.deepCopy();
+    }
+
     /** Whether dotted version [a] is newer than [b], part by part as numbers ("1.0.10" is newer than "1.0.9"). */
     private static boolean isNewer(String a, String b) {
         String[] x = a.split("\\.");
@@ -238,6 +259,22 @@ public final class LocalCloudServer {
         place.addProperty("realtime", realtime);
         place.addProperty("forecast", forecast);
         weather.put(name, place);
+    }
+
+    /**
+     * (Device) Activates device [mac] for the third-party services (the voice assistant) with the AI
+     * model [modelId] and activation [code], as the maker's activation would: /thirdDevice/getThirdDeviceInfo
+     * answers it with status 1. A device never activated is refused there.
+     */
+    public JsonObject activateThirdDevice(String mac, String code, int modelId) {
+        JsonObject device = new JsonObject();
+        device.addProperty("macAdd", mac.replace(":", "").toUpperCase(java.util.Locale.ROOT));
+        device.addProperty("code", code);
+        device.addProperty("status", 1);
+        device.addProperty("modelId", modelId);
+        device.addProperty("duration", 0);
+        thirdDevices.put(device.get("macAdd").getAsString(), device);
+        return device.deepCopy();
     }
 
     /** (faces) The orders kept for [identity], newest first (copies). */
@@ -310,8 +347,8 @@ public final class LocalCloudServer {
     }
 
     /**
-     * (Me) The store's order pages (/orderDetail/#/translateOrder...): the billing service cannot be
-     * had here, so no order is ever paid.
+     * (Me) The store's order pages (/orderDetail/#/translateOrder..., the game membership's
+     * /orderMember/#/selectMember...): the billing service cannot be had here, so no order is ever paid.
      */
     private void orderPage(HttpExchange exchange) throws IOException {
         byte[] bytes = "<html><body><p>Order: unpaid</p></body></html>".getBytes(StandardCharsets.UTF_8);
@@ -486,6 +523,21 @@ public final class LocalCloudServer {
             version.addProperty("version", params.getOrDefault("firmwareVersion", ""));
             return version;
         }
+        if (path.equals("/thirdDevice/getThirdDeviceInfo")) {
+            JsonObject device = thirdDevices.get(require(params, "macAddress").toUpperCase(java.util.Locale.ROOT));
+            if (device == null) {
+                throw new IllegalArgumentException("device not activated: " + params.get("macAddress"));
+            }
+            return device.deepCopy();
+        }
+        if (path.equals("/firmware/gps_package")) {
+            // the package published for the watch's AGPS type; none published is refused
+            JsonObject pack = gpsPackages.get(require(params, "agpsType"));
+            if (pack == null) {
+                throw new IllegalArgumentException("no GPS package for AGPS type " + params.get("agpsType"));
+            }
+            return pack.deepCopy();
+        }
         if (path.equals("/weather/v2")) {
             return weatherAt(params);
         }
@@ -565,6 +617,7 @@ public final class LocalCloudServer {
                 }
             }
             user.addProperty("identity", identity);
+            user.addProperty("dbUrl", getBaseUrl());
             return user.deepCopy();
         }
     }
@@ -591,6 +644,7 @@ public final class LocalCloudServer {
                 user.addProperty("projectId", params.get("projectId"));
             }
             user.addProperty("identity", account[0]);
+            user.addProperty("dbUrl", getBaseUrl());
             return user.deepCopy();
         }
     }

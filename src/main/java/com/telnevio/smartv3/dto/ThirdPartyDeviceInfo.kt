@@ -4,11 +4,16 @@ import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.SpStore
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.EventTracker
+import com.android.mltcode.paycertificationapi.ResultCallback
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.telnevio.smartv3.model.AppUser
+import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.BleInfo
+import com.telnevio.smartv3.network.NetWorkUtils
+import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.component.BleConnector
 
 /**
  * Persisted as JSON under one device-prefs key. Hand-written equals, hashCode and toString cover
@@ -155,6 +160,33 @@ data class ThirdPartyDeviceInfo(
                 return ChatAiMode.getModelNameByFlag(loadSaved()?.modelId ?: 2)
                     ?: ChatAiMode.SPARK_CHAIN.modelName
             }
+
+        /** The app server's record of a device's activation (NetUtil's getThirdDeviceInfo, by MAC). */
+        const val THIRD_DEVICE_INFO_URL = "/thirdDevice/getThirdDeviceInfo"
+
+        /** The device whose activation is asked: the saved one, else the bound watch; null with neither. */
+        fun getFakeBleInfo(): ThirdPartyDeviceInfo? = loadSaved()
+            ?: if (BleConnector.isBound()) ThirdPartyDeviceInfo(BleCache.mBleName, BleCache.mBleAddress, BleConnector.isAvailable()) else null
+
+        /**
+         * Asks the app's server for the device's activation (its MAC without colons) and saves what
+         * comes back (updateFrom); [done] runs after the save. A failure is only logged.
+         */
+        fun getThirdDeviceInfo(done: () -> Unit) {
+            val fakeBleInfo = getFakeBleInfo() ?: return
+            NetWorkUtils.post(THIRD_DEVICE_INFO_URL, mapOf(Api.MAC_ADDRESS to fakeBleInfo.mac.replace(":", "")),
+                object : ResultCallback<ThirdPartyDeviceData> {
+                    override fun handleResponse(response: ThirdPartyDeviceData?) {
+                        fakeBleInfo.updateFrom(response)
+                        AppLogger.log("ThirdDeviceInfo:$fakeBleInfo $response")
+                        done()
+                    }
+
+                    override fun handleError(error: String) {
+                        AppLogger.log("ThirdDeviceInfo error: $error")
+                    }
+                })
+        }
 
         fun reset() {
             // The entry is removed before "refresh_main" is posted, so listeners that reload see

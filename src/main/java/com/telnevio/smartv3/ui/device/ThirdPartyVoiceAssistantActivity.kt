@@ -54,7 +54,11 @@ class ThirdPartyVoiceAssistantActivity :  BaseActivity() {
     override fun layoutId(): Int = R.layout.activity_third_party_voice_assistant
 
     override fun init(savedInstanceState: Bundle?) {
-
+        // Not activated here yet: the server is asked for the device's activation; once it is saved
+        // valid, the screen sets up again.
+        if (!ThirdPartyDeviceInfo.isSavedValid) ThirdPartyDeviceInfo.getThirdDeviceInfo {
+            if (ThirdPartyDeviceInfo.isSavedValid && !isFinishing) initView()
+        }
     }
 
     override fun initView() {

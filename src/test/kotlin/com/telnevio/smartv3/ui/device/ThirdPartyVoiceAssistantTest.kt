@@ -15,6 +15,7 @@ import com.telnevio.smartv3.dto.FunctionType
 import com.telnevio.smartv3.dto.ThirdPartyDeviceInfo
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.server.LocalCloudServer
+import com.valrevia.smable3.WatchRig
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -73,9 +74,13 @@ class ThirdPartyVoiceAssistantTest {
 
     @Test
     fun aQuestionToTheActivatedAssistantIsAnsweredAndKept() {
-        ThirdPartyDeviceInfo(name = "Buds", state = ThirdPartyDeviceInfo.REQUIRED_STATE).save(true)
+        // the bound watch was activated on the server; the screen asks for it and saves it
+        val rig = WatchRig().apply { bind() }
+        server.activateThirdDevice(rig.address, "A1B2C3", 3)
         Robolectric.buildActivity(ThirdPartyVoiceAssistantActivity::class.java).setup().use { controller ->
             val screen = controller.get()
+            waitUntil { screen.findViewById<Button>(R.id.btn_chat_send).isEnabled }
+            assertEquals("A1B2C3", ThirdPartyDeviceInfo.loadSaved()?.activeCode)
             // the kept chat is loaded first
             waitUntil { screen.viewModel.chatListResultFlow.value != null }
             shadowOf(Looper.getMainLooper()).idle()
@@ -89,6 +94,7 @@ class ThirdPartyVoiceAssistantTest {
         waitUntil { MyDb.mDatabase.chatVoiceThirdParty().queryAllChatVoiceMessage(FunctionType.THIRD_PARTY_AI_ASSISTANT).size == 2 }
         val kept = MyDb.mDatabase.chatVoiceThirdParty().queryAllChatVoiceMessage(FunctionType.THIRD_PARTY_AI_ASSISTANT)
         assertEquals(listOf("Will it rain today?", "You said: Will it rain today?"), kept.map { it.data })
+        rig.close()
     }
 
     @Test
