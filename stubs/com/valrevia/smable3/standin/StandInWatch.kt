@@ -14,6 +14,8 @@ import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BaseBleConnector
 import com.valrevia.smable3.component.BleFrame
+import com.valrevia.smable3.entity.BleAppAudioBookList
+import com.valrevia.smable3.entity.BleAppOp
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleIdObject
 import com.valrevia.smable3.entity.BleMapFileList
@@ -309,6 +311,7 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
             else -> when {
                 !isSessionOpen -> reply(frame, status(false))
                 bleKey == BleKey.MULTIPLE_FILES_CONTROLLER -> reply(frame, multipleFiles(flag, frame.mData))
+                bleKey == BleKey.FILE_PATH && flag == BleKeyFlag.DELETE -> reply(frame, status(deletePaths(frame.mData)))
                 flag == BleKeyFlag.READ || flag == BleKeyFlag.READ_CONTINUE -> reply(frame, read(bleKey))
                 bleKey.mBleCommand == BleCommand.IO || bleKey in STREAM_KEYS -> reply(frame, status(receiveStreamPacket(bleKey, frame.mData)))
                 else -> {
@@ -337,6 +340,8 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
                 mIncomingFile = null
                 if (crc16(stream.toByteArray()) != incoming.second) return false
                 mFileSystem[incoming.first] = stream.toByteArray()
+                // after the answer to this last packet, the watch reports the file in place (APP_OP status 1)
+                mHandler.post { push(BleKey.APP_OP, BleKeyFlag.UPDATE, BleAppOp(incoming.first, 1).toByteArray()) }
             }
         }
         return true
@@ -374,6 +379,12 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
             }
             else -> status(false)
         }
+    }
+
+    /** Files the app deletes (FILE_PATH DELETE: their paths, one a line): true when any was there. */
+    private fun deletePaths(data: ByteArray): Boolean {
+        val paths = BleReadable.ofObject(data, BleAppAudioBookList::class.java)?.mPaths.orEmpty().lines().filter { it.isNotEmpty() }
+        return paths.map { mFileSystem.remove(it) != null }.any { it }
     }
 
     /** The CRC the app sends with each file: CRC-16 (polynomial 0x1021, from 0), its two bytes swapped. */

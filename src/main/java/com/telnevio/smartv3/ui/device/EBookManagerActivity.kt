@@ -8,14 +8,20 @@ import android.provider.OpenableColumns
 import android.view.View
 import com.android.mltcode.paycertificationapi.TransferFile
 import com.angcyo.dsladapter.dslItem
+import com.blankj.utilcode.util.ToastUtils
 import com.jieli.jl_filebrowse.FileBrowseManager
+import com.jieli.jl_filebrowse.bean.FileStruct
 import com.jieli.jl_filebrowse.bean.SDCardBean
 import com.telnevio.smartv3.R
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.entity.BleAppAudioBookList
 import java.io.File
 
 /**
- * The e-books on the watch (the files of its "music" folder that are not songs): the list, and a book
- * picked on the phone sent there.
+ * The e-books on the watch (the files of its "music" folder that are not songs): the list, a book
+ * picked on the phone sent there, and in delete mode the books ticked deleted on the watch.
  */
 class EBookManagerActivity : BaseJLFileManageActivity() {
 
@@ -29,6 +35,9 @@ class EBookManagerActivity : BaseJLFileManageActivity() {
 
     /** The copy of the book being sent, deleted once it is sent. */
     var cacheFile: File? = null
+
+    /** The books ticked in delete mode. */
+    val mSelected = mutableSetOf<FileStruct>()
 
     val mFileObserver = EBookFileObserver(this)
     private val mTransferCallback = EBookTransferCallback(this)
@@ -44,7 +53,10 @@ class EBookManagerActivity : BaseJLFileManageActivity() {
         super.initView()
         findViewById<android.widget.TextView>(R.id.abh_title_center).setText(R.string.ebook_manager)
         changeDeleteBtnText()
-        rightBtn.setOnClickListener { if (!openDeleteType) add() }
+        rightBtn.setOnClickListener {
+            if (!openDeleteType) add()
+            else if (mSelected.isNotEmpty()) showDeleteTipPopup(R.string.delete, R.string.ebook_delete_tip)
+        }
         mSDCardBean = FileBrowseManager.getInstance().onlineDev.firstOrNull { it.isOnline }
         getCurrentInfo(mSDCardBean)
     }
@@ -59,10 +71,53 @@ class EBookManagerActivity : BaseJLFileManageActivity() {
             clearItems()
             mFiles.forEach { file ->
                 dslItem(R.layout.item_music) {
-                    itemBindOverride = { holder, _, _, _ -> holder.tv(R.id.tv)?.text = file.name }
+                    itemBindOverride = { holder, _, _, _ ->
+                        holder.tv(R.id.tv)?.text = file.name
+                        holder.v<View>(R.id.btn_delete)?.visibility = if (openDeleteType) View.VISIBLE else View.GONE
+                        holder.v<View>(R.id.btn_delete)?.isSelected = file in mSelected
+                    }
+                    itemClick = { if (openDeleteType) select(file) }
                 }
             }
         }
+    }
+
+    /** Ticks [file] for deleting, or unticks it. */
+    private fun select(file: FileStruct) {
+        if (!mSelected.remove(file)) mSelected.add(file)
+        deleteNum = mSelected.size
+        changeDeleteBtnText(deleteNum)
+        dslAdapter.notifyDataChanged()
+    }
+
+    override fun allSelect(isAll: Boolean) {
+        super.allSelect(isAll)
+        mSelected.clear()
+        if (isAll) mSelected.addAll(mFiles)
+        deleteNum = mSelected.size
+        changeDeleteBtnText(deleteNum)
+        dslAdapter.notifyDataChanged()
+    }
+
+    /** The ticked books' paths go to the watch (FILE_PATH DELETE, one a line). */
+    override fun confirmDeleteFile() {
+        val paths = mSelected.joinToString("\n") { it.path }
+        if (BleConnector.sendObject(BleKey.FILE_PATH, BleKeyFlag.DELETE, BleAppAudioBookList(paths))) showLoading(false)
+        else ToastUtils.showLong(R.string.failed_to_delete)
+    }
+
+    /** The watch deleted them: delete mode ends and the folder is read again. */
+    override fun deleteFilePath(status: Boolean) {
+        dismissLoading()
+        if (!status) {
+            ToastUtils.showLong(R.string.failed_to_delete)
+            return
+        }
+        openDeleteType = false
+        allSelect(false)
+        changeActivityState()
+        getSDCardInfo()
+        getCurrentInfo(mSDCardBean)
     }
 
     override fun getFile() {

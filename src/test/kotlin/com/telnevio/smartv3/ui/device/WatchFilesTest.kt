@@ -84,6 +84,28 @@ class WatchFilesTest {
     }
 
     @Test
+    fun aBookTickedInDeleteModeIsDeletedOnTheWatch() {
+        rig.watch.mFileSystem["/music/keep.txt"] = "Another book".toByteArray()
+        Robolectric.buildActivity(EBookManagerActivity::class.java).setup().use { controller ->
+            val screen = controller.get()
+            val rows = screen.findViewById<RecyclerView>(R.id.rv)
+            waitFor { rows.texts().sorted() == listOf("keep.txt", "old.txt") }
+
+            // delete mode: the user ticks "old.txt", taps Delete and confirms
+            screen.findViewById<android.view.View>(R.id.audio_book_open_delete_btn).performClick()
+            rows.texts()
+            (0 until rows.childCount).map { rows.getChildAt(it) }
+                .first { it.findViewById<TextView>(R.id.tv).text == "old.txt" }.performClick()
+            screen.findViewById<android.view.View>(R.id.audio_book_right_btn).performClick()
+            shadowOf(app).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.action2).performClick()
+
+            waitFor { !rig.watch.mFileSystem.containsKey("/music/old.txt") }
+            assertTrue(rig.watch.mFileSystem.containsKey("/music/keep.txt"))
+            waitFor { rows.texts() == listOf("keep.txt") }
+        }
+    }
+
+    @Test
     fun aSongOfThePhoneTappedInTheListIsSentToTheWatch() {
         val song = File(app.filesDir, "Blue.mp3").apply { writeBytes(ByteArray(5000) { (it * 7).toByte() }) }
         SongsProvider.file = song
