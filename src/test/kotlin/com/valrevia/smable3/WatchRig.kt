@@ -11,6 +11,7 @@ import com.blankj.utilcode.util.Utils
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
+import com.valrevia.smable3.component.ConnectorManage
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.standin.StandInWatch
 import org.robolectric.RuntimeEnvironment
@@ -58,6 +59,8 @@ class WatchRig(
         }
         BleConnector.closeConnection(true)
         BleConnector.removeHandleCallbackAll()
+        // as BleInitializer does; ConnectorManage keeps the first app it is given, a test's own is set
+        ReflectionHelpers.setStaticField(ConnectorManage::class.java, "mApp", app)
         BleConnector.Builder(app).build()
         BleCache.mDeviceInfo = null
         BleCache.clear()
@@ -87,6 +90,11 @@ class WatchRig(
     }
 
     fun close() {
+        // a watch picked in MultiDeviceManagerActivity is let go: BleConnector talks on its own link again
+        ConnectorManage.getMultiDeviceList().map { it.address }.forEach { ConnectorManage.deleteMultiDeviceBleConnector(it ?: "") }
+        ReflectionHelpers.setStaticField(BleConnector::class.java, "multiDeviceActiveConnector", null)
+        BleCache.activateMultiDeviceActiveBleCache(BleCache)
+        ConnectorManage.isMultiDevice = false
         BleConnector.closeConnection(true)
         BleConnector.removeHandleCallbackAll()
         idle()

@@ -39,6 +39,11 @@ object BleConnector : BaseBleConnector() {
         multiDeviceActiveConnector?.addHandleCallback(bleHandleCallback) ?: super.addHandleCallback(bleHandleCallback)
     }
 
+    /** Registers on BleConnector itself: MultiDeviceBleConnector keeps the app's callbacks here. */
+    fun addAppHandleCallback(bleHandleCallback: BleHandleCallback) = super.addHandleCallback(bleHandleCallback)
+
+    fun removeAppHandleCallback(bleHandleCallback: BleHandleCallback) = super.removeHandleCallback(bleHandleCallback)
+
     override fun connectClassic() {
         multiDeviceActiveConnector?.connectClassic() ?: super.connectClassic()
     }

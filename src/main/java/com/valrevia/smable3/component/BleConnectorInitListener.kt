@@ -4,96 +4,97 @@ import android.bluetooth.BluetoothAdapter
 import com.android.mltcode.paycertificationapi.BleGattListener
 import com.android.mltcode.paycertificationapi.Logger2
 
-class BleConnectorInitListener: BleGattListener {
+/** Drives the connector it belongs to (BleConnector's own link, or a watch's MultiDeviceBleConnector). */
+class BleConnectorInitListener(private val connector: BaseBleConnector = BleConnector): BleGattListener {
 
     override fun onConnectionStateChange(state: Boolean) {
         if (state) {
             // Without a GATT device, the adapter's device for mTargetAddress is used.
-            val bluetoothDevice = BleConnector.mBluetoothGatt?.device
-                ?: BluetoothAdapter.getDefaultAdapter().getRemoteDevice(BleConnector.mTargetAddress)
+            val bluetoothDevice = connector.mBluetoothGatt?.device
+                ?: BluetoothAdapter.getDefaultAdapter().getRemoteDevice(connector.mTargetAddress)
             Logger2.debug("BleConnector onDeviceConnected -> $bluetoothDevice")
-            BleConnector.mBleState = 0
+            connector.mBleState = 0
 
-            BleConnector.notifyHandlers {
+            connector.notifyHandlers {
                 it.onDeviceConnected(bluetoothDevice)
             }
 
             // 重置传输进度
-            BleConnector.mStreamProgressTotal = -1
-            BleConnector.mStreamProgressCompleted = -1
+            connector.mStreamProgressTotal = -1
+            connector.mStreamProgressCompleted = -1
         } else {
             Logger2.debug("BleConnector onSessionStateChange -> false")
-            BleConnector.mBleState = -1
+            connector.mBleState = -1
 
-            BleConnector.notifyHandlers {
+            connector.notifyHandlers {
                 it.onSessionStateChange(false)
             }
 
             // 清除同步状态
-            if (BleConnector.mDataKeys.isNotEmpty()) {
+            if (connector.mDataKeys.isNotEmpty()) {
                 // Only the first pending key gets the -2 sync state. Then every key is dropped and
                 // the sync timeout is removed, so no stale timeout fires after the link drops.
-                BleConnector.notifySyncState(-2, BleConnector.mDataKeys[0])
-                BleConnector.mDataKeys.clear()
-                BleConnector.removeSyncTimeout()
+                connector.notifySyncState(-2, connector.mDataKeys[0])
+                connector.mDataKeys.clear()
+                connector.removeSyncTimeout()
             }
-            if (BleConnector.mBleStream != null) {
-                val streamKey = BleConnector.mBleStream!!.mBleKey
-                BleConnector.notifyHandlers {
+            if (connector.mBleStream != null) {
+                val streamKey = connector.mBleStream!!.mBleKey
+                connector.notifyHandlers {
                     it.onStreamProgress(false, -1, 0, 0, streamKey)
                 }
             }
-            BleConnector.checkStreamProgress()
+            connector.checkStreamProgress()
         }
 
         // 停止任何传输行为
-        BleConnector.mBleStream = null
+        connector.mBleStream = null
     }
 
     override fun onMtuChanged() {
-        BleConnector.mBleState = 1
+        connector.mBleState = 1
         // In Nordic OTA mode this returns early, so neither bind nor login runs after the MTU
         // change.
-        if (BleConnector.isNordicOtaMode) {
-            if (BleConnector.isNeedBind) {
-                BleConnector.sendOta()
+        if (connector.isNordicOtaMode) {
+            if (connector.isNeedBind) {
+                connector.sendOta()
             }
             return
         }
 
-        val device = BleCache.mDeviceInfo
+        val device = connector.bleCache.mDeviceInfo
         // A missing cached device info or a refresh request leads to bind instead of login. Bind
         // is skipped when isNeedBind is false.
-        if (device == null || BleConnector.isRefreshDeviceInfo) {
+        if (device == null || connector.isRefreshDeviceInfo) {
             Logger2.info("BleConnector DeviceInfo is null or needs to be refreshed -> bind")
-            if (BleConnector.isNeedBind) {
-                BleConnector.bind()
+            if (connector.isNeedBind) {
+                connector.bind()
             }
         } else {
             Logger2.info("BleConnector DeviceInfo not null -> login")
             if (device.mPlatform == "SIFLI") {
-                BleConnector.refreshDeviceCache = true
+                connector.refreshDeviceCache = true
             }
-            BleConnector.login(device.mId)
+            connector.login(device.mId)
         }
     }
 
     override fun onCharacteristicChanged(value: ByteArray) {
-        BleConnector.handleData(value)
+        connector.handleData(value)
     }
 
     override fun onCharacteristicWrite(characteristicUuid: String, value: ByteArray) {
         if (characteristicUuid == "c6a22924-f821-18bf-9704-0266f20e80fd") {
             // Only writes on this characteristic count toward completed stream progress.
-            BleConnector.mStreamProgressCompleted++
-            BleConnector.checkStreamProgress()
+            connector.mStreamProgressCompleted++
+            connector.checkStreamProgress()
         }
     }
 
     override fun onCharacteristicRead(characteristicUuid: String, value: ByteArray, text: String) {
         if (characteristicUuid == "c6a22916-f821-18bf-9704-0266f20e80fd") {
-            BleCache.putMtkOtaMeta(text)
-            BleConnector.notifyHandlers {
+            connector.bleCache.putMtkOtaMeta(text)
+            connector.notifyHandlers {
                 it.onReadMtkOtaMeta()
             }
         }

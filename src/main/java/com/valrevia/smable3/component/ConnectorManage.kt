@@ -47,6 +47,18 @@ object ConnectorManage {
         BleCache.activateMultiDeviceActiveBleCache(ret.bleCache)
         return ret
     }
+    /**
+     * Moves the link to the watch [mac]: BleConnector's own link and the other watches' close, and
+     * [mac]'s connector (its own cache: logs in with what it knows, else binds) connects and is
+     * the active one.
+     */
+    fun connect(mac: String): MultiDeviceBleConnector {
+        BleConnector.closeConnection(true)
+        forConnector { if (it.address != mac) it.closeConnection(true) }
+        isMultiDevice = true
+        return buildBleConnector(mac).apply { connect(true) }
+    }
+
     fun deleteMultiDeviceBleConnector(mac: String): Boolean{
         var connector = mBleConnectors.firstOrNull{it.address == mac}
         if (connector != null){

@@ -62,6 +62,7 @@ import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
+import com.valrevia.smable3.component.ConnectorManage
 import com.valrevia.smable3.entity.BleDeviceInfo
 import java.util.Timer
 import java.util.TimerTask
@@ -170,6 +171,10 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
                 }
             ), false
         )
+        // every watch paired stays listed for MultiDeviceManagerActivity (bind_device_list), this one last
+        val paired = MultiDeviceManagerActivity.pairedWatches().filter { it.mac != BleCache.mBleAddress } +
+            DeviceLaseRecord(BleCache.mBleName, BleCache.mFirmwareFlag, BleCache.getString(BleKey.FIRMWARE_VERSION), BleCache.mBleAddress)
+        SpStore.defaultSp.put(MultiDeviceManagerActivity.BIND_DEVICE_LIST, Gson().toJson(paired), false)
         // In this branch the activity finishes on a Timer after 300 ms with no result set, and
         // RefreshMainTask runs at 1000 ms, after that finish. The other branch reports RESULT_OK
         // at once.
@@ -240,8 +245,10 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
         }
 
         // The connection starts before the dialog is shown, so the identity callbacks can dismiss
-        // it.
-        BleConnector.setAddress(bleAddress).connect(true)
+        // it. Another watch while one is bound (or once watches were switched) gets its own
+        // connector and cache (ConnectorManage), so it binds instead of taking the bound one's id.
+        if (BleConnector.isBound() || ConnectorManage.isMultiDevice) ConnectorManage.connect(bleAddress)
+        else BleConnector.setAddress(bleAddress).connect(true)
         mConfirmPopup = PairConfirmDialog(this).apply {
             setTipVisible(DeviceCapabilities.supportedNames.contains(bleName))
             // Confirming sends the identity update, then closes the connection 200 ms later on a

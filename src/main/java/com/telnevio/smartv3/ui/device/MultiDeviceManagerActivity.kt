@@ -1,6 +1,9 @@
 package com.telnevio.smartv3.ui.device
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.android.mltcode.paycertificationapi.SpStore
 import com.angcyo.dsladapter.dslItem
@@ -10,10 +13,13 @@ import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.DeviceLaseRecord
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.component.ConnectorManage
 
 /**
- * The watches this phone has bound (the bound one and the last one paired, as AddDeviceActivity
- * records it). Picking another one connects to it; the Device tab (request code 7) then shows it.
+ * The watches this phone has bound (the bound one and every one paired, as AddDeviceActivity
+ * records them in bind_device_list). Picking another one moves the link to it through its own
+ * connector (ConnectorManage); the Device tab (request code 7) then shows it. The title's add
+ * button pairs one more.
  */
 class MultiDeviceManagerActivity : BaseDSLRecyclerActivity() {
 
@@ -27,8 +33,14 @@ class MultiDeviceManagerActivity : BaseDSLRecyclerActivity() {
 
     override fun onInitBaseLayoutAfter() {
         findViewById<TextView>(R.id.abh_title_center)?.setText(R.string.my_devices)
+        findViewById<ImageView>(R.id.abh_title_right)?.apply {
+            setImageResource(R.drawable.ic_coaching_add)
+            contentDescription = getString(R.string.add_device)
+            visibility = View.VISIBLE
+        }
         val devices = LinkedHashMap<String, String>()
         if (BleConnector.isBound()) devices[BleCache.mBleAddress] = BleCache.mBleName
+        pairedWatches().forEach { devices.putIfAbsent(it.mac, it.bleName) }
         Gson().fromJson(
             SpStore.defaultSp.getString("LAST_BIND_DEVICE_DATA_" + DeviceLaseRecord::class.java.name),
             DeviceLaseRecord::class.java
@@ -52,11 +64,28 @@ class MultiDeviceManagerActivity : BaseDSLRecyclerActivity() {
 
     private fun choose(mac: String) {
         if (mac != BleCache.mBleAddress || !BleConnector.isAvailable()) {
-            BleConnector.setAddress(mac).connect(true)
+            ConnectorManage.connect(mac)
         }
         setResult(RESULT_OK)
         finish()
     }
 
     fun onTitleLeftClick(view: android.view.View) = finish()
+
+    /** Pairs one more watch; the tab shows it once bound. */
+    fun onTitleRightClick(view: View) {
+        startActivity(Intent(this, AddDeviceActivity::class.java))
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    companion object {
+        /** The key PreferenceKeys/SettingsKeys name for the paired watches (those classes are out of the build). */
+        const val BIND_DEVICE_LIST = "bind_device_list"
+
+        /** The watches paired on this phone (bind_device_list), the last paired last. */
+        fun pairedWatches(): List<DeviceLaseRecord> =
+            Gson().fromJson(SpStore.defaultSp.getString(BIND_DEVICE_LIST), Array<DeviceLaseRecord>::class.java)
+                .orEmpty().filter { it.mac.isNotEmpty() }
+    }
 }

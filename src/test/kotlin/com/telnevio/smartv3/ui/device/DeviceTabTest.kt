@@ -2,6 +2,7 @@ package com.telnevio.smartv3.ui.device
 
 import com.telnevio.smartv3.db.MyDb
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.location.LocationManager
@@ -11,16 +12,20 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
+import com.android.mltcode.paycertificationapi.QrcodeParser
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.blankj.utilcode.util.Utils
+import com.google.gson.Gson
 import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.initializer.AGPSInitializer
+import com.telnevio.smartv3.model.DeviceLaseRecord
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.main.MainActivity
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
@@ -138,6 +143,65 @@ class DeviceTabTest {
         waitFor { rows(list).first().contains(rig.name) }
         assertTrue(rows(list).first().contains(rig.name))
         assertTrue(rows(list).size > 1)
+    }
+
+    @Test
+    fun aWatchPickedInMyWatchesIsLinkedAndTheTabShowsIt() {
+        val other = WatchRig("C0:FF:EE:00:00:02", "SW-B2")
+        rig.bind()
+        // both were paired on this phone (AddDeviceActivity lists each watch it binds)
+        SpStore.defaultSp.put(MultiDeviceManagerActivity.BIND_DEVICE_LIST, Gson().toJson(listOf(
+            DeviceLaseRecord(other.name, mac = other.address), DeviceLaseRecord(rig.name, mac = rig.address))), false)
+        val list = deviceTab()
+        val main = list.context as MainActivity
+        fun pick(watch: WatchRig) {
+            layout(list)
+            list.getChildAt(0).findViewById<View>(R.id.btn_multi_device).performClick()
+            val request = shadowOf(main).nextStartedActivityForResult
+            val manager = Robolectric.buildActivity(MultiDeviceManagerActivity::class.java, request.intent).setup().get()
+            val watches = manager.findViewById<RecyclerView>(R.id.rv)
+            assertEquals(2, rows(watches).size)
+            (0 until watches.childCount).map { watches.getChildAt(it) }.first { watch.name in texts(it) }.performClick()
+            shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
+        }
+
+        pick(other)
+        waitFor { other.watch.isSessionOpen && rows(list).first().contains(other.name) }
+        assertTrue(rows(list).first().contains(other.name))
+        assertEquals(other.address, BleCache.mBleAddress)
+        assertTrue(BleConnector.isAvailable())
+
+        pick(rig)
+        waitFor { rig.watch.isSessionOpen && rows(list).first().contains(rig.name) }
+        assertTrue(rows(list).first().contains(rig.name))
+        assertEquals(rig.address, BleCache.mBleAddress)
+        assertFalse(other.watch.isSessionOpen)
+        other.close()
+    }
+
+    @Test
+    fun aQrCodePhotographedOnThePairingScreenPairsTheWatchItNames() {
+        val app = RuntimeEnvironment.getApplication()
+        for (it in setOf(app, Utils.getApp())) shadowOf(it).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+        )
+        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setLocationEnabled(true)
+        val list = deviceTab()
+        row(list, R.string.add_device).performClick()
+        val add = Robolectric.buildActivity(AddDeviceActivity::class.java, shadowOf(list.context as MainActivity).nextStartedActivityForResult.intent).setup().get()
+
+        // the scan button takes a photo; the code on it names the watch
+        add.onTitleRightClick(add.findViewById(R.id.abh_title_right))
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.action1).performClick()  // camera access: Confirm
+        val camera = shadowOf(add).nextStartedActivityForResult
+        val code = QrcodeParser.toBitmap("https://pair.example/bind?name=${rig.name}&mac=${rig.address}", 300)
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", code))
+
+        waitFor { rig.watch.isSessionOpen }
+        assertTrue(BleConnector.isBound())
+        assertEquals(rig.address, BleCache.mBleAddress)
+        assertTrue(rig.watch.mBoundId != 0)
     }
 
     @Test
