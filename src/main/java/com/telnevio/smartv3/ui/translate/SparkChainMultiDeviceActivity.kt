@@ -55,13 +55,13 @@ class SparkChainMultiDeviceActivity : BaseActivity() {
     override fun layoutId() = R.layout.activity_sparkchain_multidevice
 
     /**
-     * Only the image for the current ear side changes. The recording icon is shared, while the
-     * idle icon differs per side.
+     * The current ear side shows the recording icon while recording; otherwise each side shows
+     * its own idle icon (both sides are drawn, so the right one can be tapped before it is used).
      */
     private fun changeRecordState(isRecording: Boolean = false) {
-        val targetImageView = if (viewModel.isLeftEarType()) leftRecordIv else rightRecordIv
-        val recordingOrNormalResourceId = if (isRecording) R.drawable.icon_translate_face_end else if (viewModel.isLeftEarType()) R.drawable.icon_translate_face else R.drawable.icon_translate_face_blue
-        targetImageView.setImageResource(recordingOrNormalResourceId)
+        val left = viewModel.isLeftEarType()
+        leftRecordIv.setImageResource(if (isRecording && left) R.drawable.icon_translate_face_end else R.drawable.icon_translate_face)
+        rightRecordIv.setImageResource(if (isRecording && !left) R.drawable.icon_translate_face_end else R.drawable.icon_translate_face_blue)
     }
 
     fun initListener() {
