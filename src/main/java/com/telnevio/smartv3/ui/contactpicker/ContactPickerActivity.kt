@@ -54,7 +54,7 @@ class ContactPickerActivity : BaseActivity() {
                 mChecked.clear()
                 mChecked.add(contact.contactID)
             }
-            mChecked.size >= mMaxSelect -> ToastUtils.showShort("$mMaxSelect")
+            mChecked.size >= mMaxSelect -> ToastUtils.showShort(getString(R.string.contact_picker_max_tip, mMaxSelect))
             else -> mChecked.add(contact.contactID)
         }
         mAdapter.notifyDataSetChanged()

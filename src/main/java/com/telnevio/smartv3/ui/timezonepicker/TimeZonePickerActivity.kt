@@ -59,7 +59,7 @@ class TimeZonePickerActivity : BaseActivity() {
                 mChecked.clear()
                 mChecked.add(zone.timeZoneId)
             }
-            mChecked.size >= mMaxSelect -> ToastUtils.showShort("$mMaxSelect")
+            mChecked.size >= mMaxSelect -> ToastUtils.showShort(getString(R.string.time_zone_picker_max_tip, mMaxSelect))
             else -> mChecked.add(zone.timeZoneId)
         }
         mAdapter.notifyDataSetChanged()
