@@ -82,6 +82,8 @@ public final class LocalCloudServer {
     private final Map<String, JsonObject> thirdDevices = new ConcurrentHashMap<>();
     /** (Status) place name -> the weather published for it: {latitude, longitude, realtime, forecast} */
     private final Map<String, JsonObject> weather = new ConcurrentHashMap<>();
+    /** (Device) symbol -> the stock quote published for it (the answer of /stock/list), in published order */
+    private final Map<String, JsonObject> stocks = java.util.Collections.synchronizedMap(new LinkedHashMap<>());
 
     public LocalCloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -259,6 +261,21 @@ public final class LocalCloudServer {
         place.addProperty("realtime", realtime);
         place.addProperty("forecast", forecast);
         weather.put(name, place);
+    }
+
+    /**
+     * (Device) Publishes the quote of stock [symbol] ([name], its [price], the previous close and the
+     * change): /stock/list answers the published quotes in order; publishing a symbol again replaces its quote.
+     */
+    public JsonObject publishStock(String symbol, String name, float price, float preClose, float change) {
+        JsonObject stock = new JsonObject();
+        stock.addProperty("symbol", symbol);
+        stock.addProperty("name", name);
+        stock.addProperty("price", price);
+        stock.addProperty("preClose", preClose);
+        stock.addProperty("change", change);
+        stocks.put(symbol, stock);
+        return stock.deepCopy();
     }
 
     /**
@@ -540,6 +557,13 @@ public final class LocalCloudServer {
         }
         if (path.equals("/weather/v2")) {
             return weatherAt(params);
+        }
+        if (path.equals("/stock/list")) {
+            synchronized (stocks) {
+                JsonArray list = new JsonArray();
+                stocks.values().forEach(stock -> list.add(stock.deepCopy()));
+                return list;
+            }
         }
         if (path.equals("/ota/record")) {
             return record(otaRecords, fields(params, json));

@@ -8,19 +8,22 @@ import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.Initializer
 import com.android.mltcode.paycertificationapi.ReceiverRegistrar
-import com.android.mltcode.paycertificationapi.SpStore
-import com.google.gson.Gson
 import com.telnevio.smartv3.model.Stock
+import com.telnevio.smartv3.network.NetWorkUtils
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.entity.BleStock
 
 /**
- * Keeps the watch's stock quotes: the stored list (StockListCallback keeps it) goes to a bound watch
- * that shows stocks, on the first minute tick and then at StockTimeTickReceiver's interval.
+ * Keeps the watch's stock quotes: on the first minute tick and then at StockTimeTickReceiver's
+ * interval, a bound watch that shows stocks gets the server's quotes (StockListCallback stores and
+ * sends them).
  */
 object StockInitializer : Initializer {
+
+    /** The server's stock quotes (the first commit names no path; the server stand-in answers it). */
+    const val STOCK_LIST_URL = "/stock/list"
 
     private var syncing = false
 
@@ -39,9 +42,7 @@ object StockInitializer : Initializer {
 
     fun syncStock() {
         if (!BleConnector.isBound() || !DeviceStatus.isStockSupported()) return
-        val json = SpStore.getUserSp().getString(Stock::class.java.name + "_list", "")
-        if (json.isEmpty()) return
-        saveStocks(Gson().fromJson(json, Array<Stock>::class.java).toList())
+        NetWorkUtils.post(STOCK_LIST_URL, emptyMap<String, String>(), StockListCallback())
     }
 
     /** Sends the quotes to the watch in place of the ones it has. */
