@@ -16,6 +16,7 @@ import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.model.LanguageTranslationData
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.server.LocalTranslationServer
+import com.telnevio.smartv3.ui.translate.sparkchain.RtasrConfig
 import com.telnevio.smartv3.ui.translate.sparkchain.SparkChainSessionRepository
 import com.telnevio.smartv3.ui.translate.sparkchain.TranslateSessionListActivity
 import com.telnevio.smartv3.ui.translate.websocket.TranslateUseCaseMODE
@@ -171,5 +172,32 @@ class TranslationTest {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(before.second to before.first, left.text.toString() to right.text.toString())
+    }
+
+    /** A language picked on the two-person screen is still set when the screen opens again. */
+    @Test
+    fun theTwoPersonScreenReopensWithTheLastPicks() {
+        val sides = { screen: Activity ->
+            screen.findViewById<TextView>(R.id.dialogue_translation_left_tv).text.toString() to
+                screen.findViewById<TextView>(R.id.dialogue_translation_right_tv).text.toString()
+        }
+        val controller = Robolectric.buildActivity(SparkChainMultiDeviceActivity::class.java).setup()
+        val screen = controller.get()
+        waitUntil { sides(screen).first.isNotEmpty() && sides(screen).second.isNotEmpty() }
+        val left = sides(screen).first
+        val pick = RtasrConfig.getLanguageTranslationList().first { it.name != left && it.name != sides(screen).second }
+        try {
+            screen.findViewById<TextView>(R.id.dialogue_translation_right_tv).performClick()
+            val picker = shadowOf(screen).nextStartedActivityForResult
+            shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putExtra("language", pick))
+            waitUntil { sides(screen).second == pick.name }
+            controller.pause().stop().destroy()
+
+            val again = Robolectric.buildActivity(SparkChainMultiDeviceActivity::class.java).setup().get()
+            waitUntil { sides(again).second == pick.name }
+            assertEquals(left, sides(again).first)
+        } finally {
+            listOf("LEFT", "RIGHT").forEach { SpStore.deviceSp.remove("AI_TRANSLATION_${it}_LANGUAGE_" + LanguageTranslationData::class.java.name) }
+        }
     }
 }

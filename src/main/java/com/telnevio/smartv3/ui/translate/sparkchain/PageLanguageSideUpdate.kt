@@ -1,6 +1,6 @@
 package com.telnevio.smartv3.ui.translate.sparkchain
 
-import com.android.mltcode.paycertificationapi.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import com.android.mltcode.paycertificationapi.SpStore
 import com.google.gson.Gson
 import com.telnevio.smartv3.model.LanguageTranslationData

@@ -219,6 +219,8 @@ class SparkChainMultiDeviceViewModel(
                         _rightLanguageFlow.emit(it)
                     }
                 }
+                // and the pick is stored, so initLanguages opens the screen with it next time
+                pageLanguageSideUpdate(side, this@SparkChainMultiDeviceViewModel, it)
             }
         }
     }
