@@ -133,12 +133,14 @@ class WeChatPayActivity : BaseActivity() {
         PayCertificationApi.distributionData(data, object : VerificationListener {
             override fun onSuccess() {
                 AppLogger.logI("$TAG distributionData : onSuccess ")
-                // The server update starts first. Then, on the main thread, the popup closes and
-                // WECHAT_PAY_SET is read back. The device's reply arrives in
-                // onReadWechatPaySettings, which refreshes the button.
+                // The server update starts first. Then, on the main thread, the popup closes, the
+                // activation is shown (showActivatedTip: toast, button off) and WECHAT_PAY_SET is
+                // read back. The device's reply arrives in onReadWechatPaySettings, which refreshes
+                // the button.
                 changeDeviceState()
                 lifecycleScope.launch {
                     dismissLoadPopup()
+                    showActivatedTip()
                     getAlipayStateFromDevice()
                 }
             }

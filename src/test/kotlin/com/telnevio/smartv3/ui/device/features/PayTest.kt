@@ -2,6 +2,10 @@ package com.telnevio.smartv3.ui.device.features
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
 import android.widget.Button
 import com.alibaba.aliagentsdk.AliAgentSdk
 import com.android.mltcode.paycertificationapi.PayCertificationApi
@@ -31,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** Pay on the watch: the pay SDKs' data goes to the stand-in watch; the server learns the watch is activated. */
@@ -83,10 +88,13 @@ class PayTest {
         rig.watch.mSettings[BleKey.WECHAT_PAY_SET] = BleWechatPaySettings(1, 1).toByteArray()
         val answer = byteArrayOf(PayCertificationApi.ANSWER.toByte()) + request.copyOfRange(1, 5) + byteArrayOf(0)
         rig.watch.push(BleKey.THIRD_PARTY_DATA, BleKeyFlag.UPDATE, BleThirdPartyData(2, answer).toByteArray())
-        waitFor { !button.isEnabled && payState("wechat") == 2 }
+        waitFor { !button.isEnabled && payState("wechat") == 2 && ShadowToast.getLatestToast() != null }
 
         assertFalse(button.isEnabled)
         assertEquals(2, payState("wechat"))
+        // the screen says so (ToastUtils shows its text in a view of its own)
+        fun text(v: View?): String? = if (v is TextView) v.text.toString() else (v as? ViewGroup)?.children?.firstNotNullOfOrNull(::text)
+        assertEquals(activity.getString(R.string.activated_tip), ShadowToast.getTextOfLatestToast() ?: text(ShadowToast.getLatestToast().view))
     }
 
     @Test
