@@ -26,6 +26,7 @@ import com.galnevex.businesssdk.trace.TraceManager
 import com.galnevex.businesssdk.trace.config.TraceConfiguration
 import com.galnevex.businesssdk.utils.ChannelUtil
 import com.galnevex.businesssdk.utils.Logger
+import com.galnevex.businesssdk.webview.BusinessWebView
 import com.galnevex.businesssdk.webview.IWebView
 import com.galnevex.businesssdk.webview.WebViewManager
 import com.galnevex.businesssdk.webview.bridge.callback.VipTicketProvider
@@ -84,9 +85,7 @@ class BusinessSDK private constructor(
 
     /** Sets up the modules; [callback] gets whether all of them started. */
     private fun initializeModules(callback: (Boolean) -> Unit) {
-        configManager.initialize(config.moduleConfigs) { loaded ->
-            if (!loaded) Logger.e(TAG, "Failed to load config, using default settings")
-        }
+        configManager.initialize(config.moduleConfigs, onConfigLoaded)
         configManager.registerAvailableModule("core")
         configManager.registerAvailableModule("player")
         configManager.registerAvailableModule("webview")
@@ -124,9 +123,7 @@ class BusinessSDK private constructor(
 
     /** Loads the configured page into [webView]. */
     fun loadDefaultUrl(webView: IWebView) {
-        val url = configManager.getWebViewUrl()
-        Logger.d(TAG, "智能加载默认URL: $url")
-        webView.loadUrl(url)
+        loadDefaultUrl(configManager.getWebViewUrl(), webView as BusinessWebView)
     }
 
     /** The player page of [playable]'s album at that track, or "" when it belongs to no album. */

@@ -3,7 +3,7 @@ package com.galnevex.businesssdk
 import com.galnevex.businesssdk.utils.Logger
 
 // 配置加载结果回调
-private val onConfigLoaded: (Boolean) -> Unit = { success ->
+internal val onConfigLoaded: (Boolean) -> Unit = { success ->
     if (success) {
         Logger.d("BusinessSDK", "Config loaded successfully")
     } else {

@@ -6,7 +6,7 @@ import com.galnevex.businesssdk.webview.BusinessWebView
 /**
  * The URL is loaded exactly as given, with no checks.
  */
-private fun loadDefaultUrl(url: String, webView: BusinessWebView) {
+internal fun loadDefaultUrl(url: String, webView: BusinessWebView) {
     Logger.d("BusinessSDK", "智能加载默认URL: $url")
     webView.loadUrl(url)
 }

@@ -10,6 +10,7 @@ import android.widget.PopupWindow
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.HttpCallback
 import com.android.mltcode.paycertificationapi.LoadPopup
+import com.android.mltcode.paycertificationapi.ResponseHandler
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.androidnetworking.AndroidNetworking
 import com.androidnetworking.common.Priority
@@ -116,6 +117,7 @@ object NetWorkUtils {
     }
 
     @PublishedApi
+    @Suppress("UNCHECKED_CAST")
     internal fun <T> postForm(baseUrl: String, path: String, params: Any?, type: TypeToken<Response<T>>, callback: ResultCallback<T>?) {
         val url = convertBaseUrl(baseUrl, path) + path
         printParam(url, params)
@@ -125,16 +127,7 @@ object NetWorkUtils {
             .setTag(url)
             .setPriority(Priority.HIGH)
             .build()
-            .getAsParsed(type, object : ParsedRequestListener<Response<T>> {
-                override fun onResponse(response: Response<T>?) {
-                    responseWhenCheck(null, response ?: Response<T>().apply { code = NO_RESPONSE }, callback)
-                }
-
-                override fun onError(anError: ANError?) {
-                    AppLogger.d("request $url error ${anError?.errorCode} ${anError?.errorBody}")
-                    errorData(errorCode(anError), callback, null)
-                }
-            })
+            .getAsParsed(type, PostListener(PostCallback(null, callback as ResponseHandler<Any?>?, null) as ResponseHandler<Any?>))
     }
 
     /** POSTs a service call log ([json], an UploadServiceRequestBody) to the app's server. */

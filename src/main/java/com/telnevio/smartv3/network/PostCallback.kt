@@ -6,8 +6,8 @@ import com.android.mltcode.paycertificationapi.ResponseHandler
 import com.blankj.utilcode.util.LogUtils
 import com.telnevio.androidnetworklib.model.Response
 
-class PostCallback constructor(private val activity: Activity,
-                               private val callback: ResponseHandler<Any?>,
+class PostCallback constructor(private val activity: Activity?,
+                               private val callback: ResponseHandler<Any?>?,
                                private val progressPopup: LoadPopup?) : ResponseHandler<Response<*>?> {
     override fun handleResponse(response: Response<*>?) {
         LogUtils.d("responseData$response")

@@ -18,6 +18,7 @@ import com.galnevex.businesssdk.network.bean.TicketAuthData
 import com.galnevex.businesssdk.network.bean.TokenInfo
 import com.galnevex.businesssdk.utils.Logger
 import com.galnevex.businesssdk.webview.IWebView
+import com.galnevex.businesssdk.webview.bridge.getUserProfileFromServer as profileFromServer
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -586,7 +587,8 @@ class AuthBridgeModule(internal val webView: IWebView) : JSBridgeModule {
      */
     private suspend fun getUserProfileFromServer(token: String): Profile {
         return withContext(kotlinx.coroutines.Dispatchers.IO) {
-            com.galnevex.businesssdk.network.repository.UserRepository.getProfile(token).blockingGet().also { userManager.setProfile(it) }
+            // the first commit's extension (GetUserProfileFromServer.kt), which this member's name hides
+            this@AuthBridgeModule.profileFromServer(token)
         }
     }
 
