@@ -2,7 +2,10 @@ package com.telnevio.smartv3.ui.login
 
 import android.os.Bundle
 import android.content.Intent
+import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -71,6 +74,12 @@ class StartActivity : BaseActivity(){
             googleRl
         )
         val tvLink = findViewById<TextView>(R.id.tv_link)
+        // its link: the privacy policy, opened as the About screen opens it
+        tvLink?.text = SpannableString(getString(R.string.start_privacy_link)).apply {
+            setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = AndroidVersionConfig.openPrivacyPolicy(this@StartActivity)
+            }, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
         // The safe call leaves layouts without tv_link unaffected. Where the view exists, its
         // links become clickable.
         tvLink?.movementMethod = LinkMovementMethod.getInstance()
