@@ -604,7 +604,10 @@ public final class LocalCloudServer {
         return null;
     }
 
-    /** Signs in with a third party's openId: the same platform and openId give the same account. */
+    /**
+     * Signs in with a third party's openId: the same platform and openId give the same account,
+     * which keeps the sign-in it was opened with as its thirdPlatform (platform, openId).
+     */
     private JsonElement signIn(Map<String, String> params) {
         String platform = require(params, "platform");
         String openId = require(params, "openId");
@@ -615,6 +618,12 @@ public final class LocalCloudServer {
                 if (!user.has(e.getKey())) {
                     user.addProperty(e.getKey(), e.getValue());
                 }
+            }
+            if (!user.has("thirdPlatform")) {
+                JsonObject thirdPlatform = new JsonObject();
+                thirdPlatform.addProperty("platform", platform);
+                thirdPlatform.addProperty("openId", openId);
+                user.add("thirdPlatform", thirdPlatform);
             }
             user.addProperty("identity", identity);
             user.addProperty("dbUrl", getBaseUrl());

@@ -143,11 +143,12 @@ object DateFormats {
     @JvmStatic fun formatWeekDay(weekStart: Long): List<Long> = getWeekDay(weekStart)
     @JvmStatic fun getDayOfWeek(weekStart: Long): List<Long> = getWeekDay(weekStart)
 
-    /** The seven days of the week beginning at [weekStart], named. */
+    /** The seven days of the week (from Monday) that holds [time], named. */
     @JvmStatic
-    fun getWeekDays(weekStart: Long): List<WeekDay> {
+    fun getWeekDays(time: Long): List<WeekDay> {
         val dayFormat = format("MM-dd")
         val weekFormat = format("EEE")
+        val weekStart = getTimeRange(Calendar.getInstance().apply { timeInMillis = time }, TimePeriod.WEEK)[0]
         return getWeekDay(weekStart).map { WeekDay(it, dayFormat.format(Date(it)), weekFormat.format(Date(it))) }
     }
 
@@ -205,8 +206,8 @@ object DateFormats {
     }
 }
 
-/** The seven days of the week beginning at [weekStart], named (see DateFormats.getWeekDays). */
-fun getWeekDays(weekStart: Long): List<DateFormats.WeekDay> = DateFormats.getWeekDays(weekStart)
+/** The seven days of the week that holds [time], named (see DateFormats.getWeekDays). */
+fun getWeekDays(time: Long): List<DateFormats.WeekDay> = DateFormats.getWeekDays(time)
 
 /** The starts of the days of the month beginning at [monthStart]. */
 fun daysInMonth(monthStart: Long): List<Long> = DateFormats.getMonthDays(monthStart)

@@ -19,6 +19,7 @@ import com.androidnetworking.common.Priority
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.telnevio.androidnetworklib.model.Response
+import com.telnevio.smartv3.location.CustomLocation
 import com.telnevio.smartv3.model.WeatherRealtime
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
@@ -36,8 +37,8 @@ import com.valrevia.smable3.entity.BleWeatherRealtime2
 /**
  * Keeps the watch's weather: on the minute tick, and when a watch connects, the weather at the
  * phone's place is asked from the app's server once the last is WEATHER_REALTIME_INTERVAL old (the
- * seven days too once those are WEATHER_FORECAST_INTERVAL old), sent to the watch and shown; a
- * watch that connects first gets the last weather the app sent.
+ * seven days too once those are WEATHER_FORECAST_INTERVAL old or another place's), sent to the
+ * watch and shown; a watch that connects first gets the last weather the app sent.
  */
 object WeatherInitializer : Initializer {
 
@@ -91,6 +92,11 @@ object WeatherInitializer : Initializer {
             now - forecast.mTime * 1000L >= intervalMs(WEATHER_FORECAST_INTERVAL, FORECAST_INTERVAL_MINUTES)
         // kept at the ask, so a server that does not answer is asked again only at the next interval
         SpStore.defaultSp.put(WEATHER_SYNC_TIME, now)
+        ask(location, withForecast)
+    }
+
+    /** Asks the app's server for the weather at [location], the seven days too when [withForecast]. */
+    private fun ask(location: CustomLocation, withForecast: Boolean) {
         val url = NetWorkUtils.convertBaseUrl(Api.BASE_URL, WEATHER_URL) + WEATHER_URL
         val params = mapOf(
             Api.LATITUDE to location.latitude.toString(),
@@ -106,24 +112,28 @@ object WeatherInitializer : Initializer {
             .setPriority(Priority.LOW)
             .build()
             .getAsParsed(object : TypeToken<Response<Any>>() {},
-                NewApiWeatherGetV2Listener(NewApiWeatherCallback(null, WeatherReceived, null) as ResultCallback<Any>))
+                NewApiWeatherGetV2Listener(NewApiWeatherCallback(null, WeatherReceived(location, withForecast), null) as ResultCallback<Any>))
     }
 
     /**
      * The server's WeatherStatus: the place's name (mLocation), and the weather now (mRealtime) and
-     * the seven days (mForecast, empty when not asked) as JSON in the watch's own fields.
+     * the seven days (mForecast, empty when not asked) as JSON in the watch's own fields. A place
+     * other than the kept seven days' asks for its seven days at once.
      */
-    private object WeatherReceived : ResultCallback<Any> {
+    private class WeatherReceived(private val location: CustomLocation, private val withForecast: Boolean) : ResultCallback<Any> {
         override fun handleResponse(data: Any?) {
             val gson = Gson()
             val status = gson.fromJson(gson.toJson(data), WeatherStatus::class.java) ?: return
             AppLogger.log("Weather -> ${status.mLocation}")
-            gson.fromJson(status.mRealtime, BleWeatherRealtime2::class.java)?.let {
+            val realtime = gson.fromJson(status.mRealtime, BleWeatherRealtime2::class.java)?.also {
                 BleConnector.sendObject(BleKey.WEATHER_REALTIME2, BleKeyFlag.UPDATE, it)
             }
             gson.fromJson(status.mForecast, BleWeatherForecast2::class.java)?.let {
                 BleConnector.sendObject(BleKey.WEATHER_FORECAST2, BleKeyFlag.UPDATE, it)
             }
+            if (!withForecast && realtime != null &&
+                BleCache.getObject(BleKey.WEATHER_FORECAST2, BleWeatherForecast2::class.java)?.mCityName != realtime.mCityName
+            ) ask(location, true)
             SpStore.defaultSp.put(
                 "RAW_WEATHER_REALTIME_" + WeatherRealtime::class.java.name,
                 gson.toJson(WeatherRealtime(status.mLocation)),

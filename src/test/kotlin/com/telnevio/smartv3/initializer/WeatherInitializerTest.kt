@@ -2,6 +2,7 @@ package com.telnevio.smartv3.initializer
 
 import android.Manifest
 import android.content.Context
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.widget.TextView
@@ -97,6 +98,48 @@ class WeatherInitializerTest {
             assertEquals("14°C/22°C", screen.findViewById<TextView>(R.id.nowWeather_describe_temp).text.toString())
         } finally {
             server.stop()
+        }
+    }
+
+    @Test
+    fun aNewPlacesForecastReachesTheWatch() {
+        val server = LocalCloudServer(0).apply { start() }
+        try {
+            SpStore.userSp.put("API_BASE_URL", server.baseUrl)
+            SpStore.defaultSp.remove(WeatherInitializer.WEATHER_SYNC_TIME)
+            val now = (System.currentTimeMillis() / 1000).toInt()
+            val mild = BleWeather2(mCurrentTemperature = 19, mMaxTemperature = 22, mMinTemperature = 15)
+            val cold = BleWeather2(mCurrentTemperature = -4, mMaxTemperature = -1, mMinTemperature = -9)
+            val oslo = BleWeatherForecast2(now, "Oslo", cold, cold, cold, cold, cold, cold, cold)
+            server.publishWeather("Lisbon", 38.72, -9.14, Gson().toJson(BleWeatherRealtime2(now, "Lisbon", mild)),
+                Gson().toJson(BleWeatherForecast2(now, "Lisbon", mild, mild, mild, mild, mild, mild, mild)))
+            server.publishWeather("Oslo", 59.91, 10.75, Gson().toJson(BleWeatherRealtime2(now, "Oslo", cold)), Gson().toJson(oslo))
+            shadowOf(rig.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            val locationManager = rig.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+            shadowOf(locationManager).setLocationEnabled(true)
+            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.7; longitude = -9.1 })
+            WeatherInitializer.initialize(rig.app)
+            rig.watch.mDeviceInfo.mSupportWeather2 = 1
+            rig.bind()
+            waitFor { rig.watch.mReceived.any { it.mBleKey == BleKey.WEATHER_FORECAST2 } }
+
+            // an hour later the phone is in Oslo: the minute tick asks again, Lisbon's seven days are still fresh
+            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.9; longitude = 10.7 })
+            SpStore.defaultSp.put(WeatherInitializer.WEATHER_SYNC_TIME, System.currentTimeMillis() - 61 * 60_000L)
+            rig.app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
+            waitFor { rig.watch.mReceived.count { it.mBleKey == BleKey.WEATHER_FORECAST2 } > 1 }
+
+            assertArrayEquals(oslo.toByteArray(), rig.watch.mReceived.last { it.mBleKey == BleKey.WEATHER_FORECAST2 }.mData)
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            rig.idle()
+            Thread.sleep(10)
         }
     }
 }

@@ -92,7 +92,9 @@ class CofitMeFragment : BaseFragment(), FragmentVisibilityListener {
         mView.findViewById<TextView>(R.id.tab_text).text = when {
             !user.isLogin() -> getString(R.string.user_no_login)
             user.nickname.isNotEmpty() -> user.nickname
-            else -> user.identity
+            // no nickname: the account's e-mail, else the name of the service it signed in with
+            user.email.isNotEmpty() -> user.email
+            else -> user.thirdPlatform?.platform.orEmpty()
         }
         val avatar = mView.findViewById<ImageView>(R.id.iv_avatar)
         if (user.avatar.isNotEmpty()) {

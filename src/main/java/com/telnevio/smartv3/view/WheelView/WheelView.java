@@ -101,10 +101,10 @@ public class WheelView extends View {
         onItemSelectedListener = listener;
     }
 
-    /** Selects the row at position without telling the listener. */
+    /** Selects the row at position without telling the listener; set before the items, it applies when they come. */
     public final void setInitPosition(int position) {
         if (items.isEmpty()) {
-            selectedItem = 0;
+            selectedItem = position;
         } else {
             selectedItem = loop ? Math.floorMod(position, items.size()) : Math.max(0, Math.min(position, items.size() - 1));
         }

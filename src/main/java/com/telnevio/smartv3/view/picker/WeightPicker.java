@@ -105,21 +105,22 @@ public final class WeightPicker extends LinearLayout {
     }
 
     /**
-     * setUnit must be called first so that this.unit matches the wheel items. The integer part
-     * from splitWeight has to fall within the unit's MIN..MAX for the index to land on the wheel.
+     * setUnit must be called first so that this.unit matches the wheel items. An integer part
+     * from splitWeight outside the unit's MIN..MAX lands on the wheel's nearest end.
      */
     public final void setWeight(float weight) {
         int[] parts = UnitConverter.splitWholeAndTenths(weight, this.unit);
         int mod;
         if (this.unit == 0) {
-            this.selection[0] = parts[0] - 20;
+            // a weight off the wheel (0: none stored) opens at its nearest end, not wrapped round
+            this.selection[0] = Math.max(KG_MIN, Math.min(parts[0], KG_MAX)) - KG_MIN;
             this.selection[1] = parts[1];
         } else {
             // A decimal digit of 10 carries over into the integer part.
             mod = parts[1] == 10 ? 1 : 0;
             int decimal = mod == 1 ? 0 : parts[1];
             // Example: parts {100, 10} gives selection {57, 0}, which shows 101.0 lbs.
-            this.selection[0] = parts[0] - 44 + mod;
+            this.selection[0] = Math.max(LBS_MIN, Math.min(parts[0] + mod, LBS_MAX)) - LBS_MIN;
             this.selection[1] = decimal;
         }
         // This only sets the wheel positions and does not call the listener itself.

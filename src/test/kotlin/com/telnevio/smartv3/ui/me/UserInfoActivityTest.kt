@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.server.LocalCloudServer
+import com.telnevio.smartv3.view.picker.DatePicker
 import com.telnevio.smartv3.view.picker.HeightPicker
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -92,6 +93,18 @@ class UserInfoActivityTest {
         assertEquals("Ada", sent.getString("nickname"))
         assertEquals(170.0, sent.getDouble("height"), 0.01)
         assertTrue(!popup.isShowing)
+    }
+
+    @Test
+    fun aBirthdayReopensOnItsDay() {
+        SpStore.userSp.put(AppUser::class.java.name, Gson().toJson(AppUser(birthday = "1990-12-31", height = 170f, weight = 60f)))
+        val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.tv_birthday).performClick()
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        val picker = popup.contentView.findViewById<DatePicker>(R.id.date_picker)
+
+        val shown = listOf(picker.yearWheel, picker.monthWheel, picker.dayWheel).map { it.items[it.selectedItem] }
+        assertEquals(listOf("1990", "12", "31"), shown)
     }
 
     @Test

@@ -58,6 +58,18 @@ class EnergyRatingScreensTest {
         assertEquals(listOf(dayIndex to 82f), points)
     }
 
+    /** The week chart's labels are the days of the week that holds today, from its Monday. */
+    @Test
+    fun theChartIsLabelledWithTheDaysOfThisWeek() {
+        val screen = Robolectric.buildActivity(EnergyRatingActivity::class.java).setup().get()
+
+        val axis = screen.findViewById<com.github.mikephil.charting.charts.LineChart>(R.id.lineChart).xAxis
+        val monday = DateFormats.getTimeRange(timePeriod = TimePeriod.WEEK)[0]
+        val names = java.text.SimpleDateFormat("EEE", java.util.Locale.getDefault())
+        val week = (0 until 7).map { names.format(java.util.Date(monday + it * 86400_000L + 3600_000L)) }
+        assertEquals(week, (0 until 7).map { axis.valueFormatter.getFormattedValue(it.toFloat()) })
+    }
+
     /** A day picked in the record calendar comes back to the screen, which shows that day. */
     @Test
     fun aDayPickedInTheRecordsIsShown() {
