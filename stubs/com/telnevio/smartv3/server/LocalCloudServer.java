@@ -82,6 +82,16 @@ public final class LocalCloudServer {
     private final Map<String, JsonObject> thirdDevices = new ConcurrentHashMap<>();
     /** (Status) place name -> the weather published for it: {latitude, longitude, realtime, forecast} */
     private final Map<String, JsonObject> weather = new ConcurrentHashMap<>();
+    /** firmware flag -> the extra packs published for those watches by kind (the answer of /firmware/extra_pack) */
+    private final Map<String, Map<String, JsonObject>> extraPacks = new ConcurrentHashMap<>();
+    /** watch model (prototype) -> its configuration (the answer of /ble_device/getDeviceInfo) */
+    private final Map<String, JsonObject> deviceConfigs = new ConcurrentHashMap<>();
+    /** the app's configuration (the answer of /config/getAppConfigInfo); null while none is published */
+    private volatile JsonObject appConfig;
+    /** the kinds of extra pack (ExtraPackVersions' fields) -> the form field with the watch's own version of it */
+    private static final Map<String, String> EXTRA_PACK_FIELDS = Map.of("uiPackVersion", "uiPackVersion",
+        "languagePackVersion", "languagePackVersion", "fontPackVersion", "fontVersion",
+        "gpsFirmwareVersion", "gpsPackVersion", "networkFirmwareVersion", "networkPackVersion");
 
     public LocalCloudServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -181,7 +191,7 @@ public final class LocalCloudServer {
 
     /**
      * Publishes the GPS package [version] for watches of AGPS type [agpsType]: /firmware/gps_package
-     * answers it as {type, version, fileName, fileSize, fileUrl}, and its file is served.
+     * answers it as [{type, version, fileName, fileSize, fileUrl}], and its file is served.
      */
     public JsonObject publishGpsPackage(int agpsType, String version, byte[] file) {
         String name = "gps_" + agpsType + "_" + version + ".bin";
@@ -275,6 +285,35 @@ public final class LocalCloudServer {
         device.addProperty("duration", 0);
         thirdDevices.put(device.get("macAdd").getAsString(), device);
         return device.deepCopy();
+    }
+
+    /**
+     * Publishes the extra pack of [kind] (uiPackVersion, languagePackVersion, fontPackVersion,
+     * gpsFirmwareVersion or networkFirmwareVersion) in [version] for the watches of [firmwareFlag]:
+     * /firmware/extra_pack offers it to such a watch whose own version of it is older, and its file is served.
+     */
+    public JsonObject publishExtraPack(String firmwareFlag, String kind, String version, byte[] file) {
+        if (!EXTRA_PACK_FIELDS.containsKey(kind)) {
+            throw new IllegalArgumentException("no such extra pack: " + kind);
+        }
+        String name = firmwareFlag + "_" + kind + "_" + version + ".bin";
+        JsonObject pack = new JsonObject();
+        pack.addProperty("fileName", name);
+        pack.addProperty("fileSize", file.length);
+        pack.addProperty("fileUrl", publishFile("/firmware/extra/" + name, file));
+        pack.addProperty("version", version);
+        extraPacks.computeIfAbsent(firmwareFlag, k -> new ConcurrentHashMap<>()).put(kind, pack);
+        return pack.deepCopy();
+    }
+
+    /** Publishes the configuration of watch model [prototype] (DeviceConfigInfo's fields): /ble_device/getDeviceInfo answers it. */
+    public void publishDeviceConfig(String prototype, JsonObject config) {
+        deviceConfigs.put(prototype, config.deepCopy());
+    }
+
+    /** Publishes the app's configuration (AppConfigInfo's fields): /config/getAppConfigInfo answers it. */
+    public void publishAppConfig(JsonObject config) {
+        appConfig = config.deepCopy();
     }
 
     /** (faces) The orders kept for [identity], newest first (copies). */
@@ -517,11 +556,27 @@ public final class LocalCloudServer {
             if (firmware != null && isNewer(firmware.get("version").getAsString(), params.getOrDefault("firmwareVersion", ""))) {
                 return firmware.deepCopy();
             }
-            // else nothing newer: flag 3
-            JsonObject version = new JsonObject();
-            version.addProperty("flag", 3);
-            version.addProperty("version", params.getOrDefault("firmwareVersion", ""));
-            return version;
+            // else nothing newer: no version
+            return com.google.gson.JsonNull.INSTANCE;
+        }
+        if (path.equals("/firmware/extra_pack")) {
+            // of the packs published for the watch's flag, those newer than the watch's own, by kind
+            JsonObject offer = new JsonObject();
+            extraPacks.getOrDefault(params.getOrDefault("flag", ""), Map.of()).forEach((kind, pack) -> {
+                if (isNewer(pack.get("version").getAsString(), params.getOrDefault(EXTRA_PACK_FIELDS.get(kind), ""))) {
+                    offer.add(kind, pack.deepCopy());
+                }
+            });
+            return offer;
+        }
+        if (path.equals("/ble_device/getDeviceInfo")) {
+            // the configuration published for the watch's model; none: no data (the app's own defaults)
+            JsonObject config = deviceConfigs.get(require(params, "prototype"));
+            return config == null ? com.google.gson.JsonNull.INSTANCE : config.deepCopy();
+        }
+        if (path.equals("/config/getAppConfigInfo")) {
+            JsonObject config = appConfig;
+            return config == null ? com.google.gson.JsonNull.INSTANCE : config.deepCopy();
         }
         if (path.equals("/thirdDevice/getThirdDeviceInfo")) {
             JsonObject device = thirdDevices.get(require(params, "macAddress").toUpperCase(java.util.Locale.ROOT));
@@ -531,12 +586,14 @@ public final class LocalCloudServer {
             return device.deepCopy();
         }
         if (path.equals("/firmware/gps_package")) {
-            // the package published for the watch's AGPS type; none published is refused
+            // the package published for the watch's AGPS type, as a list of one; none published is refused
             JsonObject pack = gpsPackages.get(require(params, "agpsType"));
             if (pack == null) {
                 throw new IllegalArgumentException("no GPS package for AGPS type " + params.get("agpsType"));
             }
-            return pack.deepCopy();
+            JsonArray packs = new JsonArray();
+            packs.add(pack.deepCopy());
+            return packs;
         }
         if (path.equals("/weather/v2")) {
             return weatherAt(params);

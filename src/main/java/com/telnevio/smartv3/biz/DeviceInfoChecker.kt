@@ -9,6 +9,9 @@ import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.ActivityUtils
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.telnevio.androidnetworklib.model.Response
+import com.telnevio.smartv3.model.DeviceConfigInfo
 import com.telnevio.smartv3.model.DeviceOnlineInfo
 import com.telnevio.smartv3.model.ExtraPackageData
 import com.telnevio.smartv3.model.FirmwareVersion
@@ -26,10 +29,12 @@ import com.telnevio.smartv3.ui.device.FirmwareUpgradeNSmaActivity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeRSmaActivity
 import com.telnevio.smartv3.ui.device.FirmwareUpgradeSmaActivity
 import com.valrevia.smable3.component.BleCache
+import com.valrevia.smable3.entity.BleLanguagePackVersion
 
 /**
  * Keeps what the app's server offers for the connected watch up to date: the watch-face store by
- * category, cached for the store screens (WATCHFACE_CATEGORY_…, and every face in WATCHFACE_LIST_…).
+ * category, cached for the store screens (WATCHFACE_CATEGORY_…, and every face in WATCHFACE_LIST_…),
+ * the model's configuration, firmware and its extra packs.
  */
 object DeviceInfoChecker {
 
@@ -78,13 +83,14 @@ object DeviceInfoChecker {
         NetWorkUtils.post(LANGUAGE_LIST_URL, mapOf(
             Api.FIRMWARE_FLAG2 to BleCache.mFirmwareFlag,
             "prototype" to BleCache.mPrototype,
-        ), callback)
+        ), @Suppress("UNCHECKED_CAST") LanguageListResultHandler(callback as ResultCallback<Array<ExtraPackageData>>))
     }
 
     /**
      * The firmware check asked from a screen of the [flag] firmware line (e.g. "N"): the check of
-     * checkFirmwareVersion, whose answer reaches [callback] only when it is an offer; none (flag 3,
-     * as the Device tab reads it) reaches its handleError, as a failed check does.
+     * checkFirmwareVersion, whose answer reaches [callback] only when it is an offer; none (no
+     * version, or flag 3, which the Device tab prompts nothing for) reaches its handleError, as a
+     * failed check does.
      */
     fun checkFirmwareUpgrade(callback: ResultCallback<FirmwareVersion>, flag: String) {
         AppLogger.log("checkFirmwareUpgrade -> $flag")
@@ -98,9 +104,28 @@ object DeviceInfoChecker {
         })
     }
 
-    /** The store's offer depends on the connected watch: asked again for it. */
+    const val DEVICE_INFO_URL = "/ble_device/getDeviceInfo"
+
+    /**
+     * Asks the app's server for the configuration of the connected watch's model (and of this watch)
+     * and stores it where DeviceStatus.getDeviceConfigInfo reads it; none configured leaves the
+     * app's built-in defaults, a failed request the stored one.
+     */
     fun checkDeviceInfo() {
-        checkWatchFaceList()
+        if (BleCache.mDeviceInfo == null) return
+        NetWorkUtils.post(DEVICE_INFO_URL, mapOf(
+            Api.PROTOTYPE to BleCache.mPrototype,
+            Api.FIRMWARE_FLAG2 to BleCache.mFirmwareFlag,
+            Api.MAC_ADDRESS to BleCache.mBleAddress,
+        ), object : TypeToken<Response<DeviceConfigInfo>>() {}, GetDeviceInfoResponseHandler(null, object : ResultCallback<DeviceConfigInfo> {
+            override fun handleResponse(response: DeviceConfigInfo?) {
+                SpStore.getDeveloperSp().put(DeviceConfigInfo::class.java.name, Gson().toJson(response))
+            }
+
+            override fun handleError(error: String) {
+                AppLogger.log("checkDeviceInfo -> $error")
+            }
+        }, null))
     }
 
     /**
@@ -128,7 +153,7 @@ object DeviceInfoChecker {
     const val ONLINE_DEVICES_URL = "/ble_device/online_list"
 
     /**
-     * Asks the app's server which firmware it offers for the connected watch (flag 3: none newer);
+     * Asks the app's server which firmware it offers for the connected watch (none newer: no version);
      * the answer is cached for the upgrade screens (CheckFirmwareVersionCallback).
      */
     fun checkFirmwareVersion(callback: ResultCallback<FirmwareVersion?>) {
@@ -139,18 +164,35 @@ object DeviceInfoChecker {
         ), @Suppress("UNCHECKED_CAST") CheckFirmwareVersionCallback(callback as ResultCallback<FirmwareVersion>))
     }
 
-    /** After a failed firmware check: what the server offers the watch is asked for again. */
+    const val EXTRA_PACK_URL = "/firmware/extra_pack"
+
+    /**
+     * When no newer firmware is offered: asks the app's server for the extra packs (UI, language,
+     * font, GPS and network firmware) newer than the watch's; ExtraPackCheckCallback keeps them for
+     * the upgrade screens and offers the upgrade over [activity].
+     */
     fun check(activity: Activity) {
         AppLogger.log("DeviceInfoChecker check -> ${activity.localClassName}")
-        checkDeviceInfo()
+        NetWorkUtils.post(EXTRA_PACK_URL, mapOf(
+            Api.FIRMWARE_FLAG to BleCache.mFirmwareFlag,
+            Api.FIRMWARE_VERSION to BleCache.getString(BleKey.FIRMWARE_VERSION),
+            Api.PROTOTYPE to BleCache.mPrototype,
+            Api.UI_PACK_VERSION to BleCache.getString(BleKey.UI_PACK_VERSION),
+            Api.LANGUAGE_PACK_VERSION to BleCache.getObjectNotNull(BleKey.LANGUAGE_PACK_VERSION, BleLanguagePackVersion::class.java).mVersion,
+            Api.GPS_PACK_VERSION to BleCache.getString(BleKey.GPS_FIRMWARE_VERSION),
+            Api.NETWORK_PACK_VERSION to BleCache.getString(BleKey.NETWORK_FIRMWARE_VERSION),
+        ), ExtraPackCheckCallback(true, activity))
     }
 
-    /** The GPS firmware package the server offers for the watch's AGPS type, if any. */
+    /**
+     * The GPS firmware package the server offers for the watch's AGPS type, if any: one the watch
+     * has already reaches [callback]'s handleError (CheckGpsFirmwareVersionCallback).
+     */
     fun checkGpsPackage(callback: ResultCallback<ExtraPackageData?>) {
         NetWorkUtils.post(GPS_PACKAGE_URL, mapOf(
             Api.AGPS_TYPE to BleCache.mAGpsType.toString(),
             Api.PROTOTYPE to BleCache.mPrototype,
-        ), callback)
+        ), @Suppress("UNCHECKED_CAST") CheckGpsFirmwareVersionCallback(callback as ResultCallback<ExtraPackageData>))
     }
 
     /**

@@ -9,7 +9,7 @@ import com.telnevio.smartv3.model.DeviceConfigInfo
 import com.telnevio.smartv3.network.NetWorkUtils
 
 class GetDeviceInfoResponseHandler(
-    private val activity: Activity,
+    private val activity: Activity?,
     private val responseHandler: ResponseHandler<DeviceConfigInfo>,
     private val loadPopup: LoadPopup?
 ) :

@@ -160,6 +160,24 @@ object NetWorkUtils {
     }
 
     /**
+     * POSTs [params] as a form to [path] of the app's server and hands the whole reply (of [type]) to
+     * [handler], a request's own reply handler (e.g. GetDeviceInfoResponseHandler), through PostListener.
+     */
+    @JvmStatic
+    fun <T> post(path: String, params: Map<String, *>, type: TypeToken<Response<T>>, handler: ResultCallback<Response<T>>) {
+        val url = convertBaseUrl(Api.BASE_URL, path) + path
+        printParam(url, params)
+        @Suppress("UNCHECKED_CAST")
+        AndroidNetworking.post(url)
+            .addHeaders(headersMap)
+            .addBodyParameter(params)
+            .setTag(url)
+            .setPriority(Priority.HIGH)
+            .build()
+            .getAsParsed(type as TypeToken<Response<*>>, PostListener(handler as ResultCallback<Any?>))
+    }
+
+    /**
      * POSTs [json] to [method] of the app's server and hands each line of the streamed reply to
      * [callback] as it comes (a leading "data:" taken off), on the main thread.
      */

@@ -157,6 +157,8 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
     private fun bindDone() {
         // 发送消息 绑定成功 加载其他信息
         AppLogger.log("AddDeviceActivity bindDone")
+        // the server's configuration of the watch's model (DeviceStatus.getDeviceConfigInfo)
+        DeviceInfoChecker.checkDeviceInfo()
         if (DeviceCapabilities.supportsSyncAgpsInBackground()) {
             AGPSInitializer.startSync(false)
         }

@@ -14,6 +14,7 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.androidbase.base.BaseActivity
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.biz.GetAppConfigInfoCallback
 import com.telnevio.smartv3.biz.fitness_site.google.GoogleHealth
 import com.telnevio.smartv3.model.AppUser
 import com.telnevio.smartv3.network.Api
@@ -27,7 +28,8 @@ import com.telnevio.smartv3.view.NoScollViewPager
 /**
  * The main screen's frame: one page per tab fragment (initFragments) and the bottom navigation,
  * whose remaining menu items match the pages one to one, in order. At start (and on refresh_main,
- * after a login) a signed-in user's profile is synced from the app's server (UpdateUserInfoCallback).
+ * after a login) a signed-in user's profile is synced from the app's server (UpdateUserInfoCallback);
+ * at start the app's configuration is asked for too.
  */
 abstract class BaseMainActivity : BaseActivity() {
 
@@ -72,6 +74,12 @@ abstract class BaseMainActivity : BaseActivity() {
             true
         }
         syncUserInfo()
+        syncAppConfig()
+    }
+
+    /** Asks the app's server for the app's configuration; GetAppConfigInfoCallback stores it (DeviceStatus.getAppConfigInfo). */
+    private fun syncAppConfig() {
+        NetWorkUtils.post(APP_CONFIG_URL, emptyMap<String, String>(), GetAppConfigInfoCallback())
     }
 
     open fun viewPagerSelected(position: Int) {}
@@ -131,5 +139,9 @@ abstract class BaseMainActivity : BaseActivity() {
     /** A data download (DownloadDataCallback) has finished: its progress popup closes. */
     fun parseData(popup: ProgressPopup) {
         popup.dismiss()
+    }
+
+    companion object {
+        const val APP_CONFIG_URL = "/config/getAppConfigInfo"
     }
 }

@@ -85,7 +85,7 @@ class ChargeMainActivityTest {
         }
     }
 
-    /** The server has nothing newer (flag 3): the case's firmware check says so and opens no upgrade. */
+    /** The server has nothing newer: the case's firmware check says so and opens no upgrade. */
     @Test
     fun theFirmwareCheckWithNothingNewerOpensNoUpgrade() {
         val server = LocalCloudServer(0).apply { start() }

@@ -12,6 +12,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
+import com.android.mltcode.paycertificationapi.DeviceStatus
+import com.android.mltcode.paycertificationapi.EventTracker
 import com.android.mltcode.paycertificationapi.QrcodeParser
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.blankj.utilcode.util.Utils
@@ -20,6 +22,8 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.initializer.AGPSInitializer
+import com.telnevio.smartv3.model.DeviceConfigInfo
+import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.DeviceLaseRecord
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.main.MainActivity
@@ -64,6 +68,7 @@ class DeviceTabTest {
     fun tearDown() {
         rig.close()
         System.clearProperty(BaseUrlOverride.PROPERTY)
+        SpStore.developerSp.remove(DeviceConfigInfo::class.java.name)
         server.stop()
     }
 
@@ -202,6 +207,58 @@ class DeviceTabTest {
         assertTrue(BleConnector.isBound())
         assertEquals(rig.address, BleCache.mBleAddress)
         assertTrue(rig.watch.mBoundId != 0)
+    }
+
+    @Test
+    fun theModelsPublishedConfigurationIsStoredWhenAWatchBinds() {
+        // the server configures the watch's model (SW01) for the Spark AI service
+        server.publishDeviceConfig("SW01", Gson().toJsonTree(DeviceConfigInfo(macConfig = DeviceConfigInfo.MacConfig("sparkAIService"))).asJsonObject)
+        SpStore.developerSp.remove(DeviceConfigInfo::class.java.name)
+        SpStore.userSp.put("API_BASE_URL", server.baseUrl)
+        val app = RuntimeEnvironment.getApplication()
+        for (it in setOf(app, Utils.getApp())) shadowOf(it).grantPermissions(
+            Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+        )
+        val add = Robolectric.buildActivity(AddDeviceActivity::class.java).setup().get()
+        assertFalse(DeviceStatus.isSparkAIService())
+
+        // the watch is paired from its QR code
+        add.onTitleRightClick(add.findViewById(R.id.abh_title_right))
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.action1).performClick()
+        val camera = shadowOf(add).nextStartedActivityForResult
+        val code = QrcodeParser.toBitmap("https://pair.example/bind?name=${rig.name}&mac=${rig.address}", 300)
+        shadowOf(add).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", code))
+
+        waitFor { DeviceStatus.getDeviceConfigInfo() != null }
+        assertTrue(BleConnector.isBound())
+        assertTrue(DeviceStatus.isSparkAIService())
+    }
+
+    @Test
+    fun aGpsFirmwarePublishedToTheServerIsOfferedOnTheAgpsSyncAndSent() {
+        val gps = Random(5).nextBytes(3000)
+        server.publishGpsPackage(7, "2.0.0", gps)
+        server.publishFile("/a-gps/file_info_3335_epo.DAT", Random(6).nextBytes(2000))
+        SpStore.userSp.put("API_BASE_URL", server.baseUrl)
+        SpStore.developerSp.remove(ExtraPackVersions::class.java.name)
+        rig.watch.mDeviceInfo.mAGpsType = 7
+        rig.bind()
+        val main = deviceTab().context as MainActivity
+
+        // the large AGPS file's popup: "Confirm" asks the server for a GPS package, which opens the GPS upgrade
+        EventTracker.post("show_sync_agps_popup")
+        rig.idle()
+        shadowOf(rig.app).latestPopupWindow.contentView.findViewById<View>(R.id.action2).performClick()
+        waitFor { shadowOf(main).peekNextStartedActivity() != null }
+        val screen = shadowOf(main).nextStartedActivity
+        assertEquals(FirmwareUpgradeGPSActivity::class.java.name, screen.component!!.className)
+        val upgrade = Robolectric.buildActivity(FirmwareUpgradeGPSActivity::class.java, screen).setup().get()
+        assertTrue(upgrade.progressButton.isShown)
+        upgrade.onBottomClick(upgrade.tvTip)
+        waitFor { upgrade.isFinishing }
+
+        assertArrayEquals(gps, rig.watch.mFiles[BleKey.GPS_FIRMWARE_FILE])
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.DeviceInfoChecker
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.standin.DfuBootloader
@@ -53,6 +54,7 @@ class FirmwareUpgradeTest {
         SdkBootstrap.initialize(RuntimeEnvironment.getApplication())
         SpStore.userSp.put("API_BASE_URL", server.baseUrl)
         SpStore.developerSp.remove(FirmwareVersion::class.java.name)
+        SpStore.developerSp.remove(ExtraPackVersions::class.java.name)
         rig = WatchRig()
         rig.watch.mDeviceInfo.mSupportOTAFile = 1
     }
@@ -136,6 +138,34 @@ class FirmwareUpgradeTest {
         waitFor { activity.isFinishing }
 
         assertArrayEquals(firmware, rig.watch.mFiles[BleKey.OTA_FILE])
+    }
+
+    @Test
+    fun anExtraPackPublishedToTheServerIsOfferedByTheDeviceTabsCheckAndReachesTheWatch() {
+        val uiPack = Random(8).nextBytes(2000)
+        server.publishExtraPack("SW01A", "uiPackVersion", "2.0.1", uiPack)
+        MyDb.init(RuntimeEnvironment.getApplication())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNav.selectedItemId = R.id.item_bottom_device
+        rig.bind()
+        waitFor { SpStore.config.getInt("DEVICE_POWER", 0) > 0 }
+        val rows = main.supportFragmentManager.fragments.single { it is CofitDeviceFragment }.requireView().findViewById<RecyclerView>(R.id.rv)
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, 1080, rows.measuredHeight)
+        val label = main.getString(R.string.firmware_upgrade)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_left)?.text == label }.performClick()
+
+        // no newer firmware: the extra packs are asked for, and their prompt's "Confirm" opens the upgrade screen
+        waitFor { shadowOf(rig.app).latestPopupWindow?.contentView?.findViewById<View>(R.id.action2)?.isShown == true }
+        shadowOf(rig.app).latestPopupWindow.contentView.findViewById<View>(R.id.action2).performClick()
+        val screen = shadowOf(main).nextStartedActivity
+        assertEquals(FirmwareUpgradeSmaActivity::class.java.name, screen.component!!.className)
+        val activity = Robolectric.buildActivity(FirmwareUpgradeSmaActivity::class.java, screen).setup().get()
+        activity.onBottomClick(activity.tvTip)
+        waitFor { activity.isFinishing }
+
+        assertArrayEquals(uiPack, rig.watch.mFiles[BleKey.UI_FILE])
+        assertNull(rig.watch.mFiles[BleKey.OTA_FILE])
     }
 
     @Test
