@@ -297,9 +297,18 @@ class MyNotificationListenerService : NotificationListenerService() {
             var packageName = sbn.packageName
             if (packageName == null) return
             if (packageName.contains("shadowsocks")) return
+            // The call app and the SMS apps pass with their rows of the notifications screen alone
+            // ("Incoming call": notification_call, "Text messages": notification_sms).
+            val rowSwitch = when (packageName) {
+                "com.google.android.apps.tachyon" -> "notification_call"
+                "com.android.mms", "com.samsung.android.messaging", "com.google.android.apps.messaging" -> "notification_sms"
+                else -> null
+            }
             // Independent packages need their own switch even when mirroring all apps. Other
             // packages pass with either the mirror-all switch or their own switch.
-            if (NotificationPackageList.getIndependentPackages().contains(packageName)) {
+            if (rowSwitch != null) {
+                if (!SpStore.deviceSp.getBoolean(rowSwitch, false)) return
+            } else if (NotificationPackageList.getIndependentPackages().contains(packageName)) {
                 if (!SpStore.deviceSp.getBoolean("notification_$packageName")) return
             } else {
                 if (!SpStore.deviceSp.getBoolean("notification_mirror_phone", false)

@@ -111,4 +111,19 @@ class MyNotificationListenerServiceTest {
 
         assertEquals(1, notificationsOnWatch().size)
     }
+
+    /** "Incoming call" ticked alone on the notifications screen (no other apps): a call reaches the watch. */
+    @Test
+    fun theIncomingCallRowAloneRelaysACall() {
+        val screen = Robolectric.buildActivity(NotificationSettingsActivity::class.java).setup().get()
+        val rows = screen.findViewById<LinearLayout>(R.id.ll_rows)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.single { it.findViewById<TextView>(R.id.tv_name).text == app.getString(R.string.incoming_call) }
+            .findViewById<View>(R.id.check_enabled).performClick()
+        val service = Robolectric.buildService(MyNotificationListenerService::class.java).create().get()
+
+        service.onNotificationPosted(posted("com.google.android.apps.tachyon", "Ann", "Incoming video call", "call_notifications"))
+        rig.idle()
+
+        assertEquals(1, notificationsOnWatch().size)
+    }
 }
