@@ -31,6 +31,8 @@ public final class LiveEventKeys {
     public static final String UPDATE_RECEIVE_PHONE_NUMBER = "UPDATE_RECEIVE_PHONE_NUMBER";
     public static final String SCREEN_TO_PICK_PHOTO = "SCREEN_TO_PICK_PHOTO";
     public static final String DEVICE_BIND_SUCCESS = "DEVICE_BIND_SUCCESS";
+    /** Another paired watch was picked in My watches (MultiDeviceManagerActivity). */
+    public static final String DEVICE_SWITCHED = "DEVICE_SWITCHED";
     public static final String REBIND = "REBIND";
     public static final String CHANGE_AI_MODEL = "CHANGE_AI_MODEL";
     public static final String TO_NAV = "TO_NAV";

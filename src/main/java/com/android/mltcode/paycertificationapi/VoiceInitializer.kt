@@ -24,6 +24,10 @@ object VoiceInitializer : Initializer {
     @EventTag(tag = LiveEventKeys.DEVICE_BIND_SUCCESS)
     fun onBindSuccess() = choose()
 
+    /** Another paired watch was picked in My watches: the same choice for it. */
+    @EventTag(tag = LiveEventKeys.DEVICE_SWITCHED)
+    fun onSwitch() = choose()
+
     private fun choose() {
         // VoiceManagerV2 is used only when the feature is disabled and the firmware is not
         // special. Every other case uses VoiceManager.

@@ -20,6 +20,10 @@ object BleCache : BaseBleCache() {
         mActive = if (bleCache === this) null else bleCache
     }
 
+    /** The identity in the default store (the watch paired on BleConnector's own link), whichever cache is active. */
+    val mOwnDeviceInfo: BleDeviceInfo?
+        get() = super.mDeviceInfo
+
     override var mDeviceInfo: BleDeviceInfo?
         get() = cache?.mDeviceInfo ?: super.mDeviceInfo
         set(value) {

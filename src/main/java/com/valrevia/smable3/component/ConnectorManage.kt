@@ -19,14 +19,16 @@ object ConnectorManage {
 
     /**
      * Keeps one connector per MAC address, and on every call makes it the active connector and
-     * active cache.
+     * active cache. The watch paired on BleConnector's own link keeps the default store (its
+     * identity), every other watch gets a cache of its own.
      */
     fun buildBleConnector(mac: String): MultiDeviceBleConnector {
         var ret = mBleConnectors.find { it.address == mac }
         if (ret == null) {
             val connector = MultiDeviceBleConnector()
             ret = connector
-            ret.init(mApp, BaseBleCache.create(mac))
+            ret.mTargetAddress = mac
+            ret.init(mApp, if (BleCache.mOwnDeviceInfo?.mBleAddress == mac) BleCache else BaseBleCache.create(mac))
             mBleConnectors.add(connector)
             ret.refreshDeviceInfo = false
         }
@@ -49,7 +51,7 @@ object ConnectorManage {
     }
     /**
      * Moves the link to the watch [mac]: BleConnector's own link and the other watches' close, and
-     * [mac]'s connector (its own cache: logs in with what it knows, else binds) connects and is
+     * [mac]'s connector (its cache: logs in with the identity it knows, else binds) connects and is
      * the active one.
      */
     fun connect(mac: String): MultiDeviceBleConnector {

@@ -270,8 +270,9 @@ class CofitDeviceFragment : BaseDSLRecyclerFragment() {
         }
     }
 
-    /** Forgets the watch: the watch is told, the link and its cache are dropped, the tab empties. */
+    /** Forgets the watch: the watch is told, the link and its cache are dropped, it leaves My watches, the tab empties. */
     private fun unbind() {
+        MultiDeviceManagerActivity.forget(BleCache.mBleAddress)
         BleConnector.unbind()
         SpStore.config.remove("DEVICE_POWER")
         view?.post { refresh() }

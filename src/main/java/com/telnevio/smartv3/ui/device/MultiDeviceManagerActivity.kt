@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import com.android.mltcode.paycertificationapi.EventTracker
+import com.android.mltcode.paycertificationapi.LiveEventKeys
 import com.android.mltcode.paycertificationapi.SpStore
 import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerActivity
@@ -65,6 +67,7 @@ class MultiDeviceManagerActivity : BaseDSLRecyclerActivity() {
     private fun choose(mac: String) {
         if (mac != BleCache.mBleAddress || !BleConnector.isAvailable()) {
             ConnectorManage.connect(mac)
+            EventTracker.post(LiveEventKeys.DEVICE_SWITCHED)
         }
         setResult(RESULT_OK)
         finish()
@@ -87,5 +90,14 @@ class MultiDeviceManagerActivity : BaseDSLRecyclerActivity() {
         fun pairedWatches(): List<DeviceLaseRecord> =
             Gson().fromJson(SpStore.defaultSp.getString(BIND_DEVICE_LIST), Array<DeviceLaseRecord>::class.java)
                 .orEmpty().filter { it.mac.isNotEmpty() }
+
+        /** An unpaired watch leaves the list (and the last-bound record, when it is that watch). */
+        fun forget(mac: String) {
+            SpStore.defaultSp.put(BIND_DEVICE_LIST, Gson().toJson(pairedWatches().filter { it.mac != mac }), false)
+            val last = "LAST_BIND_DEVICE_DATA_" + DeviceLaseRecord::class.java.name
+            if (Gson().fromJson(SpStore.defaultSp.getString(last), DeviceLaseRecord::class.java)?.mac == mac) {
+                SpStore.defaultSp.remove(last, false)
+            }
+        }
     }
 }

@@ -149,6 +149,7 @@ class DeviceTabTest {
     fun aWatchPickedInMyWatchesIsLinkedAndTheTabShowsIt() {
         val other = WatchRig("C0:FF:EE:00:00:02", "SW-B2")
         rig.bind()
+        val id = rig.watch.mBoundId
         // both were paired on this phone (AddDeviceActivity lists each watch it binds)
         SpStore.defaultSp.put(MultiDeviceManagerActivity.BIND_DEVICE_LIST, Gson().toJson(listOf(
             DeviceLaseRecord(other.name, mac = other.address), DeviceLaseRecord(rig.name, mac = rig.address))), false)
@@ -176,6 +177,9 @@ class DeviceTabTest {
         assertTrue(rows(list).first().contains(rig.name))
         assertEquals(rig.address, BleCache.mBleAddress)
         assertFalse(other.watch.isSessionOpen)
+        // the first watch is back under the id it was paired with, not paired again
+        assertEquals(id, rig.watch.mBoundId)
+        assertEquals(id, BleCache.mDeviceInfo?.mId)
         other.close()
     }
 
@@ -225,6 +229,7 @@ class DeviceTabTest {
     @Test
     fun unbindingClearsTheTab() {
         rig.bind()
+        SpStore.defaultSp.put(MultiDeviceManagerActivity.BIND_DEVICE_LIST, Gson().toJson(listOf(DeviceLaseRecord(rig.name, mac = rig.address))), false)
         val list = deviceTab()
         assertTrue(rows(list).size > 1)
 
@@ -237,6 +242,8 @@ class DeviceTabTest {
 
         assertFalse(BleConnector.isBound())
         assertEquals(0, rig.watch.mBoundId)
+        // it leaves My watches: picking it there would pair it again without the pairing screen
+        assertTrue(MultiDeviceManagerActivity.pairedWatches().isEmpty())
         assertEquals(1, rows(list).size)
         assertTrue(rows(list).single().contains(list.context.getString(R.string.add_device)))
     }
