@@ -168,11 +168,15 @@ public final class LocalCloudServer {
      * to such a watch whose version is older, and its file is served.
      */
     public JsonObject publishFirmware(String firmwareFlag, String version, int flag, byte[] file) {
-        String name = firmwareFlag + "_" + version + ".bin";
+        return publishFirmware(firmwareFlag, version, flag, firmwareFlag + "_" + version + ".bin", file);
+    }
+
+    /** The same for a file published under its own [name]: the offer keeps its name and type (a .bin image, a .zip package). */
+    public JsonObject publishFirmware(String firmwareFlag, String version, int flag, String name, byte[] file) {
         JsonObject firmware = new JsonObject();
         firmware.addProperty("fileName", name);
         firmware.addProperty("fileSize", file.length);
-        firmware.addProperty("fileUrl", publishFile("/firmware/" + name, file));
+        firmware.addProperty("fileUrl", publishFile("/firmware/" + firmwareFlag + "/" + name, file));
         firmware.addProperty("version", version);
         firmware.addProperty("flag", flag);
         firmwares.put(firmwareFlag, firmware);

@@ -313,7 +313,7 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
                 !isSessionOpen -> reply(frame, status(false))
                 bleKey == BleKey.MULTIPLE_FILES_CONTROLLER -> reply(frame, multipleFiles(flag, frame.mData))
                 bleKey == BleKey.FILE_PATH && flag == BleKeyFlag.DELETE -> reply(frame, status(deletePaths(frame.mData)))
-                flag == BleKeyFlag.READ || flag == BleKeyFlag.READ_CONTINUE -> reply(frame, read(bleKey))
+                flag == BleKeyFlag.READ || flag == BleKeyFlag.READ_CONTINUE -> reply(frame, read(bleKey, frame.mData))
                 bleKey.mBleCommand == BleCommand.IO || bleKey in STREAM_KEYS -> reply(frame, status(receiveStreamPacket(bleKey, frame.mData)))
                 else -> {
                     store(bleKey, flag, frame.mData)
@@ -431,7 +431,7 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
         mSettings[bleKey] = data
     }
 
-    private fun read(bleKey: BleKey): ByteArray {
+    private fun read(bleKey: BleKey, asked: ByteArray): ByteArray {
         if (bleKey.mBleCommand == BleCommand.DATA) {
             val records = mRecords.remove(bleKey) ?: return ByteArray(0)
             val out = ByteArrayOutputStream()
@@ -454,6 +454,8 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
                 mIdLists[bleKey]?.values?.forEach { out.write(it) }
                 out.toByteArray()
             }
+            // the IMEI/SN slot asked for (its type) as a new watch holds it: empty
+            BleKey.DEVICE_UNIQUE_DATA_SET -> mSettings[bleKey] ?: asked.copyOf(1)
             else -> mSettings[bleKey] ?: ByteArray(0)
         }
     }

@@ -16,10 +16,14 @@ import com.telnevio.smartv3.ble.DfuService
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.network.NetWorkUtils
 import com.telnevio.smartv3.ui.device.BaseFirmwareUpgradeActivity
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.component.BleCache
 
 import java.io.File
 
+import no.nordicsemi.android.dfu.DfuProgressListenerAdapter
 import no.nordicsemi.android.dfu.DfuServiceInitiator
+import no.nordicsemi.android.dfu.DfuServiceListenerHelper
 
 /**
  * Nordic DFU, developer version: the firmware the server offers (as the firmware check stored it)
@@ -30,15 +34,20 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
         Gson().fromJson(SpStore.developerSp.getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
     internal val mBleScanner: AbsBleScanner by lazy { ScanFilterFactory.createFilter().withCallback(DfuScanListener(this)) }
 
-    override fun init(savedInstanceState: Bundle?) {}
+    override fun init(savedInstanceState: Bundle?) {
+        DfuServiceListenerHelper.registerProgressListener(this, mDfuProgressListener)
+    }
 
     override fun initView() {
         super.initView()
         tvLatest.text = getString(R.string.v_s, mLatest?.version.orEmpty())
+        tvCurrent.text = getString(R.string.v_s, BleCache.getString(BleKey.FIRMWARE_VERSION))
     }
 
     fun onBottomClick(view: View) {
         val latest = mLatest ?: return
+        mStarted = true
+        progressButton.setTextResource(R.string.downloading)
         NetWorkUtils.download(latest.fileUrl, FileDirs.getDir(DirType.FIRMWARE).path, latest.fileName,
             object : HttpProgressCallback<String>() {
                 override fun handleProgress(progress: Int) {}
@@ -48,6 +57,7 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
                 }
 
                 override fun handleError(error: String) {
+                    mStarted = false
                     progressButton.setTextResource(R.string.firmware_upgrading_failed)
                 }
             })
@@ -55,7 +65,34 @@ class DeveloperUpgradeNActivity : BaseFirmwareUpgradeActivity() {
 
     override fun onDestroy() {
         mBleScanner.reset()
+        DfuServiceListenerHelper.unregisterProgressListener(this, mDfuProgressListener)
         super.onDestroy()
+    }
+
+    /** Nordic's DFU service reports the transfer: its start, progress and end show on the button. */
+    private val mDfuProgressListener = object : DfuProgressListenerAdapter() {
+        override fun onDfuProcessStarting(deviceAddress: String) {
+            progressButton.setTextResource(R.string.starting)
+        }
+
+        override fun onProgressChanged(deviceAddress: String, percent: Int, speed: Float, avgSpeed: Float, currentPart: Int, partsTotal: Int) {
+            progressButton.setProgress(percent / 100f)
+        }
+
+        override fun onDfuCompleted(deviceAddress: String) {
+            mStarted = false
+            progressButton.setTextResource(R.string.upgrade_successful, true)
+        }
+
+        override fun onDfuAborted(deviceAddress: String) {
+            mStarted = false
+            progressButton.setTextResource(R.string.firmware_upgrading_failed)
+        }
+
+        override fun onError(deviceAddress: String, error: Int, errorType: Int, message: String) {
+            mStarted = false
+            progressButton.setTextResource(R.string.firmware_upgrading_failed)
+        }
     }
 
     internal class DfuScanListener(private val activity: DeveloperUpgradeNActivity) : ScanListener {
