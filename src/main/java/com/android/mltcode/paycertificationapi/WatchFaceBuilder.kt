@@ -2,6 +2,7 @@ package com.android.mltcode.paycertificationapi
 
 import android.content.Context
 import android.graphics.Bitmap
+import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.watchface.WatchFaceEnumUtil
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
@@ -37,9 +38,11 @@ open class WatchFaceBuilder(protected val context: Context) {
 
     fun addElement(element: Element) = apply { elements.add(element) }
 
-    /** The whole screen's background picture, as a PNG of the bitmap's size. */
+    /** The whole screen's background picture, as a PNG of the watch's screen size (screenSize). */
     fun setBackground(bitmap: Bitmap) = apply {
-        val copy = if (bitmap.config == Bitmap.Config.RGB_565) bitmap else bitmap.copy(Bitmap.Config.RGB_565, false)
+        val (width, height) = screenSize()
+        val sized = if (bitmap.width == width && bitmap.height == height) bitmap else Bitmap.createScaledBitmap(bitmap, width, height, true)
+        val copy = if (sized.config == Bitmap.Config.RGB_565) sized else sized.copy(Bitmap.Config.RGB_565, false)
         val pixels = ByteBuffer.allocate(copy.byteCount).also { copy.copyPixelsToBuffer(it) }.array()
         elements.removeAll { it.type == IMAGE }
         elements.add(0, Element(IMAGE, copy.width, copy.height, listOf(ImageConverter.convert("png", pixels, copy.width, 16, 0, false))))
@@ -72,5 +75,38 @@ open class WatchFaceBuilder(protected val context: Context) {
         const val VERSION: Byte = 1
         const val ENTRY_SIZE = 24
         val IMAGE = WatchFaceEnumUtil.ElementType.IMAGE.value
+
+        /**
+         * The bound watch's screen (width to height) as its custom-face editor has it: DeviceCapabilities.openDialEditor
+         * picks the editor by the watch-face type, for type 99 by the prototype; 240x240 where the editor does.
+         */
+        fun screenSize(): Pair<Int, Int> = when (BleCache.mWatchFaceType) {
+            6 -> 320 to 385
+            9 -> 360 to 360
+            10, 11, 16, 19, 20 -> 240 to 280
+            15 -> 240 to 286
+            17 -> 454 to 454
+            21 -> 240 to 295
+            99 -> when (BleCache.mPrototype) {
+                "S2", "F2K" -> 128 to 128
+                "B9", "B9C_JL" -> 172 to 320
+                "S4" -> 240 to 280
+                "K10" -> 240 to 283
+                "HW01", "FC2", "V61", "F13B", "A8", "A7", "FT5", "F13A" -> 240 to 286
+                "JX621D", "F36" -> 240 to 296
+                "K18" -> 320 to 320
+                "F12Pro", "F35", "A8_Ultra_Pro" -> 320 to 386
+                "AM11" -> 336 to 480
+                "F17", "V2" -> 360 to 400
+                "F12", "AM01", "AM01J", "AM02J" -> 368 to 448
+                "AM25" -> 390 to 390
+                "UB6Mini", "A9mini", "C31" -> 390 to 450
+                "UB6Pro", "AM08" -> 410 to 502
+                "R16" -> 412 to 412
+                "AM22", "AM23Pro", "AM05" -> 466 to 466
+                else -> 240 to 240
+            }
+            else -> 240 to 240
+        }
     }
 }

@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
 import kotlin.random.Random
 
 /** The watch-face hub, opened from the Device tab's dial row, for an S2 watch (128x128 screen). */
@@ -169,6 +171,9 @@ class DialHubTest {
 
         // the picture the server stand-in made from the words, as the face's background
         assertEquals("WF", String(rig.watch.mFiles[BleKey.WATCH_FACE]!!, 0, 2))
+        // at the watch's screen size (128x128), as its custom faces are
+        val background = ByteBuffer.wrap(rig.watch.mFiles[BleKey.WATCH_FACE]!!).order(ByteOrder.LITTLE_ENDIAN)
+        assertEquals(128 to 128, background.getShort(6).toInt() to background.getShort(8).toInt())
         assertEquals("", aigc.findViewById<TextView>(R.id.tv_status).text.toString())
     }
 }
