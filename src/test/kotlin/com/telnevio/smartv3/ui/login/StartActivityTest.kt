@@ -1,5 +1,8 @@
 package com.telnevio.smartv3.ui.login
 
+import android.accounts.AccountManager
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.android.mltcode.paycertificationapi.SpStore
@@ -50,5 +53,32 @@ class StartActivityTest {
         val user = Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java)
         assertTrue(user.identity.isNotEmpty())
         assertEquals("com.telnevio.smartv3.ui.main.MainActivity", shadowOf(chooser).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun aFacebookSignInTwiceReachesOneAccount() {
+        NetworkManager.initialize(RuntimeEnvironment.getApplication(), false, HttpLoggingInterceptor.Level.NONE)
+        SpStore.userSp.put("API_BASE_URL", server.baseUrl, true)
+        val identities = (1..2).map {
+            SpStore.userSp.remove(AppUser::class.java.name, true)
+            val chooser = Robolectric.buildActivity(StartActivity::class.java).setup().get()
+            chooser.faceBookRl.performClick()
+
+            // Facebook's sign-in: the user picks the phone's Facebook account
+            val picker = shadowOf(chooser).nextStartedActivityForResult
+            assertEquals(listOf("com.facebook.auth.login"), picker.intent.getStringArrayExtra("allowableAccountTypes")?.toList())
+            shadowOf(chooser).receiveResult(picker.intent, Activity.RESULT_OK,
+                Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "ann@example.com").putExtra(AccountManager.KEY_ACCOUNT_TYPE, "com.facebook.auth.login"))
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!chooser.isFinishing && System.currentTimeMillis() < deadline) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+            assertTrue(chooser.isFinishing)
+            Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java).identity
+        }
+
+        assertTrue(identities[0].isNotEmpty())
+        assertEquals(identities[0], identities[1])
     }
 }
