@@ -118,7 +118,11 @@ object NetWorkUtils {
 
     @PublishedApi
     @Suppress("UNCHECKED_CAST")
-    internal fun <T> postForm(baseUrl: String, path: String, params: Any?, type: TypeToken<Response<T>>, callback: ResultCallback<T>?) {
+    internal fun <T> postForm(baseUrl: String, path: String, params: Any?, type: TypeToken<Response<T>>, callback: ResultCallback<T>?) =
+        postParsed(baseUrl, path, params, type as TypeToken<Response<*>>, PostCallback(null, callback as ResponseHandler<Any?>?, null) as ResponseHandler<Any?>)
+
+    /** POSTs [params] as a form to [path] of [baseUrl] and hands the reply, parsed as [type], to [handler] through PostListener. */
+    private fun postParsed(baseUrl: String, path: String, params: Any?, type: TypeToken<Response<*>>, handler: ResponseHandler<Any?>) {
         val url = convertBaseUrl(baseUrl, path) + path
         printParam(url, params)
         AndroidNetworking.post(url)
@@ -127,7 +131,7 @@ object NetWorkUtils {
             .setTag(url)
             .setPriority(Priority.HIGH)
             .build()
-            .getAsParsed(type, PostListener(PostCallback(null, callback as ResponseHandler<Any?>?, null) as ResponseHandler<Any?>))
+            .getAsParsed(type, PostListener(handler))
     }
 
     /** POSTs a service call log ([json], an UploadServiceRequestBody) to the app's server. */
@@ -157,18 +161,9 @@ object NetWorkUtils {
      * [handler], a request's own reply handler (e.g. GetDeviceInfoResponseHandler), through PostListener.
      */
     @JvmStatic
-    fun <T> post(path: String, params: Map<String, *>, type: TypeToken<Response<T>>, handler: ResultCallback<Response<T>>) {
-        val url = convertBaseUrl(Api.BASE_URL, path) + path
-        printParam(url, params)
-        @Suppress("UNCHECKED_CAST")
-        AndroidNetworking.post(url)
-            .addHeaders(headersMap)
-            .addBodyParameter(params)
-            .setTag(url)
-            .setPriority(Priority.HIGH)
-            .build()
-            .getAsParsed(type as TypeToken<Response<*>>, PostListener(handler as ResultCallback<Any?>))
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun <T> post(path: String, params: Map<String, *>, type: TypeToken<Response<T>>, handler: ResultCallback<Response<T>>) =
+        postParsed(Api.BASE_URL, path, params, type as TypeToken<Response<*>>, handler as ResponseHandler<Any?>)
 
     /**
      * POSTs [json] to [method] of the app's server and hands each line of the streamed reply to

@@ -114,9 +114,8 @@ class FirmwareUpgradeTest {
         }
     }
 
-    @Test
-    fun aFirmwarePublishedToTheServerIsOfferedOnTheDeviceTabAndArrivesWhole() {
-        server.publishFirmware("SW01A", "1.0.4", 0, firmware)
+    /** The bound watch's Device tab: its firmware row, the prompt's "Confirm", and the upgrade screen run to its end. */
+    private fun upgradeFromTheDeviceTabsFirmwareRow() {
         MyDb.init(RuntimeEnvironment.getApplication())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.bottomNav.selectedItemId = R.id.item_bottom_device
@@ -128,7 +127,6 @@ class FirmwareUpgradeTest {
         val label = main.getString(R.string.firmware_upgrade)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_left)?.text == label }.performClick()
 
-        // the offer's prompt: "Confirm" opens the upgrade screen of the watch's platform
         waitFor { shadowOf(rig.app).latestPopupWindow?.contentView?.findViewById<View>(R.id.action2)?.isShown == true }
         shadowOf(rig.app).latestPopupWindow.contentView.findViewById<View>(R.id.action2).performClick()
         val screen = shadowOf(main).nextStartedActivity
@@ -136,6 +134,13 @@ class FirmwareUpgradeTest {
         val activity = Robolectric.buildActivity(FirmwareUpgradeSmaActivity::class.java, screen).setup().get()
         activity.onBottomClick(activity.tvTip)
         waitFor { activity.isFinishing }
+    }
+
+    @Test
+    fun aFirmwarePublishedToTheServerIsOfferedOnTheDeviceTabAndArrivesWhole() {
+        server.publishFirmware("SW01A", "1.0.4", 0, firmware)
+        // the offer's prompt: "Confirm" opens the upgrade screen of the watch's platform
+        upgradeFromTheDeviceTabsFirmwareRow()
 
         assertArrayEquals(firmware, rig.watch.mFiles[BleKey.OTA_FILE])
     }
@@ -144,25 +149,8 @@ class FirmwareUpgradeTest {
     fun anExtraPackPublishedToTheServerIsOfferedByTheDeviceTabsCheckAndReachesTheWatch() {
         val uiPack = Random(8).nextBytes(2000)
         server.publishExtraPack("SW01A", "uiPackVersion", "2.0.1", uiPack)
-        MyDb.init(RuntimeEnvironment.getApplication())
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.bottomNav.selectedItemId = R.id.item_bottom_device
-        rig.bind()
-        waitFor { SpStore.config.getInt("DEVICE_POWER", 0) > 0 }
-        val rows = main.supportFragmentManager.fragments.single { it is CofitDeviceFragment }.requireView().findViewById<RecyclerView>(R.id.rv)
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST))
-        rows.layout(0, 0, 1080, rows.measuredHeight)
-        val label = main.getString(R.string.firmware_upgrade)
-        (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_left)?.text == label }.performClick()
-
         // no newer firmware: the extra packs are asked for, and their prompt's "Confirm" opens the upgrade screen
-        waitFor { shadowOf(rig.app).latestPopupWindow?.contentView?.findViewById<View>(R.id.action2)?.isShown == true }
-        shadowOf(rig.app).latestPopupWindow.contentView.findViewById<View>(R.id.action2).performClick()
-        val screen = shadowOf(main).nextStartedActivity
-        assertEquals(FirmwareUpgradeSmaActivity::class.java.name, screen.component!!.className)
-        val activity = Robolectric.buildActivity(FirmwareUpgradeSmaActivity::class.java, screen).setup().get()
-        activity.onBottomClick(activity.tvTip)
-        waitFor { activity.isFinishing }
+        upgradeFromTheDeviceTabsFirmwareRow()
 
         assertArrayEquals(uiPack, rig.watch.mFiles[BleKey.UI_FILE])
         assertNull(rig.watch.mFiles[BleKey.OTA_FILE])
