@@ -76,19 +76,12 @@ class WeatherInitializerTest {
             server.publishWeather("Lisbon", 38.72, -9.14, Gson().toJson(realtime), Gson().toJson(forecast))
             server.publishWeather("Porto", 41.15, -8.61, Gson().toJson(BleWeatherRealtime2(now, "Porto", BleWeather2(12))), "")
             // the phone is in Lisbon
-            shadowOf(rig.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            val locationManager = rig.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            shadowOf(locationManager).setLocationEnabled(true)
-            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.7; longitude = -9.1 })
+            putThePhoneAt(38.7, -9.1)
 
             WeatherInitializer.initialize(rig.app)
             rig.watch.mDeviceInfo.mSupportWeather2 = 1
             rig.bind()
-            val end = System.currentTimeMillis() + 10_000
-            while (rig.watch.mReceived.none { it.mBleKey == BleKey.WEATHER_FORECAST2 } && System.currentTimeMillis() < end) {
-                rig.idle()
-                Thread.sleep(10)
-            }
+            waitFor { rig.watch.mReceived.any { it.mBleKey == BleKey.WEATHER_FORECAST2 } }
             assertArrayEquals(realtime.toByteArray(), rig.watch.mReceived.single { it.mBleKey == BleKey.WEATHER_REALTIME2 }.mData)
             assertArrayEquals(forecast.toByteArray(), rig.watch.mReceived.single { it.mBleKey == BleKey.WEATHER_FORECAST2 }.mData)
 
@@ -114,17 +107,14 @@ class WeatherInitializerTest {
             server.publishWeather("Lisbon", 38.72, -9.14, Gson().toJson(BleWeatherRealtime2(now, "Lisbon", mild)),
                 Gson().toJson(BleWeatherForecast2(now, "Lisbon", mild, mild, mild, mild, mild, mild, mild)))
             server.publishWeather("Oslo", 59.91, 10.75, Gson().toJson(BleWeatherRealtime2(now, "Oslo", cold)), Gson().toJson(oslo))
-            shadowOf(rig.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-            val locationManager = rig.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-            shadowOf(locationManager).setLocationEnabled(true)
-            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.7; longitude = -9.1 })
+            putThePhoneAt(38.7, -9.1)
             WeatherInitializer.initialize(rig.app)
             rig.watch.mDeviceInfo.mSupportWeather2 = 1
             rig.bind()
             waitFor { rig.watch.mReceived.any { it.mBleKey == BleKey.WEATHER_FORECAST2 } }
 
             // an hour later the phone is in Oslo: the minute tick asks again, Lisbon's seven days are still fresh
-            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 59.9; longitude = 10.7 })
+            putThePhoneAt(59.9, 10.7)
             SpStore.defaultSp.put(WeatherInitializer.WEATHER_SYNC_TIME, System.currentTimeMillis() - 61 * 60_000L)
             rig.app.sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
             waitFor { rig.watch.mReceived.count { it.mBleKey == BleKey.WEATHER_FORECAST2 } > 1 }
@@ -133,6 +123,14 @@ class WeatherInitializerTest {
         } finally {
             server.stop()
         }
+    }
+
+    /** Location on and allowed, the phone at [latitude], [longitude]. */
+    private fun putThePhoneAt(latitude: Double, longitude: Double) {
+        shadowOf(rig.app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = rig.app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setLocationEnabled(true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude })
     }
 
     private fun waitFor(condition: () -> Boolean) {

@@ -43,10 +43,7 @@ class MultiDeviceManagerActivity : BaseDSLRecyclerActivity() {
         val devices = LinkedHashMap<String, String>()
         if (BleConnector.isBound()) devices[BleCache.mBleAddress] = BleCache.mBleName
         pairedWatches().forEach { devices.putIfAbsent(it.mac, it.bleName) }
-        Gson().fromJson(
-            SpStore.defaultSp.getString("LAST_BIND_DEVICE_DATA_" + DeviceLaseRecord::class.java.name),
-            DeviceLaseRecord::class.java
-        )?.let { if (it.mac.isNotEmpty()) devices.putIfAbsent(it.mac, it.bleName) }
+        lastBound()?.let { if (it.mac.isNotEmpty()) devices.putIfAbsent(it.mac, it.bleName) }
         renderAdapter {
             devices.forEach { (mac, name) ->
                 dslItem(R.layout.item_multi_device) {
@@ -94,10 +91,13 @@ class MultiDeviceManagerActivity : BaseDSLRecyclerActivity() {
         /** An unpaired watch leaves the list (and the last-bound record, when it is that watch). */
         fun forget(mac: String) {
             SpStore.defaultSp.put(BIND_DEVICE_LIST, Gson().toJson(pairedWatches().filter { it.mac != mac }), false)
-            val last = "LAST_BIND_DEVICE_DATA_" + DeviceLaseRecord::class.java.name
-            if (Gson().fromJson(SpStore.defaultSp.getString(last), DeviceLaseRecord::class.java)?.mac == mac) {
-                SpStore.defaultSp.remove(last, false)
-            }
+            if (lastBound()?.mac == mac) SpStore.defaultSp.remove(LAST_BIND_DEVICE, false)
         }
+
+        /** The key AddDeviceActivity.bindDone keeps the last bound watch under. */
+        private val LAST_BIND_DEVICE = "LAST_BIND_DEVICE_DATA_" + DeviceLaseRecord::class.java.name
+
+        private fun lastBound(): DeviceLaseRecord? =
+            Gson().fromJson(SpStore.defaultSp.getString(LAST_BIND_DEVICE), DeviceLaseRecord::class.java)
     }
 }
