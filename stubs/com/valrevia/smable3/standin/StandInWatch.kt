@@ -35,7 +35,7 @@ import java.util.UUID
  * back on a read, and gives out the records it holds when a data key is read (then forgets them;
  * records of varying size, such as a BleWorkout4, each after its length).
  * It can also start commands itself (push). A broken frame gets a NAK; a NAK gets the last frame
- * again.
+ * again. A UI or language pack it takes in by a restart: the link drops and it can be linked again.
  *
  * It works on plain Android Bluetooth objects: whoever links it to a GATT connection calls
  * [attach] with that connection and the app's callback, and uses the returned callback in its place
@@ -344,8 +344,28 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
                 // after the answer to this last packet, the watch reports the file in place (APP_OP status 1)
                 mHandler.post { push(BleKey.APP_OP, BleKeyFlag.UPDATE, BleAppOp(incoming.first, 1).toByteArray()) }
             }
+            // a UI or language pack is taken in by a restart, after the answer to this last packet (a watch that
+            // keeps its languages one by one, mSupportReadLanguages2, takes a language file as it runs)
+            if (bleKey == BleKey.UI_FILE || (bleKey == BleKey.LANGUAGE_FILE && mDeviceInfo.mSupportReadLanguages2 != 1)) {
+                mHandler.post { restart() }
+            }
         }
         return true
+    }
+
+    /**
+     * The watch restarts: the link drops once what is on its way has gone out, a half-received frame or
+     * stream is lost, and the watch can be linked again (a new session) as after any restart.
+     */
+    private fun restart() {
+        isSessionOpen = false
+        mReceiveBuffer.reset()
+        mStreams.clear()
+        mHandler.post {
+            val gatt = mGatt ?: return@post
+            mGatt = null
+            mAppCallback?.onConnectionStateChange(gatt, BluetoothGatt.GATT_SUCCESS, android.bluetooth.BluetoothProfile.STATE_DISCONNECTED)
+        }
     }
 
     /**

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import kotlin.random.Random
 
 /** The firmware upgrade over the watch's own link: the offered file is downloaded and sent. */
@@ -65,10 +66,10 @@ class FirmwareUpgradeTest {
         server.stop()
     }
 
-    private fun waitFor(condition: () -> Boolean) {
+    private fun waitFor(tick: Duration = Duration.ZERO, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(tick)
             Thread.sleep(10)
         }
     }
@@ -115,7 +116,7 @@ class FirmwareUpgradeTest {
     }
 
     /** The bound watch's Device tab: its firmware row, the prompt's "Confirm", and the upgrade screen run to its end. */
-    private fun upgradeFromTheDeviceTabsFirmwareRow() {
+    private fun upgradeFromTheDeviceTabsFirmwareRow(screenClass: Class<out BaseFirmwareUpgradeActivity> = FirmwareUpgradeSmaActivity::class.java) {
         MyDb.init(RuntimeEnvironment.getApplication())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.bottomNav.selectedItemId = R.id.item_bottom_device
@@ -130,10 +131,11 @@ class FirmwareUpgradeTest {
         waitFor { shadowOf(rig.app).latestPopupWindow?.contentView?.findViewById<View>(R.id.action2)?.isShown == true }
         shadowOf(rig.app).latestPopupWindow.contentView.findViewById<View>(R.id.action2).performClick()
         val screen = shadowOf(main).nextStartedActivity
-        assertEquals(FirmwareUpgradeSmaActivity::class.java.name, screen.component!!.className)
-        val activity = Robolectric.buildActivity(FirmwareUpgradeSmaActivity::class.java, screen).setup().get()
-        activity.onBottomClick(activity.tvTip)
-        waitFor { activity.isFinishing }
+        assertEquals(screenClass.name, screen.component!!.className)
+        val activity = Robolectric.buildActivity(screenClass, screen).setup().get()
+        activity.progressButton.performClick()
+        // the screens wait seconds between packs (the watch restarts after one): the clock runs on
+        waitFor(Duration.ofMillis(200)) { activity.isFinishing }
     }
 
     @Test
@@ -154,6 +156,20 @@ class FirmwareUpgradeTest {
 
         assertArrayEquals(uiPack, rig.watch.mFiles[BleKey.UI_FILE])
         assertNull(rig.watch.mFiles[BleKey.OTA_FILE])
+    }
+
+    @Test
+    fun aNordicWatchWithoutOtaFilesGetsBothItsUiAndLanguagePacks() {
+        rig.watch.mDeviceInfo.mSupportOTAFile = 0
+        val uiPack = Random(9).nextBytes(2000)
+        val languagePack = Random(10).nextBytes(1500)
+        server.publishExtraPack("SW01A", "uiPackVersion", "2.0.1", uiPack)
+        server.publishExtraPack("SW01A", "languagePackVersion", "2.0.1", languagePack)
+        // the language pack first; the UI pack once the watch is back from its restart
+        upgradeFromTheDeviceTabsFirmwareRow(FirmwareUpgradeNSmaActivity::class.java)
+
+        assertArrayEquals(languagePack, rig.watch.mFiles[BleKey.LANGUAGE_FILE])
+        assertArrayEquals(uiPack, rig.watch.mFiles[BleKey.UI_FILE])
     }
 
     @Test
