@@ -30,8 +30,17 @@ class EqSeekBarAdapter(
 
     override fun getItemCount(): Int = data.size
 
+    // Each band is an upright slider (lowest gain at the bottom) as high as the list, in an equal
+    // share of its width: the bar is laid out as long as the list is high and turned, its margins
+    // fitting its box to the share.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
-        Holder(SeekBar(context).apply { max = 2 * EqWaveView.MAX_GAIN })
+        Holder(SeekBar(context).apply {
+            max = 2 * EqWaveView.MAX_GAIN
+            rotation = 270f
+            val share = parent.width / itemCount
+            val m = (share - parent.height) / 2
+            layoutParams = RecyclerView.LayoutParams(share - 2 * m, share).apply { setMargins(m, -m, m, 0) }
+        })
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         holder.seekBar.setOnSeekBarChangeListener(null)
