@@ -5,6 +5,7 @@ import android.content.Intent
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.EventTracker
+import com.android.mltcode.paycertificationapi.LiveEventKeys
 import com.android.mltcode.paycertificationapi.ResultCallback
 import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.ActivityUtils
@@ -108,7 +109,8 @@ object DeviceInfoChecker {
 
     /**
      * Asks the app's server for the configuration of the connected watch's model (and of this watch)
-     * and stores it where DeviceStatus.getDeviceConfigInfo reads it; none configured leaves the
+     * and stores it where DeviceStatus.getDeviceConfigInfo reads it (at bind, and when a watch
+     * picked in My watches has linked); none configured leaves the
      * app's built-in defaults, a failed request the stored one.
      */
     fun checkDeviceInfo() {
@@ -120,6 +122,8 @@ object DeviceInfoChecker {
         ), object : TypeToken<Response<DeviceConfigInfo>>() {}, GetDeviceInfoResponseHandler(null, object : ResultCallback<DeviceConfigInfo> {
             override fun handleResponse(response: DeviceConfigInfo?) {
                 SpStore.getDeveloperSp().put(DeviceConfigInfo::class.java.name, Gson().toJson(response))
+                // the Device tab draws its rows (Music, Schedule, ...) again with it
+                EventTracker.post(LiveEventKeys.REFRESH_MAIN)
             }
 
             override fun handleError(error: String) {

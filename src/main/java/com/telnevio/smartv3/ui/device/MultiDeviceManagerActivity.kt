@@ -12,15 +12,18 @@ import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerActivity
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.biz.DeviceInfoChecker
 import com.telnevio.smartv3.model.DeviceLaseRecord
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.component.ConnectorManage
 
 /**
  * The watches this phone has bound (the bound one and every one paired, as AddDeviceActivity
  * records them in bind_device_list). Picking another one moves the link to it through its own
- * connector (ConnectorManage); the Device tab (request code 7) then shows it. The title's add
+ * connector (ConnectorManage); once it has linked its model's configuration is asked for
+ * (DeviceInfoChecker.checkDeviceInfo), and the Device tab (request code 7) shows it. The title's add
  * button pairs one more.
  */
 class MultiDeviceManagerActivity : BaseDSLRecyclerActivity() {
@@ -64,6 +67,14 @@ class MultiDeviceManagerActivity : BaseDSLRecyclerActivity() {
     private fun choose(mac: String) {
         if (mac != BleCache.mBleAddress || !BleConnector.isAvailable()) {
             ConnectorManage.connect(mac)
+            // its model's configuration (AI route, translation, the tab's rows) once it has linked
+            BleConnector.addHandleCallback(object : BleHandleCallback {
+                override fun onSessionStateChange(state: Boolean) {
+                    if (!state) return
+                    BleConnector.removeHandleCallback(this)
+                    DeviceInfoChecker.checkDeviceInfo()
+                }
+            })
             EventTracker.post(LiveEventKeys.DEVICE_SWITCHED)
         }
         setResult(RESULT_OK)

@@ -150,6 +150,19 @@ class DeviceTabTest {
         assertTrue(rows(list).size > 1)
     }
 
+    /** The watch card's My watches button, and [watch] picked there (both paired on this phone). */
+    private fun pick(list: RecyclerView, watch: WatchRig) {
+        val main = list.context as MainActivity
+        layout(list)
+        list.getChildAt(0).findViewById<View>(R.id.btn_multi_device).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val manager = Robolectric.buildActivity(MultiDeviceManagerActivity::class.java, request.intent).setup().get()
+        val watches = manager.findViewById<RecyclerView>(R.id.rv)
+        assertEquals(2, rows(watches).size)
+        (0 until watches.childCount).map { watches.getChildAt(it) }.first { watch.name in texts(it) }.performClick()
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
+    }
+
     @Test
     fun aWatchPickedInMyWatchesIsLinkedAndTheTabShowsIt() {
         val other = WatchRig("C0:FF:EE:00:00:02", "SW-B2")
@@ -159,25 +172,14 @@ class DeviceTabTest {
         SpStore.defaultSp.put(MultiDeviceManagerActivity.BIND_DEVICE_LIST, Gson().toJson(listOf(
             DeviceLaseRecord(other.name, mac = other.address), DeviceLaseRecord(rig.name, mac = rig.address))), false)
         val list = deviceTab()
-        val main = list.context as MainActivity
-        fun pick(watch: WatchRig) {
-            layout(list)
-            list.getChildAt(0).findViewById<View>(R.id.btn_multi_device).performClick()
-            val request = shadowOf(main).nextStartedActivityForResult
-            val manager = Robolectric.buildActivity(MultiDeviceManagerActivity::class.java, request.intent).setup().get()
-            val watches = manager.findViewById<RecyclerView>(R.id.rv)
-            assertEquals(2, rows(watches).size)
-            (0 until watches.childCount).map { watches.getChildAt(it) }.first { watch.name in texts(it) }.performClick()
-            shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null)
-        }
 
-        pick(other)
+        pick(list, other)
         waitFor { other.watch.isSessionOpen && rows(list).first().contains(other.name) }
         assertTrue(rows(list).first().contains(other.name))
         assertEquals(other.address, BleCache.mBleAddress)
         assertTrue(BleConnector.isAvailable())
 
-        pick(rig)
+        pick(list, rig)
         waitFor { rig.watch.isSessionOpen && rows(list).first().contains(rig.name) }
         assertTrue(rows(list).first().contains(rig.name))
         assertEquals(rig.address, BleCache.mBleAddress)
@@ -185,6 +187,35 @@ class DeviceTabTest {
         // the first watch is back under the id it was paired with, not paired again
         assertEquals(id, rig.watch.mBoundId)
         assertEquals(id, BleCache.mDeviceInfo?.mId)
+        other.close()
+    }
+
+    @Test
+    fun aWatchPickedInMyWatchesBringsItsModelsConfiguration() {
+        // the first watch's model (SW01) has neither music nor schedules; the other's (SW02) has both and the Spark AI
+        server.publishDeviceConfig("SW01", Gson().toJsonTree(DeviceConfigInfo(scheduleMax = 0)).asJsonObject)
+        server.publishDeviceConfig("SW02", Gson().toJsonTree(DeviceConfigInfo(supportMusic = 1, scheduleMax = 8,
+            macConfig = DeviceConfigInfo.MacConfig("sparkAIService"))).asJsonObject)
+        SpStore.userSp.put("API_BASE_URL", server.baseUrl)
+        val other = WatchRig("C0:FF:EE:00:00:02", "SW-B2").apply { watch.mDeviceInfo.mPrototype = "SW02" }
+        rig.bind()  // and its configuration stored, as its pairing stored it
+        SpStore.developerSp.put(DeviceConfigInfo::class.java.name, Gson().toJson(DeviceConfigInfo(scheduleMax = 0)))
+        SpStore.defaultSp.put(MultiDeviceManagerActivity.BIND_DEVICE_LIST, Gson().toJson(listOf(
+            DeviceLaseRecord(other.name, mac = other.address), DeviceLaseRecord(rig.name, mac = rig.address))), false)
+        val list = deviceTab()
+        val music = list.context.getString(R.string.music_manager)
+        val schedule = list.context.getString(R.string.schedule)
+        assertFalse(rows(list).any { music in it || schedule in it })
+
+        pick(list, other)
+        waitFor { DeviceStatus.isSparkAIService() && rows(list).any { music in it } }
+        assertTrue(DeviceStatus.isSparkAIService())
+        assertTrue(rows(list).any { music in it } && rows(list).any { schedule in it })
+
+        pick(list, rig)
+        waitFor { !DeviceStatus.isSparkAIService() && rows(list).none { music in it } }
+        assertFalse(DeviceStatus.isSparkAIService())
+        assertFalse(rows(list).any { music in it || schedule in it })
         other.close()
     }
 
