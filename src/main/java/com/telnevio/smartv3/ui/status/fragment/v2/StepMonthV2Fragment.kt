@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.status.fragment.v2
 
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.android.mltcode.paycertificationapi.ChartColors
 import com.android.mltcode.paycertificationapi.DateFormats
@@ -45,6 +46,7 @@ class StepMonthV2Fragment : StatusBaseMonthFragment<Activity>() {
         oneUnit.setText(R.string.steps)
         twoTV.setText(R.string.average_steps)
         twoUnit.setText(R.string.steps)
+        mView.findViewById<TextView>(R.id.step_v2_distance_unit).setText(FileSizeUtils.distanceUnitRes(userProfile.unit))
     }
 
     override fun setColor(value: ChartColors) {

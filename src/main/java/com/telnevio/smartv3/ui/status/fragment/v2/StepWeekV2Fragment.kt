@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.status.fragment.v2
 
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.android.mltcode.paycertificationapi.ChartColors
 import com.android.mltcode.paycertificationapi.DateFormats
@@ -71,6 +72,7 @@ class StepWeekV2Fragment : StatusBaseWeekFragment<Activity>() {
         oneUnit.setText(R.string.steps)
         twoTV.setText(R.string.average_steps)
         twoUnit.setText(R.string.steps)
+        mView.findViewById<TextView>(R.id.step_v2_distance_unit).setText(FileSizeUtils.distanceUnitRes(userProfile.unit))
     }
 
     override fun layoutId(): Int = R.layout.fragment_status_week_v2
