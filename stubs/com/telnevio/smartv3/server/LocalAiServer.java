@@ -34,16 +34,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * features: always refused (code 403).</li>
  * <li>{@code /sparkchain/its} (the SparkChain stand-in's text translation): {"text","to"} gives
  * {"dst": "[to] text"}.</li>
- * <li>{@code /sparkchain/asr}: no speech is recognised: {"text": ""}.</li>
  * <li>{@code /sparkchain/tts}: silence as above, as raw PCM.</li>
  * <li>{@code /v1/models} (the OpenAI key check, VoiceManager.openAiCheck): a key of OpenAI's form
  * ("Bearer sk-" and at least 20 characters) gets the model list; any other is refused (401,
  * OpenAI's error form). It holds no accounts, so the form is all it checks.</li>
- * <li>{@code /kotlinweb/ai/transcriptions} (a WAV file, multipart "file") and {@code /realtime_asr}
- * (the Baidu real-time recogniser stand-in: 16 kHz 16-bit mono PCM): no words are understood; what
+ * <li>{@code /kotlinweb/ai/transcriptions} (a WAV file, multipart "file"), {@code /realtime_asr}
+ * (the Baidu real-time recogniser stand-in: 16 kHz 16-bit mono PCM) and {@code /sparkchain/asr}
+ * (the SparkChain stand-in's recogniser: the same PCM): no words are understood; what
  * is heard is written down as its length, "(N ms of speech)" for the 20 ms frames louder than a
  * whisper, "" for silence. The first answers {"data": text} in the app's reply form, the second
- * one JSON result frame a line, {"err_no":0,"type":"MID_TEXT"|"FIN_TEXT","result":text}.</li>
+ * one JSON result frame a line, {"err_no":0,"type":"MID_TEXT"|"FIN_TEXT","result":text}, the third
+ * {"text": text}.</li>
  * <li>Pictures (the face hub's AIGC page; no model behind it): a picture is made from the prompt it
  * is given, a band of colour for each of its words, the colour from the word, as a 240x240 PNG.
  * {@code /kotlinweb/ai/generateImg} (JSON {"query"}) answers {"imageAuthUrl","imageSign"}, the picture
@@ -123,7 +124,7 @@ public final class LocalAiServer {
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/sparkchain/asr")) {
                 JsonObject reply = new JsonObject();
-                reply.addProperty("text", "");
+                reply.addProperty("text", heard(body, 0));
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals(context + "/ai/transcriptions")) {
                 byte[] wav = filePart(body, exchange.getRequestHeaders().getFirst("Content-Type"));

@@ -24,8 +24,6 @@ import com.telnevio.smartv3.util.isChinese
 import com.telnevio.smartv3.util.isDayFirstDateFormat
 import com.telnevio.smartv3.util.isMainlandChina
 import com.telnevio.smartv3.util.isYearFirstDateFormat
-import com.valrevia.smable3.BleKey
-import com.valrevia.smable3.component.BleCache
 
 /**
  * The settings of this build of the app (flavor co_fit_v2): which tabs, logins and features it
@@ -190,9 +188,8 @@ open class AndroidVersionConfig {
         @JvmStatic
         fun supportsWeight(): Boolean = false
 
-        /** The watch records blood pressure (its data keys list BLOOD_PRESSURE). */
         @JvmStatic
-        fun supportsBloodPressure(): Boolean = BleCache.mDataKeys.contains(BleKey.BLOOD_PRESSURE.mKey)
+        fun supportsBloodPressure(): Boolean = true
 
         @JvmStatic
         fun supportsQrCodeBind(): Boolean = true

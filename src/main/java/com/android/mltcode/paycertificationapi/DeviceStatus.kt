@@ -3208,7 +3208,7 @@ object DeviceStatus {
         // Entries are appended in this fixed order, so the output order never depends on the order
         // of mDataKeys.
         if (supportedDataKeys.contains(BleKey.HRV.mKey)) supportedDataTypes.add("hrv")
-        // Blood pressure: AndroidVersionConfig answers it from the device keys.
+        // Blood pressure comes from the app configuration, not from the device keys.
         if (AndroidVersionConfig.supportsBloodPressure()) supportedDataTypes.add("blood_pressure")
         // isBloodOxygenEnabled always returns true, so only the data key decides this entry.
         if (supportedDataKeys.contains(BleKey.BLOOD_OXYGEN.mKey) && isBloodOxygenEnabled()) supportedDataTypes.add(

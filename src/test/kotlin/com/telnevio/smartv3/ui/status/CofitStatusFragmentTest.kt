@@ -12,6 +12,7 @@ import com.telnevio.smartv3.db.entity.EnergyRating
 import com.telnevio.smartv3.db.entity.Hrv
 import com.telnevio.smartv3.db.entity.Temperature
 import com.telnevio.smartv3.ui.main.MainActivity
+import com.telnevio.smartv3.ui.status.item.BloodPressureItem
 import com.telnevio.smartv3.ui.status.item.EnergyRatingItem
 import com.telnevio.smartv3.ui.status.item.HrvLineChartItem
 import com.telnevio.smartv3.ui.status.item.TemperatureItem
@@ -98,6 +99,15 @@ class CofitStatusFragmentTest {
         controller.pause().resume()
         idle()
         assertTrue(tab.dslAdapter.adapterItems.any { it is TemperatureItem })
+    }
+
+    /** The blood-pressure card follows the app configuration (on in this build), not the watch's data keys. */
+    @Test
+    fun bloodPressureCardFollowsTheAppConfigurationNotTheWatchsKeys() {
+        BleCache.mDeviceInfo = BleDeviceInfo(mDataKeys = listOf(BleKey.TEMPERATURE.mKey))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        assertTrue(statusTab(main).dslAdapter.adapterItems.any { it is BloodPressureItem })
     }
 
     /** A watch that lists HRV and energy rating: both cards draw their readings, and the energy card opens its screen. */

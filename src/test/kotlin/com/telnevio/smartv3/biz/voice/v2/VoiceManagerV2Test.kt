@@ -69,7 +69,7 @@ class VoiceManagerV2Test {
             BleRecordPacket(mStatus = status, mMode = mode, mLanguage = from, mToLanguage = to, mPacket = packet).toByteArray())
 
     @Test
-    fun watchSpeechGoesToRecognition() {
+    fun watchSpeechIsRecognisedAndAnswered() {
         // 10 frames of a tone, as the watch sends them: 40-byte Opus frames of 20 ms at 16 kHz
         val opus = OpusEncoder(16000, 1, OpusApplication.OPUS_APPLICATION_VOIP).apply { bitrate = 16000; useVBR = false }
         val frames = (0 until 10).map { f ->
@@ -84,10 +84,10 @@ class VoiceManagerV2Test {
         Thread.sleep(300)
         record(2)
 
-        // the stand-in recognises no words: the decoded audio reached it, the watch is told
+        // the decoded audio reached recognition, the stand-in wrote down its length, the AI's answer reaches the watch
         waitUntil { server.ai().requests().any { it.startsWith("/sparkchain/asr") } }
         assertEquals("/sparkchain/asr ${10 * 640} bytes", server.ai().requests().first { it.startsWith("/sparkchain/asr") })
-        waitUntil { textsOnWatch().any { it.contains("Speech recognition error") } }
+        waitUntil { textsOnWatch().any { it.contains("You said: (200 ms of speech)") } }
     }
 
     @Test
