@@ -18,6 +18,7 @@ import com.valrevia.smable3.entity.BleAppAudioBookList
 import com.valrevia.smable3.entity.BleAppOp
 import com.valrevia.smable3.entity.BleDeviceInfo
 import com.valrevia.smable3.entity.BleIdObject
+import com.valrevia.smable3.entity.BleLanguagePackVersion
 import com.valrevia.smable3.entity.BleMapFileList
 import com.valrevia.smable3.entity.BleStreamPacket
 import com.valrevia.smable3.entity.BleWatchFaceId
@@ -32,7 +33,7 @@ import java.util.UUID
  * service, takes the app's frames from the write characteristic and answers on the notify
  * characteristic as the watch does: it binds (answering with its BleDeviceInfo), opens the
  * session of the bound id (unbound, as the factory tools find it, any session), keeps what it is sent (settings, id lists, streamed files) and hands it
- * back on a read, and gives out the records it holds when a data key is read (then forgets them;
+ * back on a read, answers the versions of its firmware and packs, and gives out the records it holds when a data key is read (then forgets them;
  * records of varying size, such as a BleWorkout4, each after its length).
  * It can also start commands itself (push). A broken frame gets a NAK; a NAK gets the last frame
  * again.
@@ -89,6 +90,11 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
 
     var isSessionOpen = false
         private set
+
+    /** The versions of the packs it holds, as a read answers them (its firmware's: [mFirmwareVersion]). */
+    var mUiPackVersion = "1.0.0"
+    var mLanguagePackVersion = BleLanguagePackVersion("1.0.0")
+    var mGpsFirmwareVersion = "1.0.0"
 
     /** What the app set, by key (the last payload of CREATE or UPDATE). */
     val mSettings = HashMap<BleKey, ByteArray>()
@@ -440,6 +446,9 @@ class StandInWatch(val mDeviceInfo: BleDeviceInfo, var mFirmwareVersion: String 
         }
         return when (bleKey) {
             BleKey.FIRMWARE_VERSION -> mFirmwareVersion.toByteArray(Charsets.UTF_8)
+            BleKey.UI_PACK_VERSION -> mUiPackVersion.toByteArray(Charsets.UTF_8)
+            BleKey.LANGUAGE_PACK_VERSION -> mLanguagePackVersion.toByteArray()
+            BleKey.GPS_FIRMWARE_VERSION -> mGpsFirmwareVersion.toByteArray(Charsets.UTF_8)
             BleKey.BLE_ADDRESS -> mDeviceInfo.mBleAddress.toByteArray(Charsets.UTF_8)
             BleKey.POWER -> byteArrayOf(mPower.toByte())
             // coachings are listed by id only: count, then the ids

@@ -261,7 +261,13 @@ internal object BleDataHandler {
             BleKey.SESSION -> if (bleKeyFlag == BleKeyFlag.CREATE) {
                 connector.onSessionStarted(success)
                 connector.notifyHandlers { it.onSessionStateChange(success) }
-                if (success) connector.sendData(BleKey.FIRMWARE_VERSION, BleKeyFlag.READ)
+                if (success) {
+                    connector.sendData(BleKey.FIRMWARE_VERSION, BleKeyFlag.READ)
+                    // the packs' versions, which the extra-pack and GPS checks and the upgrade screens compare
+                    connector.sendData(BleKey.UI_PACK_VERSION, BleKeyFlag.READ)
+                    connector.sendData(BleKey.LANGUAGE_PACK_VERSION, BleKeyFlag.READ)
+                    if (cache.mAGpsType != 0) connector.sendData(BleKey.GPS_FIRMWARE_VERSION, BleKeyFlag.READ)
+                }
             }
             BleKey.OTA -> connector.notifyHandlers { it.onOTA(success) }
             BleKey.CAMERA -> connector.notifyHandlers { it.onCameraResponse(success, int8((request?.mData) ?: ByteArray(0))) }

@@ -114,8 +114,8 @@ class FirmwareUpgradeTest {
         }
     }
 
-    /** The bound watch's Device tab: its firmware row, the prompt's "Confirm", and the upgrade screen run to its end. */
-    private fun upgradeFromTheDeviceTabsFirmwareRow() {
+    /** The bound watch's Device tab: a tap on its firmware row. */
+    private fun tapTheDeviceTabsFirmwareRow(): MainActivity {
         MyDb.init(RuntimeEnvironment.getApplication())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.bottomNav.selectedItemId = R.id.item_bottom_device
@@ -126,7 +126,12 @@ class FirmwareUpgradeTest {
         rows.layout(0, 0, 1080, rows.measuredHeight)
         val label = main.getString(R.string.firmware_upgrade)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.tv_left)?.text == label }.performClick()
+        return main
+    }
 
+    /** The firmware row's prompt's "Confirm", and the upgrade screen run to its end. */
+    private fun upgradeFromTheDeviceTabsFirmwareRow() {
+        val main = tapTheDeviceTabsFirmwareRow()
         waitFor { shadowOf(rig.app).latestPopupWindow?.contentView?.findViewById<View>(R.id.action2)?.isShown == true }
         shadowOf(rig.app).latestPopupWindow.contentView.findViewById<View>(R.id.action2).performClick()
         val screen = shadowOf(main).nextStartedActivity
@@ -154,6 +159,19 @@ class FirmwareUpgradeTest {
 
         assertArrayEquals(uiPack, rig.watch.mFiles[BleKey.UI_FILE])
         assertNull(rig.watch.mFiles[BleKey.OTA_FILE])
+    }
+
+    @Test
+    fun anExtraPackTheWatchHoldsIsNotOffered() {
+        rig.watch.mUiPackVersion = "2.0.1"
+        server.publishExtraPack("SW01A", "uiPackVersion", "2.0.1", Random(8).nextBytes(2000))
+        tapTheDeviceTabsFirmwareRow()
+        val offer = ExtraPackVersions::class.java.name
+        waitFor { SpStore.developerSp.getString(offer).isNotEmpty() }
+        rig.idle()
+
+        assertNull(Gson().fromJson(SpStore.developerSp.getString(offer), ExtraPackVersions::class.java).uiPackVersion)
+        assertFalse(shadowOf(rig.app).latestPopupWindow?.contentView?.findViewById<View>(R.id.action2)?.isShown == true)
     }
 
     @Test
