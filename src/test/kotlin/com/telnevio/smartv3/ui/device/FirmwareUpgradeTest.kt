@@ -131,7 +131,7 @@ class FirmwareUpgradeTest {
     }
 
     /** The firmware row's prompt's "Confirm", and the upgrade screen run to its end. */
-    private fun upgradeFromTheDeviceTabsFirmwareRow(screenClass: Class<out BaseFirmwareUpgradeActivity> = FirmwareUpgradeSmaActivity::class.java) {
+    private fun upgradeFromTheDeviceTabsFirmwareRow(screenClass: Class<out BaseFirmwareUpgradeActivity> = FirmwareUpgradeSmaActivity::class.java): Activity {
         val main = tapTheDeviceTabsFirmwareRow()
         waitFor { shadowOf(rig.app).latestPopupWindow?.contentView?.findViewById<View>(R.id.action2)?.isShown == true }
         shadowOf(rig.app).latestPopupWindow.contentView.findViewById<View>(R.id.action2).performClick()
@@ -141,6 +141,7 @@ class FirmwareUpgradeTest {
         activity.progressButton.performClick()
         // the screens wait seconds between packs (the watch restarts after one): the clock runs on
         waitFor(Duration.ofMillis(200)) { activity.isFinishing }
+        return activity
     }
 
     @Test
@@ -174,6 +175,18 @@ class FirmwareUpgradeTest {
         upgradeFromTheDeviceTabsFirmwareRow(FirmwareUpgradeNSmaActivity::class.java)
 
         assertArrayEquals(languagePack, rig.watch.mFiles[BleKey.LANGUAGE_FILE])
+        assertArrayEquals(uiPack, rig.watch.mFiles[BleKey.UI_FILE])
+    }
+
+    @Test
+    fun aNordicWatchWithoutOtaFilesGetsALoneUiPack() {
+        rig.watch.mDeviceInfo.mSupportOTAFile = 0
+        val uiPack = Random(11).nextBytes(2000)
+        server.publishExtraPack("SW01A", "uiPackVersion", "2.0.1", uiPack)
+        // no restart before the UI step: it links the watch anew and sends the pack in the new session
+        val screen = upgradeFromTheDeviceTabsFirmwareRow(FirmwareUpgradeNSmaActivity::class.java)
+
+        assertTrue(screen.isFinishing)
         assertArrayEquals(uiPack, rig.watch.mFiles[BleKey.UI_FILE])
     }
 
