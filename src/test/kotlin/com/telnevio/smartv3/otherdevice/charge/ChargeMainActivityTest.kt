@@ -2,13 +2,16 @@ package com.telnevio.smartv3.otherdevice.charge
 
 import android.app.Application
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
 import com.brinomex.baseble.data.BleReadable
 import com.telnevio.androidnetworklib.NetworkManager
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.otherdevice.jl.adapter.EqSeekBarAdapter
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.login.StartActivity
 import com.telnevio.smartv3.ui.main.MainActivity
@@ -80,6 +83,36 @@ class ChargeMainActivityTest {
             assertArrayEquals(freqs, sent.mFreqs)
             // nothing left to reset
             assertTrue(!screen.findViewById<View>(R.id.btn_eq_reset).isClickable)
+        } finally {
+            rig.close()
+        }
+    }
+
+    /** A slow drag of one band in steps: the bar and the case end where the finger stops, the other bands keep theirs. */
+    @Test
+    fun aBandDraggedInStepsEndsWhereTheFingerStops() {
+        val rig = WatchRig()
+        try {
+            rig.bind()
+            val gains = byteArrayOf(3, -2, 0, 0, 1, 0, 0, 0, 0, 5)
+            rig.watch.mSettings[BleKey.EARPHONE_SOUND_EFFECTS_SET] = BleEarphoneSoundEffectsSettings(
+                6, 0, gains, intArrayOf(31, 62, 125, 250, 500, 1000, 2000, 4000, 8000, 16000), 10).toByteArray()
+            val screen = Robolectric.buildActivity(SoundEffectsActivity::class.java).setup().get()
+            rig.idle()
+            val bars = screen.findViewById<RecyclerView>(R.id.rv_vsbs)
+            fun bar(i: Int) = (bars.findViewHolderForAdapterPosition(i) as EqSeekBarAdapter.Holder).seekBar
+            val bar = bar(2)
+            // the finger along the bar at progress 8 (gain 0), then 10, 12, 14
+            listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEachIndexed { step, action ->
+                val x = bar.paddingLeft + (bar.width - bar.paddingLeft - bar.paddingRight) * (8 + 2 * step) / bar.max.toFloat()
+                bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0))
+                rig.idle()
+            }
+
+            gains[2] = 6
+            assertEquals(gains.map { it + 8 }, (0 until 10).map { bar(it).progress })
+            val sent = BleReadable.ofObject(rig.watch.mSettings[BleKey.EARPHONE_SOUND_EFFECTS_SET], BleEarphoneSoundEffectsSettings::class.java)!!
+            assertArrayEquals(gains, sent.mValue)
         } finally {
             rig.close()
         }

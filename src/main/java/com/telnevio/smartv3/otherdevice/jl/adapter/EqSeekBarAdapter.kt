@@ -23,9 +23,13 @@ class EqSeekBarAdapter(
 
     fun updateSeekBar(info: EqInfo) {
         mEqInfo = info
+        val old = data.toList()
         data.clear()
         data.addAll(info.value.toList())
-        notifyDataSetChanged()
+        // Only bars whose value changed are bound again: rebinding all of them would take the bar
+        // being dragged (its value already in data) from under the finger.
+        if (old.size != data.size) notifyDataSetChanged()
+        else data.indices.filter { data[it] != old[it] }.forEach { notifyItemChanged(it) }
     }
 
     override fun getItemCount(): Int = data.size
@@ -50,6 +54,7 @@ class EqSeekBarAdapter(
                 val index = holder.bindingAdapterPosition
                 if (index !in mEqInfo.value.indices) return
                 mEqInfo.value[index] = (progress - EqWaveView.MAX_GAIN).toByte()
+                data[index] = mEqInfo.value[index]
                 listener(index, mEqInfo, fromUser)
             }
 
