@@ -56,6 +56,16 @@ class StepActivityTest {
         assertEquals("4300", (screen.dayFragment as StepDayV2Fragment).oneValue.text.toString())
     }
 
+    /** The day page opens on the latest hour with steps, not on the empty 23:00-24:00. */
+    @Test
+    fun dayPageOpensOnTheLatestHourWithSteps() {
+        val screen = Robolectric.buildActivity(StepActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val day = screen.dayFragment as StepDayV2Fragment
+        assertEquals("15:00-16:00", day.nowTimeDetails.text.toString())
+        assertEquals("300", day.nowValue.text.toString())
+    }
+
     /** The day page: one bar per hour of rises (an hour goes on from the last count before it), the day's sum, the watch's count, the AI entry. */
     @Test
     fun dayPageSumsTheRisesHourByHour() {

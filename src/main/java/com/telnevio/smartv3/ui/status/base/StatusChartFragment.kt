@@ -19,7 +19,8 @@ import com.telnevio.smartv3.util.TimePeriod
 /**
  * A status page with a bar chart: one bar per part of the period (an hour, a day), built by
  * filterData into values and drawn by updateChartData. Picking a bar shows its value
- * (updateItemData) and its time (xLabel); after each load the last bar is picked.
+ * (updateItemData) and its time (xLabel); after each load the latest bar with a value is picked
+ * (the last bar when none has one).
  */
 abstract class StatusChartFragment<T>(timePeriod: TimePeriod) : StatusPeriodFragment<T>(timePeriod) {
 
@@ -112,6 +113,6 @@ abstract class StatusChartFragment<T>(timePeriod: TimePeriod) : StatusPeriodFrag
             barChart.data = BarData(set)
         }
         barChart.invalidate()
-        if (values.isNotEmpty()) barChart.highlightValue(values.last().x, 0)
+        if (values.isNotEmpty()) barChart.highlightValue((values.lastOrNull { it.y > 0 } ?: values.last()).x, 0)
     }
 }
