@@ -3,11 +3,16 @@ package com.telnevio.smartv3.ui.status
 import android.app.Application
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.children
+import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.LiveEventKeys
 import com.blankj.utilcode.util.Utils
+import com.github.mikephil.charting.charts.BarChart
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
+import com.telnevio.smartv3.db.entity.BloodPressure
 import com.telnevio.smartv3.db.entity.EnergyRating
 import com.telnevio.smartv3.db.entity.Hrv
 import com.telnevio.smartv3.db.entity.Temperature
@@ -31,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -108,6 +114,23 @@ class CofitStatusFragmentTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         assertTrue(statusTab(main).dslAdapter.adapterItems.any { it is BloodPressureItem })
+    }
+
+    /** The blood-pressure card reads title, "131/85 mmHg", the reading's time, top down; its bars are labelled by time. */
+    @Test
+    fun bloodPressureCardShowsSystolicOverDiastolicInMmHgAndBarsByTime() {
+        BleCache.mDeviceInfo = BleDeviceInfo(mDataKeys = listOf(BleKey.TEMPERATURE.mKey))
+        val now = System.currentTimeMillis()
+        MyDb.mDatabase.bloodPressureDao().insert(listOf(BloodPressure(mTime = now, mSystolic = 131, mDiastolic = 85)))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        val card = card(statusTab(main)) { it is BloodPressureItem }
+        val value = card.findViewById<ViewGroup>(R.id.value_panel).children.joinToString(" ") { (it as TextView).text }
+        assertEquals("131 /85 mmHg", value)
+        fun y(id: Int) = IntArray(2).also { card.findViewById<View>(id).getLocationInWindow(it) }[1]
+        assertTrue(y(R.id.tv_blood_pressure) < y(R.id.sbp) && y(R.id.sbp) < y(R.id.bpLastTime))
+        val bar = card.findViewById<BarChart>(R.id.bpChart)
+        assertEquals(DateFormats.getTimeFormat().format(Date(now)), bar.xAxis.getFormattedLabel(bar.data.getXMin()))
     }
 
     /** A watch that lists HRV and energy rating: both cards draw their readings, and the energy card opens its screen. */

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import com.android.mltcode.paycertificationapi.ChartStyler
 import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.EventTag
+import com.android.mltcode.paycertificationapi.IndexLabelFormatter
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
 import com.github.mikephil.charting.data.BarData
@@ -42,7 +43,7 @@ class BloodPressureItem : BaseDslItem() {
         } else {
             binding.bpLastTime.text = DateFormats.getDateTimeFormat().format(Date(last.mTime))
             binding.sbp.text = last.mSystolic.toString()
-            binding.dbp.text = last.mDiastolic.toString()
+            binding.dbp.text = "/${last.mDiastolic}"
         }
         val range = DateFormats.getTimeRange(period = TimePeriod.DAY)
         val today = mBloodPressureDao.getBloodPressures(range[0], range[1])
@@ -58,6 +59,9 @@ class BloodPressureItem : BaseDslItem() {
             setDrawValues(false)
         }
         binding.bpChart.data = BarData(dataSet)
+        // bar i is labelled with its reading's time
+        binding.bpChart.xAxis.granularity = 1f
+        binding.bpChart.xAxis.valueFormatter = IndexLabelFormatter(today.map { DateFormats.getTimeFormat().format(Date(it.mTime)) })
         binding.bpChart.invalidate()
     }
 
