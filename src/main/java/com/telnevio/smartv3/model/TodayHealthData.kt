@@ -16,14 +16,14 @@ import com.telnevio.smartv3.util.getString
 /** Resting heart rate: below 60 bpm low, above 100 high. */
 fun addHealthyDataHeart(list: MutableList<TodayData>, value: Int, time: Long, mExtraInfo: String = "") {
     val stateColor = if (value < 60) 1 else if (value > 100) 3 else 2
-    list.add(TodayData(time, getString(R.string.heart_rate), "$value${getString(R.string.bpm)}", stateText(stateColor),
+    list.add(TodayData(time, getString(R.string.heart_rate), "$value ${getString(R.string.bpm)}", stateText(stateColor),
         stateColor, "heart_rate", mExtraInfo = mExtraInfo, value1 = value.toFloat()))
 }
 
 /** Blood pressure: 140/90 mmHg or more high, below 90/60 low. */
 fun addHealthyDataBloodPressure(list: MutableList<TodayData>, systolic: Int, diastolic: Int, time: Long, mExtraInfo: String = "") {
     val stateColor = if (systolic >= 140 || diastolic >= 90) 3 else if (systolic < 90 || diastolic < 60) 1 else 2
-    list.add(TodayData(time, getString(R.string.blood_pressure), "$systolic/$diastolic${getString(R.string.mmhg)}",
+    list.add(TodayData(time, getString(R.string.blood_pressure), "$systolic/$diastolic ${getString(R.string.mmhg)}",
         stateText(stateColor), stateColor, "blood_pressure", mExtraInfo = mExtraInfo,
         value1 = systolic.toFloat(), value2 = diastolic.toFloat()))
 }

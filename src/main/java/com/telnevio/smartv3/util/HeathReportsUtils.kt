@@ -1062,7 +1062,7 @@ object HeathReportsUtils {
             stateColor = 2
         }
         val title = getString(R.string.blood_glucose)
-        val content = "${String.format("%.1f", value)}${getString(R.string.bg_unit)}"
+        val content = "${String.format("%.1f", value)} ${getString(R.string.bg_unit)}"
         list.add(
             TodayData(
                 time, title, content, state, stateColor, "blood_glucose2",
@@ -1103,7 +1103,7 @@ object HeathReportsUtils {
             stateColor = 0
         }
         val title = getString(R.string.weight)
-        val content = "$weight${getString(R.string.kg)}\n${getString(R.string.bmi)}:${BmiUtils.getBmiText(weight, height)}"
+        val content = "$weight ${getString(R.string.kg)}\n${getString(R.string.bmi)}:${BmiUtils.getBmiText(weight, height)}"
         list.add(
             TodayData(
                 time, title, content, state, stateColor, "weight",
@@ -1124,7 +1124,7 @@ object HeathReportsUtils {
         val title = getString(R.string.heath_week_sport_title)
         // allTime is in seconds and is cut to whole hours: 5,400 s shows "1H", and anything under
         // 3,600 s shows "0H".
-        val content = "$number${getString(R.string.times)}\n${getString(R.string.heath_week_sport_alltime)}:${allTime / 3600}H"
+        val content = "$number ${getString(R.string.times)}\n${getString(R.string.heath_week_sport_alltime)}:${allTime / 3600}H"
         list.add(
             TodayData(
                 time, title, content, "", 2, weeklySportDataType,

@@ -72,7 +72,7 @@ class HeathReportsTest {
         MyDb.mDatabase.heartRateDao().insert(listOf(HeartRate(mTime = System.currentTimeMillis() - 3600_000L, mBpm = 120)))
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         val card = todayCard(host)
-        val heartRate = listOf(host.getString(R.string.heart_rate), "120${host.getString(R.string.bpm)}", host.getString(R.string.lightness_high))
+        val heartRate = listOf(host.getString(R.string.heart_rate), "120 ${host.getString(R.string.bpm)}", host.getString(R.string.lightness_high))
         assertEquals(listOf(host.getString(R.string.health_data)) + heartRate, texts(card))
 
         card.performClick()
@@ -97,6 +97,6 @@ class HeathReportsTest {
             listOf(BloodGlucose2(mTime = System.currentTimeMillis() - 1000L, mLowerBound = 4.1f, mUpperBound = 5.3f))
         )
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        assertTrue(texts(todayCard(host)).contains("5.3mmol/L"))
+        assertTrue(texts(todayCard(host)).contains("5.3 mmol/L"))
     }
 }
