@@ -14,6 +14,9 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.dataprovider.ChartInterface;
 import com.github.mikephil.charting.utils.Transformer;
 
+import java.math.BigDecimal;
+import java.math.MathContext;
+
 public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? extends Entry>>> extends Chart<T>
         implements ChartInterface {
     protected final YAxis mAxisLeft = new YAxis(YAxis.AxisDependency.LEFT);
@@ -103,7 +106,39 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         float yMin = xSpacing() > 0f ? Math.min(0f, mData.getYMin()) : mData.getYMin();
         mAxisLeft.calculate(yMin, mData.getYMax());
         mAxisRight.calculate(yMin, mData.getYMax());
+        mAxisLeft.mDecimals = decimals(yStep(mAxisLeft));
+        mXAxis.mDecimals = decimals(xStep());
         prepareTransformers();
+    }
+
+    /** The decimals of step to two significant digits (7.36: 1, 10 and 1: 0). */
+    private static int decimals(float step) {
+        if (!(step > 0f) || Float.isInfinite(step)) return 0;
+        return Math.max(0, new BigDecimal(step).round(new MathContext(2)).stripTrailingZeros().scale());
+    }
+
+    private static float yStep(YAxis y) {
+        return (y.getAxisMaximum() - y.getAxisMinimum()) / (y.getLabelCount() - 1);
+    }
+
+    /** The value of y's label i, from the bottom. */
+    private static float yLabelValue(YAxis y, int i) {
+        return y.getAxisMinimum() + (y.getAxisMaximum() - y.getAxisMinimum()) * i / (y.getLabelCount() - 1);
+    }
+
+    private float xStep() {
+        return Math.max(mXAxis.getGranularity(), (mXAxis.getAxisMaximum() - mXAxis.getAxisMinimum()) / mXAxis.getLabelCount());
+    }
+
+    /** The widest of y's labels and its gap to the content, so the labels are drawn whole left of it. */
+    private float labelWidth(YAxis y) {
+        if (!y.isEnabled() || !y.isDrawLabelsEnabled()) return 0f;
+        axisPaint.setTextSize(y.getTextSize());
+        float widest = 0f;
+        for (int i = 0; i < y.getLabelCount(); i++) {
+            widest = Math.max(widest, axisPaint.measureText(y.getFormattedLabel(yLabelValue(y, i))));
+        }
+        return widest + y.getXOffset();
     }
 
     private void prepareTransformers() {
@@ -116,7 +151,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
 
     @Override
     protected void calculateOffsets() {
-        float labelW = mAxisLeft.isEnabled() && mAxisLeft.isDrawLabelsEnabled() ? mAxisLeft.getTextSize() * 3f : 0f;
+        float labelW = labelWidth(mAxisLeft);
         float labelWR = mAxisRight.isEnabled() && mAxisRight.isDrawLabelsEnabled() ? mAxisRight.getTextSize() * 3f : 0f;
         float labelH = mXAxis.isEnabled() && mXAxis.isDrawLabelsEnabled() ? mXAxis.getTextSize() * 1.5f : 0f;
         mViewPortHandler.restrainViewPort(minOffset + labelW + mExtraLeft, minOffset + mExtraTop,
@@ -182,7 +217,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         YAxis y = mAxisLeft;
         int n = y.getLabelCount();
         for (int i = 0; i < n; i++) {
-            float value = y.getAxisMinimum() + (y.getAxisMaximum() - y.getAxisMinimum()) * i / (n - 1);
+            float value = yLabelValue(y, i);
             float py = mLeftAxisTransformer.yToPixel(value);
             if (y.isEnabled() && y.isDrawGridLinesEnabled()) {
                 axisPaint.setColor(y.getGridColor());
@@ -194,7 +229,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                 axisPaint.setColor(y.getTextColor());
                 axisPaint.setTextSize(y.getTextSize());
                 axisPaint.setTextAlign(Paint.Align.RIGHT);
-                canvas.drawText(y.getFormattedLabel(value), left - y.getXOffset(), py, axisPaint);
+                // centred on its line, so the top label is not cut at the chart's top either
+                canvas.drawText(y.getFormattedLabel(value), left - y.getXOffset(),
+                        py - (axisPaint.ascent() + axisPaint.descent()) / 2f, axisPaint);
                 axisPaint.setStyle(Paint.Style.STROKE);
             }
         }
@@ -209,8 +246,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             axisPaint.setColor(mXAxis.getTextColor());
             axisPaint.setTextSize(mXAxis.getTextSize());
             axisPaint.setTextAlign(Paint.Align.CENTER);
-            float step = Math.max(mXAxis.getGranularity(),
-                    (mXAxis.getAxisMaximum() - mXAxis.getAxisMinimum()) / mXAxis.getLabelCount());
+            float step = xStep();
             float first = (float) Math.ceil(mXAxis.getAxisMinimum() / step) * step;
             for (float v = first; v <= mXAxis.getAxisMaximum(); v += step) {
                 canvas.drawText(mXAxis.getFormattedLabel(v), mLeftAxisTransformer.xToPixel(v),

@@ -5,6 +5,8 @@ import android.graphics.Color;
 
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
+import java.text.DecimalFormat;
+
 public abstract class AxisBase extends ComponentBase {
     protected ValueFormatter mAxisValueFormatter;
     private int gridColor = Color.GRAY;
@@ -21,6 +23,8 @@ public abstract class AxisBase extends ComponentBase {
     private boolean customMax;
     public float mAxisMinimum;
     public float mAxisMaximum;
+    /** The decimals the step between labels needs; set by the chart before it draws. */
+    public int mDecimals;
 
     public ValueFormatter getValueFormatter() {
         return mAxisValueFormatter;
@@ -30,10 +34,13 @@ public abstract class AxisBase extends ComponentBase {
         mAxisValueFormatter = formatter;
     }
 
-    /** The label text for value: the formatter's, or the value with no needless decimals. */
+    /** The label text for value: the formatter's, or the value to mDecimals decimals ("29.4", "30"). */
     public String getFormattedLabel(float value) {
         if (mAxisValueFormatter != null) return mAxisValueFormatter.getAxisLabel(value, this);
-        return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+        DecimalFormat format = new DecimalFormat("0");
+        format.setMinimumFractionDigits(mDecimals);
+        format.setMaximumFractionDigits(mDecimals);
+        return format.format(value);
     }
 
     public void setGridColor(int color) {
