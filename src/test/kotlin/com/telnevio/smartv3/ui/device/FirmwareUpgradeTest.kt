@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
+import com.brinomex.baseble.data.BleReadable
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.biz.DeviceInfoChecker
@@ -23,6 +24,7 @@ import com.valrevia.smable3.WatchRig
 import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
+import com.valrevia.smable3.entity.BleStreamPacket
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -36,6 +38,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 import kotlin.random.Random
@@ -131,17 +134,42 @@ class FirmwareUpgradeTest {
     }
 
     /** The firmware row's prompt's "Confirm", and the upgrade screen run to its end. */
-    private fun upgradeFromTheDeviceTabsFirmwareRow(screenClass: Class<out BaseFirmwareUpgradeActivity> = FirmwareUpgradeSmaActivity::class.java): Activity {
+    private fun upgradeFromTheDeviceTabsFirmwareRow(screenClass: Class<out BaseFirmwareUpgradeActivity> = FirmwareUpgradeSmaActivity::class.java): ActivityController<out BaseFirmwareUpgradeActivity> {
         val main = tapTheDeviceTabsFirmwareRow()
         waitFor { shadowOf(rig.app).latestPopupWindow?.contentView?.findViewById<View>(R.id.action2)?.isShown == true }
         shadowOf(rig.app).latestPopupWindow.contentView.findViewById<View>(R.id.action2).performClick()
         val screen = shadowOf(main).nextStartedActivity
         assertEquals(screenClass.name, screen.component!!.className)
-        val activity = Robolectric.buildActivity(screenClass, screen).setup().get()
+        val controller = Robolectric.buildActivity(screenClass, screen).setup()
+        val activity = controller.get()
         activity.progressButton.performClick()
         // the screens wait seconds between packs (the watch restarts after one): the clock runs on
         waitFor(Duration.ofMillis(200)) { activity.isFinishing }
-        return activity
+        return controller
+    }
+
+    /** How often a stream of [bleKey] began at the watch (its first packet). */
+    private fun sends(bleKey: BleKey) = rig.watch.mReceived.count {
+        it.mBleKey == bleKey && BleReadable.ofObject(it.mData, BleStreamPacket::class.java)?.mIndex == 0
+    }
+
+    /**
+     * A language pack and a UI pack through [screenClass]: counted 40 s after the screen ends (destroyed,
+     * as Android does after finish), each went out once and arrived whole.
+     */
+    private fun languageAndUiPacksGoOnceThrough(screenClass: Class<out BaseFirmwareUpgradeActivity>) {
+        val uiPack = Random(9).nextBytes(2000)
+        val languagePack = Random(10).nextBytes(1500)
+        server.publishExtraPack("SW01A", "uiPackVersion", "2.0.1", uiPack)
+        server.publishExtraPack("SW01A", "languagePackVersion", "2.0.1", languagePack)
+        // the language pack first; the UI pack once the watch is back from its restart, on the link that came back
+        upgradeFromTheDeviceTabsFirmwareRow(screenClass).pause().stop().destroy()
+        rig.idleFor(Duration.ofSeconds(40))
+
+        assertArrayEquals(languagePack, rig.watch.mFiles[BleKey.LANGUAGE_FILE])
+        assertArrayEquals(uiPack, rig.watch.mFiles[BleKey.UI_FILE])
+        assertEquals(1, sends(BleKey.LANGUAGE_FILE))
+        assertEquals(1, sends(BleKey.UI_FILE))
     }
 
     @Test
@@ -167,15 +195,33 @@ class FirmwareUpgradeTest {
     @Test
     fun aNordicWatchWithoutOtaFilesGetsBothItsUiAndLanguagePacks() {
         rig.watch.mDeviceInfo.mSupportOTAFile = 0
-        val uiPack = Random(9).nextBytes(2000)
-        val languagePack = Random(10).nextBytes(1500)
-        server.publishExtraPack("SW01A", "uiPackVersion", "2.0.1", uiPack)
-        server.publishExtraPack("SW01A", "languagePackVersion", "2.0.1", languagePack)
-        // the language pack first; the UI pack once the watch is back from its restart
-        upgradeFromTheDeviceTabsFirmwareRow(FirmwareUpgradeNSmaActivity::class.java)
+        languageAndUiPacksGoOnceThrough(FirmwareUpgradeNSmaActivity::class.java)
+    }
 
-        assertArrayEquals(languagePack, rig.watch.mFiles[BleKey.LANGUAGE_FILE])
-        assertArrayEquals(uiPack, rig.watch.mFiles[BleKey.UI_FILE])
+    @Test
+    fun aWatchWithOtaFilesGetsItsLanguageAndUiPacksOnce() {
+        languageAndUiPacksGoOnceThrough(FirmwareUpgradeSmaActivity::class.java)
+    }
+
+    @Test
+    fun aRealtekWatchGetsItsLanguageAndUiPacksOnce() {
+        rig.watch.mDeviceInfo.mPlatform = "Realtek"
+        languageAndUiPacksGoOnceThrough(FirmwareUpgradeRSmaActivity::class.java)
+    }
+
+    @Test
+    fun aFontAfterALanguagePackGoesOnceOnTheLinkThatCameBack() {
+        val font = Random(12).nextBytes(1800)
+        server.publishExtraPack("SW01A", "languagePackVersion", "2.0.1", Random(10).nextBytes(1500))
+        server.publishExtraPack("SW01A", "fontPackVersion", "2.0.1", font)
+        // the font goes on the link that came back after the restart; the font step's launch(), 4 s in, leaves it
+        upgradeFromTheDeviceTabsFirmwareRow().pause().stop().destroy()
+        rig.idleFor(Duration.ofSeconds(40))
+
+        assertArrayEquals(font, rig.watch.mFiles[BleKey.FONT_FILE])
+        assertEquals(1, sends(BleKey.FONT_FILE))
+        // binding, the link back after the restart, the one the closed screen brings back: none dropped and made anew
+        assertEquals(3, rig.watch.mReceived.count { it.mBleKey == BleKey.SESSION })
     }
 
     @Test
@@ -184,7 +230,7 @@ class FirmwareUpgradeTest {
         val uiPack = Random(11).nextBytes(2000)
         server.publishExtraPack("SW01A", "uiPackVersion", "2.0.1", uiPack)
         // no restart before the UI step: it links the watch anew and sends the pack in the new session
-        val screen = upgradeFromTheDeviceTabsFirmwareRow(FirmwareUpgradeNSmaActivity::class.java)
+        val screen = upgradeFromTheDeviceTabsFirmwareRow(FirmwareUpgradeNSmaActivity::class.java).get()
 
         assertTrue(screen.isFinishing)
         assertArrayEquals(uiPack, rig.watch.mFiles[BleKey.UI_FILE])
