@@ -25,6 +25,7 @@ public abstract class AxisBase extends ComponentBase {
     public float mAxisMaximum;
     /** The decimals the step between labels needs; set by the chart before it draws. */
     public int mDecimals;
+    private final DecimalFormat defaultLabelFormat = new DecimalFormat("0");
 
     public ValueFormatter getValueFormatter() {
         return mAxisValueFormatter;
@@ -37,10 +38,9 @@ public abstract class AxisBase extends ComponentBase {
     /** The label text for value: the formatter's, or the value to mDecimals decimals ("29.4", "30"). */
     public String getFormattedLabel(float value) {
         if (mAxisValueFormatter != null) return mAxisValueFormatter.getAxisLabel(value, this);
-        DecimalFormat format = new DecimalFormat("0");
-        format.setMinimumFractionDigits(mDecimals);
-        format.setMaximumFractionDigits(mDecimals);
-        return format.format(value);
+        defaultLabelFormat.setMinimumFractionDigits(mDecimals);
+        defaultLabelFormat.setMaximumFractionDigits(mDecimals);
+        return defaultLabelFormat.format(value);
     }
 
     public void setGridColor(int color) {
