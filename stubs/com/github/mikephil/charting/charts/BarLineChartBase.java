@@ -126,8 +126,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
         return y.getAxisMinimum() + (y.getAxisMaximum() - y.getAxisMinimum()) * i / (y.getLabelCount() - 1);
     }
 
+    /** The step between x labels: the whole multiple of the granularity nearest to range / labelCount (at least one). */
     private float xStep() {
-        return Math.max(mXAxis.getGranularity(), (mXAxis.getAxisMaximum() - mXAxis.getAxisMinimum()) / mXAxis.getLabelCount());
+        float g = mXAxis.getGranularity();
+        return g * Math.max(1, Math.round((mXAxis.getAxisMaximum() - mXAxis.getAxisMinimum()) / mXAxis.getLabelCount() / g));
     }
 
     /** The widest of y's labels and its gap to the content, so the labels are drawn whole left of it. */
@@ -247,8 +249,9 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
             axisPaint.setTextSize(mXAxis.getTextSize());
             axisPaint.setTextAlign(Paint.Align.CENTER);
             float step = xStep();
-            float first = (float) Math.ceil(mXAxis.getAxisMinimum() / step) * step;
-            for (float v = first; v <= mXAxis.getAxisMaximum(); v += step) {
+            // each label at a whole step, centred on the x of the value it names (where its bar or point is)
+            for (int i = (int) Math.ceil(mXAxis.getAxisMinimum() / step); i * step <= mXAxis.getAxisMaximum(); i++) {
+                float v = i * step;
                 canvas.drawText(mXAxis.getFormattedLabel(v), mLeftAxisTransformer.xToPixel(v),
                         bottom + mXAxis.getTextSize() + mXAxis.getYOffset(), axisPaint);
             }
