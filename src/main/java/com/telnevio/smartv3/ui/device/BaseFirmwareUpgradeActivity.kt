@@ -47,6 +47,8 @@ abstract class BaseFirmwareUpgradeActivity : BaseActivity() {
     override fun initView() {
         abhTitleCenter.setText(R.string.firmware_upgrade)
         progressButton.setTextResource(R.string.upgrade)
+        // a new upgrade: launch() no longer keeps the link an earlier one brought back
+        BleConnector.forgetPackSent()
     }
 
     /** Started without a tap (developer stress test): the upgrade begins by itself. */

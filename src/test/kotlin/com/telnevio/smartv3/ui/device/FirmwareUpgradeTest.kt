@@ -237,6 +237,21 @@ class FirmwareUpgradeTest {
     }
 
     @Test
+    fun aNordicWatchWithoutOtaFilesGetsASecondLoneUiPackInTheSameRun() {
+        rig.watch.mDeviceInfo.mSupportOTAFile = 0
+        // the second screen's UI step links the watch anew: the link the first one brought back when it closed is not kept
+        listOf(Random(11).nextBytes(2000), Random(13).nextBytes(2000)).forEachIndexed { i, uiPack ->
+            server.publishExtraPack("SW01A", "uiPackVersion", "2.0.${i + 1}", uiPack)
+            val screen = upgradeFromTheDeviceTabsFirmwareRow(FirmwareUpgradeNSmaActivity::class.java).pause().stop().destroy().get()
+            rig.idleFor(Duration.ofSeconds(40))
+
+            assertTrue(screen.isFinishing)
+            assertArrayEquals(uiPack, rig.watch.mFiles[BleKey.UI_FILE])
+            assertEquals(i + 1, sends(BleKey.UI_FILE))
+        }
+    }
+
+    @Test
     fun anExtraPackTheWatchHoldsIsNotOffered() {
         rig.watch.mUiPackVersion = "2.0.1"
         server.publishExtraPack("SW01A", "uiPackVersion", "2.0.1", Random(8).nextBytes(2000))
