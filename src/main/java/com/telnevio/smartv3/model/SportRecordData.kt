@@ -8,7 +8,8 @@ import com.telnevio.smartv3.db.entity.Workout
 
 /**
  * One workout as the sport record lists show it (a stored Workout: mStartTime/mEndTime epoch millis,
- * mDuration seconds, mDistance metres, mCalorie 1/1000 kcal, mSource 0 watch / 1 app).
+ * mDuration seconds, mDistance metres, mCalorie 1/1000 kcal). A Workout's mSource is 0 watch / 1 app; a record's
+ * mSource is 1 watch / 0 app, as the Workout records list reads it.
  */
 data class SportRecordData(
     var mId: Int = 0,
@@ -24,7 +25,7 @@ data class SportRecordData(
 ) {
     constructor(workout: Workout) : this(
         workout.mId, workout.mMode, workout.mStart, workout.mEnd, workout.mDuration, workout.mDistance,
-        workout.mCalorie, workout.mStep, workout.mAvgBpm, workout.mSource,
+        workout.mCalorie, workout.mStep, workout.mAvgBpm, if (workout.mSource == 0) 1 else 0,
     )
 }
 
