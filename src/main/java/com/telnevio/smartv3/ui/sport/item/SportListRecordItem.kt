@@ -85,6 +85,7 @@ open class SportListRecordItem : BaseDslItem() {
                 }
 
                 sourceIcon?.let { icon ->
+                    icon.visibility = View.VISIBLE
                     Glide.with(icon.context)
                         .load(if (mWorkout!!.mSource == 0) R.drawable.sport_watch_icon else R.drawable.sport_phone_icon)
                         .into(icon)
