@@ -37,7 +37,7 @@ public final class AdEventDispatcher implements ExposeCallback {
     @Override
     public final Looper getLooper() {
         ExposeCallback callback = delegate;
-        return (callback == null || callback.getLooper() == null) ? Looper.myLooper() : delegate.getLooper();
+        return (callback == null || callback.getLooper() == null) ? Looper.myLooper() : callback.getLooper();
     }
 
     @Override
