@@ -335,24 +335,31 @@ public class AdRequestTask extends AsyncTask<Void, Void, AdFetchResult> {
                     oIX0oI.IIXOooo(oIX0oI.X0o0xo, oIX0oI.x0xO0oo(R.string.fetch_url, oIX0oI.Oxx0IOOO()));
                     URL url = new URL(baseUrl);
                     HttpURLConnection connection = this.openConnection(url);
-                    this.writeRequest(connection, requestBytes);
-                    connection.connect();
-                    int responseCode = connection.getResponseCode();
-                    if (!this.isSuccessStatus(responseCode)) {
-                        return emptyResult;
-                    } else {
-                        // A zero content length is only logged. Parsing still goes ahead.
-                        if (connection.getContentLength() == 0) {
-                            oIX0oI.oxoX(oIX0oI.XO, oIX0oI.xxIXOIIO(R.string.response_blank));
-                        }
+                    try {
+                        this.writeRequest(connection, requestBytes);
+                        connection.connect();
+                        int responseCode = connection.getResponseCode();
+                        if (!this.isSuccessStatus(responseCode)) {
+                            return emptyResult;
+                        } else {
+                            // A zero content length is only logged. Parsing still goes ahead.
+                            if (connection.getContentLength() == 0) {
+                                oIX0oI.oxoX(oIX0oI.XO, oIX0oI.xxIXOIIO(R.string.response_blank));
+                            }
 
-                        InputStream inputStream = connection.getInputStream();
-                        com.octopus.ad.model.II0xO0.Oxx0xo adResponse = com.octopus.ad.model.II0xO0.Oxx0xo.II0xO0(inputStream);
-                        // This is the code inside the response body, not the HTTP status.
-                        // handleResult compares it with "204".
-                        this.responseCode = adResponse.ooOOo0oXI();
-                        inputStream.close();
-                        return new AdFetchResult(adResponse, connection.getHeaderFields(), this.slot.getAdType(), this.adPlacementId);
+                            InputStream inputStream = connection.getInputStream();
+                            try {
+                                com.octopus.ad.model.II0xO0.Oxx0xo adResponse = com.octopus.ad.model.II0xO0.Oxx0xo.II0xO0(inputStream);
+                                // This is the code inside the response body, not the HTTP status.
+                                // handleResult compares it with "204".
+                                this.responseCode = adResponse.ooOOo0oXI();
+                                return new AdFetchResult(adResponse, connection.getHeaderFields(), this.slot.getAdType(), this.adPlacementId);
+                            } finally {
+                                inputStream.close();
+                            }
+                        }
+                    } finally {
+                        connection.disconnect();
                     }
                 } catch (MalformedURLException urlException) {
                     oIX0oI.oxoX(oIX0oI.X0o0xo, oIX0oI.xxIXOIIO(R.string.http_url_malformed));
