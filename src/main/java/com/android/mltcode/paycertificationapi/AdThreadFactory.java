@@ -7,6 +7,8 @@ public final class AdThreadFactory implements ThreadFactory {
     public final Thread newThread(Runnable runnable) {
         // Names threads AdThread-0, AdThread-1, and so on. The shared counter advances once per
         // created thread.
-        return new Thread(runnable, "AdThread-" + AdThreadPool.threadCount++);
+        synchronized (AdThreadPool.class) {
+            return new Thread(runnable, "AdThread-" + AdThreadPool.threadCount++);
+        }
     }
 }
