@@ -19,7 +19,7 @@ public final class AngleUtils {
         if (deg >= (double) -180 && deg <= (double) 180) {
             return deg;
         }
-        int turns = NumberUtils.toInt(deg / (double) 360);
+        int turns = NumberUtils.toInt(Math.rint(deg / (double) 360));
         return deg - (double) (turns * 360);
     }
 }
