@@ -181,7 +181,7 @@ object AstronomyCalculator {
         // If cosineValue is outside -1..1, acos gives NaN, which reaches the result. A value of 90
         // degrees gives h = 0.25.
         val h = toDegrees(acos(cosineValue)) / 360.0
-        var fraction = baseHours + if (rising) h else -h
+        var fraction = baseHours + if (rising) -h else h
         val hourAngle = AngleUtils.wrap360(siderealTime + 360.985647 * fraction) -
             longitude -
             AngleUtils.wrap360(interpolateAngle(currentRa, prevRa, nextRa, fraction))
