@@ -17,7 +17,13 @@ public abstract class AudioReader implements Closeable {
     public static AudioReader openFile(File file) throws IOException, FileNotFoundException {
         // Buffering provides the mark/reset support that openStream relies on to peek at the file
         // signature.
-        return (openStream(new BufferedInputStream(new FileInputStream(file), 8)));
+        InputStream stream = new BufferedInputStream(new FileInputStream(file), 8);
+        try {
+            return (openStream(stream));
+        } catch (IOException | RuntimeException e) {
+            stream.close();
+            throw e;
+        }
     }
 
     public static AudioReader openOgg(OggFile file) throws IOException {
