@@ -21,9 +21,9 @@ public class BarBuffer extends BufferBase<BarDataSet> {
 
     @Override
     public void feed(BarDataSet data) {
-        // phaseY limits how many entries are drawn: 10 entries at phaseY 0.5 give 5 bars, indices
+        // phaseX limits how many entries are drawn: 10 entries at phaseX 0.5 give 5 bars, indices
         // 0 to 4.
-        float size = data.getEntryCount() * phaseY;
+        float size = data.getEntryCount() * phaseX;
         float barWidthHalf = barWidth / 2f;
         for (int i = 0; i < size; i++) {
             BarEntry e = data.getEntryForIndex(i);
@@ -45,11 +45,11 @@ public class BarBuffer extends BufferBase<BarDataSet> {
                     top = y >= 0 ? y : 0;
                     bottom = y <= 0 ? y : 0;
                 }
-                // Only the non-zero edge is scaled by phaseX; the zero baseline stays fixed.
+                // Only the non-zero edge is scaled by phaseY; the zero baseline stays fixed.
                 if (top > 0) {
-                    top *= this.phaseX;
+                    top *= this.phaseY;
                 } else {
-                    bottom *= this.phaseX;
+                    bottom *= this.phaseY;
                 }
                 addBar(left, top, right, bottom);
             } else {
@@ -85,8 +85,8 @@ public class BarBuffer extends BufferBase<BarDataSet> {
                     }
 
                     // Stacked segments scale both edges, since neither has to lie on zero.
-                    bottom *= this.phaseX;
-                    top *= this.phaseX;
+                    bottom *= this.phaseY;
+                    top *= this.phaseY;
                     addBar(left, top, right, bottom);
                 }
             }
