@@ -176,11 +176,11 @@ class BleConnection(
     @Synchronized
     fun updateState(newState: Int): Boolean {
         AppLogger.d("$TAG updateState -> state=" + BleStates.toString(newState) + ", mState=" + BleStates.toString(state))
-        // Each state may be entered only from its predecessor (0 from 4, 1 from 0, 2 from 1, 3
-        // from 2, 4 from 3); any other request returns false and changes nothing.
+        // Each state may be entered only from its predecessor (0 from 2, 3 or 4, 1 from 0, 2 from
+        // 1, 3 from 2, 4 from 3); any other request returns false and changes nothing.
         when (newState) {
             0 -> {
-                if (state != 4) return false
+                if (state == 0 || state == 1) return false
                 state = newState
                 // Clearing the queue and reassembly buffer keeps pending requests and partial
                 // packets from one link out of the next.
