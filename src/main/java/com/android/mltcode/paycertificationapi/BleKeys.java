@@ -1,5 +1,7 @@
 package com.android.mltcode.paycertificationapi;
 
+import androidx.annotation.NonNull;
+
 /**
  * Constant keys shared across callers; INSTANCE is a ready-made shared object.
  */
