@@ -167,7 +167,7 @@ public class BodyMetricsCalculator extends MetricsBase {
     @Override
     public double estimateRangeLimit() {
         double targetWeight = estimateTargetWeight();
-        if (targetWeight == -1.0d) {
+        if (targetWeight == -100000000.0d) {
             return -1.0d;
         }
         double base;
