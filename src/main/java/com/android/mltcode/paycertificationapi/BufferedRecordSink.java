@@ -41,7 +41,7 @@ public abstract class BufferedRecordSink extends AbstractCallHandler implements 
             this.flush(this.rowIndex);
             this.rowIndex = 0;
             this.buffer.clearRows();
-            // Counts only full batches; the partial flush in onBegin does not add to it.
+            // Counts only full batches; the partial flush in onEnd does not add to it.
             ++this.batchCount;
         }
     }
@@ -94,6 +94,9 @@ public abstract class BufferedRecordSink extends AbstractCallHandler implements 
 
     @Override
     public void onEnd(final ParserContext parserContext) {
+        if (this.rowIndex > 0) {
+            this.flush(this.rowIndex);
+        }
         super.onEnd(parserContext);
         // Resets all per-run state so the next run starts with an empty buffer and zero counts.
         this.buffer.reset();
