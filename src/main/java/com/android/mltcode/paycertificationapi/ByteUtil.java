@@ -34,7 +34,7 @@ public class ByteUtil {
      * Maps 128..255 onto the negative byte with the same bit pattern, so 200 becomes -56.
      */
     public static byte toSignedByte(int val) {
-        if (val > 256)
+        if (val > 255)
             throw new IllegalArgumentException("Number " + val + " too big");
         else if (val > 127)
             return (byte) (val - 256);
@@ -86,7 +86,7 @@ public class ByteUtil {
     }
 
     public static long combineUint32BE(int b3, int b2, int b1, int b0)
-    { return ((b3 << 24) + (b2 << 16) + (b1 << 8) + b0); }
+    { return (((long) b3 << 24) + (b2 << 16) + (b1 << 8) + b0); }
 
     public static void writeUint24LE(OutputStream out, long val) throws IOException
     { byte[] buf = new byte[3]; putUint24LE(buf, 0, val); out.write(buf); }
@@ -105,8 +105,8 @@ public class ByteUtil {
     { return ((b2 << 16) + (b1 << 8) + b0); }
 
     public static long combineUint64LE(int b7, int b6, int b5, int b4, int b3, int b2, int b1, int b0) {
-        // All-0xFF input (the third byte is not checked) is reported as -1
-        if (b7 == 0xff && b6 == 0xff && b4 == 0xff && b3 == 0xff && b2 == 0xff && b1 == 0xff && b0 == 0xff)
+        // All-0xFF input is reported as -1
+        if (b7 == 0xff && b6 == 0xff && b5 == 0xff && b4 == 0xff && b3 == 0xff && b2 == 0xff && b1 == 0xff && b0 == 0xff)
             return 0xffffffffffffffffL;
         return (((long) b0 << 56) + ((long) b1 << 48) + ((long) b2 << 40) + ((long) b3 << 32) +
                 ((long) b4 << 24) + (b5 << 16) + (b6 << 8) + b7);
@@ -135,7 +135,7 @@ public class ByteUtil {
     }
 
     public static long combineUint32LE(int b0, int b1, int b2, int b3)
-    { return ((b3 << 24) + (b2 << 16) + (b1 << 8) + b0); }
+    { return (((long) b3 << 24) + (b2 << 16) + (b1 << 8) + b0); }
 
     public static void putUint16LE(byte[] buf, int offset, int val)
     {
