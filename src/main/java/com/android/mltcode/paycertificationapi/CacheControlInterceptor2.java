@@ -8,7 +8,7 @@ import okhttp3.Response;
 public final class CacheControlInterceptor2 implements Interceptor {
 
     public static CacheControlInterceptor2 instance;
-    public int maxAgeSeconds;
+    public volatile int maxAgeSeconds;
 
     /**
      * Lazy singleton with a second null check inside the lock, so only one instance is created.
@@ -26,13 +26,17 @@ public final class CacheControlInterceptor2 implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
+        int maxAge;
+        // Reset so the next response falls back to no-cache. A value of 60 yields "public,
+        // max-age=60" exactly once.
+        synchronized (this) {
+            maxAge = this.maxAgeSeconds;
+            this.maxAgeSeconds = 0;
+        }
         Response response = chain.proceed(chain.request().newBuilder().build());
         // A set max-age applies to one response only
-        if (this.maxAgeSeconds != 0) {
-            Response cacheResponse = response.newBuilder().header("Cache-Control", "public, max-age=" + this.maxAgeSeconds).removeHeader("Pragma").build();
-            // Reset so the next response falls back to no-cache. A value of 60 yields "public,
-            // max-age=60" exactly once.
-            this.maxAgeSeconds = 0;
+        if (maxAge != 0) {
+            Response cacheResponse = response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge).removeHeader("Pragma").build();
             return cacheResponse;
         }
         return response.newBuilder().header("Cache-Control", "no-cache").removeHeader("Pragma").build();
