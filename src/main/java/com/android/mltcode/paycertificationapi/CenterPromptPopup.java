@@ -98,6 +98,7 @@ public class CenterPromptPopup extends BaseDialog {
                 }
             }
         } catch (Exception e) {
+            OrderManager.INSTANCE.setPopupShowing(false);
             e.printStackTrace();
         }
 
