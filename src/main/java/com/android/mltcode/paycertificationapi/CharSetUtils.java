@@ -26,7 +26,7 @@ public class CharSetUtils {
   * @return the number of matching characters, 0 if the input is rejected
   */
  public static int countChars(final String str, final String... set) {
-  if(StringEmptyChecks.isEmpty(str) || noneBlank(set)) {
+  if(StringEmptyChecks.isEmpty(str) || set == null || !noneBlank(set)) {
    return 0;
   }
   final CharSet chars = CharSet.getInstance(set);
@@ -85,7 +85,7 @@ public class CharSetUtils {
   * @return the modified String, or the input if it is rejected
   */
  public static String squeeze(final String str, final String... set) {
-  if(StringEmptyChecks.isEmpty(str) || noneBlank(set)) {
+  if(StringEmptyChecks.isEmpty(str) || set == null || !noneBlank(set)) {
    return str;
   }
   final CharSet chars = CharSet.getInstance(set);
@@ -132,7 +132,7 @@ public class CharSetUtils {
   * @return the modified String, or the input if it is rejected
   */
  public static String delete(final String str, final String... set) {
-  if(StringEmptyChecks.isEmpty(str) || noneBlank(set)) {
+  if(StringEmptyChecks.isEmpty(str) || set == null || !noneBlank(set)) {
    return str;
   }
   return filterChars(str, set, false);
@@ -146,7 +146,7 @@ public class CharSetUtils {
   * @return true if a character of the string is in the set
   */
  public static boolean containsAny(final String str, final String... set) {
-  if(StringEmptyChecks.isEmpty(str) || noneBlank(set)) {
+  if(StringEmptyChecks.isEmpty(str) || set == null || !noneBlank(set)) {
    return false;
   }
   // Stops at the first member found.
@@ -173,7 +173,7 @@ public class CharSetUtils {
   }
 
   // Empty input or a rejected set gives an empty string, whereas delete returns str unchanged.
-  if(str.isEmpty() || noneBlank(set)){
+  if(str.isEmpty() || set == null || !noneBlank(set)){
    return "";
   }
   return filterChars(str, set, true);
