@@ -18,8 +18,9 @@ public class ColorParser implements ValueParser<Integer> {
         double red = reader.nextDouble();
         double green = reader.nextDouble();
         double blue = reader.nextDouble();
-        // Alpha is optional and defaults to 1.0, which later scales to 255.
-        double alpha = reader.peek() == JsonReader.Token.NUMBER ? reader.nextDouble() : 1.0;
+        // Alpha is optional and defaults to fully opaque in the range used by the other components.
+        double alpha = reader.peek() == JsonReader.Token.NUMBER ? reader.nextDouble()
+                : (red <= 1 && green <= 1 && blue <= 1 ? 1.0 : 255.0);
 
         if (isArray) {
             reader.endArray();
