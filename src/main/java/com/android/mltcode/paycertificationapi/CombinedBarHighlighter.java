@@ -30,9 +30,9 @@ public class CombinedBarHighlighter extends ChartHighlighter<CombinedChart> impl
 
             ChartData data = dataObjects.get(i);
 
-            // The bar path uses only y and maxDistanceX; x is ignored here.
+            // The bar path uses the touch x and y.
             if (barHighlighter != null && data instanceof BarChartData) {
-                Highlight highlight = barHighlighter.getHighlight(y, maxDistanceX);
+                Highlight highlight = barHighlighter.getHighlight(x, y);
 
                 if (highlight != null) {
                     highlight.setDataIndex(i);
