@@ -79,7 +79,7 @@ public class ConfigurableDateFormat {
         return timeZone == null ? TimeZone.getDefault() : timeZone;
     }
 
-    public String format(Date date) {
+    public synchronized String format(Date date) {
         return getDateFormat().format(date);
     }
 
@@ -152,7 +152,7 @@ public class ConfigurableDateFormat {
         return d.parse(sourceText);
     }
 
-    public Date parse(String sourceText) throws ParseException {
+    public synchronized Date parse(String sourceText) throws ParseException {
         return getDateFormat().parse(sourceText);
     }
 }
