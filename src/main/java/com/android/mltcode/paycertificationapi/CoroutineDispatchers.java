@@ -70,10 +70,11 @@ public final class CoroutineDispatchers {
     public static final CoroutineContext ignoreExceptionDispatcher;
 
     static {
-        ioDispatcher = Dispatchers.getDefault();
-        defaultDispatcher = Dispatchers.getUnconfined();
+        ioDispatcher = Dispatchers.getIO();
+        defaultDispatcher = Dispatchers.getDefault();
+        // Its callers (uploads, database, files, audio) block, so it keeps the IO pool.
         unconfinedDispatcher = Dispatchers.getIO();
-        ignoreExceptionDispatcher = unconfinedDispatcher.plus(CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, throwable) -> {
+        ignoreExceptionDispatcher = ioDispatcher.plus(CoroutineExceptionHandlerKt.CoroutineExceptionHandler((context, throwable) -> {
             AppLogger.log("coroutine failed: " + throwable);
             return Unit.INSTANCE;
         }));
