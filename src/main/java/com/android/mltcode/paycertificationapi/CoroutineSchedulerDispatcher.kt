@@ -11,6 +11,7 @@ open class CoroutineSchedulerDispatcher(
     val idleWorkerKeepAliveNs: Long = IDLE_WORKER_KEEP_ALIVE_NS,
     val schedulerName: String = "CoroutineScheduler"
 ) : ExecutorCoroutineDispatcher() {
+    @Volatile
     private var scheduler: CoroutineScheduler = createScheduler()
 
     private fun createScheduler(): CoroutineScheduler {
@@ -23,8 +24,9 @@ open class CoroutineSchedulerDispatcher(
      */
     @Synchronized
     fun recreateScheduler() {
-        scheduler.shutdown(1000)
+        val old = scheduler
         scheduler = createScheduler()
+        old.shutdown(1000)
     }
 
     @Synchronized
