@@ -47,8 +47,8 @@ public class Crc16 implements Checksum {
 
     @Override
     public void update(byte[] inBytes, int tOff, int tLen) {
-        for (; tOff < tLen; tOff++) {
-            update(inBytes[tOff]);
+        for (int i = tOff; i < tOff + tLen; i++) {
+            update(inBytes[i]);
         }
     }
 }
