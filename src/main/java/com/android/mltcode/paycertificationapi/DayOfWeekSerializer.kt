@@ -7,7 +7,7 @@ object DayOfWeekSerializer : x30<DayOfWeek> {
      * All three members delegate here, so reading and writing share one value list.
      */
     @JvmField
-    val enumSerializer = Oo0Xo0o<DayOfWeek>("Month", DayOfWeek.values())
+    val enumSerializer = Oo0Xo0o<DayOfWeek>("DayOfWeek", DayOfWeek.values())
 
     override fun serialize(encoder: Xxxx0x0Oo, value: DayOfWeek) =
         enumSerializer.serialize(encoder, value)
