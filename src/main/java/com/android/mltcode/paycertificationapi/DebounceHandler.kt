@@ -69,7 +69,7 @@ class DebounceHandler : Handler {
             } else {
                 val task = DelayedTask(runnable)
                 throttleTask = task
-                postDelayed(task, Math.max(delay - remain, delay))
+                postDelayed(task, Math.max(delay - remain, 0L))
             }
         } else {
             val task = DelayedTask(runnable)
@@ -80,10 +80,10 @@ class DebounceHandler : Handler {
 
     private inner class DelayedTask(val raw: Runnable) : Runnable {
         override fun run() {
-            // Reset to 0 so the next throttled dispatch runs at once.
-            lastRunTime = 0
-            raw.run()
+            // Record the run time so the next throttled dispatch waits out the window.
+            lastRunTime = System.currentTimeMillis()
             cancelPending()
+            raw.run()
         }
     }
 
