@@ -24,8 +24,10 @@ public class DescendingComparator implements Comparator {
         LoggedEventData b = (LoggedEventData) o2;
         if(a.getTimestamp() < b.getTimestamp()) {
             return 1;
-        } else {
+        } else if(a.getTimestamp() > b.getTimestamp()) {
             return -1;
+        } else {
+            return 0;
         }
     }
 }
