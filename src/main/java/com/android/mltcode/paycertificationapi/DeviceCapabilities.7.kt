@@ -134,6 +134,7 @@ object DeviceCapabilities {
     val AURAFIT_MODEL_SET: Set<String>
 
     val LEGACY_MODEL_SET: Set<String>
+        get() = DeviceStatus.LEGACY_MODEL_SET
 
     /**
      * Only one name and flag pair yields URLs, a list of two in that order. Every other case
