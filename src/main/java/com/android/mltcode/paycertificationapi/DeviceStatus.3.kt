@@ -92,7 +92,7 @@ class DeviceStatus {
         var defaultMode = 1
 
         @JvmField
-        val presetFlag: Boolean
+        val presetFlag: Boolean = false
     }
 
     // Picks the voice assistant icon for the connected firmware.
