@@ -236,7 +236,7 @@ class DeviceStatus {
     fun needsPlatformCheck(): Boolean {
         val bleName =BleCache.mBleName
         return bleName !in listOf("S1", "F2K", "F3B", "NY58", "CT-S2", "Watch A1")
-                || BleCache.mPlatform != "Realtek"
+                || BleCache.mPlatform == "Realtek"
     }
 
     fun isCommandSupported(cmd: Int, extraCheck: Boolean): Boolean {
