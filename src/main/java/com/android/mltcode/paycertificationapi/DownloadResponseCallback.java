@@ -31,7 +31,7 @@ public final class DownloadResponseCallback implements okhttp3.Callback {
             File target = FileUtil.getAndCreateFile(builder.saveDir, builder.fileName);
             long totalBytes = response.body().contentLength();
             long downloadedBytes = builder.downloadedBytes;
-            if (downloadedBytes == totalBytes) { //jika sudah terdownload
+            if (builder.resumable ? totalBytes == 0 : downloadedBytes == totalBytes) { //jika sudah terdownload
                 builder.postResult(-1, -1L, listener, target, null);
                 return;
             }
