@@ -17,7 +17,7 @@ class DurationPickerPopup(activity: Activity) : BasePopup(activity) {
     var selectedValue: Int = 0
         set(value) {
             field = value
-            titleView.setText(value)
+            duration = value
         }
 
     // 选择器回调只更新此值, 不再回写到选择器
