@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.SharingCommand;
 public final class EagerSharingStarted implements kotlinx.coroutines.flow.SharingStarted {
     @Override
     @NotNull
-    public Flow<SharingCommand> command(@NotNull ValueHolder<Integer> subscriptionCount) {
+    public Flow<SharingCommand> command(@NotNull kotlinx.coroutines.flow.StateFlow<Integer> subscriptionCount) {
         return Flows.flowOf(SharingCommand.START);
     }
 
