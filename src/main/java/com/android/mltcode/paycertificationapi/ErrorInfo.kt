@@ -9,6 +9,6 @@ data class ErrorInfo(
     val msg: String
 ) {
     override fun toString(): String {
-        return "BodyFatScale(code=$code, details=$details, msg=$msg)"
+        return "ErrorInfo(code=$code, details=$details, msg=$msg)"
     }
 }
