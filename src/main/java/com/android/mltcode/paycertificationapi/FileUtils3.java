@@ -21,13 +21,14 @@ public class FileUtils3 {
      * @throws Exception
      */
     public static void writeBytesToFile(ByteArrayOutputStream bos, String fitPath, Boolean hasTitle) throws Exception {
-        FileOutputStream fos = new FileOutputStream(fitPath);
-        // The Fit.x0 bytes must be written before the body. A null hasTitle throws
-        // NullPointerException on unboxing.
-        if (hasTitle) {
-            fos.write(Fit.x0);
+        try (FileOutputStream fos = new FileOutputStream(fitPath)) {
+            // The Fit.x0 bytes must be written before the body. A null hasTitle throws
+            // NullPointerException on unboxing.
+            if (hasTitle) {
+                fos.write(Fit.x0);
+            }
+            bos.writeTo(fos);
         }
-        bos.writeTo(fos);
     }
 
     /**
@@ -57,7 +58,9 @@ public class FileUtils3 {
      *
      */
     public static ByteArrayInputStream readFileBytes(String filePath) throws IOException {
-        return readAllBytes(new FileInputStream(filePath));
+        try (FileInputStream fis = new FileInputStream(filePath)) {
+            return readAllBytes(fis);
+        }
     }
 
 
