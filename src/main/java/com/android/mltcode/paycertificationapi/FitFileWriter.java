@@ -13,14 +13,16 @@ public class FitFileWriter {
     public long bytesWritten = 0;
 
     public FitFileWriter(String filePath) throws IOException {
-        // Failures are only printed, so the fields can stay null even though no IOException ever
-        // leaves the constructor.
+        // Failures leave the constructor as an IOException, so no writer with null fields is returned.
         try {
             this.outputStream = new FileOutputStream(filePath);
             this.encoder = new FitEncoder(outputStream);
             this.encodeSink = encoder.getPacketStream();
         } catch (Exception e) {
-            e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
 
     }
@@ -40,20 +42,24 @@ public class FitFileWriter {
         }
     }
 
-    public void writeData(byte[] data) {
+    public void writeData(byte[] data) throws IOException {
         try {
             DataMessage dataMessage = new DataMessage(data);
             // Empty data is skipped, so the running total is left unchanged.
             if (dataMessage.getData().length > 0) {
-                bytesWritten += dataMessage.getSampleCount();
+                long total = bytesWritten + dataMessage.getSampleCount();
                 // The timestamp is the running sample total. For example, packets of 1024 and 512
                 // samples get 1024 and 1536.
-                dataMessage.setTimestamp(bytesWritten);
-                encodeSink.setTimestamp(bytesWritten);
+                dataMessage.setTimestamp(total);
+                encodeSink.setTimestamp(total);
                 encodeSink.writePacket(dataMessage.write(), true);
+                bytesWritten = total;
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            throw new IOException(e);
         }
     }
 
