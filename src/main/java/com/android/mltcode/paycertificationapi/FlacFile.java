@@ -90,6 +90,7 @@ public class FlacFile extends BaseRecord {
         ByteArrayOutputStream headerContents = new ByteArrayOutputStream();
         // Field order here sets the byte layout of the written header.
         try {
+            headerContents.write(127);
             headerContents.write("FLAC".getBytes("ASCII"));
             headerContents.write(this.majorVersion);
             headerContents.write(this.minorVersion);
