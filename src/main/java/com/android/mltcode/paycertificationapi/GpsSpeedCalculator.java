@@ -86,8 +86,8 @@ public final class GpsSpeedCalculator {
         double timeInSeconds = (timeStamp - customLocation3.getTimeStamp()) / 1000.0;
 
         if (timeInSeconds > 0) {
-            // Example: 20 m over 2.0 s gives 10.0.
-            double calculatedSpeedKmH = (distanceMeters / timeInSeconds);
+            // Example: 20 m over 2.0 s gives 36.0.
+            double calculatedSpeedKmH = (distanceMeters / timeInSeconds) * 3.6;
 
             // Only accept values close to the raw GPS speed; keep a moving average of the last maxSamples values.
             if (calculatedSpeedKmH > 0 && Math.abs(calculatedSpeedKmH - gpsSpeedKmH) < 10.0f) {
