@@ -492,6 +492,9 @@ class GradientBarRenderer(
         var j = 0
         while (j < buffer.size()) {
             if (!mViewPortHandler.isInBoundsRight(buffer.buffer[j + 2])) {
+                if (j % 8 == 0) {
+                    ++fixBug
+                }
                 j += 4
                 continue
             }
@@ -637,7 +640,7 @@ class GradientBarRenderer(
             }
             // fixBug rises after the bars at j = 0, 8, 16, …, so bar 0 reads no entry (mColors or
             // null), bars 1 and 2 read entry 0, and bars 3 and 4 read entry 1. A bar skipped by
-            // the right-bound check leaves it unchanged.
+            // the right-bound check advances it the same way.
             if (j % 8 == 0) {
                 ++fixBug
             }
