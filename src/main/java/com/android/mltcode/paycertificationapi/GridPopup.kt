@@ -22,9 +22,9 @@ class GridPopup(activity: Activity) : BasePopup(activity) {
   var selectedIndex: Int = 0
     set(value) {
       field = value
-      // setText(Int) treats the value as a string resource id, not a position. The default 0 never
-      // reaches this setter.
-      titleView.setText(value)
+      // The position selects a grid item rather than being used as a string resource id. The
+      // default 0 never reaches this setter.
+      gridView.setSelection(value)
     }
 
   init {
