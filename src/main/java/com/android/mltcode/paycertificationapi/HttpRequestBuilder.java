@@ -1,5 +1,6 @@
 package com.android.mltcode.paycertificationapi;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
 
@@ -83,7 +84,7 @@ public final class HttpRequestBuilder {
             }
             if (!params.isEmpty()) {
                 for (String key : (Set<String>) params.keySet()) {
-                    sb.append(key).append("=").append((String) params.get(key)).append("&");
+                    sb.append(Uri.encode(key)).append("=").append(Uri.encode((String) params.get(key))).append("&");
                 }
             }
 
