@@ -42,8 +42,8 @@ public class IconTreeCellEditor extends DefaultTreeCellEditor {
             return false;
         // Is the mouse over an icon?
         TreeNodeItem      node  = (TreeNodeItem)path.getLastPathComponent();
-        // Bounds come from the inherited lastRow, not the row found under the mouse.
-        Rectangle  bounds= tree.getRowBounds(lastRow);
+        // Bounds come from the row found under the mouse.
+        Rectangle  bounds= tree.getPathBounds(path);
         Dimension  size  = renderer.II0xO0();
 
         bounds.translate(offset+size.width, size.height);
