@@ -34,8 +34,9 @@ public class ImagePickerUtils {
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(columnIndex);
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(columnIndex);
+                }
             }
         } finally {
             if (cursor != null) {
@@ -181,8 +182,9 @@ public class ImagePickerUtils {
             cursor = context.getContentResolver().query(uri, proj, null, null, null);
             if (cursor != null) {
                 int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                cursor.moveToFirst();
-                path = cursor.getString(columnIndex);
+                if (cursor.moveToFirst()) {
+                    path = cursor.getString(columnIndex);
+                }
             }
         } catch (IllegalStateException e) {
             path = "";
