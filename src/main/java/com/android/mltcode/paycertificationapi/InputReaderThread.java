@@ -68,6 +68,10 @@ public class InputReaderThread implements Runnable {
             }
 
             Object next = chunkQueue.take();
+            if (next instanceof IOException) {
+                finished = true;
+                throw new IllegalStateException("Error processing input", (IOException) next);
+            }
             if (next == endMarker) {
                 finished = true;
                 return endMarker;
@@ -99,6 +103,12 @@ public class InputReaderThread implements Runnable {
                         chunkPool.recycle(nextItem);
                     }
                 } while (reading && charsRead != -1);
+            } catch (IOException ex) {
+                // The error is queued before the end marker so that takeChunk reports it.
+                if (reading) {
+                    chunkQueue.put(ex);
+                }
+                throw ex;
             } finally {
                 // This put sits in finally so that takeChunk is released even after an IOException
                 // or a stop. Without it, takeChunk would block forever.
