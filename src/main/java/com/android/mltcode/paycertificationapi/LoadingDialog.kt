@@ -48,9 +48,10 @@ class LoadingDialog(private val callback: LocationCallbackAdapter) {
                 stop()
                 callback.onRequestError()
             }
-        }).also { it.start(0, true) }
+        })
         handler.postDelayed(timeout, TIMEOUT_MS)
-        callback.onRequestSent()
+        client?.start(0, true)
+        if (client != null) callback.onRequestSent()
     }
 
     private fun stop() {
