@@ -35,7 +35,7 @@ public final class LongRangeIterator extends LongIterator {
     @Override
     public long nextLong() {
         long value = this.next;
-        // Reaching end clears hasFirst, and any later call throws.
+        // Reaching or passing end clears hasFirst, and any later call throws.
         if (value == this.end) {
             if (this.hasFirst) {
                 this.hasFirst = false;
@@ -44,6 +44,11 @@ public final class LongRangeIterator extends LongIterator {
             }
         } else {
             this.next += this.step;
+            if (this.step > 0 ? (this.next > this.end || this.next < value)
+                    : (this.next < this.end || this.next > value)) {
+                this.next = this.end;
+                this.hasFirst = false;
+            }
         }
         return value;
     }
