@@ -47,15 +47,20 @@ public class MqttReceiver implements Runnable {
                 running = false;
                 // A thread cannot join itself
                 if (!Thread.currentThread().equals(receiverThread)) {
-                    try {
-                        // wakeUp lets a worker blocked in getNextPacket return and see the cleared
-                        // flag; each join waits at most 100 ms, so the wake-up repeats if one was
-                        // missed.
-                        while (receiverThread.isAlive())  {
-                            receiver.wakeUp();
+                    boolean interrupted = false;
+                    // wakeUp lets a worker blocked in getNextPacket return and see the cleared
+                    // flag; each join waits at most 100 ms, so the wake-up repeats if one was
+                    // missed.
+                    while (receiverThread.isAlive())  {
+                        receiver.wakeUp();
+                        try {
                             receiverThread.join(100L);
+                        } catch (InterruptedException e) {
+                            interrupted = true;
                         }
-                    } catch (InterruptedException e) {
+                    }
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
