@@ -59,7 +59,7 @@ public final class MultipartUploader {
             file.getName();
             // Every file is sent as application/octet-stream regardless of its extension.
             RequestBody fileBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-            builder.addFormDataPart("file", file.getName(), fileBody);
+            builder.addFormDataPart(paramName, file.getName(), fileBody);
         }
     }
 
@@ -77,8 +77,7 @@ public final class MultipartUploader {
         if (params != null){
             LogUtils.i("OkHttp ", "请求参数 ==> " + params.toString());
         }
-        new ProgressRequestBody(requestBody, new UploadProgressListener(this, responseHandler));
-        reqBuilder.post(requestBody);
+        reqBuilder.post(new ProgressRequestBody(requestBody, new UploadProgressListener(this, responseHandler)));
         Request request = reqBuilder.build();
         Call call = client.newCall(request);
         // 异步执行
