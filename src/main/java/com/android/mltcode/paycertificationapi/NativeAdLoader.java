@@ -145,6 +145,7 @@ public class NativeAdLoader extends AdRequestTask implements AdLoaderContract, A
                 // A cancelled request discards the response without calling the listener.
                 if (NativeAdLoader.this.loader.isCancelled()) {
                     adView.discard();
+                    loading = false;
                     return;
                 }
                 // Status 1 is reported as failure 80100. The response data is passed on only if no
@@ -208,6 +209,8 @@ public class NativeAdLoader extends AdRequestTask implements AdLoaderContract, A
                     }
                     loading = false;
                 }
+            } else {
+                loading = false;
             }
         }
 
