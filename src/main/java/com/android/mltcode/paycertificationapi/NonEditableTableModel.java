@@ -13,4 +13,9 @@ public class NonEditableTableModel extends DefaultTableModel {
     public boolean canEdit(int row, int column) {
         return false;
     }
+
+    @Override
+    public boolean isCellEditable(int row, int column) {
+        return canEdit(row, column);
+    }
 }
