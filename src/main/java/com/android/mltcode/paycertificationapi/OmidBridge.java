@@ -165,7 +165,7 @@ public class OmidBridge {
 
         // Arguments are encoded as follows. A null becomes "". A non-String, such as a Float or
         // JSONObject, is written with its toString form. A String starting with "{" is written as
-        // is, and any other String goes between double quotes without escaping. For example, ("a",
+        // is, and any other String is written as a quoted, escaped string literal. For example, ("a",
         // null, 2) gives "a","",2.
         for (Object arg : args) {
             if (arg == null) {
@@ -178,9 +178,7 @@ public class OmidBridge {
                 if (argAsString.startsWith("{")) {
                     urlRequest.append(argAsString);
                 } else {
-                    urlRequest.append('"');
-                    urlRequest.append(argAsString);
-                    urlRequest.append('"');
+                    urlRequest.append(JSONObject.quote(argAsString));
                 }
             }
             urlRequest.append(",");
