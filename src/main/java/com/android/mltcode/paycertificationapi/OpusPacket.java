@@ -103,7 +103,7 @@ public class OpusPacket extends AbstractContentBody implements BoxWritable {
         byte[] data = getData();
         frameCount = getFramesPerPacket(data);
         // E.g. 2 frames of 960 samples give 1920.
-        sampleCount = frameCount * getPacketDuration(data, SAMPLE_RATE);
+        sampleCount = data.length < 1 ? -1 : frameCount * getPacketDuration(data, SAMPLE_RATE);
     }
 
     public static final int SAMPLE_RATE = 48000;
