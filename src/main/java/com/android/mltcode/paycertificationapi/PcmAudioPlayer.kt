@@ -81,7 +81,7 @@ class PcmAudioPlayer(
 
             val buffer = ByteArray(minBufferSize)
             AppLogger.d("bufferSize = $minBufferSize")
-            while (isPlaying) {
+            while (isPlaying && audioTrack === track) {
                 val len = fis.read(buffer)
                 if (len == -1) break
 
@@ -100,7 +100,7 @@ class PcmAudioPlayer(
 
                 synchronized(this) {
                     // 更新帧位置
-                    framePosition += len / bytesPerFrame
+                    if (audioTrack === track) framePosition += offset / bytesPerFrame
                     // Whole seconds, not frames: 48000 frames at 16000 Hz gives 3.
                     val currentFrame = framePosition / sampleRate
                     AppLogger.d("currentFrame = $currentFrame")
@@ -113,7 +113,7 @@ class PcmAudioPlayer(
             AppLogger.e("Playback error")
         } finally {
             fis?.close()
-            releaseTrack(!isPlaying && framePosition >= totalFrames)
+            if (audioTrack === track) releaseTrack(framePosition >= totalFrames)
         }
     }
 
@@ -130,7 +130,7 @@ class PcmAudioPlayer(
             // length.
             val targetFrame = (frame * sampleRate).toLong().coerceIn(0, totalFrames)
             val wasPlaying = isPlaying
-            // Releasing clears isPlaying, which ends the old loop and lets start4 launch a fresh
+            // Releasing drops the old track, which ends the old loop and lets start4 launch a fresh
             // thread at the new position.
             if (wasPlaying) releaseTrack(false)
             framePosition = targetFrame.toInt()
