@@ -429,11 +429,17 @@ object PermissionHelper2 {
 
     /**
      * 检查存储权限是否已授予（不请求系统权限）
-     * READ_EXTERNAL_STORAGE + WRITE_EXTERNAL_STORAGE
+     * READ_EXTERNAL_STORAGE + WRITE_EXTERNAL_STORAGE（Android 13+ 为 READ_MEDIA_IMAGES 或 READ_MEDIA_VIDEO）
      */
     fun isStorageGranted(context: Context): Boolean {
-        // Checks both legacy storage permissions on every API level, with no version branch.
-        return PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // From API 33 either media permission counts. Below that both legacy storage permissions
+        // are checked.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES) ||
+                PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_VIDEO)
+        } else {
+            PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
     }
 
     /**
