@@ -255,6 +255,6 @@ public class ReflectionToStringBuilderImpl extends ToStringBuilder {
 
     public String[] getExcludeFieldNames() {
         // Returns a copy, so callers cannot reorder the sorted array that the lookups depend on.
-        return (String[]) this.excludeFieldNames.clone();
+        return this.excludeFieldNames == null ? null : (String[]) this.excludeFieldNames.clone();
     }
 }
