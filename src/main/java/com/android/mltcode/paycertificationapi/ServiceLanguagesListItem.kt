@@ -53,8 +53,8 @@ data class ServiceLanguagesListItem(
         val deviceV = deviceVersion[deviceVersion.size - 1]
         val sysV = deviceVersion[deviceVersion.size - 2]
 
-        // Requires extraData to be non-null whenever language is set.
-        val serviceVersion = extraData!!.version.split(".")
+        // Without package data there is no newer version.
+        val serviceVersion = extraData?.version?.split(".") ?: return false
         if (serviceVersion.size < 2) {
             return false
         }
