@@ -36,7 +36,7 @@ public class SingleChildFormula extends FormulaNode implements FormulaOperatorTo
 
     @Override
     public int getArgumentCount() {
-        return 4;
+        return 1;
     }
 
     @Override
