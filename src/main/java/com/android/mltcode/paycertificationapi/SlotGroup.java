@@ -22,7 +22,7 @@ public class SlotGroup {
     }
 
     public SlotValue getFooter() {
-        return this.left;
+        return this.footer;
     }
 
     public SlotValue getFooterSlot() {
