@@ -79,6 +79,10 @@ public class SocketIoManager {
      */
     public void connect() {
         try {
+            if (socket != null) {
+                socket.off();
+                socket.disconnect();
+            }
             socket = IO.socket(url, options);
             socket.on(Socket.EVENT_CONNECT, this::handleConnect)    // 连接成功
                     .on(Socket.EVENT_DISCONNECT, this::handleDisconnect)  // 断开
