@@ -57,6 +57,7 @@ class SparkChainRecognizer{
     fun start(config : RtasrConfig){
         stateFlow.value = RecognitionState.Idle
 
+        this.asr?.stop(true)
         val asr = ASR(config.language,"iat","mandarin")
 
         asr.registerCallbacks(callbacks)
