@@ -36,7 +36,7 @@ public class StackedBarRenderer extends BarRenderer {
                         bottom = y <= 0 ? y : 0;
                     }
                     // Animation scales only the non-zero edge, so the bar grows out from zero.
-                    if (top > 0) {
+                    if (top != 0) {
                         top *= phaseX;
                     } else {
                         bottom *= phaseX;
