@@ -78,7 +78,7 @@ public class StreamStatistics {
             // Opus granule positions count 48 kHz samples, so 48000 replaces the header rate;
             // 480000 granules after offset 0 give 10.0 seconds.
             durationSeconds = (double) elapsed /
-                    (tags instanceof OpusTags ? 48000 : nominal_bitrate);
+                    (container.getTags() instanceof OpusTags ? 48000 : nominal_bitrate);
         }
     }
 
