@@ -48,8 +48,8 @@ public class StringIndexMapper extends IdListBase<String> implements IndexMapper
     }
 
     public int indexOf(String id) {
-        // The result has one entry per stored id, so an empty list makes [0] throw
-        // ArrayIndexOutOfBoundsException.
-        return mapIndices(new String[]{id})[0];
+        // The result has one entry per stored id, so an empty list gives -1.
+        int[] indices = mapIndices(new String[]{id});
+        return indices.length == 0 ? -1 : indices[0];
     }
 }
