@@ -60,7 +60,7 @@ public class StringReplaceUtils {
             return original;
         }
         // DOTALL: '.' also matches line terminators
-        return Pattern.compile(regex, Pattern.DOTALL).matcher(original).replaceAll(replacement);
+        return Pattern.compile(regex, Pattern.CASE_INSENSITIVE | Pattern.DOTALL).matcher(original).replaceAll(replacement);
     }
 
     public static String replaceFirstPattern(String original, Pattern pattern, String replacement) {
