@@ -5,6 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import org.eclipse.paho.client.mqttv3.MqttException;
 
@@ -31,6 +32,9 @@ public class SubscribeMessage extends MqttPacket {
         // Read names until the stream runs out
         while (!done) {
             try {
+                if (this.nameCount == this.names.length) {
+                    this.names = Arrays.copyOf(this.names, this.names.length * 2);
+                }
                 this.names[this.nameCount] = decodeUtf8(dataInputStream);
                 this.nameCount++;
             } catch (Exception e) {
@@ -40,6 +44,7 @@ public class SubscribeMessage extends MqttPacket {
             }
         }
         dataInputStream.close();
+        this.names = Arrays.copyOf(this.names, this.nameCount);
     }
 
     @Override
