@@ -98,7 +98,7 @@ internal class SunTimes(date: YearMonthDay, val coordinates: GeoCoordinate) {
      */
     fun asrTime(shadowLength: ShadowLength): Double {
         // abs makes the angle the same whichever of the two values is larger.
-        val diff = Math.abs(this.coordinates.longitude - this.today.meanAnomaly)
+        val diff = Math.abs(this.coordinates.latitude - this.declination)
 
         // Example: shadowLength 1 with diff 0 gives atan(1/1) = 45°, and shadowLength 2 gives
         // atan(0.5) ≈ 26.57°. A longer shadow means a lower sun angle.
