@@ -100,16 +100,16 @@ public class SupbookRecord extends Packet {
      * Builds the external reference part of the supbook data area
      */
     public final void buildExternalData() {
-        // Only the first count names are summed; each is written as UTF-16, two bytes per char.
+        // All names are summed; each is written as UTF-16, two bytes per char.
         int namesLength = 0;
-        for (int i = 0; i < count; i++) {
+        for (int i = 0; i < names.length; i++) {
             namesLength += names[i].length();
         }
 
         byte[] nasty = FileNameEncoder.encode(name, settings);
 
         // Now create the output data
-        data = new byte[6 + nasty.length + count * 3 + namesLength * 2];
+        data = new byte[6 + nasty.length + names.length * 3 + namesLength * 2];
         ByteUtils2.writeShort(count, data, 0);
         // The stored length is one more than the encoded name's byte count.
         ByteUtils2.writeShort(nasty.length + 1, data, 2);
@@ -118,7 +118,7 @@ public class SupbookRecord extends Packet {
         data[5] = 1;
         System.arraycopy(nasty, 0, data, 6, nasty.length);
         int pos = 6 + nasty.length;
-        // This loop runs over names.length, while the buffer size was taken from count.
+        // This loop runs over names.length, as does the buffer size.
         for (int i = 0; i < names.length; i++) {
             ByteUtils2.writeShort(names[i].length(), data, pos);
             data[pos + 2] = 1;
@@ -241,14 +241,16 @@ public class SupbookRecord extends Packet {
      */
     public int addName(String name) {
         boolean found = false;
+        int index = 0;
         for (int i = 0; i < names.length && !found; i++) {
             if (names[i].equals(name)) {
                 found = true;
+                index = i;
             }
         }
         if (found) {
-            // A name already present returns 0, not its own index.
-            return 0;
+            // A name already present returns its own index.
+            return index;
         }
 
         // The array grows by one per new name; count is left unchanged.
