@@ -94,8 +94,8 @@ object ThemeManager {
     }
 
     fun applyBarColors(activity: Activity) {
-        applyStatusBarColor(activity, ColorResolver.resolveColor(activity, getNavBarColorRes()))
-        applyNavBarColor(activity, ColorResolver.resolveColor(activity, getStatusBarColorRes()))
+        applyStatusBarColor(activity, ColorResolver.resolveColor(activity, getStatusBarColorRes()))
+        applyNavBarColor(activity, ColorResolver.resolveColor(activity, getNavBarColorRes()))
     }
 
     // 状态栏字体颜色
