@@ -13,7 +13,7 @@ public class TypeHierarchyCollector implements TypeHierarchyResolver {
         if (clazz != null) {
             Class[] interfaces = clazz.getInterfaces();
             for (Class<?> cls : interfaces) {
-                if (!list.contains(cls)) {
+                if (!list.contains(new TypeKey(cls, fileName))) {
                     list.add(new TypeKey(cls, fileName));
                     addInterfaces(list, cls, fileName);
                 }
