@@ -34,6 +34,10 @@ public final class UnitConverter {
         // The remainder gives the leftover centimeters, and inches are rounded. Example: 180 cm
         // gives 5 ft, and 27.6 cm / 2.54 = 10.87 gives 11 in.
         int inches = MathKt.roundToInt(cm % 30.48f / 2.54f);
+        if (inches == 12) {
+            feet++;
+            inches = 0;
+        }
 
         return new int[] {feet, inches};
     }
@@ -46,7 +50,11 @@ public final class UnitConverter {
         }
 
         // Tenths come from rint of the fractional part. Example: 72.36 gives {72, 4}.
-        return new int[] {(int) value, (int) (float) Math.rint(value % 1 * 10)};
+        int tenths = (int) (float) Math.rint(value % 1 * 10);
+        if (Math.abs(tenths) == 10) {
+            return new int[] {(int) value + tenths / 10, 0};
+        }
+        return new int[] {(int) value, tenths};
     }
 
     public static final float wholeAndTenthsToKilograms(int whole, int tenths, int unit) {
