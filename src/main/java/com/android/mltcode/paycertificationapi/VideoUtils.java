@@ -98,6 +98,7 @@ public class VideoUtils {
                     // by counter.
                     String fileTimestamp = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date());
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                    try {
                     mediaMetadataRetriever.setDataSource(context, videoUri);
                     for (long counter = 0; counter < frameCount; counter++) {
                         // getFrameAtTime takes microseconds, hence the factor of 1000. Option 3 is
@@ -130,7 +131,9 @@ public class VideoUtils {
                             }
                         }
                     }
-                    mediaMetadataRetriever.release();
+                    } finally {
+                        mediaMetadataRetriever.release();
+                    }
                     // Runs on the UI thread, like the other listener calls.
                     ThreadUtils.runOnUiThread(() -> listener.onFinishTrim(fileNames, (int) intervalMs));
                 } catch (Exception e) {
@@ -150,6 +153,7 @@ public class VideoUtils {
             public void call() {
                 try {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+                    try {
                     mediaMetadataRetriever.setDataSource(context, videoUri);
                     long intervalMs = (endTimeMs - startTimeMs) / (frameCount - 1);
                     for (long counter = 0; counter < frameCount; counter++) {
@@ -161,7 +165,9 @@ public class VideoUtils {
                             listener.accept(bitmapFrameAtTime, (int) intervalMs);
                         }
                     }
-                    mediaMetadataRetriever.release();
+                    } finally {
+                        mediaMetadataRetriever.release();
+                    }
                 } catch (Throwable th) {
                     // Errors go to the default uncaught exception handler instead of being thrown.
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), th);
