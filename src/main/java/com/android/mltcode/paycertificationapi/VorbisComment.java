@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -84,8 +85,8 @@ public abstract class VorbisComment extends BaseRecord implements AudioTags {
      */
     public static String normalizeKey(String k) {
         // Keeps chars 32 to 125 except '=', so tabs, '~' and non-ASCII are dropped; lower-casing
-        // uses the default locale.
-        k = k.toLowerCase();
+        // ignores the default locale.
+        k = k.toLowerCase(Locale.ROOT);
         StringBuffer key = new StringBuffer();
         for (char c : k.toCharArray()) {
             if (c >= 32 && c <= 125 && c != '=') {
