@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -111,7 +112,7 @@ public abstract class VorbisComments extends OggMessage implements ResourceMetad
       // Keys are case insensitive, restricted to 0x20 to 0x7D
       // (minus 0x3D, as that separates the key from the value)
       StringBuffer nk = new StringBuffer();
-      for (char c : k.toLowerCase().toCharArray()) {
+      for (char c : k.toLowerCase(Locale.ROOT).toCharArray()) {
          if (c >= 0x20 && c <= 0x7d && c != 0x3d) {
             // Allowed
             nk.append(c);
