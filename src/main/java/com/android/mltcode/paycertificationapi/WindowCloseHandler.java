@@ -16,6 +16,11 @@ public class WindowCloseHandler extends WindowAdapter {
     this.owner = owner;
   }
 
+  @Override
+  public void windowClosing(final WindowEvent e) {
+    onWindowClosing(e);
+  }
+
   public void onWindowClosing(final WindowEvent e) {
     // This always closes through the shared holder instance with null, whatever owner or event
     // this handler has.
