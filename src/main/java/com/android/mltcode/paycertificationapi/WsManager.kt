@@ -83,13 +83,13 @@ class WsManager private constructor(builder: Builder) {
         }
 
         override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
-            isOpen = false
+            if (webSocket === this@WsManager.webSocket) isOpen = false
             listener?.onClosing(code, reason)
             webSocket.close(code, reason)
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-            isOpen = false
+            if (webSocket === this@WsManager.webSocket) isOpen = false
             listener?.onClosed(code, reason)
         }
 
