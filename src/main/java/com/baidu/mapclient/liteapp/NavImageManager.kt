@@ -147,6 +147,9 @@ class NavImageManager {
                     BleNaviImage(it).also {
                         BleConnector.sendStream(BleKey.NAVI_IMAGE, it.toByteArray())
                     }
+                } ?: run {
+                    isSyncing = false
+                    AppLogger.log("$TAG -> guide image encode error")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
