@@ -12,6 +12,7 @@ import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
 import java.util.LinkedList;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 
 /**
  * Converts raw 4:2:0 frames with interleaved chroma and feeds them to an AVC MediaCodec encoder on
@@ -30,7 +31,7 @@ public class VideoEncoder extends Thread implements Runnable {
     private int width, height, rotation, bitrate, iFrameInterval = 10,
             frameRate = 24;
     public Queue<byte[]> inputQueue;
-    private boolean running;
+    private volatile boolean running;
 
     public void enqueueFrame(byte[] frame) {
         if (!running) {
@@ -222,10 +223,10 @@ public class VideoEncoder extends Thread implements Runnable {
         this.width = width;
         this.height = height;
         this.rotation = rotation;
-        inputQueue = new LinkedList<>();
+        inputQueue = new ConcurrentLinkedQueue<>();
         running = false;
         // Example: 1280x720 at 24 fps gives 2*1280*720*24*24/64 = 16,588,800 bit/s.
-        bitrate = 2 * width * height * 24 * frameRate / 64;
+        bitrate = (int) (2L * width * height * 24 * frameRate / 64);
         // 4:2:0 uses 1.5 bytes per pixel, e.g. 1280x720 -> 1,382,400 bytes.
         int yuvSize = width * height * 3 / 2;
         convertedBuffer = new byte[yuvSize];
