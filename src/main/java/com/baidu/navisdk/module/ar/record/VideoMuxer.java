@@ -17,7 +17,8 @@ public class VideoMuxer extends Thread implements Runnable {
     private MediaMuxer muxer;
     private Queue<EncodedFrame> frameQueue; // encoded buffer queue.
     private int trackIndex;
-    private boolean running = false;
+    private volatile boolean running = false;
+    private volatile boolean encoderStopped = false;
     private boolean muxerStarted = false;
 
     private VideoEncoder encoder;
@@ -40,13 +41,18 @@ public class VideoMuxer extends Thread implements Runnable {
             encoder.initCodec();
         } catch (IOException e) {
             e.printStackTrace();
+            encoder = null;
         }
     }
 
     public void startRecording(int width, int height, int rotation) {
         initEncoder(width, height, rotation);
+        if (encoder == null) {
+            return;
+        }
         running = true;
         muxerStarted = false;
+        encoderStopped = false;
         encoder.startEncoder();
     }
 
@@ -72,14 +78,21 @@ public class VideoMuxer extends Thread implements Runnable {
      */
     public void stopRecording() {
         try {
-            // Clearing running first makes feedFrame drop new frames. The muxer thread then exits
-            // once its queue is empty.
+            // Clearing running first makes feedFrame drop new frames. The muxer thread exits once
+            // the encoder has finished and its queue is empty.
             running = false;
-            encoder.requestStop();
-            encoder.join();
-            encoder = null;
+            if (encoder != null) {
+                encoder.requestStop();
+                encoder.join();
+                encoder = null;
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
+        } finally {
+            encoderStopped = true;
+            if (!muxerStarted) {
+                releaseMuxer();
+            }
         }
     }
 
@@ -99,8 +112,10 @@ public class VideoMuxer extends Thread implements Runnable {
      * stopped here.
      */
     private void releaseMuxer() {
-        if (muxer != null && muxerStarted) {
-            muxer.stop();
+        if (muxer != null) {
+            if (muxerStarted) {
+                muxer.stop();
+            }
             muxer.release();
             muxer = null;
         }
@@ -131,7 +146,7 @@ public class VideoMuxer extends Thread implements Runnable {
                     e.printStackTrace();
                 }
                 // Exits only after recording has stopped and every queued frame has been written.
-                if (!running && frameQueue.isEmpty()) {
+                if (encoderStopped && frameQueue.isEmpty()) {
                     break;
                 }
             }
