@@ -36,13 +36,12 @@ public class HdExitNaviItem extends BucketItem {
                 logger.error("ExitHDNaviBtn", "onClicked: isFastDoubleClick");
                 return;
             }
-        } else {
-            UserOpStatistics.getInstance().record("3.v.d", "2");
-            // When no controller is returned, the click is only recorded and nothing exits.
-            MultiNaviController multiNaviController = RouteGuideUtils.getMultiNaviController(false);
-            if (multiNaviController != null) {
-                multiNaviController.exit();
-            }
+        }
+        UserOpStatistics.getInstance().record("3.v.d", "2");
+        // When no controller is returned, the click is only recorded and nothing exits.
+        MultiNaviController multiNaviController = RouteGuideUtils.getMultiNaviController(false);
+        if (multiNaviController != null) {
+            multiNaviController.exit();
         }
     }
 
