@@ -194,6 +194,8 @@ object AbhBleCentral {
                         mainHandler.postDelayed(this, 16000L)
                         scanState = 2
                     }
+                } else {
+                    scanState = 0
                 }
             }
         }
