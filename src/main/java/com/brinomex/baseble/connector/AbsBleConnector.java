@@ -168,6 +168,10 @@ public abstract class AbsBleConnector implements BleMessengerCallback {
         BluetoothAdapter adapter = getBluetoothAdapter();
         if (adapter == null || !adapter.isEnabled() || !BluetoothAdapter.checkBluetoothAddress(mTargetAddress)) {
             AppLogger.INSTANCE.d(getLOG_HEADER() + " connectGatt -> not possible now, " + mTargetAddress);
+            if (mKeepConnected) {
+                mHandler.removeCallbacks(mReconnect);
+                mHandler.postDelayed(mReconnect, RECONNECT_DELAY_MS);
+            }
             return;
         }
         BluetoothDevice device = adapter.getRemoteDevice(mTargetAddress);
@@ -299,9 +303,12 @@ public abstract class AbsBleConnector implements BleMessengerCallback {
                     if (gatt == mBluetoothGatt) gatt.discoverServices();
                 });
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
-                mBluetoothGatt = null;
-                gatt.close();
-                onLinkDown();
+                mHandler.post(() -> {
+                    if (gatt != mBluetoothGatt) return;
+                    mBluetoothGatt = null;
+                    gatt.close();
+                    onLinkDown();
+                });
             }
         }
 
