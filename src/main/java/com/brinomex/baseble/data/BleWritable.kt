@@ -32,7 +32,7 @@ open class BleWritable : BleReadable(), BleBuffer {
 
     override fun toByteArray(): ByteArray {
         encode()
-        val length = maxOf(mLengthToWrite, mWritePosition)
+        val length = maxOf(mLengthToWrite, mWritePosition + if (mWriteBitOffset > 0) 1 else 0)
         return if (mOut.size == length) mOut else mOut.copyOf(length)
     }
 
@@ -42,6 +42,10 @@ open class BleWritable : BleReadable(), BleBuffer {
     }
 
     private fun put(bytes: ByteArray) {
+        if (mWriteBitOffset > 0) {
+            mWritePosition++
+            mWriteBitOffset = 0
+        }
         ensure(bytes.size)
         bytes.copyInto(mOut, mWritePosition)
         mWritePosition += bytes.size
@@ -105,7 +109,7 @@ open class BleWritable : BleReadable(), BleBuffer {
         if (text.toByteArray(charset).size > max) {
             val suffix = if (addEllipsis) "…" else ""
             while (text.isNotEmpty() && (text + suffix).toByteArray(charset).size > max) {
-                text = text.dropLast(1)
+                text = text.dropLast(if (text.length > 1 && text.last().isLowSurrogate() && text[text.length - 2].isHighSurrogate()) 2 else 1)
             }
             text += suffix
         }
