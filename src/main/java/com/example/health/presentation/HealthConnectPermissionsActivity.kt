@@ -54,12 +54,14 @@ class HealthConnectPermissionsActivity : ComponentActivity() {
             onIntent(granted)
         }
         // Create a lifecycle observer that reacts on ON_START.
+        var launched = false
         val observer = run {
 
-            // This fires on every ON_START, so the permission request is launched again each time
-            // the activity returns to the foreground.
+            // This fires on every ON_START, but the permission request is launched only on the
+            // first one.
             LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_START) {
+                if (event == Lifecycle.Event.ON_START && !launched) {
+                    launched = true
                     Log.i(TAG, " ON_START")
 
                     lifecycleScope.launch {
