@@ -45,6 +45,8 @@ class SleepSessionViewModel(private val healthConnectManager: HealthConnectManag
         uiState = try {
             if (healthConnectManager.hasAllPermissions(permissions)) {
                 block()
+            } else {
+                throw SecurityException("Sleep write permission not granted")
             }
             UiState.Done
         } catch (remoteException: RemoteException) {
