@@ -79,6 +79,8 @@ class VitalSignsViewModel(
             uiState = UiState.Error(ioException)
         } catch (illegalStateException: IllegalStateException) {
             uiState = UiState.Error(illegalStateException)
+        } catch (illegalArgumentException: IllegalArgumentException) {
+            uiState = UiState.Error(illegalArgumentException)
         }
     }
 
