@@ -196,9 +196,21 @@ class ConfigManager private constructor(
             return defaultValue
         }
         // T is erased, so the cast checks nothing, and a mismatch fails where the caller uses the
-        // value. Options read back from the cache hold JSON numbers as Double.
-        return config?.moduleConfigs?.get(moduleName)?.options?.get(key) as T?
-            ?: defaultValue
+        // value. Options read back from the cache hold JSON numbers as Double, so a number is
+        // converted to the numeric type of the default value.
+        val value = config?.moduleConfigs?.get(moduleName)?.options?.get(key)
+            ?: return defaultValue
+        if (value is Number) {
+            when (defaultValue) {
+                is Int -> return value.toInt() as T
+                is Long -> return value.toLong() as T
+                is Float -> return value.toFloat() as T
+                is Double -> return value.toDouble() as T
+                is Short -> return value.toShort() as T
+                is Byte -> return value.toByte() as T
+            }
+        }
+        return value as T
     }
     /**
      * 注册可用模块
