@@ -31,7 +31,7 @@ import com.galnevex.businesssdk.db.entity.TraceEntity;
 public abstract class SDKDatabase extends RoomDatabase {
 
     @Nullable
-    private static SDKDatabase INSTANCE;
+    private static volatile SDKDatabase INSTANCE;
     @NotNull
     private static final String DATABASE_NAME = "sdk_database";
 
@@ -105,8 +105,14 @@ public abstract class SDKDatabase extends RoomDatabase {
 
         @JvmStatic
         public final void destroyInstance() {
-            // This only drops the reference. The next getInstance builds a new database object.
-            INSTANCE = null;
+            // This closes and drops the current database. The next getInstance builds a new database object.
+            synchronized (this) {
+                SDKDatabase instance = INSTANCE;
+                INSTANCE = null;
+                if (instance != null) {
+                    instance.close();
+                }
+            }
         }
     }
 }
