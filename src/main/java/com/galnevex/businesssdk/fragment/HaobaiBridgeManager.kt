@@ -198,7 +198,7 @@ class HaobaiBridgeManager private constructor(
     internal fun notifyEvent(eventName: String, vararg params: Any) {
         // An unknown event name is a no-op. An exception thrown by one callback is logged, and the
         // remaining callbacks still run.
-        eventCallbacks[eventName]?.forEach { callback ->
+        eventCallbacks[eventName]?.toList()?.forEach { callback ->
             try {
                 callback.onEvent(eventName, *params)
             } catch (e: Exception) {
