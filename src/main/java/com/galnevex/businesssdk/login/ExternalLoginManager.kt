@@ -113,8 +113,10 @@ object ExternalLoginManager {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 if (result.isSuccess) {
-                    // This path leaves currentMobile untouched, so it does not affect the
-                    // duplicate-mobile skip.
+                    // This path clears currentMobile, so a later mobile login is never skipped
+                    // while this account is logged in.
+                    currentMobile = null
+                    saveLastMobile("")
                     val loginStatus = LoginManager.checkLoginStatus()
                     Logger.d(TAG, "三方token登录成功")
                     callback?.onLoginSuccess(loginStatus)
