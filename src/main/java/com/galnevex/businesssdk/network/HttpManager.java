@@ -82,7 +82,9 @@ public class HttpManager {
             // If the shared client was also built with debugAble, index 0 is its
             // LoggingInterceptor. It is moved to the end so it logs requests after the other
             // interceptors have changed them.
-            builder.interceptors().remove(0);
+            if (builder.interceptors().get(0) instanceof LoggingInterceptor) {
+                builder.interceptors().remove(0);
+            }
             builder.addInterceptor(new LoggingInterceptor());
         }
         return builder.build();
