@@ -339,16 +339,15 @@ class GlobalPlayInterceptor: IInterceptor {
      * Check if the error message indicates an authorization failure
      */
     private fun isAuthorizationError(errorMessage: String?): Boolean {
-        // A null or empty message is never an authorization error. The last check matches "501"
-        // anywhere in the text, so it also matches the two JSON forms and any longer number
-        // containing those digits.
+        // A null or empty message is never an authorization error. The last check matches an
+        // "HTTP 501" status in the text.
         if (errorMessage.isNullOrEmpty()) return false
         
         // 检查是否包含授权失败的关键词或501错误码
         return errorMessage.contains("not authorized", ignoreCase = true) ||
                errorMessage.contains("\"code\":501") ||
                errorMessage.contains("\"error_no\":501") ||
-               errorMessage.contains("501") // 简单检查501字符串
+               errorMessage.contains(Regex("\\bHTTP 501\\b")) // 检查HTTP 501状态码
     }
     
     /**
