@@ -410,6 +410,7 @@ public final class FxPlayerManager {
             @Override
             public void onContinue(@NonNull Playable result) {
                 if (preparingPlayable == playable) {
+                    preparingPlayable = null;
                     open(result, fromUser);
                 }
             }
@@ -582,6 +583,9 @@ public final class FxPlayerManager {
         try {
             PlaybackParams params = player.getPlaybackParams().setSpeed(speed);
             player.setPlaybackParams(params);
+            if (!playing) {
+                player.pause();
+            }
         } catch (Exception e) {
             Logger.w(TAG, "speed not applied: " + e.getMessage());
         }
