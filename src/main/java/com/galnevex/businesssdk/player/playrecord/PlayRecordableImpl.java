@@ -32,7 +32,7 @@ public final class PlayRecordableImpl implements PlayRecordable {
      * The record being tracked; while null, onRecordSave writes nothing.
      */
     @Nullable
-    private PlayRecordInfo playRecordInfo;
+    private volatile PlayRecordInfo playRecordInfo;
 
 
 
@@ -103,17 +103,23 @@ public final class PlayRecordableImpl implements PlayRecordable {
                     Playable playable = playableList.get(playlistPosition);
                     if (playable != null) {
                         Logger.v(TAG, "newPlayRecordInfo");
-                        playRecordInfo = newPlayRecordInfo(playable, false);
+                        setPlayRecordInfoIfAbsent(newPlayRecordInfo(playable, false));
                     }
                 }
             } else {
                 // Otherwise resume with the first stored record, in whatever order
                 // getAllPlayRecords returns.
-                playRecordInfo = records.get(0);
+                setPlayRecordInfoIfAbsent(records.get(0));
             }
             // Runs in both branches, even when no record could be prepared.
             UploadRecordsManager.Companion.getInstance().upload(true);
         });
+    }
+
+    private synchronized void setPlayRecordInfoIfAbsent(PlayRecordInfo info) {
+        if (playRecordInfo == null) {
+            playRecordInfo = info;
+        }
     }
 
 
@@ -153,7 +159,7 @@ public final class PlayRecordableImpl implements PlayRecordable {
     }
 
     @Override
-    public void onRecordStart(@NotNull Playable playable, boolean fromPlayAction) {
+    public synchronized void onRecordStart(@NotNull Playable playable, boolean fromPlayAction) {
         // An existing row for this track is reused as is, keeping its start time and play type;
         // fromPlayAction is ignored then.
         PlayRecordInfo record = databaseManager.getPlayRecord(playable.getId());
