@@ -55,10 +55,10 @@ class PlayerTimerManager private constructor(
     // 协程相关
     private var timerJob: Job? = null
     /**
-     * The countdown runs on a background dispatcher, so remainingSeconds is written off the main
+     * The countdown runs on the main dispatcher, so remainingSeconds is written on the main
      * thread. Listeners still get states on the main thread through the handler.
      */
-    private val timerScope = CoroutineScope(Dispatchers.Default)
+    private val timerScope = CoroutineScope(Dispatchers.Main)
     private val handler = Handler(Looper.getMainLooper())
 
     // 定时相关状态
@@ -520,7 +520,7 @@ class PlayerTimerManager private constructor(
 
         if (PlayerSleepStyle.isEpisodeStyle(sleepStyle)) {
             // 集数定时器：检查跳过片尾后当前集数是否达到目标
-            val targetEpisodes = PlayerSleepStyle.getEpisodes(sleepStyle)
+            val targetEpisodes = remainingEpisodes
             val completedEpisodes = episodeCount + 1 // 跳过片尾算作一集
             Logger.d(TAG, "集数定时器检查: 当前集数=$episodeCount, 跳过片尾后=$completedEpisodes, 目标集数=$targetEpisodes")
             if (completedEpisodes >= targetEpisodes) {
@@ -681,5 +681,11 @@ class PlayerTimerManager private constructor(
 
         // 清除回调
         onTimerStateChanged = null
+
+        synchronized(Companion) {
+            if (instance === this) {
+                instance = null
+            }
+        }
     }
 }
