@@ -143,7 +143,12 @@ class AudioServiceImpl(
     override fun hasPreAndNextTrack(): PreAndNextTrackInfo {
         val position = playerManager.getCurrentPosition()
         val size = playerManager.getPlaylistSize()
-        return PreAndNextTrackInfo(hasPre = position > 0, hasNext = position >= 0 && position < size - 1)
+        val albumId = playerManager.getCurrentPlayable()?.albumId
+        val nextUp = albumId.isNullOrEmpty() || albumSortManager.getAlbumSort(albumId) == true
+        val preUp = !albumId.isNullOrEmpty() && albumSortManager.getAlbumSort(albumId) == false
+        val hasUp = position >= 0 && position < size - 1
+        val hasDown = position > 0
+        return PreAndNextTrackInfo(hasPre = if (preUp) hasUp else hasDown, hasNext = if (nextUp) hasUp else hasDown)
     }
 
     override fun next(callback: AudioServiceCallback<AudioOperationResult>?) {
