@@ -445,7 +445,7 @@ class BusinessServiceImpl(
                     val intent = android.content.Intent().apply {
                         action = "com.galnevex.business.action.url"  // 统一使用 action.url
                         putExtra("jump_type", "url")
-                        putExtra("jump_value", jumpValue.toLongOrNull() ?: 0L)
+                        putExtra("jump_value", jumpValue)
                         // 添加扩展值字段（如果有）
                         extValue?.let { putExtra("ext_value", it) }
                         addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -457,7 +457,7 @@ class BusinessServiceImpl(
                     val intent = android.content.Intent().apply {
                         action = "com.galnevex.business.action.page"  // 统一添加 action
                         putExtra("jump_type", "page")
-                        // This is the only branch that forwards jumpValue as the raw string; the
+                        // This branch and the url branch forward jumpValue as the raw string; the
                         // other branches send a Long under their id key.
                         putExtra("jump_value", jumpValue)
                         // 添加扩展值字段（如果有）
@@ -556,7 +556,7 @@ class BusinessServiceImpl(
                     val intent = android.content.Intent().apply {
                         action = "com.galnevex.business.action.url"  // 统一使用 action.url
                         putExtra("jump_type", "url")
-                        putExtra("jump_value", jumpValue.toLongOrNull() ?: 0L)
+                        putExtra("jump_value", jumpValue)
                         // 添加标题字段（如果有）
                         subJumpType?.let { putExtra("title", it) }
                         // 添加扩展值字段（如果有）
