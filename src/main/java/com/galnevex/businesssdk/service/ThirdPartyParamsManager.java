@@ -253,11 +253,12 @@ public final class ThirdPartyParamsManager {
                 }
 
                 // 恢复三方认证信息
-                thirdUid = uid;
-                // Auth info is always replaced by the stored values, or by "" when the keys are
-                // absent. This includes values set through updateThirdAuthInfo before any Context
-                // existed.
-                thirdCode = code;
+                if (thirdUid.length() == 0 && thirdCode.length() == 0) {
+                    thirdUid = uid;
+                    // Auth info is restored only when both in-memory values are empty, so values
+                    // set through updateThirdAuthInfo before any Context existed are kept.
+                    thirdCode = code;
+                }
                 if (uid.length() > 0 || code.length() > 0) {
                     Logger.d(TAG, "从SharedPreferences恢复三方认证信息");
                 }
