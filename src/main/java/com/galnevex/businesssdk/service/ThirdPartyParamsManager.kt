@@ -102,6 +102,8 @@ object ThirdPartyParamsManager {
     fun clear() {
         thirdPartyUserId = null
         thirdPartyCtei = null
+        thirdUid = ""
+        thirdCode = ""
         // This empties the whole preferences file, including the third_uid and third_code keys.
         clearCachedParams()
         Logger.d("ThirdPartyParamsManager", "三方参数已清除")
