@@ -62,6 +62,7 @@ class TraceRepository {
                 
                 if (shouldSave) {
                     saveEventDirectly(event, currentTime)
+                    eventDeduplicationCache[simpleHash] = currentTime
                 } else {
                     Logger.d(TAG, "事件去重：跳过重复事件（序列化失败） ${event.eventId}")
                 }
