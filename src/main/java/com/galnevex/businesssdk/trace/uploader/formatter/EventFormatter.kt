@@ -66,9 +66,12 @@ class EventFormatter(
         return properties
     }
     
+    private fun escapeJson(s: String?): String =
+        s.toString().replace("\\", "\\\\").replace("\"", "\\\"")
+
     private fun createEventData(event: TraceEvent): String {
         val props = buildEventProperties(event)
-        // An empty map leaves out the "props" key entirely. Values are quoted as they are, so a
+        // An empty map leaves out the "props" key entirely. Values are escaped and quoted, so a
         // null value appears as the text "null".
         val propsStr = if (props.isNotEmpty()) {
             ",\"props\":${
@@ -76,7 +79,7 @@ class EventFormatter(
                     prefix = "{",
                     postfix = "}",
                     separator = ","
-                ) { "\"${it.key}\":\"${it.value}\"" }
+                ) { "\"${escapeJson(it.key)}\":\"${escapeJson(it.value)}\"" }
             }"
         } else {
             ""
@@ -85,7 +88,7 @@ class EventFormatter(
         // metaId is written unquoted and serviceId quoted. For example, metaId 3, eventId "e1" and
         // props {pageName=Home} give {"metaId":3,"serviceId":"e1","props":{"pageName":"Home"}}.
         val logStr = "{\"metaId\":${event.metaId}," +
-                "\"serviceId\":\"${event.eventId}\"" +
+                "\"serviceId\":\"${escapeJson(event.eventId)}\"" +
                 "$propsStr}"
 
         // Fields are joined with "&&". A missing session id leaves "sId=" empty rather than
