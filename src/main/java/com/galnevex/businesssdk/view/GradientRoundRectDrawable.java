@@ -63,10 +63,10 @@ public final class GradientRoundRectDrawable extends Drawable {
         // Length of the diagonal, so the gradient spans the whole rect at any angle
         double sqrt = Math.sqrt(bounds.width() * bounds.width() + bounds.height() * bounds.height());
         
-        float startX = (float) ((bounds.width() / 2) - ((sqrt / 2) * Math.cos(toRadians)));
-        float startY = (float) ((bounds.height() / 2) - ((sqrt / 2) * Math.sin(toRadians)));
-        float endX = (float) ((bounds.width() / 2) + ((sqrt / 2) * Math.cos(toRadians)));
-        float endY = (float) ((bounds.height() / 2) + ((sqrt / 2) * Math.sin(toRadians)));
+        float startX = (float) ((bounds.left + (bounds.width() / 2)) - ((sqrt / 2) * Math.cos(toRadians)));
+        float startY = (float) ((bounds.top + (bounds.height() / 2)) - ((sqrt / 2) * Math.sin(toRadians)));
+        float endX = (float) ((bounds.left + (bounds.width() / 2)) + ((sqrt / 2) * Math.cos(toRadians)));
+        float endY = (float) ((bounds.top + (bounds.height() / 2)) + ((sqrt / 2) * Math.sin(toRadians)));
 
         LinearGradient gradientShader = new LinearGradient(
             startX, startY, endX, endY,
