@@ -18,6 +18,7 @@ import com.galnevex.businesssdk.service.AudioPlayerListener
 import com.galnevex.businesssdk.service.AudioService
 import com.galnevex.businesssdk.service.FloatingPlayerManager
 import com.galnevex.businesssdk.utils.Logger
+import java.lang.ref.WeakReference
 import java.util.WeakHashMap
 
 /**
@@ -130,11 +131,13 @@ class XMMiniPlayerView private constructor(context: Context) : LinearLayout(cont
         const val VIEW_TYPE_ALBUM_COVER = 1
         const val VIEW_TYPE_PLAY_BUTTON = 2
 
-        private val views = WeakHashMap<Activity, XMMiniPlayerView>()
+        private val views = WeakHashMap<Activity, WeakReference<XMMiniPlayerView>>()
 
         /** The mini player of [activity]. */
         @JvmStatic
         fun getInstance(activity: Activity): XMMiniPlayerView =
-            synchronized(views) { views.getOrPut(activity) { XMMiniPlayerView(activity) } }
+            synchronized(views) {
+                views[activity]?.get() ?: XMMiniPlayerView(activity).also { views[activity] = WeakReference(it) }
+            }
     }
 }
