@@ -60,7 +60,7 @@ public final class BusinessWebChromeClient extends WebChromeClient {
         }
         Logger.d("BusinessWebChromeClient", builder.append(joined).toString());
         if (permissionRequest != null) {
-            permissionRequest.grant(permissionRequest.getResources());
+            permissionRequest.deny();
         }
     }
 
