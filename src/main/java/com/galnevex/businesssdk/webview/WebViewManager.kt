@@ -108,9 +108,9 @@ class WebViewManager private constructor(private val context: Context) {
      * @return BusinessWebView实例
      */
     fun createWebView(context: Context, webViewId: String = "", autoLoadDefaultUrl: Boolean = false): BusinessWebView {
-        // ID为空时使用当前时间戳作为ID
+        // ID为空时使用当前时间戳加随机后缀作为ID
         val id = if (webViewId.isBlank()) {
-            System.currentTimeMillis().toString()
+            "${System.currentTimeMillis()}_${java.util.UUID.randomUUID()}"
         } else {
             webViewId
         }
@@ -120,7 +120,7 @@ class WebViewManager private constructor(private val context: Context) {
         if (cachedWebView != null) {
             // 检查缓存的WebView是否仍然有效
             val nativeWebView = cachedWebView.getWebView()
-            if (nativeWebView == null || isWebViewDestroyed(nativeWebView)) {
+            if (nativeWebView == null) {
                 // WebView已销毁，从缓存中移除并重新创建
                 Logger.w("WebViewManager", "Found destroyed WebView with id: $id, removing and creating new one")
                 webViewPool.remove(id)
@@ -288,8 +288,8 @@ class WebViewManager private constructor(private val context: Context) {
             cacheMode = android.webkit.WebSettings.LOAD_DEFAULT
         }
         
-        // 🔥 启用调试 - 这样才能看到真正的JavaScript错误
-        WebView.setWebContentsDebuggingEnabled(true)
+        // 🔥 debugMode开启时启用调试 - 这样才能看到真正的JavaScript错误
+        WebView.setWebContentsDebuggingEnabled(BusinessSDK.isInitialized() && BusinessSDK.getInstance().config.debugMode)
         
         // 设置WebViewClient和WebChromeClient
         webView.webViewClient = BusinessWebViewClient()
