@@ -47,10 +47,8 @@ internal fun playContentTask(
         player.setPlaybackMode(sortManager.convertToPlaybackMode(sortManager.getAlbumSort(albumId)))
         val speedInfo = module.getPlaybackSpeedManager().getPlaybackSpeedInfo(albumId)
         val speed = if (speedInfo.useCurrentAlbum && speedInfo.rate != 1.0f) speedInfo.rate else PlayerSetting.getInstance(context).speed
-        if (speed != 1.0f) {
-            player.setSpeed(speed)
-            module.notifyPlaybackSpeedChanged(speed)
-        }
+        player.setSpeed(speed)
+        module.notifyPlaybackSpeedChanged(speed)
         if (breakSecond > 0.0) {
             MainScope().launch {
                 // the player needs a moment to open the track
