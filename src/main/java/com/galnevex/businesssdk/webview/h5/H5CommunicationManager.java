@@ -52,15 +52,15 @@ public final class H5CommunicationManager {
         for (Map.Entry<String, String> entry : urlParams.entrySet()) {
             String key = entry.getKey();
             String first = entry.getValue();
-            if (this.urlParamParser.isSearchKeyword(first)) {
-                // 发送搜索关键词到H5
-                sendSearchKeywordToH5(first);
-            } else if (this.urlParamParser.isAlbumId(first)) {
+            if (this.urlParamParser.isAlbumId(first)) {
                 // 处理专辑ID
                 handleAlbumId(first);
             } else if (this.urlParamParser.isTrackId(first)) {
                 // 处理音轨ID
                 handleTrackId(first);
+            } else if (this.urlParamParser.isSearchKeyword(first)) {
+                // 发送搜索关键词到H5
+                sendSearchKeywordToH5(first);
             }
         }
     }
