@@ -18,6 +18,7 @@ import kotlin.Unit;
 import com.galnevex.businesssdk.MessageBuilder;
 import com.galnevex.businesssdk.utils.Logger;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
@@ -77,11 +78,15 @@ public final class WebViewVisibilityManager {
         visibilityCallbacks.put(webView, onVisibilityChanged);
         
         // 设置GlobalLayout监听器
+        final WeakReference<WebView> webViewRef = new WeakReference<>(webView);
         ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener = 
             new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    handleLayoutChange(webView, onVisibilityChanged);
+                    WebView view = webViewRef.get();
+                    if (view != null) {
+                        handleLayoutChange(view, onVisibilityChanged);
+                    }
                 }
             };
         
@@ -89,22 +94,24 @@ public final class WebViewVisibilityManager {
         View.OnAttachStateChangeListener attachStateListener = new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(@NotNull View v) {
-                Logger.d("WebViewVisibilityManager", "WebView attached to window，WebView=" + webView.hashCode());
+                WebView view = (WebView) v;
+                Logger.d("WebViewVisibilityManager", "WebView attached to window，WebView=" + view.hashCode());
                 // WebView重新attach时，重新设置ViewPager监听并触发可见性检测
-                setupViewPagerMonitoring(webView, onVisibilityChanged);
+                setupViewPagerMonitoring(view, onVisibilityChanged);
                 // ViewPager monitoring is set up again because re-attaching may place the WebView
                 // under a different ViewPager2. The layout counter is reset so stability counting
                 // starts over, and the check runs at once.
-                restartLayoutMonitoring(webView, onVisibilityChanged);
+                restartLayoutMonitoring(view, onVisibilityChanged);
             }
             
             @Override
             public void onViewDetachedFromWindow(@NotNull View v) {
                 // Detach skips the change check in checkAndNotifyVisibility. The callback gets
                 // false even when the stored state is already false.
-                Logger.d("WebViewVisibilityManager", "WebView detached from window，WebView=" + webView.hashCode());
+                WebView view = (WebView) v;
+                Logger.d("WebViewVisibilityManager", "WebView detached from window，WebView=" + view.hashCode());
                 // WebView detach时，立即判定为不可见
-                notifyVisibilityChanged(webView, false, onVisibilityChanged);
+                notifyVisibilityChanged(view, false, onVisibilityChanged);
             }
         };
         
@@ -246,7 +253,7 @@ public final class WebViewVisibilityManager {
             Logger.d("WebViewVisibilityManager", sb2.toString());
             layoutChangeCounts.put(webView, 0); // 重置计数器
             checkAndNotifyVisibility(webView, onVisibilityChanged);
-        } else if (previousCount >= Companion.STABLE_LAYOUT_THRESHOLD) {
+        } else if (currentCount >= Companion.STABLE_LAYOUT_THRESHOLD) {
             // 连续稳定，进行最终可见性检测
             layoutChangeCounts.put(webView, 0); // 重置计数器
             Logger.d("WebViewVisibilityManager", "布局稳定，开始检测可见性");
