@@ -104,6 +104,8 @@ public class RcspDataHandler implements IDataHandler {
             }
         } else {
             // A failed write reports error 12290 at once, with no timeout and no resend.
+            sendQueue.remove(sendInfo);
+            removeCommandBase(sendInfo.getDevice(), sendInfo.getOpCode(), sendInfo.getSn());
             callError(sendInfo, OTAError.buildError(12290));
         }
     }
