@@ -47,7 +47,10 @@ object AISparkChainManager {
                 post(started) { callback?.handleError("${error?.code}") }
             }
         })
-        its.arun(text, TAG)
+        val code = its.arun(text, TAG)
+        if (code != 0) {
+            post(started) { callback?.handleError("$code") }
+        }
     }
 
     /**
@@ -58,6 +61,7 @@ object AISparkChainManager {
     fun translate(path: String, from: String, to: String, callback: ResultCallback<AITranslation>?) {
         recognizePcm(path, object : ResultCallback<AITranslation> {
             override fun handleResponse(response: AITranslation?) {
+                if (response != null && response.status != 2) return
                 val text = response?.text.orEmpty()
                 if (text.isEmpty()) {
                     callback?.handleError("nothing recognised")
