@@ -440,7 +440,10 @@ object AIWatchFaceManager {
 
         override fun handleResponse(data: JobDetail?) {
             AppLogger.d("$TAG onFindJob success -> $data")
-            val detail = data ?: return
+            val detail = data ?: run {
+                failGeneration()
+                return
+            }
             if (detail.jobs.isEmpty()) {
                 failGeneration()
                 return
