@@ -43,6 +43,8 @@ class OkHttpFileServer(
     private val logTag = OkHttpFileServer::class.java.simpleName
     private val downloadStarted = AtomicBoolean(false)
     private val bytesSent = AtomicLong(0)
+    @Volatile
+    private var activeSocket: Socket? = null
     /**
      * Read once when the instance is built. Progress and the cancel checks compare against this
      * value, not the file's current length.
@@ -173,13 +175,18 @@ class OkHttpFileServer(
                     timeoutFuture?.cancel(false)
 
                     // 检查是否有下载正在进行
-                    if (downloadStarted.get()) {
+                    if (!downloadStarted.compareAndSet(false, true)) {
                         log("Download conflict: $clientAddress, another download in progress")
                         sendError(outputStream, 409, "Download in progress")
                         return@Thread
                     }
 
-                    serveFile(socket, headers)
+                    try {
+                        serveFile(socket, headers)
+                    } finally {
+                        activeSocket = null
+                        downloadStarted.set(false)
+                    }
                 } else {
                     log("Client request not found: $clientAddress, URI: $uri")
                     sendError(outputStream, 404, "Not Found")
@@ -204,6 +211,7 @@ class OkHttpFileServer(
 
         // Set before any bytes are written, so a concurrent request already sees the conflict.
         downloadStarted.set(true)
+        activeSocket = socket
         bytesSent.set(0)
         val fileLength = file.length()
 
@@ -332,7 +340,9 @@ class OkHttpFileServer(
             outputStream.flush()
 
             // 区分正常完成和异常断开
-            if (bytesRead >= length) {
+            if (!downloadStarted.get()) {
+                log("Download cancelled: $bytesRead/$length")
+            } else if (bytesRead >= length) {
                 // 文件完整发送，下载正常完成
                 log("Download completed normally, total bytes: $total")
                 listener.onComplete()
@@ -350,7 +360,7 @@ class OkHttpFileServer(
         } catch (e: SocketException) {
             log("Client disconnected: ${e.message}, bytes downloaded: ${bytesSent.get()}/$fileSize")
             // A disconnect after the whole file was counted gives no callback.
-            if (bytesSent.get() < fileSize) {
+            if (bytesSent.get() < fileSize && downloadStarted.get()) {
                 listener.onCancel()
             }
         } catch (e: IOException) {
@@ -433,6 +443,7 @@ class OkHttpFileServer(
             val bytesDownloaded = bytesSent.get()
             log("Cancelling download, bytes downloaded: $bytesDownloaded/$fileSize")
             downloadStarted.set(false)
+            runCatching { activeSocket?.close() }
             listener.onCancel()
             stop()
         } else {
