@@ -21,7 +21,7 @@ import com.valrevia.smable3.component.BleConnector
 class RepairVersionCallback(private val activity: Activity) :
     ResultCallback<Array<ExtraPackageData>> {
 
-    override fun onSuccess(datas: Array<ExtraPackageData>?) {
+    override fun handleResponse(datas: Array<ExtraPackageData>?) {
         if (!datas.isNullOrEmpty()) {
             LogUtils.d(datas[0])
             // The first entry is saved as JSON under the class name before any repair screen
@@ -47,7 +47,7 @@ class RepairVersionCallback(private val activity: Activity) :
         }
     }
 
-    override fun onFailure(error: String) {
+    override fun handleError(error: String) {
         ToastUtils.showLong(R.string.not_found_repair_version)
     }
 
