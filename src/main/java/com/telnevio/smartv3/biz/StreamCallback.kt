@@ -50,9 +50,11 @@ class StreamCallback(private val builder: StringBuilder, private val answer: AIA
         if (AndroidVersionConfig.isAiEnabled()) {
             AIManager.callback?.let {
                 answer.let { answer ->
+                    val previousType = answer.type
                     answer.type = AIFunctionType.DEVICE_EMOTION
                     answer.text = emotion
                     it.handleResponse(answer)
+                    answer.type = previousType
                 }
             }
         }
