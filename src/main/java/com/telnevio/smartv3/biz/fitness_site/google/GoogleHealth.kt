@@ -27,6 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class  GoogleHealth {
     var activity: AppCompatActivity? = null
@@ -71,7 +72,9 @@ class  GoogleHealth {
                 // View models are rebuilt from the current activity when there is no model yet or
                 // the existing one reports it has been cleared.
                 if(healthConnectModel == null || healthConnectModel!!.isCleared){
-                    reinit()
+                    withContext(Dispatchers.Main.immediate) {
+                        reinit()
+                    }
                 }
                 // The target type is chosen by the runtime class of the first element only, so
                 // each batch must hold a single record type.
