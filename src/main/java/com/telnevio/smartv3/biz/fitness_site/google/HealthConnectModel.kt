@@ -21,6 +21,7 @@ import com.telnevio.smartv3.db.entity.Activity
 import com.telnevio.smartv3.db.entity.Sleep
 import com.telnevio.smartv3.db.entity.Weight
 import com.valrevia.smable3.entity.BleSleep
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import java.time.Instant
 import java.time.ZoneId
@@ -44,7 +45,7 @@ class HealthConnectModel(mContext: Context?) : ViewModel() {
 
     fun  <T>uploadHealthConnectSleep(dataList: List<T>, viewModel: SleepSessionViewModel, healthConnectManager: HealthConnectManager){
         try {
-            viewModelScope.launch {
+            viewModelScope.launch(CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
                 // Requires a non-null mContext. If Health Connect is unavailable, unsupported or
                 // lacks permissions, the upload returns without writing anything.
                 if (!HealthConnectUtils.isAvailable(mContext!!, "com.google.android.apps.healthdata")) return@launch
@@ -69,22 +70,20 @@ class HealthConnectModel(mContext: Context?) : ViewModel() {
 
                                 val startTime = analyseSleep.get(i).mTime
                                 val endTime = analyseSleep.get(i+1).mTime
-                                val startCalender = getCalender(startTime.toLong())
-                                val endCalender = getCalender(endTime.toLong())
-                                // Only the clock time of each point is kept. The date is fixed
-                                // relative to now: at any time on day D, day is D-2 at 00:00. A
-                                // start of 23:15 becomes D-2 23:15, and an end of 01:30 becomes
-                                // D-3 01:30.
-                                val day = ZonedDateTime.now().minusDays(1).truncatedTo(ChronoUnit.DAYS).minusDays(1)
+                                val startCalender = getCalender(startTime.toLong() * 1000)
+                                val endCalender = getCalender(endTime.toLong() * 1000)
+                                // Only the clock time of each point is kept, placed on the date
+                                // of that point's own record.
+                                val day = Instant.ofEpochSecond(startTime.toLong()).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS)
                                 val sleepEpochStart = day.withHour(startCalender.second).withMinute(startCalender.first)
-                                val sleepEpochEnd = sleepEpochStart.minusDays(1).withHour(endCalender.second).withMinute(endCalender.first)
+                                val sleepEpochEnd = Instant.ofEpochSecond(endTime.toLong()).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS).withHour(endCalender.second).withMinute(endCalender.first)
                                 val stageList = getStageList(analyseSleep, i)
-                                sleep22.add(SleepStages.Segment(sleepEpochEnd.toInstant(), sleepEpochStart.toInstant(), stageList))
+                                sleep22.add(SleepStages.Segment(sleepEpochStart.toInstant(), sleepEpochEnd.toInstant(), stageList))
 
                                 LogUtils.i("uploadHealthConnectSleep", "sleep$sleep22}")
                                 // Called once per iteration with the growing list, so the last
                                 // call carries every segment built so far.
-                                viewModel.generateSleepData(sleepEpochEnd,sleepEpochStart,sleep22)
+                                viewModel.generateSleepData(sleepEpochStart,sleepEpochEnd,sleep22)
                                 i++
                             }
                         }
@@ -200,8 +199,8 @@ class HealthConnectModel(mContext: Context?) : ViewModel() {
 
                 val startTime = analyseSleep.get(i).mTime
                 val endTime = analyseSleep.get(i+1).mTime
-                val startCalender = getCalender(startTime.toLong())
-                val endCalender = getCalender(endTime.toLong())
+                val startCalender = getCalender(startTime.toLong() * 1000)
+                val endCalender = getCalender(endTime.toLong() * 1000)
                 val day = ZonedDateTime.now().minusDays(1).truncatedTo(ChronoUnit.DAYS).minusDays(1)
                 val sleepEpochStart = day.withHour(startCalender.second).withMinute(startCalender.first)
                 val sleepEpochEnd = sleepEpochStart.minusDays(1).withHour(endCalender.second).withMinute(endCalender.first)
