@@ -421,9 +421,9 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
                                 )
 
                             } else {
-                                // When a segment analyses to fewer than 2 entries, all later
-                                // segments in this batch are skipped as well, not just this one.
-                                break
+                                // When a segment analyses to fewer than 2 entries, only that
+                                // segment is skipped and later segments are still processed.
+                                continue
                             }
 
                         }
@@ -494,7 +494,7 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
 
                 } else {
 
-                    break
+                    continue
                 }
             }
         }
