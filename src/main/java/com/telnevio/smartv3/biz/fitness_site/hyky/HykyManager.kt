@@ -174,13 +174,15 @@ class HykyManager private constructor() {
     fun uploadDeviceInfo() {
         if (!DeviceCapabilities.isHykyDevice()) return
         scope.launch {
-            // The result is saved unconditionally here, unlike the `deviceInfoExists` check in
-            // `checkAuthStatus`.
-            mDeviceCode = mHykyModel.uploadDeviceInfoToHyky(HykyUtils.getDeviceMac(false))
-            SpStore.deviceSp.put(
-                GetSNCodeHYKY.Response::class.java.name,
-                Gson().toJson(mDeviceCode)
-            )
+            // As in `checkAuthStatus`, only a response with device info replaces the saved code.
+            val response = mHykyModel.uploadDeviceInfoToHyky(HykyUtils.getDeviceMac(false))
+            if (response?.deviceInfoExists() == true) {
+                mDeviceCode = response
+                SpStore.deviceSp.put(
+                    GetSNCodeHYKY.Response::class.java.name,
+                    Gson().toJson(mDeviceCode)
+                )
+            }
         }
     }
 }
