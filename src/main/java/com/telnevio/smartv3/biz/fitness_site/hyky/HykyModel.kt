@@ -305,6 +305,7 @@ class HykyModel {
                     newToken = response.result as HykyResponse<GetTokenHYKY.HykyTokenData>
                 }
             } catch (e: Exception) {
+                Log.e(TAG, "refreshToken failed", e)
             }
             AppLogger.log("$TAG refreshToken : newToken = $newToken")
             val tokenData = newToken?.data
