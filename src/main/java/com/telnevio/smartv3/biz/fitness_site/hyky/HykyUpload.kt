@@ -352,16 +352,19 @@ class HykyUpload {
         }
     }
 
+    @Synchronized
     private fun startUpload() {
         // Only one consumer job runs at a time. putData calls this again after each enqueue.
         if (uploadJob != null && uploadJob!!.isActive) return
         uploadJob = CoroutineScope(CoroutineDispatchers.getUnconfinedDispatcher())
             .launch {
                 // The loop ends once the queue is empty, so the job finishes and a later putData
-                // starts a new one. take() does not block here because this job is the only
-                // consumer and has just seen an element.
-                while (!mUploadData.isEmpty()) {
-                    val upload: List<Any> = mUploadData.take()
+                // starts a new one. The empty check and clearing uploadJob share the lock that
+                // startUpload holds.
+                while (true) {
+                    val upload: List<Any> = synchronized(this@HykyUpload) {
+                        mUploadData.poll() ?: run { uploadJob = null; null }
+                    } ?: break
                     // The batch has already been taken off the queue, so a failed refresh drops it
                     // for good.
                     if (!HykyManager.instance.refreshToken()) { // 刷新token失败则跳过该批数据
