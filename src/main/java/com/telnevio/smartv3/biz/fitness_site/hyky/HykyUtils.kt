@@ -219,9 +219,9 @@ object HykyUtils {
                     }
                 }
             }
-            // Offsets count only minutes that had readings, at 60 × position in the filtered list,
-            // so each empty minute shifts every later offset back by 60.
-            hrList.addAll(list.mapIndexed { index, pair -> UploadSportDataHYKY.Hr(60 * index, pair.y.toInt()) })
+            // Offsets are 60 × the minute's position in the full range, so minutes without
+            // readings keep later offsets at their real time.
+            hrList.addAll(list.mapIndexed { index, pair -> UploadSportDataHYKY.Hr(60 * pair.x.toInt(), pair.y.toInt()) })
         } catch (e: Exception) {
         }
         // Null whenever no minute produced a value, including after a swallowed exception.
@@ -260,11 +260,11 @@ object HykyUtils {
             var maxAltitude = 0
             var minAltitude = 0
             times.values.forEachIndexed { index, minuteData ->
-                if (minuteData.total != 0 && minuteData.num != 0) {
+                if (minuteData.num != 0) {
                     val altitude =
                         minuteData.total / minuteData.num
                     // Offset is 60 × the minute's position in the full range, so gaps keep their
-                    // real time, unlike the heart-rate list.
+                    // real time, as in the heart-rate list.
                     posList.add(
                         UploadSportDataHYKY.Pos(
                             60 * index.toFloat()
@@ -321,7 +321,7 @@ object HykyUtils {
             val xMin = valueMin == 0f
             times.forEach {
                 var pace = getAvg(
-                    if (index < mSportDatas.size - 1) mSportDatas[index].mPace.toFloat() else 0f,
+                    if (index < mSportDatas.size) mSportDatas[index].mPace.toFloat() else 0f,
                     valueMin,
                     valueMax
                 )
@@ -344,6 +344,7 @@ object HykyUtils {
             // lists use seconds.
             paceList.addAll(list.mapIndexed { index, pair -> UploadSportDataHYKY.Pace(index, pair.y.toInt()) })
         } catch (e: Exception) {
+            e.printStackTrace()
         }
         sportData.sportDataType = 5
         sportData.sportOverView = null
@@ -447,7 +448,7 @@ object HykyUtils {
             val xMin = valueMin == 0f
             times.forEach {
                 var pace = getAvg(
-                    if (index < mSportDatas.size - 1) mSportDatas[index].mStep.toFloat() else 0f,
+                    if (index < mSportDatas.size) mSportDatas[index].mStep.toFloat() else 0f,
                     valueMin,
                     valueMax
                 )
@@ -474,6 +475,7 @@ object HykyUtils {
                 )
             })
         } catch (e: Exception) {
+            e.printStackTrace()
         }
 
         sportData.sportDataType = 4
