@@ -87,9 +87,9 @@ class AIChatCallback(val query: String) : ResultCallback<AIAnswer> {
     override fun handleError(error: String) {
         Logger2.instance.log("AIManager VoiceManager AIChat -> error:${error}, index:$index")
         VoiceManager.isAiTaskRunning = false
-        // Errors containing "200" and socket exceptions are only logged: no toast and no error
-        // sent to the device.
-        if (error.contains("200") || error.startsWith("java.net.SocketException")) {
+        // Errors containing "200" (other than code 2004) and socket exceptions are only logged:
+        // no toast and no error sent to the device.
+        if ((error.contains("200") && error != "2004") || error.startsWith("java.net.SocketException")) {
             Logger2.instance.log("AIManager VoiceManager AIChat -> error:, index:$index")
         } else {
             ToastUtils.showLong(error)
