@@ -64,7 +64,7 @@ class AIChatResponseHandler(private val query: String) : ResponseHandler<AIAnswe
         } catch (e: Exception) {
             emptyList()
         }.toMutableList()
-        val lastVoiceMessage = tVoiceMessage.last()
+        val lastVoiceMessage = tVoiceMessage.lastOrNull() ?: return
         // Only a reply still marked in progress (mStatus 1) is updated. The final chunk marks it
         // done and clears the running flag.
         if (lastVoiceMessage.mStatus == 1) {
@@ -84,7 +84,7 @@ class AIChatResponseHandler(private val query: String) : ResponseHandler<AIAnswe
         AppLogger.log("AIManager VoiceManager AIChat -> error:$error, index:$index")
         VoiceManager.isAiTaskRunning = false
         // These errors are only logged, with no toast and no error sent to the device.
-        if (error.contains("200") || error.startsWith("java.net.SocketException")) {
+        if ((error.contains("200") && error != "2004") || error.startsWith("java.net.SocketException")) {
             AppLogger.log("AIManager VoiceManager AIChat -> error:, index:$index")
         } else {
             ToastUtils.showLong(error)
