@@ -8,6 +8,7 @@ import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.network.Api
 import com.telnevio.smartv3.network.NetWorkUtils
 import java.io.File
+import java.io.IOException
 
 /**
  * Speaks the assistant's answers: the app's server turns the text into audio (/ai/text2Audio,
@@ -47,7 +48,7 @@ object DcsTtsPlayer {
         voice: String = "",
         from: String = "",
     ) {
-        val part = if (spokenLength in 1 until text.length) text.substring(spokenLength) else text
+        val part = if (spokenLength in 1..text.length) text.substring(spokenLength) else text
         spokenLength = text.length
         if (part.isBlank()) return
         AppLogger.log("$TAG play from $from: $part")
@@ -61,8 +62,14 @@ object DcsTtsPlayer {
             .build()
         ThreadUtils.getIoPool().execute {
             val response = request.executeForOkHttpResponse().okHttpResponse
-            val audio = response?.takeIf { it.isSuccessful }?.body?.bytes()
-            response?.close()
+            val audio = try {
+                response?.takeIf { it.isSuccessful }?.body?.bytes()
+            } catch (e: IOException) {
+                AppLogger.log("$TAG audio read failed: ${e.message}")
+                null
+            } finally {
+                response?.close()
+            }
             ThreadUtils.runOnUiThread {
                 if (started != generation) return@runOnUiThread
                 if (audio == null || audio.isEmpty()) {
