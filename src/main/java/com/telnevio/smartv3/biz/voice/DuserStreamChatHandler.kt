@@ -55,7 +55,7 @@ class DuserStreamChatHandler : ResponseHandler<AIAnswer> {
             // A missing or unparsable stored list becomes an empty list.
             emptyList()
         }.toMutableList()
-        val lastVoiceMessage = tVoiceMessage.last()
+        val lastVoiceMessage = tVoiceMessage.lastOrNull() ?: return
         // Only the in-progress reply (mStatus 1) is touched. The final chunk closes it and clears
         // the running flag.
         if (lastVoiceMessage.mStatus == 1) {
