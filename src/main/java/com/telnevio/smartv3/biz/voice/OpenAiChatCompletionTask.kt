@@ -105,6 +105,7 @@ class OpenAiChatCompletionTask(private val query: String) : ThreadUtils.SimpleTa
                     if (voiceBuilder.toString().toByteArray().size < BleVoice.CONTENT_MAX_LENGTH && System.currentTimeMillis() - time > 500) {
                         VoiceManager.senAudioTextToDevice(BleVoice(1, mVoiceMode = VoiceManager.mVoiceMode,
                                 mTimestamp = System.currentTimeMillis(), mContent = voiceBuilder.toString()))
+                        time = System.currentTimeMillis()
                     }
 
                     val sp = SpStore.getUserSp()
@@ -120,9 +121,7 @@ class OpenAiChatCompletionTask(private val query: String) : ThreadUtils.SimpleTa
                         SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
                         VoiceManager.postEvent("SEND_VOICE")
                     }
-                    // The 500 ms gap counts from the last handled event, not the last send: with
-                    // events every 200 ms no partial text is ever sent.
-                    time = System.currentTimeMillis()
+                    // The 500 ms gap counts from the last send to the device.
                     // Cleared so repeated blank lines do not handle the same event twice.
                     sse = null
                 }
@@ -137,6 +136,8 @@ class OpenAiChatCompletionTask(private val query: String) : ThreadUtils.SimpleTa
                 VoiceManager.sendError(R.string.openai_request_error.getResString())
             }
             AppLogger.log("AIManager VoiceManager openAiChatCompletion -> error:${e.message}")
+        } finally {
+            request.okHttpResponse?.close()
         }
 
         VoiceManager.isAiTaskRunning = false
