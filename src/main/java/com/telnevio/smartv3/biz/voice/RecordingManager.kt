@@ -40,6 +40,7 @@ class RecordingManager private constructor() {
     @Volatile
     private var recording = false
     private var scoConnected = false
+    private var scoStarted = false
 
     /** The PCM of the last recording. */
     val outputFile: File get() = File(app.cacheDir, "voice/phone_record.pcm")
@@ -68,7 +69,8 @@ class RecordingManager private constructor() {
         this.callback = callback
         callback.onBeforeRecording()
         val audioManager = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        if (sco && audioManager.isBluetoothScoAvailableOffCall) {
+        scoStarted = sco && audioManager.isBluetoothScoAvailableOffCall
+        if (scoStarted) {
             audioManager.startBluetoothSco()
         }
         val bufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
@@ -94,9 +96,14 @@ class RecordingManager private constructor() {
                     }
                 } catch (e: Exception) {
                     AppLogger.log("$TAG record error $e")
-                    mainHandler.post { callback.onRecordResultError(e.toString()) }
+                    mainHandler.post {
+                        callback.onRecordResultError(e.toString())
+                        // The error ends this recording: no onStopRecording, so nothing is recognised.
+                        this.callback = null
+                        stopRecording()
+                    }
                 } finally {
-                    record.stop()
+                    if (record.state == AudioRecord.STATE_INITIALIZED) record.stop()
                     record.release()
                 }
             }
@@ -110,7 +117,8 @@ class RecordingManager private constructor() {
         thread?.join(1000)
         thread = null
         val audioManager = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        if (scoConnected) audioManager.stopBluetoothSco()
+        if (scoStarted) audioManager.stopBluetoothSco()
+        scoStarted = false
         val cb = callback
         mainHandler.post { cb?.onStopRecording() }
     }
