@@ -28,12 +28,12 @@ object VoicePlayer {
             )
             setOnPreparedListener { it.start() }
             setOnCompletionListener {
-                stop()
+                this@VoicePlayer.stop()
                 onComplete?.invoke()
             }
             setOnErrorListener { _, what, extra ->
                 AppLogger.log("$TAG error $what $extra")
-                stop()
+                this@VoicePlayer.stop()
                 true
             }
         }
