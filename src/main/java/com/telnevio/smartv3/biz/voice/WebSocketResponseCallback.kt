@@ -36,13 +36,14 @@ class WebSocketResponseCallback(
     private var lastSendTime = System.currentTimeMillis()
 
     /**
-     * Every call, final or not, appends a new input/reply pair to history.
+     * Only a final call appends a new input/reply pair to history.
      */
     override fun onSttText(text: String, isFinal: Boolean) {
         LogUtils.d("AIManager VoiceManager onSttText  text = $text , isFinal = $isFinal  ")
 
         //发送输入结果
         VoiceManager.sendTranslationResultInput(text)
+        if (!isFinal) return
 
         //插入数据
         val inputItem = VoiceMessage(mType = 1, mContent = text)
