@@ -401,6 +401,10 @@ object WebSocketManager {
         if (isWsConnecting) {
             return
         }
+        if (mToken.isNullOrEmpty()) {
+            AppLogger.log("$TAG initWsManager -> token not ready")
+            return
+        }
         isWsConnecting = true
         var bleAddress = BleCache.mBleAddress
         // With no cached BLE address, a fixed address is used. Device-Id strips the colons, so
@@ -418,15 +422,15 @@ object WebSocketManager {
         // With Kotlin map plus, the right operand wins, so any same-named key in
         // NetWorkUtils.headersMap replaces the header built above.
         val add = httpHeaders + NetWorkUtils.headersMap
-        // An open previous manager is closed first. One that is not open is simply replaced.
-        if (mWsManager?.isOpen == true) {
+        // Any previous manager is closed first, including one still reconnecting.
+        if (mWsManager != null) {
             mWsManager?.close()
             mWsManager = null
         }
         val okClient = OkHttpClient().newBuilder()
         // 日志打印
         val logInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT)
-        logInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        logInterceptor.level = HttpLoggingInterceptor.Level.BASIC
         val builder = WsManager.Builder(mApp)
             .setClient(okClient.addInterceptor(BaseUrlOverride()).addInterceptor(logInterceptor).build())
             .setReconnect(true)
