@@ -29,7 +29,7 @@ class VoiceManagerV2InitCallback : VoiceHandleCallback {
             }.toMutableList()
             // Only the newest message is completed; it is expected to be the AI placeholder
             // appended after the user's text.
-            val mVoiceMessage = list.last()
+            val mVoiceMessage = list.lastOrNull() ?: return
             // An mStatus of 1 marks the message as pending; setting it to 0 makes a repeated
             // completion leave the text alone.
             if (mVoiceMessage.mStatus == 1) {
