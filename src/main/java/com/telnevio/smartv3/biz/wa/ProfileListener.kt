@@ -11,7 +11,7 @@ import com.telnevio.smartv3.biz.wa.data.WAUserInfo
 
 /**
  * With user info present, stores it as JSON keyed by the WAUserInfo class name and reports true;
- * otherwise removes the WAProfile entry and reports false.
+ * otherwise removes the WAUserInfo entry and reports false.
  */
 class ProfileListener(private val callback: ((Boolean) -> Unit)?) : ParsedRequestListener<WAProfile> {
     override fun onResponse(response: WAProfile) {
@@ -24,7 +24,7 @@ class ProfileListener(private val callback: ((Boolean) -> Unit)?) : ParsedReques
             )
             callback?.invoke(true)
         } else {
-            SpStore.getDeviceSp().remove(WAProfile::class.java.name)
+            SpStore.getDeviceSp().remove(WAUserInfo::class.java.name)
             callback?.invoke(false)
         }
     }
@@ -32,7 +32,7 @@ class ProfileListener(private val callback: ((Boolean) -> Unit)?) : ParsedReques
     override fun onError(anError: ANError?) {
         AppLogger.log("WAManager getProfile onError -> errorCode:${anError?.errorCode}," +
                 " errorBody:${anError?.errorBody}, errorDetail:${anError?.errorDetail}")
-        SpStore.getDeviceSp().remove(WAProfile::class.java.name)
+        SpStore.getDeviceSp().remove(WAUserInfo::class.java.name)
         callback?.invoke(false)
     }
 }
