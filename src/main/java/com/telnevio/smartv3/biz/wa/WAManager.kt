@@ -57,6 +57,7 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import okhttp3.OkHttpClient
@@ -208,6 +209,8 @@ object WAManager {
                             // On the SIFLI platform, packets are decoded to PCM and re-encoded
                             // into opusFile when the stream ends. Other platforms write packets
                             // straight into opusFile through RecordingSession.
+                            recordingSession?.stop()
+                            recordingSession = null
                             FileUtils.delete(opusFile)
                             if (BleCache.mPlatform == "SIFLI") {
                                 FileUtils.delete(pcmFile)
@@ -242,6 +245,7 @@ object WAManager {
                                 sendVoice(value.mToUserId, opusFile)
                             } else {
                                 recordingSession?.stop()
+                                recordingSession = null
                                 sendVoice(value.mToUserId, opusFile)
                             }
                         }
@@ -483,7 +487,7 @@ object WAManager {
     fun startPollingLoginQrCode(callback: ((qr: String) -> Unit)? = null) {
         // Any previous poller is cancelled so at most one QR poll runs at a time.
         cancelLoginQrCodePolling()
-        loginQrCodeJob = CoroutineScope(CoroutineDispatchers.unconfinedDispatcher).launch {
+        loginQrCodeJob = CoroutineScope(Dispatchers.IO).launch {
             var loginQr: String? = null
             // Empty results and exceptions both lead to another try 5000 ms later. The loop only
             // ends on a non-empty QR or on cancellation.
