@@ -20,16 +20,16 @@ class WAProfileListener(private val callback: ((Boolean) -> Unit)?) : ParsedRequ
             SpStore.deviceSp.put(WAUserInfo::class.java.getName(), Gson().toJson(userInfo))
             callback?.invoke(true)
         } else {
-            SpStore.deviceSp.remove(WAProfile::class.java.getName())
+            SpStore.deviceSp.remove(WAUserInfo::class.java.getName())
             callback?.invoke(false)
         }
     }
 
     override fun onError(e: ANError?) {
         Logger2.instance.d("WAManager getProfile onError -> errorCode:${e?.errorCode}, errorBody:${e?.errorBody}, errorDetail:${e?.errorDetail}")
-        // A request error is handled like an empty profile: the WAProfile-keyed entry is removed
+        // A request error is handled like an empty profile: the WAUserInfo-keyed entry is removed
         // and failure is reported.
-        SpStore.deviceSp.remove(WAProfile::class.java.getName())
+        SpStore.deviceSp.remove(WAUserInfo::class.java.getName())
         callback?.invoke(false)
     }
 }
