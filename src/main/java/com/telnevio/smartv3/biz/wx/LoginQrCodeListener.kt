@@ -29,8 +29,11 @@ class LoginQrCodeListener(
                 Logger2.d("WxManager getLoginQrCode getLoginQrCode -> $scanLoginUrl")
                 callback?.invoke(scanLoginUrl)
             }
-        } else if (response.code == -3) {
-            WxManager.reLogin()
+        } else {
+            if (response.code == -3) {
+                WxManager.reLogin()
+            }
+            callback?.invoke("")
         }
     }
 
