@@ -155,7 +155,7 @@ class MyNotificationListenerService : NotificationListenerService() {
             AppLogger.logD("$TAG sendNickNameToDevice -> voip_notification = false")
             return
         }
-        val nickName = notification?.extras?.getString(Notification.EXTRA_TITLE) ?: ""
+        val nickName = notification?.extras?.getCharSequence(Notification.EXTRA_TITLE)?.toString() ?: ""
         AppLogger.logD("$TAG sendNickNameToDevice -> nickName = $nickName")
         if (nickName.isEmpty()) return
         val bleNotification = BleNotification(
