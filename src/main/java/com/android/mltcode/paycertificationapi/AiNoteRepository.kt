@@ -79,7 +79,7 @@ class AiNoteRepository {
         return result
     }
 
-    fun getNoteById(id: Long): AIRecords {
+    fun getNoteById(id: Long): AIRecords? {
         val result = recordsDao.getAIRecord(id)
         return result
     }

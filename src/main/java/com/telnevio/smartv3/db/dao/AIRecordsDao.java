@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.db.dao;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
@@ -29,6 +30,6 @@ public interface AIRecordsDao {
     List<AIRecords> getListDESC(int type);
 
     @Query("SELECT * FROM AIRecords WHERE mId = :id")
-    @NonNull
+    @Nullable
     AIRecords getAIRecord(long id);
 }

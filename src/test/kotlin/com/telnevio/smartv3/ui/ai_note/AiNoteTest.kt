@@ -91,7 +91,7 @@ class AiNoteTest {
         waitUntil { detail.isFinishing && !audio.exists() }
 
         assertTrue(AiNoteRepository().loadNotes(AIFunctionType.AI_NOTE.type).isEmpty())
-        assertEquals(1, MyDb.mDatabase.aiRecordsDao().getAIRecord(id).mIsDelete)
+        assertEquals(1, MyDb.mDatabase.aiRecordsDao().getAIRecord(id)!!.mIsDelete)
         listController.pause().resume()
         waitUntil { list.adapter.itemCount == 0 }
     }
