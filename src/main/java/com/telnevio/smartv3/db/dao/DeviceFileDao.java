@@ -8,6 +8,7 @@ import androidx.room.Query;
 import androidx.room.Update;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.telnevio.smartv3.db.entity.RecordDeviceFile;
 
 import java.util.List;
@@ -30,7 +31,7 @@ public interface DeviceFileDao {
     List<RecordDeviceFile> getListByType(int fileType);
 
     @Query("SELECT * FROM DeviceFile WHERE mId = :id")
-    @NonNull
+    @Nullable
     RecordDeviceFile getDeviceFiletById(long id);
 
 
