@@ -8,6 +8,7 @@ import androidx.room.Query;
 import androidx.room.Update;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.telnevio.smartv3.db.entity.RecordDeviceFile;
 
 import java.util.List;
@@ -33,7 +34,7 @@ public interface RecordDeviceFileDao {
     @Update
     int update(@NonNull List<RecordDeviceFile> files);
 
-    @NonNull
+    @Nullable
     @Query("SELECT * FROM RecordDeviceFile WHERE mId = :id")
     RecordDeviceFile getDeviceFiletById(long id);
 
