@@ -8,6 +8,7 @@ import androidx.room.Query;
 import androidx.room.Update;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.telnevio.smartv3.db.entity.RecordDeviceManage;
 
 import java.util.List;
@@ -31,7 +32,7 @@ public interface RecordDeviceFileManageDao {
     @Update
     int update(@NonNull List<RecordDeviceManage> files);
 
-    @NonNull
+    @Nullable
     @Query("SELECT * FROM RecordDeviceManage WHERE mId = :id")
     RecordDeviceManage getDeviceFiletById(long id);
 
