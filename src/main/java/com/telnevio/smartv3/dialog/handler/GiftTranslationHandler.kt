@@ -15,6 +15,7 @@ class GiftTranslationHandler : DialogHandler(priority = 6) {
     private var remainTime = 0f
 
     override suspend fun shouldShow(): Boolean {
+        remainTime = 0f
         // Gson returns null for a missing or empty stored string, so a default AppUser is used and
         // the check below returns false.
         val appUser =
