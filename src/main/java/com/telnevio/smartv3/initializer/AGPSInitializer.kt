@@ -121,14 +121,16 @@ internal object AGPSInitializer : Initializer {
                             }
                         }
                         setSyncing(false)
-                        // This stored time is what shouldSyncAgps measures the interval from.
-                        AppLogger.log("AGPS -> Sync AGPS completed")
+                        if (finished) {
+                            // This stored time is what shouldSyncAgps measures the interval from.
+                            AppLogger.log("AGPS -> Sync AGPS completed")
 
-                        // 记录同步时间
-                        SpStore.developerSp.put(
-                            "AGPS_SYNC_TIME",
-                            System.currentTimeMillis(),
-                        )
+                            // 记录同步时间
+                            SpStore.developerSp.put(
+                                "AGPS_SYNC_TIME",
+                                System.currentTimeMillis(),
+                            )
+                        }
                     }
 
                 else -> {}
@@ -322,6 +324,7 @@ internal object AGPSInitializer : Initializer {
             val firstParts = ArrayList<Byte>()
             val secondParts = ArrayList<Byte>()
             fileInputStream.read(fileBytes)
+            fileInputStream.close()
             // 12 blocks of 4032 bytes: the first 2304 bytes of each block are packed first,
             // the remaining bytes of each block follow from offset 27648 (12 * 2304)
             for (block in 0 until 12) {
@@ -394,6 +397,12 @@ internal object AGPSInitializer : Initializer {
 
         override fun onFailure(error: Throwable) {
             AppLogger.log("AGPS syncAGPS download filed -> ${error.message}")
+            ThreadUtils.runOnUiThread {
+                popupWindow?.apply {
+                    dismiss()
+                    ToastUtils.showLong(R.string.request_error)
+                }
+            }
             setSyncing(false)
         }
 
