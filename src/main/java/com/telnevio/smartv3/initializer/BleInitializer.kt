@@ -79,6 +79,7 @@ object BleInitializer : Initializer {
 
     /** A call notification already on the watch, until the call is over. */
     private var mPendingCallNotification: BleNotification? = null
+    private val mClearPendingCall = Runnable { mPendingCallNotification = null }
     private var mLastSmsTime = 0L
     private var mSendMissedCall = false
     private var mSmsPending = false
@@ -303,7 +304,8 @@ object BleInitializer : Initializer {
     fun sendNotification(notification: BleNotification) {
         if (notification.mCategory == BleNotification.CATEGORY_INCOMING_CALL || notification.mCategory == BleNotification.CATEGORY_MESSAGE) {
             mPendingCallNotification = notification
-            mHandler.postDelayed({ mPendingCallNotification = null }, CALL_NOTIFICATION_MS)
+            mHandler.removeCallbacks(mClearPendingCall)
+            mHandler.postDelayed(mClearPendingCall, CALL_NOTIFICATION_MS)
         }
         if (notification.mCategory == BleNotification.CATEGORY_SMS) mLastSmsTime = System.currentTimeMillis()
         if (notification.mCategory == BleNotification.CATEGORY_INCOMING_CALL) return
