@@ -25,9 +25,9 @@ object BPDataParse {
 
         for (bp in data) {
             for ((key, value) in map.entries) {
-                // Keys ascend, so a reading goes into the first bucket whose key is later than its
-                // time. Readings at or after the last key land in no bucket.
-                if (bp.mTime < key) {
+                // Keys ascend, so a reading goes into the first bucket whose hour ends after its
+                // time. Readings after the last hour land in no bucket.
+                if (bp.mTime < key + 3600000L) {
                     if (value.dbpMax < bp.mDiastolic) {
                         value.dbpMax = bp.mDiastolic
                     }
@@ -118,9 +118,9 @@ object BPDataParse {
                     // Integer division truncates, e.g. 139 and 140 average to 139.
                     val avgDbp1 = avgDbp / count
                     val avgSbp1 = avgSbp / count
-                    // High needs both averages high. Any other mix, e.g. 150/80, matches neither
+                    // High needs either average high. Any other mix, e.g. 100/55, matches neither
                     // band and falls to low.
-                    dayData.status = if (avgSbp1 >= 140 && avgDbp1 >= 90) {
+                    dayData.status = if (avgSbp1 >= 140 || avgDbp1 >= 90) {
                         context.getString(R.string.high)
                     } else if (avgSbp1 in 90..139 && avgDbp1 in 60..89) {
                         context.getString(R.string.normal)
