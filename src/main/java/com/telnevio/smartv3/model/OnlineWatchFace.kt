@@ -17,7 +17,7 @@ data class OnlineWatchFace(
 
         if (total != other.total) return false
         if (time != other.time) return false
-        if (categorys != other.categorys) return false
+        if (!(categorys contentEquals other.categorys)) return false
 
         return true
     }
