@@ -183,6 +183,7 @@ object NetWorkUtils {
             val result = request.executeForOkHttpResponse()
             val error = result.error
             if (error != null) {
+                result.okHttpResponse?.body?.close()
                 onMain { callback?.handleError(errorCode(error)) }
                 return@execute
             }
@@ -235,6 +236,7 @@ object NetWorkUtils {
             val error = result.error
             val body = result.okHttpResponse?.body
             if (error != null || body == null) {
+                body?.close()
                 onMain { onFailure(error ?: IOException("empty reply from $url")) }
                 return@execute
             }
