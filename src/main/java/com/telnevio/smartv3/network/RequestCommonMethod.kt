@@ -227,7 +227,7 @@ object RequestCommonMethod {
 
                 override fun handleError(error: String) {
                     //Stage 2 : 处理失败回调(OnError或响应内容不满足成功条件)
-
+                    callback.handleError(error)
                 }
             } //ENDREGION
 
