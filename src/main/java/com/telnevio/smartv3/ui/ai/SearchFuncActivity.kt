@@ -54,8 +54,11 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
 
     private var mAdapterType = SEARCH_INITIAL
 
+    private var mRenderSeq = 0
+
     private fun showData(s: String = "") {
         val record = initList(s)
+        val seq = ++mRenderSeq
         // The empty view shows only when there are no matches outside the initial state, so an
         // empty search box never shows it.
         findViewById<View>(R.id.rv_empty).visibility =
@@ -66,6 +69,7 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
             // Items are added after a 100 ms delay, and the adapter status returns to 0 only once
             // they are in. mRecords must be non-null by then.
             this@SearchFuncActivity.dslViewHolder.postDelay(100) {
+                if (seq != mRenderSeq) return@postDelay
                 when (mAdapterType) {
                     SEARCH_INITIAL -> {
                         dslItem(AISearchTopItem(mRecords!!)) {
