@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.ai.item
 
+import android.view.ViewTreeObserver
 import androidx.lifecycle.Lifecycle
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
@@ -36,6 +37,7 @@ class AIADPCBannerItem : BaseDslItem() {
     @NonNull
     private val TAG: String = "AIADPCBannerItem"
     private var isVisibility: Boolean = false // 当前是否可见
+    private var layoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override val initEvent: Boolean = true
 
@@ -44,6 +46,7 @@ class AIADPCBannerItem : BaseDslItem() {
     }
 
     override fun bindView(@NonNull itemHolder: DslViewHolder) {
+        layoutListener?.let { adContainerView.viewTreeObserver.removeOnGlobalLayoutListener(it) }
         adContainerView = itemHolder.v<ADPCAdContainerView>(R.id.adContainerView)!!
         // 回调中使用本次绑定的视图
         val containerView = adContainerView
@@ -95,7 +98,7 @@ class AIADPCBannerItem : BaseDslItem() {
             }
         }
 
-        adContainerView.viewTreeObserver.addOnGlobalLayoutListener {
+        val listener = ViewTreeObserver.OnGlobalLayoutListener {
             // Global layout fires on every layout pass; the isFirstLoad gate makes this act once
             // until a resume or a ready connection clears it.
             if (!isFirstLoad && isVisibility) {
@@ -104,8 +107,11 @@ class AIADPCBannerItem : BaseDslItem() {
                 // A measured width here replaces the screen-based fallback in loadAd.
                 mViewWidth = containerView.width
                 AppLogger.log("$TAG -> Ad State : loadAdView isVisibility = $isVisibility viewWidth:${containerView.width}, id:${containerView.adUnitId}")
+                loadAd()
             }
         }
+        layoutListener = listener
+        adContainerView.viewTreeObserver.addOnGlobalLayoutListener(listener)
     }
 
     private fun loadAd() {
