@@ -126,6 +126,7 @@ open class CenterPromptPopup(
             }
 
         } catch (e: Exception) {
+            OrderManager.setPromptShown(false)
             e.printStackTrace()
         }
     }
