@@ -132,6 +132,7 @@ object DeviceCapabilities {
     val deviceFlag: Int
 
     val AURAFIT_MODEL_SET: Set<String>
+        get() = DeviceStatus.AURAFIT_MODEL_SET
 
     val LEGACY_MODEL_SET: Set<String>
         get() = DeviceStatus.LEGACY_MODEL_SET
