@@ -402,7 +402,7 @@ object DeviceCapabilities {
                 "G5 TALK", "G10 Professional", "G7 Talk PRO", "ALPS 3", "ALPS 4" -> 15
 
                 "S5 PRO", "Watch 4", "Romance", "A6", "R5", "A10", "HK24", "HK85",
-                "POWER", "WATCH5 PRO", "A-SW F07", "HK9PRO" -> 10
+                "POWER", "WATCH5 PRO", "Watch5 Pro", "A-SW F07", "HK9PRO" -> 10
 
                 "TOUCHMATE_500" -> 8
 
