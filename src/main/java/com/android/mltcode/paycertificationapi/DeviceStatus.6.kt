@@ -177,7 +177,7 @@ class DeviceStatus {
                 "IK-W55", "OLIKE OW-W2", "OLIKE OW-W4" -> false
                 "F7C" -> BleCache.mFirmwareFlag != "F7C_notemperature"
                 "Gizmore 953" -> BleCache.mFirmwareFlag != "GIZFIT_953"
-                else -> isB10OrB11()
+                else -> true
             }
             if (supported) return true
         }
