@@ -2507,7 +2507,7 @@ object DeviceStatus {
     fun needsPlatformCheck(): Boolean {
         val bleName =BleCache.mBleName
         return bleName !in listOf("S1", "F2K", "F3B", "NY58", "CT-S2", "Watch A1")
-                || BleCache.mPlatform != "Realtek"
+                || BleCache.mPlatform == "Realtek"
     }
 
     fun getSifliPlatformType(): Int {
