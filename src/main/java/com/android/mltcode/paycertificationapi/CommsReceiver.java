@@ -73,11 +73,18 @@ public class CommsReceiver implements Runnable {
                 this.running = false;
                 this.receiving = false;
                 // Joining from the receiver thread itself would wait forever, so that case skips
-                // the join. An interrupt only ends the wait.
+                // the join. An interrupt does not end the wait; it is restored afterwards.
                 if (!Thread.currentThread().equals(this.receiverThread)) {
-                    try {
-                        this.receiverThread.join();
-                    } catch (InterruptedException unused) {
+                    boolean interrupted = false;
+                    while (this.receiverThread.isAlive()) {
+                        try {
+                            this.receiverThread.join();
+                        } catch (InterruptedException unused) {
+                            interrupted = true;
+                        }
+                    }
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
                     }
                 }
             }
