@@ -410,7 +410,8 @@ object PermissionHelper2 {
      */
     fun requestLegacyStoragePermission(context: Context, function: ((Boolean) -> Unit)?) {
         val context1 = context
-        val permission = PermissionUtils.permission("STORAGE")
+        // From API 33 the legacy storage permissions are never granted, so image access is asked.
+        val permission = PermissionUtils.permission(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else "STORAGE")
         PermissionRequester.request(permission, onRequestResult = { status ->
             when (status) {
                 PermissionStatus.GRANTED -> {
