@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
 import com.android.mltcode.paycertificationapi.DeviceStatus
+import com.android.mltcode.paycertificationapi.DialogFactory
 import com.android.mltcode.paycertificationapi.EventTracker
 import com.android.mltcode.paycertificationapi.QrcodeParser
 import com.android.mltcode.paycertificationapi.SdkBootstrap
@@ -22,6 +23,7 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.initializer.AGPSInitializer
+import com.telnevio.smartv3.initializer.LocationCallbackAdapter
 import com.telnevio.smartv3.model.DeviceConfigInfo
 import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.DeviceLaseRecord
@@ -354,5 +356,24 @@ class DeviceTabTest {
         waitFor { !AGPSInitializer.isSyncing() }
         assertFalse(AGPSInitializer.isSyncing())
         assertTrue(SpStore.developerSp.getLong("AGPS_SYNC_TIME") > 0)
+    }
+
+    /** With location off, the AGPS location popup reports the error once; no timeout follows it. */
+    @Test
+    fun aLocationErrorIsNotFollowedByATimeout() {
+        val location = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        location.setLocationEnabled(false)
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val steps = mutableListOf<String>()
+        DialogFactory.create(object : LocationCallbackAdapter() {
+            override fun onRequestSent() { steps += "sent" }
+            override fun onRequestError() { steps += "error" }
+            override fun onTimeout() { steps += "timeout" }
+            override fun onTrackerNotStarted() { steps += "no screen" }
+        }).show(R.string.get_your_location, false)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertEquals(listOf("error"), steps)
     }
 }
