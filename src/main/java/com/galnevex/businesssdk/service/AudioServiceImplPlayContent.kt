@@ -55,9 +55,9 @@ internal fun AudioServiceImpl.playContentTask(
                     } else {
                         // 应用默认倍速（全局倍速）
                         val globalSpeed = PlayerSetting.getInstance(BusinessSDK.context).speed
-                        // At 1.0f neither setSpeed nor the speed-change notification is sent, so
-                        // the player keeps whatever speed it already has.
-                        if (globalSpeed != 1.0f) {
+                        // When the player already runs at this speed, neither setSpeed nor the
+                        // speed-change notification is sent.
+                        if (globalSpeed != fxPlayer.speed) {
                             fxPlayer.setSpeed(globalSpeed)
                             notifyPlaybackSpeedChanged(globalSpeed)
                             Logger.d("AudioServiceImpl", "已应用PlayerSetting全局倍速设置: rate=$globalSpeed")
