@@ -52,7 +52,7 @@ object ThirdPartyParamsManager {
         // set before loadCachedParams, because getSharedPreferences returns null until it is.
         appContext = context.applicationContext
         // Loading runs before the arguments are applied. Cached IDs fill in only while both
-        // in-memory fields are null, and cached auth info always replaces the in-memory auth info.
+        // in-memory fields are null, and cached auth info fills in only while both auth fields are empty.
         loadCachedParams()
 
         // If both arguments are null, the values just restored stay and nothing is written. If
@@ -199,11 +199,13 @@ object ThirdPartyParamsManager {
                     }
                 }
 
-                // 三方认证信息总是从缓存恢复
-                thirdUid = cachedThirdUid
-                // The cache overwrites any auth info set in memory before a context existed. An
-                // absent key becomes "".
-                thirdCode = cachedThirdCode
+                // 三方认证信息在内存中没有时从缓存恢复
+                if (thirdUid.isEmpty() && thirdCode.isEmpty()) {
+                    thirdUid = cachedThirdUid
+                    // Auth info set in memory before a context existed is kept. An absent key
+                    // becomes "".
+                    thirdCode = cachedThirdCode
+                }
 
                 if (cachedThirdUid.isNotEmpty() || cachedThirdCode.isNotEmpty()) {
                     Logger.d("ThirdPartyParamsManager", "从SharedPreferences恢复三方认证信息")
