@@ -361,6 +361,8 @@ public final class ThirdPartyParamsManager {
         ThirdPartyParamsManager manager = INSTANCE;
         thirdPartyUserId = null;
         thirdPartyCtei = null;
+        thirdUid = "";
+        thirdCode = "";
         manager.clearCachedParams();
         Logger.d(TAG, "三方参数已清除");
     }
