@@ -33,7 +33,7 @@ class BusinessWebViewClient(
     // 只添加ready方法，如果还没有的话
     if (!window.BusinessSDK.ready) {
         window.BusinessSDK.ready = function(callback) {
-            if (document.readyState === 'complete') {
+            if (document.readyState !== 'loading') {
                 callback();
             } else {
                 document.addEventListener('DOMContentLoaded', callback);
