@@ -32,9 +32,9 @@ class H5CommunicationManager(
         // when changes which handler runs.
         params.forEach { (key, value) ->
             when {
-                urlParamParser.isSearchKeyword(value) -> sendSearchKeywordToH5(value)
                 urlParamParser.isAlbumId(value) -> handleAlbumId(value)
                 urlParamParser.isTrackId(value) -> handleTrackId(value)
+                urlParamParser.isSearchKeyword(value) -> sendSearchKeywordToH5(value)
             }
         }
     }
