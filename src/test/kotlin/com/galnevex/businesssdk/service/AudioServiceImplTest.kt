@@ -1,6 +1,7 @@
 package com.galnevex.businesssdk.service
 
 import com.galnevex.businesssdk.SdkTestEnv
+import com.galnevex.businesssdk.network.bean.PreAndNextTrackInfo
 import com.galnevex.businesssdk.player.entity.Playable
 import com.galnevex.businesssdk.player.util.AlbumPlayerLoader
 import org.junit.Assert.assertEquals
@@ -75,6 +76,34 @@ class AudioServiceImplTest {
             service.getCurrentPlayable()?.id == "4004020" && service.isPlaying()
         }
         assertEquals(25, service.getPlaylist().size)
+    }
+
+    @Test
+    fun descendingAlbumOffersTheTrackAboveAsPrevious() {
+        SdkTestEnv.server.addAlbum(5005, "Short descending album", false, 3, 3)
+        val service = service()
+        service.setAlbumSort("5005", false)
+
+        // in descending order the first track of the list is the last one: nothing comes next
+        service.playContent("album", "5005", "5005001")
+        waitForTrack(service, 5005001)
+        assertEquals(PreAndNextTrackInfo(hasPre = true, hasNext = false), service.hasPreAndNextTrack())
+    }
+
+    @Test
+    fun albumAfterAFasterOnePlaysAtTheGlobalSpeed() {
+        SdkTestEnv.server.addAlbum(6006, "Fast album", false, 3, 3)
+        SdkTestEnv.server.addAlbum(7007, "Plain album", false, 3, 3)
+        val service = service()
+        service.setPlaybackSpeed(1.5f, "6006", useForAll = false)
+
+        service.playContent("album", "6006")
+        waitForTrack(service, 6006001)
+        assertEquals(1.5f, SdkTestEnv.sdk().playerManager.speed)
+
+        service.playContent("album", "7007")
+        waitForTrack(service, 7007001)
+        assertEquals(1.0f, SdkTestEnv.sdk().playerManager.speed)
     }
 
     @Test
