@@ -85,10 +85,10 @@ class OpenAiChatCompletionTask(private val query: String) : ThreadUtils.SimpleTa
                         } catch (e: Exception) {
                             emptyList<VoiceMessage>()
                         }.toMutableList()
-                        val message = list.last()
+                        val message = list.lastOrNull()
                         // Only a status 1 placeholder is updated; any other last entry is left as
                         // stored.
-                        if (message.mStatus == 1) {
+                        if (message != null && message.mStatus == 1) {
                             message.mStatus = 0
                             message.mContent = voiceBuilder.toString()
                             SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
@@ -115,8 +115,8 @@ class OpenAiChatCompletionTask(private val query: String) : ThreadUtils.SimpleTa
                     } catch (e: Exception) {
                         emptyList<VoiceMessage>()
                     }.toMutableList()
-                    val message = list.last()
-                    if (message.mStatus == 1) {
+                    val message = list.lastOrNull()
+                    if (message != null && message.mStatus == 1) {
                         message.mContent = voiceBuilder.toString()
                         SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
                         VoiceManager.postEvent("SEND_VOICE")

@@ -72,8 +72,8 @@ class WebSocketAnswerCallback(
         }
         val list = messages.toMutableList()
         // Expects the pending answer added by onSttText or RealTimeDownloader to be the last
-        // entry. An empty history makes last() throw.
-        val message = list.last()
+        // entry. An empty history is left alone.
+        val message = list.lastOrNull() ?: return
         // Only a pending entry is updated. The final chunk sets status 0 and clears
         // isAiTaskRunning, so later chunks leave it alone.
         if (message.mStatus == 1) {
