@@ -201,14 +201,14 @@ class HealthConnectModel(mContext: Context?) : ViewModel() {
                 val endTime = analyseSleep.get(i+1).mTime
                 val startCalender = getCalender(startTime.toLong() * 1000)
                 val endCalender = getCalender(endTime.toLong() * 1000)
-                val day = ZonedDateTime.now().minusDays(1).truncatedTo(ChronoUnit.DAYS).minusDays(1)
+                val day = Instant.ofEpochSecond(startTime.toLong()).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS)
                 val sleepEpochStart = day.withHour(startCalender.second).withMinute(startCalender.first)
-                val sleepEpochEnd = sleepEpochStart.minusDays(1).withHour(endCalender.second).withMinute(endCalender.first)
+                val sleepEpochEnd = Instant.ofEpochSecond(endTime.toLong()).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS).withHour(endCalender.second).withMinute(endCalender.first)
                 val stageList = getStageList(analyseSleep, i)
-                sleep22.add(SleepStages.Segment(sleepEpochEnd.toInstant(), sleepEpochStart.toInstant(), stageList))
+                sleep22.add(SleepStages.Segment(sleepEpochStart.toInstant(), sleepEpochEnd.toInstant(), stageList))
 
                 LogUtils.i("uploadHealthConnectSleep", "sleep$sleep22}")
-                    model?.generateSleepData(sleepEpochEnd,sleepEpochStart,sleep22)
+                    model?.generateSleepData(sleepEpochStart,sleepEpochEnd,sleep22)
                 i++
 
             }
