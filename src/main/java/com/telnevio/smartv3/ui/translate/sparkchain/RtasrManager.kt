@@ -77,7 +77,9 @@ class RtasrManager {
                         publish(SparkChainRtasrData(2, text, sid, text, "", -1))
                     }
                 })
-            }.arun(text, tag)
+            }.arun(text, tag).let { code ->
+                if (code != 0) publish(SparkChainRtasrData(2, text, sid, text, "", -1))
+            }
         }
 
         override fun onError(error: ASR.ASRError?, usr: Any?) {
