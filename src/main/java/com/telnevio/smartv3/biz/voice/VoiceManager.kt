@@ -315,6 +315,7 @@ object VoiceManager {
 
     /** The sentence SparkChain recognised: a watch face made of it (in English), or translated via Chinese. */
     fun aISparkChainManagerHandleResponse(result: AITranslation?) {
+        if (result != null && result.status != 2) return
         if (result == null || result.text.isEmpty()) {
             sendTranslationResult(getStringRes(R.string.speech_recognition_error), getStringRes(R.string.failed_in_translation))
             return
