@@ -210,6 +210,28 @@ public class GoogleHealthTest {
         assertEquals(SleepSessionRecord.STAGE_TYPE_LIGHT, night.getStages().get(1).getStage());
     }
 
+    /** A night too short to give a stage does not keep the next night of the batch from Health Connect. */
+    @Test
+    public void shortNightDoesNotDropTheNextNight() {
+        grant(SleepSessionRecord.class);
+        List<Sleep> rows = new ArrayList<>();
+        rows.add(sleep(0, 17));
+        rows.add(sleep(1, 1));
+        rows.add(sleep(2, 34));
+        rows.add(sleep(100, 17));
+        rows.add(sleep(101, 1));
+        rows.add(sleep(160, 2));
+        rows.add(sleep(190, 2));
+        rows.add(sleep(191, 34));
+        MyDb.INSTANCE.getMDatabase().sleepDao().insert(rows);
+        runWorker();
+        drain();
+        List<SleepSessionRecord> nights = written(SleepSessionRecord.class);
+        assertEquals(1, nights.size());
+        assertEquals(at(101), nights.get(0).getStartTime().toEpochMilli());
+        assertEquals(at(190), nights.get(0).getEndTime().toEpochMilli());
+    }
+
     /** Without the user's permission nothing is written; Health Connect missing on the phone, the same. */
     @Test
     public void nothingWrittenWithoutPermissionOrHealthConnect() {
