@@ -6,14 +6,14 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils
-import com.telnevio.smartv3.biz.wa.data.WAProfile
+import com.telnevio.smartv3.biz.wa.data.WAUserInfo
 import com.telnevio.smartv3.biz.wa.data.WAResponse
 
 class LogoutListener(private val callback: ((Boolean) -> Unit)?) : ParsedRequestListener<WAResponse> {
     override fun onResponse(response: WAResponse) {
         LogUtils.d("WAManager logout onResponse -> $response")
-        // The stored profile entry is removed on every outcome, including network errors below.
-        SpStore.getDeviceSp().remove(WAProfile::class.java.name)
+        // The stored user info entry is removed on every outcome, including network errors below.
+        SpStore.getDeviceSp().remove(WAUserInfo::class.java.name)
         if(TextUtils.isEmpty(response.error)) {
             callback?.invoke(false)
         } else {
@@ -24,7 +24,7 @@ class LogoutListener(private val callback: ((Boolean) -> Unit)?) : ParsedRequest
     override fun onError(anError: ANError?) {
         AppLogger.log("WAManager logout onError -> errorCode:${anError?.errorCode}," +
                 " errorBody:${anError?.errorBody}, errorDetail:${anError?.errorDetail}")
-        SpStore.getDeviceSp().remove(WAProfile::class.java.name)
+        SpStore.getDeviceSp().remove(WAUserInfo::class.java.name)
         callback?.invoke(false)
     }
 }

@@ -6,15 +6,15 @@ import com.android.mltcode.paycertificationapi.SpStore
 import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.LogUtils
-import com.telnevio.smartv3.biz.wa.data.WAProfile
+import com.telnevio.smartv3.biz.wa.data.WAUserInfo
 import com.telnevio.smartv3.biz.wa.data.WAResponse
 
 class WALogoutListener(private val callback: ((Boolean) -> Unit)?) : ParsedRequestListener<WAResponse> {
 
     override fun onResponse(response: WAResponse) {
         LogUtils.d("WAManager logout onResponse -> $response")
-        // The WAProfile entry is removed whatever the server answers, and on request errors too.
-        SpStore.deviceSp.remove(WAProfile::class.java.getName())
+        // The WAUserInfo entry is removed whatever the server answers, and on request errors too.
+        SpStore.deviceSp.remove(WAUserInfo::class.java.getName())
         // The callback gets true only when the response has a non-empty error field.
         if (TextUtils.isEmpty(response.error)) {
             callback?.invoke(false)
@@ -25,7 +25,7 @@ class WALogoutListener(private val callback: ((Boolean) -> Unit)?) : ParsedReque
 
     override fun onError(e: ANError?) {
         Logger2.instance.d("WAManager logout onError -> errorCode:${e?.errorCode}, errorBody:${e?.errorBody}, errorDetail:${e?.errorDetail}")
-        SpStore.deviceSp.remove(WAProfile::class.java.getName())
+        SpStore.deviceSp.remove(WAUserInfo::class.java.getName())
         callback?.invoke(false)
     }
 }
