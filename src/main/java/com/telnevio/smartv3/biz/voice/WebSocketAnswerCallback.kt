@@ -98,11 +98,12 @@ class WebSocketAnswerCallback(
     }
 
     /**
-     * isFinal is not checked, so every call appends a new user/pending-answer pair.
+     * Only a final call appends a new user/pending-answer pair.
      */
     override fun onSttText(text: String, isFinal: Boolean) {
         LogUtils.d("AIManager VoiceManager onSttText  text = $text , isFinal = $isFinal  ")
         VoiceManager.sendTranslationResultInput(text)
+        if (!isFinal) return
 
         val spUtils = SpStore.userSp
         val messages: List<VoiceMessage> = try {

@@ -25,8 +25,11 @@ class GetLoginQrCodeListener(private val onResult: ((String) -> Unit)?) :
                 AppLogger.log("WxManager getLoginQrCode getLoginQrCode -> $qrCode")
                 onResult?.invoke(qrCode)
             }
-        } else if (-3 == response.code) {
-            instance.handleLoginExpired()
+        } else {
+            if (-3 == response.code) {
+                instance.handleLoginExpired()
+            }
+            onResult?.invoke("")
         }
 
     }
