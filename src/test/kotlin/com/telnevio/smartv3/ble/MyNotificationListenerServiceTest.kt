@@ -4,7 +4,10 @@ import android.app.Application
 import android.app.Notification
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Typeface
 import android.provider.Settings
+import android.text.SpannableString
+import android.text.style.StyleSpan
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -13,6 +16,7 @@ import android.os.Process
 import android.service.notification.StatusBarNotification
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
+import com.brinomex.baseble.data.BleReadable
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.ui.device.CofitDeviceFragment
@@ -20,6 +24,7 @@ import com.telnevio.smartv3.ui.device.NotificationSettingsActivity
 import com.telnevio.smartv3.ui.main.MainActivity
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.entity.BleNotification
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -125,5 +130,23 @@ class MyNotificationListenerServiceTest {
         rig.idle()
 
         assertEquals(1, notificationsOnWatch().size)
+    }
+
+    /** A WhatsApp voice call whose caller's name is styled text puts that name on the watch. */
+    @Test
+    fun aWhatsAppCallersStyledNameReachesTheWatch() {
+        SpStore.deviceSp.put("notification_com.whatsapp", true)
+        val name = SpannableString("Ann").apply { setSpan(StyleSpan(Typeface.BOLD), 0, 3, 0) }
+        val call = Notification.Builder(app, "voip_notification").setSmallIcon(android.R.drawable.sym_def_app_icon)
+            .setContentTitle(name).setContentText("Incoming voice call").build()
+        val service = Robolectric.buildService(MyNotificationListenerService::class.java).create().get()
+
+        service.onNotificationPosted(StatusBarNotification("com.whatsapp", "com.whatsapp", 1, null, 0, 0, 0, call, Process.myUserHandle(), System.currentTimeMillis()))
+        rig.idle()
+
+        val nickNames = rig.watch.mReceived.filter { it.mBleKey == BleKey.NOTIFICATION }
+            .mapNotNull { BleReadable.ofObject(it.mData, BleNotification::class.java) }
+            .filter { it.mCategory == BleNotification.CATEGORY_NICK_NAME }
+        assertEquals(listOf("Ann"), nickNames.map { it.mContent })
     }
 }

@@ -88,4 +88,19 @@ class CofitAIFragmentTest {
         hit.performClick()
         assertEquals(3, shadowOf(search).nextStartedActivity.getIntExtra("mArg1", -1))
     }
+
+    /** Two letters typed within the list's 100 ms redraw list the hit of the last text once. */
+    @Test
+    fun quickTypingListsTheHitOnce() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.supportFragmentManager.fragments.first { it is CofitAIFragment }.requireView().findViewById<TextView>(R.id.search_bar).performClick()
+        val search = Robolectric.buildActivity(SearchFuncActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+        val title = main.getString(R.string.health_qa)
+        search.findViewById<EditText>(R.id.search_view).setText(title.dropLast(1))
+        search.findViewById<EditText>(R.id.search_view).setText(title)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertEquals(1, search.findViewById<RecyclerView>(R.id.rv).adapter!!.itemCount)
+    }
 }
