@@ -94,7 +94,7 @@ class WsManager private constructor(builder: Builder) {
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-            isOpen = false
+            if (webSocket === this@WsManager.webSocket) isOpen = false
             listener?.onFailure(t, response)
             if (reconnect && !closedByUser) {
                 handler.postDelayed({
