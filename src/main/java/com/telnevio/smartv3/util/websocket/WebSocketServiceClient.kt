@@ -88,7 +88,7 @@ class WebSocketServiceClient  : WebSocketClient {
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
-                state.value = ConnectionState.Disconnected
+                if (socket == null || webSocket === socket) state.value = ConnectionState.Disconnected
             }
 
             /**
@@ -96,7 +96,7 @@ class WebSocketServiceClient  : WebSocketClient {
              * final state.
              */
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
-                state.value = ConnectionState.Error(t)
+                if (socket == null || webSocket === socket) state.value = ConnectionState.Error(t)
             }
 
             override fun onOpen(webSocket: WebSocket, response: Response) {
