@@ -172,7 +172,7 @@ class ExerciseSessionViewModel(
             Log.i("HealthConnectPermissionsActivity", " initialLoad value ${backgroundReadAvailable.value}")
             backgroundReadGranted.value =
                 healthConnectManager.hasAllPermissions(setOf("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND"))
-            // Only these four exception types become Error; any other exception escapes the
+            // Only these five exception types become Error; any other exception escapes the
             // coroutine. When permissions are missing, block is skipped and the state still ends
             // as Done.
             uiState = try {
@@ -188,6 +188,8 @@ class ExerciseSessionViewModel(
                 UiState.Error(ioException)
             } catch (illegalStateException: IllegalStateException) {
                 UiState.Error(illegalStateException)
+            } catch (illegalArgumentException: IllegalArgumentException) {
+                UiState.Error(illegalArgumentException)
             }
             Log.i("HealthConnectPermissionsActivity", " initialLoad uiState ${uiState}")
         }
