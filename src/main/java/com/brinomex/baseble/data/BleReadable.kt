@@ -35,6 +35,10 @@ open class BleReadable {
 
     private fun take(length: Int): ByteBuffer {
         val bytes = mBytes ?: throw IllegalStateException("${javaClass.simpleName}: no bytes to decode")
+        if (mBitOffset > 0) {
+            mPosition++
+            mBitOffset = 0
+        }
         if (length < 0 || mPosition + length > bytes.size) {
             throw IndexOutOfBoundsException("${javaClass.simpleName}: read $length at $mPosition of ${bytes.size}")
         }
