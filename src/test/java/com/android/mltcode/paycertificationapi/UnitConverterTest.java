@@ -13,6 +13,12 @@ public class UnitConverterTest {
     }
 
     @Test
+    public void roundingUpCarriesIntoTheNextFootAndWholeUnit() {
+        assertArrayEquals(new int[] {6, 0}, UnitConverter.centimetersToFeetInches(182f));
+        assertArrayEquals(new int[] {73, 0}, UnitConverter.splitWholeAndTenths(72.96f, 0));
+    }
+
+    @Test
     public void weightPickerValuesSplitIntoWholeAndTenthsInTheChosenUnit() {
         assertArrayEquals(new int[] {72, 4}, UnitConverter.splitWholeAndTenths(72.36f, 0));
         // unit 1 shows pounds: 72.4 kg is 159.6 lb
