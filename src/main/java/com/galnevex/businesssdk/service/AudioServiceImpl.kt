@@ -143,12 +143,8 @@ class AudioServiceImpl(
     override fun hasPreAndNextTrack(): PreAndNextTrackInfo {
         val position = playerManager.getCurrentPosition()
         val size = playerManager.getPlaylistSize()
-        val albumId = playerManager.getCurrentPlayable()?.albumId
-        val nextUp = albumId.isNullOrEmpty() || albumSortManager.getAlbumSort(albumId) == true
-        val preUp = !albumId.isNullOrEmpty() && albumSortManager.getAlbumSort(albumId) == false
-        val hasUp = position >= 0 && position < size - 1
-        val hasDown = position > 0
-        return PreAndNextTrackInfo(hasPre = if (preUp) hasUp else hasDown, hasNext = if (nextUp) hasUp else hasDown)
+        fun hasMore(up: Boolean) = if (up) position >= 0 && position < size - 1 else position > 0
+        return PreAndNextTrackInfo(hasPre = hasMore(goesUp(forward = false)), hasNext = hasMore(goesUp(forward = true)))
     }
 
     override fun next(callback: AudioServiceCallback<AudioOperationResult>?) {
@@ -160,10 +156,14 @@ class AudioServiceImpl(
     }
 
     /** Forward in the album's order: up the list in ascending order, down it in descending order. */
+    private fun goesUp(forward: Boolean): Boolean {
+        val albumId = playerManager.getCurrentPlayable()?.albumId
+        return if (albumId.isNullOrEmpty()) forward else forward == albumSortManager.getAlbumSort(albumId)
+    }
+
     private fun move(callback: AudioServiceCallback<AudioOperationResult>?, forward: Boolean) {
         timerManager.handleUserManualOperation()
-        val albumId = playerManager.getCurrentPlayable()?.albumId
-        val up = if (albumId.isNullOrEmpty()) forward else forward == albumSortManager.getAlbumSort(albumId)
+        val up = goesUp(forward)
         val position = playerManager.getCurrentPosition()
         val atEnd = if (up) position >= playerManager.getPlaylistSize() - 1 else position <= 0
         if (atEnd) {
