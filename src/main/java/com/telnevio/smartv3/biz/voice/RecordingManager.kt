@@ -39,7 +39,6 @@ class RecordingManager private constructor() {
     private var thread: Thread? = null
     @Volatile
     private var recording = false
-    private var scoConnected = false
     private var scoStarted = false
 
     /** The PCM of the last recording. */
@@ -51,12 +50,11 @@ class RecordingManager private constructor() {
         this.app = app
     }
 
-    /** Follows the headset's SCO link, which startRecording asks for. */
+    /** Logs the state of the headset's SCO link, which startRecording asks for. */
     fun registerSCOReceiver(app: Application) {
         app.registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 val state = intent.getIntExtra(AudioManager.EXTRA_SCO_AUDIO_STATE, AudioManager.SCO_AUDIO_STATE_ERROR)
-                scoConnected = state == AudioManager.SCO_AUDIO_STATE_CONNECTED
                 AppLogger.log("$TAG SCO state $state")
             }
         }, IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED))
