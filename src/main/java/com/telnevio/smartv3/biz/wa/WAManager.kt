@@ -57,7 +57,6 @@ import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import okhttp3.OkHttpClient
@@ -487,7 +486,7 @@ object WAManager {
     fun startPollingLoginQrCode(callback: ((qr: String) -> Unit)? = null) {
         // Any previous poller is cancelled so at most one QR poll runs at a time.
         cancelLoginQrCodePolling()
-        loginQrCodeJob = CoroutineScope(Dispatchers.IO).launch {
+        loginQrCodeJob = CoroutineScope(CoroutineDispatchers.ioDispatcher).launch {
             var loginQr: String? = null
             // Empty results and exceptions both lead to another try 5000 ms later. The loop only
             // ends on a non-empty QR or on cancellation.
