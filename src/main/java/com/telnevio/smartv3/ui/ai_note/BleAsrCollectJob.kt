@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.ui.ai_note
 
+import android.util.Log
 import kotlinx.coroutines.flow.FlowCollector
 import com.android.mltcode.paycertificationapi.SparkChainRtasrData
 import kotlinx.coroutines.flow.catch
@@ -16,7 +17,9 @@ internal object BleAsrCollectJob {
      */
     suspend fun execute() {
         val sparkChainClient = AiNoteUtil.sparkChainClient
-        val flow = sparkChainClient.resultFlow().catch { }
+        val flow = sparkChainClient.resultFlow().catch { e ->
+            Log.e("BleAsrCollectJob", "ASR result flow failed", e)
+        }
         flow.filter {
             true
         }.collect(AsrResultCollector)
