@@ -182,8 +182,8 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
         // at once.
         if (DeviceCapabilities.supportsAppSport() || DeviceCapabilities.supportsVoice()) {
             AppLogger.log("addDeviceActivity " + DeviceCapabilities.supportsAppSport() + " " + DeviceCapabilities.supportsVoice() + " ")
-            Timer().schedule(RefreshMainTask(), 1000)
-            Timer().schedule(object : TimerTask() {
+            scheduleOnce(RefreshMainTask(), 1000)
+            scheduleOnce(object : TimerTask() {
                 override fun run() {
                     EventTracker.track("code_pair_change")
                     finish()
@@ -258,7 +258,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
             setOnConfirm {
                 dismiss()
                 BleConnector.sendInt8(BleKey.IDENTITY, BleKeyFlag.UPDATE, 0x10)
-                Timer().schedule(CloseConnectionTask(), 200)
+                scheduleOnce(CloseConnectionTask(), 200)
             }
             // Non-legacy names and the listed models get a spinning generic icon; other legacy
             // names show their own pair image.
@@ -438,17 +438,32 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
     }
 
     /**
-     * Replaces the whole visible list with the sorted cache, so entries put in mList another way
-     * are not kept once this runs.
+     * Rebuilds the visible list from the entries put in mList another way, followed by the sorted
+     * cache.
      */
     private fun updateDeviceList() {
         // Sorting is skipped for zero or one element.
         if (mCacheSortByList.size > 1) {
             mCacheSortByList.sortWith(RssiComparator())
         }
+        val kept = mList.filter { !mCacheSortByList.contains(it) }
         mList.clear()
+        mList.addAll(kept)
         mList.addAll(mCacheSortByList)
         mListAdapter.notifyDataSetChanged()
+    }
+
+    private fun scheduleOnce(task: TimerTask, delay: Long) {
+        val timer = Timer()
+        timer.schedule(object : TimerTask() {
+            override fun run() {
+                try {
+                    task.run()
+                } finally {
+                    timer.cancel()
+                }
+            }
+        }, delay)
     }
 
     fun helpBindClick(view: View) {
