@@ -296,11 +296,12 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
         fun resetToToday(alarm: BleAlarm): Boolean {
             return if (!isFuture(alarm)) {
                 val now = Calendar.getInstance()
+                now.add(Calendar.DAY_OF_MONTH, 1)
                 alarm.mYear = now.year
                 alarm.mMonth = now.month
                 // The date moves to the day after today, keeping hour and minute, even when that
                 // time is still ahead today.
-                alarm.mDay = now.day + 1
+                alarm.mDay = now.day
                 true
             } else {
                 false
