@@ -65,12 +65,15 @@ class AlipaySetActivity: BaseActivity() {
     private var mActiveCheckTime = 0
     //支付宝自动重试激活的次数
     private var mAutoRetryActiveTime = 0
-    private val mActiveCheckTimer = Timer()
+    private var mActiveCheckTimer = Timer()
+    @Volatile
+    private var mActiveCheckCancelled = false
     /**
      * Runs on the Timer's own thread, not the UI thread. The count goes up before each read, so
      * reads from this task never see mActiveCheckTime == 0.
      */
-    private val mActiveCheckTask = object : TimerTask() {
+    private var mActiveCheckTask = newActiveCheckTask()
+    private fun newActiveCheckTask(): TimerTask = object : TimerTask() {
         override fun run() {
             mActiveCheckTime++
             AppLogger.i("$TAG AutoRetryActiveTime=$mAutoRetryActiveTime, ActiveCheckTime=$mActiveCheckTime")
@@ -120,6 +123,7 @@ class AlipaySetActivity: BaseActivity() {
                 // because mAutoRetryActiveTime is already above 0.
                 if (mActiveCheckTime > 5) {
                     if (mAutoRetryActiveTime > 0) {
+                        cancelActiveCheck()
                         dismissLoadPopup()
                         ToastUtils.showLong(getString(R.string.activation_fail_tip))
                         AppLogger.i("$TAG Auto retry activation failed")
@@ -141,7 +145,7 @@ class AlipaySetActivity: BaseActivity() {
                 }
             } else {
                 // 激活成功后告知服务器，并提示用户已激活
-                mActiveCheckTimer.cancel()
+                cancelActiveCheck()
                 changeDeviceState()
                 // The 2 s delay comes before the popup is dismissed and the activated message is
                 // shown.
@@ -193,6 +197,7 @@ class AlipaySetActivity: BaseActivity() {
         // The callback is removed first so BLE events stop reaching this page before the IoT link
         // is closed.
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        cancelActiveCheck()
         disconnectIOTServer()
         super.onDestroy()
     }
@@ -407,6 +412,11 @@ class AlipaySetActivity: BaseActivity() {
                 // One TimerTask can be scheduled only once. After an auto retry, onIotConnected
                 // schedules it again, which throws IllegalStateException; that is caught here, and
                 // the first schedule keeps running.
+                if (mActiveCheckCancelled) {
+                    mActiveCheckTimer = Timer()
+                    mActiveCheckTask = newActiveCheckTask()
+                    mActiveCheckCancelled = false
+                }
                 try {
                     //每5s查询一次手表端的激活状态
                     mActiveCheckTimer.schedule(mActiveCheckTask, 5000, 5000)
@@ -427,6 +437,11 @@ class AlipaySetActivity: BaseActivity() {
                 isIOTServerConnect = false
             }
         })
+    }
+
+    private fun cancelActiveCheck() {
+        mActiveCheckTimer.cancel()
+        mActiveCheckCancelled = true
     }
 
     private fun dismissLoadPopup() {
