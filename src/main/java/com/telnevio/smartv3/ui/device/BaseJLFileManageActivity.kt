@@ -348,13 +348,14 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
         ) {
             super.onStreamProgress(isSendStream, errorCode, total, done, bleKey)
             // Any non-zero error code hides the progress panel and shows the list again.
-            // isTransfer is left unchanged.
+            // isTransfer is cleared.
             if (errorCode != 0) {
                 ToastUtils.showLong("errorCode = $errorCode")
                 taskPanel.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
                 recyclerViewTitle.visibility = View.VISIBLE
                 rightBtn.visibility = View.VISIBLE
+                isTransfer = false
                 return
             }
             // With done = 45 and total = 90 this gives 50. If total is 0, the float division gives
