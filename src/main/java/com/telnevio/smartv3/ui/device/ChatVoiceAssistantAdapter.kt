@@ -40,7 +40,7 @@ class ChatVoiceAssistantAdapter :
 
     fun add(item: ChatVoiceAssistantMessage) {
         mutableDataList.add(item)
-        notifyItemChanged(mutableDataList.size)
+        notifyItemInserted(mutableDataList.lastIndex)
     }
 
     /**
