@@ -170,6 +170,12 @@ class DownLoadMapsActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 2) {
+            if (isLocationEnabled()) {
+                startLocation()
+            }
+            return
+        }
         if (resultCode == Activity.RESULT_OK && data != null) {
             targetDistanceType = MAP_DEF_DIS
             isNeedCalculateNumber = 0
@@ -226,6 +232,7 @@ class DownLoadMapsActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        stopLocationClient()
         if (isInChinaMainland) {
             mBMapView?.onDestroy()
         } else {
@@ -260,11 +267,11 @@ class DownLoadMapsActivity : BaseActivity() {
                 mMaskView.setDirectionsText(srt)
             }
             // A width outside 5000–50000 m starts a correction toward the band at that end.
-            if (distance > maxDistance) {
+            if (isNeedCalculateNumber == 0 && distance > maxDistance) {
                 targetDistanceType = MAP_MAX_DIS
                 onCalculateZoom()
                 return
-            } else if (distance < minDistance) {
+            } else if (isNeedCalculateNumber == 0 && distance < minDistance) {
                 targetDistanceType = MAP_MIN_DIS
                 onCalculateZoom()
             }
@@ -279,11 +286,11 @@ class DownLoadMapsActivity : BaseActivity() {
             if (isNeedCalculateNumber == 0) {
                 mMaskView.setDirectionsText(srt)
             }
-            if (distance > maxDistance) {
+            if (isNeedCalculateNumber == 0 && distance > maxDistance) {
                 targetDistanceType = MAP_MAX_DIS
                 onCalculateZoom()
                 return
-            } else if (distance < minDistance) {
+            } else if (isNeedCalculateNumber == 0 && distance < minDistance) {
                 targetDistanceType = MAP_MIN_DIS
                 onCalculateZoom()
             }
@@ -495,20 +502,22 @@ class DownLoadMapsActivity : BaseActivity() {
                             withContext(CoroutineDispatchers.unconfinedDispatcher) {
                                 // The zip is saved as "<name>.zip" in mMapDir, unpacked into the
                                 // folder "<name>" (an existing folder is reused), then deleted.
-                                // Any failure here is only logged.
+                                // A failure here is logged and shown on the button.
                                 val activateDirectory = File(mMapDir, name)
                                 FileUtils.createOrExistsDir(activateDirectory)
                                 val zipFile = File(mMapDir, "$name.zip")
                                 ZipUtils.unzipFile(zipFile, File(mMapDir, name))
                                 FileUtils.delete(zipFile)
                             }
+                            isInProgress = false
+                            mProgressButton.setButtonText(getString(R.string.coach_plan_complete))
+                            finish()
                         } catch (e: Exception) {
                             AppLogger.e("$TAG  download handleError e: ${e.message}")
+                            isInProgress = false
+                            mProgressButton.setButtonText(getString(R.string.generate_failed))
                         }
                     }
-                    isInProgress = false
-                    mProgressButton.setButtonText(getString(R.string.coach_plan_complete))
-                    finish()
                 }
             })
     }
