@@ -130,7 +130,7 @@ class EBookManagerActivity : BaseJLFileManageActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         val uri = data?.data
         if (requestCode != PICK_BOOK || resultCode != Activity.RESULT_OK || uri == null) return
-        val name = displayName(uri)
+        val name = displayName(uri).substringAfterLast('/')
         val copy = File(cacheDir, name)
         contentResolver.openInputStream(uri)?.use { input -> copy.outputStream().use { input.copyTo(it) } } ?: return
         cacheFile = copy
