@@ -62,7 +62,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
         }
 
         override fun onSessionStateChange(open: Boolean) {
-            if (open) when (mSteps[mStepsIndex]) {
+            if (open) when (mSteps.getOrNull(mStepsIndex)) {
                 FileType.OTA_PACK -> {
                     progressButton.setTextResource(R.string.Parsing)
                     BleConnector.sendStream(BleKey.OTA_FILE, File(
