@@ -61,7 +61,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
 
         override fun onCommandSendTimeout(key: BleKey, flag: BleKeyFlag) {
             // Only timeouts of keys used by this screen reset it. Other keys are ignored.
-            if (key == BleKey.AGPS_FILE || key == BleKey.GPS_FIRMWARE_VERSION) {
+            if (key == BleKey.AGPS_FILE || key == BleKey.GPS_FIRMWARE_FILE || key == BleKey.GPS_FIRMWARE_VERSION) {
                 mStarted = false
                 progressButton.setButtonText(ErrorMessageProvider.errorMessage())
             }
@@ -70,7 +70,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
         // When upgrade() finds the connection unavailable it calls launch(). The current step's
         // file is then sent here once the session reconnects.
         override fun onSessionStateChange(connect: Boolean) {
-            if (connect) {
+            if (connect && mStarted && mStepsIndex < mSteps.size && (mStepsIndex > 0 || mDownloaded == mSteps.size)) {
                 when (mSteps[mStepsIndex]) {
                     FileType.AGPS_FILE -> {
                         AppLogger.log("$TAG agps_file")
@@ -254,6 +254,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                             AppLogger.log("$TAG download gpsfw error -> $t")
                             mDownloaded = 0
                             mStarted = false
+                            progressButton.setButtonText(ErrorMessageProvider.errorMessage())
                         }
 
                         override fun handleResponse(t: String) {
@@ -274,6 +275,7 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                         AppLogger.log("$TAG download networkfw error -> $t")
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setButtonText(ErrorMessageProvider.errorMessage())
                     }
 
                     override fun handleResponse(t: String) {
