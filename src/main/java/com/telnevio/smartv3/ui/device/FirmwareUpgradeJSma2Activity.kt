@@ -105,6 +105,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
     }
 
     private var mStepsIndex = 0
+    private val mNextStepRunnable = Runnable { upgrade() }
 
 
     private val mBtEventListener = object : BluetoothEventListener() {
@@ -197,7 +198,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
             if (!open) {
                 return
             }
-            when (mSteps[mStepsIndex]) {
+            when (mSteps.getOrNull(mStepsIndex)) {
                 FileType.UI_PACK -> {
                     progressButton.setTextResource(R.string.Parsing)
                     Handler().postDelayed({
@@ -337,6 +338,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
 
                             override fun handleError(error: String) {
                                 mDownloaded = 0
+                                progressButton.setButtonText(ErrorMessageProvider.getErrorMessage())
                                 mStarted = false
                             }
                         }
@@ -358,6 +360,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
 
                         override fun handleError(error: String) {
                             mDownloaded = 0
+                            progressButton.setButtonText(ErrorMessageProvider.getErrorMessage())
                             mStarted = false
                         }
                     }
@@ -380,6 +383,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
 
                         override fun handleError(error: String) {
                             mDownloaded = 0
+                            progressButton.setButtonText(ErrorMessageProvider.getErrorMessage())
                             mStarted = false
                         }
                     }
@@ -405,6 +409,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
 
                         override fun handleError(error: String) {
                             mDownloaded = 0
+                            progressButton.setButtonText(ErrorMessageProvider.getErrorMessage())
                             mStarted = false
                         }
                     }
@@ -492,6 +497,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
 
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        tvStep.removeCallbacks(mNextStepRunnable)
         if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex) {
             BleCache.remove(BleKey.UI_FILE)
             BleConnector.closeConnection(true)
@@ -544,9 +550,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                 progressButton.setProgress(1F)
                 if (mStepsIndex < mSteps.lastIndex) {
                     progressButton.setProgress(0F)
-                    tvStep.postDelayed({
-                        upgrade()
-                    }, 4000)
+                    tvStep.postDelayed(mNextStepRunnable, 4000)
                     mStepsIndex++
                 } else {
                     if (DeviceCapabilities.isOtaFileSupported) {
