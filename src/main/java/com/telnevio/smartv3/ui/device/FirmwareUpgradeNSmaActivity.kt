@@ -138,6 +138,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setTextResource(R.string.firmware_upgrading_failed)
                     }
 
                     override fun handleProgress(progress: Int) {
@@ -155,6 +156,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setTextResource(R.string.firmware_upgrading_failed)
                     }
 
                     override fun handleProgress(progress: Int) {
@@ -172,6 +174,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setTextResource(R.string.firmware_upgrading_failed)
                     }
 
                     override fun handleProgress(progress: Int) {
