@@ -260,6 +260,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setButtonText(ErrorMessageProvider.defaultMessage())
                     }
 
                     override fun handleProgress(progress: Int) {
@@ -278,6 +279,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setButtonText(ErrorMessageProvider.defaultMessage())
                     }
 
                     override fun handleProgress(progress: Int) {
@@ -296,6 +298,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
                     override fun handleError(error: String) {
                         mDownloaded = 0
                         mStarted = false
+                        progressButton.setButtonText(ErrorMessageProvider.defaultMessage())
                     }
 
                     override fun handleProgress(progress: Int) {
@@ -316,7 +319,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
 
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
-        if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex) {
+        if (mSteps.isNotEmpty() && (mStepsIndex > 0 || mDownloaded == mSteps.size) && mStepsIndex == mSteps.lastIndex) {
             BleCache.remove(BleKey.UI_FILE)
             BleConnector.closeConnection(true)
         }
