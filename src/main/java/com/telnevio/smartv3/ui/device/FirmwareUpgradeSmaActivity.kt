@@ -506,7 +506,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
     private val mBleHandleCallback = object : BleHandleCallback {
         override fun onSessionStateChange(open: Boolean) {
             if (open) {
-                when (mSteps[mStepsIndex]) {
+                when (mSteps.getOrNull(mStepsIndex)) {
                     FileType.UI_PACK -> {
                         progressButton.setTextResource(R.string.Parsing)
                         Handler().postDelayed({
@@ -594,7 +594,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
             if (bleKey == BleKey.UI_FILE
                 || bleKey == BleKey.LANGUAGE_FILE
                 || bleKey == BleKey.OTA_FILE
-                || bleKey == BleKey.GPS_FIRMWARE_VERSION
+                || bleKey == BleKey.GPS_FIRMWARE_FILE
             ) {
                 mStarted = false
                 progressButton.setTextResource(ErrorMessageProvider.getDefaultErrorRes())
