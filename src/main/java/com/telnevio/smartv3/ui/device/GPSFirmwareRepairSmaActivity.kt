@@ -56,10 +56,14 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
         tvSize.text = ConvertUtils.byte2FitMemorySize(mLatestGpsFirmware?.fileSize ?: 0L)
         tvTip.setText(R.string.preparing)
         tvTip.setOnClickListener {
-            // Tapping the tip retries from the current step without downloading again. This only
-            // works after a failure or disconnect has cleared mStarted.
+            // Tapping the tip retries from the current step, downloading again only when the files
+            // were not all fetched. This only works after a failure or disconnect has cleared mStarted.
             if (!mStarted) {
-                upgrade()
+                if (mDownloaded < mSteps.size) {
+                    downloadUiPage()
+                } else {
+                    upgrade()
+                }
             }
         }
         if (mLatestGpsFirmware != null) {
@@ -124,6 +128,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
                             AppLogger.log("$TAG download gpsfw error -> $error")
                             mDownloaded = 0
                             mStarted = false
+                            tvTip.setText(R.string.firmware_upgrading_failed_and_retry)
                         }
                     })
             }
@@ -144,6 +149,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
                         AppLogger.log("$TAG download networkfw error -> $error")
                         mDownloaded = 0
                         mStarted = false
+                        tvTip.setText(R.string.firmware_upgrading_failed_and_retry)
                     }
                 })
         } else {
@@ -232,7 +238,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
         }
 
         override fun onCommandSendTimeout(key: BleKey, keyFlag: BleKeyFlag) {
-            if (key == BleKey.UI_FILE) {
+            if (key == BleKey.UI_FILE || key == BleKey.GPS_FIRMWARE_FILE || key == BleKey.AGPS_FILE) {
                 mStarted = false
                 tvTip.setText(ErrorMessageProvider.errorMessage())
             }
