@@ -106,10 +106,16 @@ class GameCalibrationActivity : BaseActivity(), Player.Listener {
 
     override fun onStop() {
         super.onStop()
-        // These two sends happen on every stop, paired with the two sent in init.
+        // These two sends happen on every stop, paired with the two sent in init and onRestart.
         BleConnector.sendObject(BleKey.GAME_CONTROL, BleKeyFlag.UPDATE, BleGameControl(4))
         BleConnector.sendObject(BleKey.GAME_CONTROL, BleKeyFlag.UPDATE, BleGameControl(6))
         mPlayerView.onPause()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        BleConnector.sendObject(BleKey.GAME_CONTROL, BleKeyFlag.UPDATE, BleGameControl(0))
+        BleConnector.sendObject(BleKey.GAME_CONTROL, BleKeyFlag.UPDATE, BleGameControl(5))
     }
 
     override fun onDestroy() {
