@@ -299,7 +299,7 @@ class LanguageUpdateActivity2 : BaseDSLRecyclerActivity() {
                                         // The swipe menu is closed before anything else, so it
                                         // does not stay open after the toast or the dialog.
                                         _itemSwipeMenuHelper?.closeSwipeMenu(itemHolder)
-                                        if (itemPosition == 0) {
+                                        if (viewModel.mDevLanguageData.indexOf(languageInfo) == 0) {
                                             ToastUtils.showLong(R.string.language_update2__tip_delete_device_enable)
                                             return@setOnClickListener
                                         }
@@ -312,11 +312,10 @@ class LanguageUpdateActivity2 : BaseDSLRecyclerActivity() {
                                             // negative button.
                                             setNegativeButton(R.string.confirm) {
                                                 itemDslAdapter?.removeItem(this@dslItem)
-                                                // itemPosition was captured when this row was bound.
-                                                // The same index removes the entry from the view
-                                                // model's device list.
+                                                // The entry's current index in the view model's
+                                                // device list is looked up at delete time.
                                                 viewModel.removeDeviceLanguagesByIndex(
-                                                    itemPosition
+                                                    viewModel.mDevLanguageData.indexOf(languageInfo)
                                                 )
                                                 itemDslAdapter?.updateItemDepend()
                                                 // refreshPage is not run after a delete, so the add
