@@ -111,6 +111,7 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
 
         (holder.getView(R.id.check_enabled) as CheckBox)
             .apply {
+                setOnCheckedChangeListener(null)
                 isChecked = enabled
 
                 setOnCheckedChangeListener { buttonView, isChecked ->
@@ -303,14 +304,13 @@ class MedicationAlarmsActivity : BaseListActivity<BleMedicationAlarm>() {
         // A one-time alarm whose time has passed is moved to the next day; returns true if it was changed.
         fun moveToTomorrow(alarm: BleMedicationAlarm): Boolean {
             if (!isInFuture(alarm)) {
-                val currentTime = Calendar.getInstance()
+                val currentTime = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
                 alarm.mYear = currentTime.year
                 alarm.mMonth = currentTime.month
                 // Only the date changes; hour and minute stay. Now 10:00 on the 14th with an alarm
-                // at 23:00 on the 13th gives the 15th at 23:00, not today. Day can exceed the
-                // month length (31 becomes 32); the lenient Calendar in isInFuture rolls that into
-                // the next month.
-                alarm.mDay = currentTime.day + 1
+                // at 23:00 on the 13th gives the 15th at 23:00, not today. The next day rolls into
+                // the next month or year when needed.
+                alarm.mDay = currentTime.day
                 return true
             }
             return false
