@@ -69,7 +69,7 @@ object MusicTransferManager {
                 return
             }
             val done = index
-            callbacks.forEach { it.onTransferProgress(done, if (total == 0) 100 else completed * 100 / total) }
+            callbacks.forEach { it.onTransferProgress(done, if (total == 0) 100 else (completed.toLong() * 100 / total).toInt()) }
             if (completed >= total) {
                 callbacks.forEach { it.onFileTransferFinish(done, true) }
                 next()
