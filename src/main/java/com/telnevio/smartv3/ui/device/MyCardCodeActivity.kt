@@ -54,13 +54,15 @@ class MyCardCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
      */
     private val bleHandleCallback = object : BleHandleCallback {
         override fun onCommandReply(bleKey: BleKey, bleKeyFlag: BleKeyFlag, ok: Boolean) {
-            // An empty list is sent as a QRCODE2 DELETE, so a reply to that command means the
-            // device now holds no codes.
+            // An empty list is sent as a QRCODE2 DELETE, so a successful reply to that command
+            // means the device now holds no codes.
             if (bleKey == BleKey.QRCODE2 && bleKeyFlag == BleKeyFlag.DELETE) {
-                mList.clear()
-                SpStore.userSp.put("MY_CARD_CODE_LIST", Gson().toJson(mList))
-                mListAdapter.notifyDataSetChanged()
-                checkCount()
+                if (ok) {
+                    mList.clear()
+                    SpStore.userSp.put("MY_CARD_CODE_LIST", Gson().toJson(mList))
+                    mListAdapter.notifyDataSetChanged()
+                    checkCount()
+                }
                 mLoadingPopup?.dismiss()
             }
         }
@@ -146,10 +148,12 @@ class MyCardCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
         (holder.getView(R.id.tv_name) as TextView).text = item.name
         (holder.getView(R.id.tv_number) as TextView).text = DateFormats.getDateTimeFormat().format(item.dateTime)
         // The preview image is looked up by the entry's dateTime; if no file exists, the image
-        // view is left unchanged.
+        // view is cleared.
         val file = File(DialFileHelper.getDirectory(SdkBootstrap.qrcodeDir), "${item.dateTime}.jpg")
         if (FileUtils.isFileExists(file)) {
             (holder.getView(R.id.iv_qrcode) as ImageView).setImageBitmap(ImageUtils.getBitmap(file))
+        } else {
+            (holder.getView(R.id.iv_qrcode) as ImageView).setImageDrawable(null)
         }
     }
 
