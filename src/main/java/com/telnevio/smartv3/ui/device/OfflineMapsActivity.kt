@@ -322,6 +322,7 @@ open class OfflineMapsActivity : BaseActivity() {
         // Resets all per-sync state, and drops the old popup so toShowSyncPoP builds a fresh one
         // at 0 percent.
         mFileTransferList.clear()
+        mCurFile = null
         mFilesTotalSize = 0
         mPopupCompleted = 0f
         dismissSyncPoP()
