@@ -110,7 +110,7 @@ class QrcodeSyncActivity : BaseActivity() {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    runOnUiThread { run { mSelectPopup?.dismiss();showLoading() } }
+                    runOnUiThread { run { mSelectPopup?.dismiss();mLoadingPopup?.dismiss() } }
                 }
             }
         }
@@ -138,7 +138,7 @@ class QrcodeSyncActivity : BaseActivity() {
                         if (it == PermissionStatus.GRANTED) {
                             QrcodeParser.scan(this@QrcodeSyncActivity) { result ->
                                 mSelectPopup?.dismiss()
-                                showLoading()
+                                if (result != null) showLoading()
                                 result?.let { syncQrcode(it) }
                             }
                         }
@@ -179,9 +179,9 @@ class QrcodeSyncActivity : BaseActivity() {
     private fun syncQrcode(content: String) {
         LogUtils.d("syncQrcode -> mQrcodeTypeInfo=$mQrcodeTypeInfo, content=$content")
         QrcodeParser.encode(content, mQrcodeTypeInfo.qrcodeType)?.apply {
-            // The loading popup opened before this call is closed only by the stream callback;
-            // when encode returns null, nothing is sent.
+            // The loading popup opened before this call is closed by the stream callback;
+            // when encode returns null, nothing is sent and the popup is closed here.
             BleConnector.sendStream(BleKey.QRCODE, this, mQrcodeTypeInfo.qrcodeStreamType)
-        }
+        } ?: runOnUiThread { mLoadingPopup?.dismiss() }
     }
 }
