@@ -90,11 +90,13 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
         (holder.getView(R.id.tv_number) as TextView).text =
             DateFormats.getDateFormat().format(item.dateTime)
         // The image file is named after the entry's dateTime. If the file is missing, the image
-        // view is not set.
+        // view is cleared.
         val file = File(DialFileHelper.getDirectory(SdkBootstrap.QRCODE_DIR), "${item.dateTime}" + ".jpg")
         if (FileUtils.isFileExists(file)) {
 
             (holder.getView(R.id.iv_qrcode) as ImageView).setImageBitmap(ImageUtils.getBitmap(file))
+        } else {
+            (holder.getView(R.id.iv_qrcode) as ImageView).setImageDrawable(null)
         }
     }
 
@@ -135,10 +137,12 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
                 // An empty list is sent as a DELETE rather than a stream, so its reply is where
                 // the emptied list gets committed and saved.
                 if (BleKeyFlag.DELETE == bleKeyFlag) {
-                    mList.clear()
-                    SpStore.getUserSp().put("RECEIPT_CODE_LIST", Gson().toJson(mList))
-                    mListAdapter.notifyDataSetChanged()
-                    checkCount()
+                    if (success) {
+                        mList.clear()
+                        SpStore.getUserSp().put("RECEIPT_CODE_LIST", Gson().toJson(mList))
+                        mListAdapter.notifyDataSetChanged()
+                        checkCount()
+                    }
                     if (null != mLoadingPopup) mLoadingPopup!!.dismiss()
                 }
             }
