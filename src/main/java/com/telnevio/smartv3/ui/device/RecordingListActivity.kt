@@ -102,11 +102,14 @@ class RecordingListActivity : BaseListActivity<File>() {
             // This is a throwaway player used only to read the duration, so the shared playback
             // player is left untouched.
             val player = MediaPlayer()
-            player.setDataSource(item.path)
-            player.prepare()
-            holder.getView<TextView>(R.id.tv_time)
-                .text = secondsToTime(player.duration / 1000)
-            player.release()
+            try {
+                player.setDataSource(item.path)
+                player.prepare()
+                holder.getView<TextView>(R.id.tv_time)
+                    .text = secondsToTime(player.duration / 1000)
+            } finally {
+                player.release()
+            }
 
             holder.getView<TextView>(R.id.tv_date).text =
                 DateFormats.dateTimeFormat().format(Date(name.toLong()))
