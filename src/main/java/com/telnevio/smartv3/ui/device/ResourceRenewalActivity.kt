@@ -120,6 +120,7 @@ class ResourceRenewalActivity : BaseDSLRecyclerActivity() {
             // The download only starts when a package exists. Otherwise only a toast is shown, and
             // no popup opens.
             if (detail.appPack != null) {
+                isNeedToDownloadFile = true
                 syncData()
                 viewModel.downloadFile(mResourceId,detail)
             } else {
@@ -140,7 +141,7 @@ class ResourceRenewalActivity : BaseDSLRecyclerActivity() {
                     if (mResourceId != -1) {
                         tvTitle?.text = "${indexInList + 1}." + detail.appName
                         tvSub?.text =
-                            "${(detail.appSize * 1020).toInt()}kb"
+                            "${(detail.appSize * 1024).toInt()}kb"
                         val tvReset = dslViewHolder.tv(R.id.tv_renew)
                         tvReset?.visibility = View.VISIBLE
                         tvReset?.setOnClickListener {
@@ -209,6 +210,7 @@ class ResourceRenewalActivity : BaseDSLRecyclerActivity() {
         override fun onCommandSendTimeout(bleKey: BleKey, bleKeyFlag: BleKeyFlag) {
             //指定key（bleKey）和Flag（bleKeyFlag），命令发送超时
             mProgressPop?.dismiss()
+            mProgressPop = null
         }
 
         override fun onWatchFaceIdUpdate(streamData: Boolean) {
