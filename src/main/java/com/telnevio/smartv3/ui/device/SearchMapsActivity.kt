@@ -49,8 +49,10 @@ open class SearchMapsActivity : BaseActivity() {
     var isInChinaMainland = SpStore.defaultSp.getBoolean("LOCATION_WHERE", true)
     private var placesClient: PlacesClient? = null
     private var searchJob: Job? = null
+    private var googleSearchSeq = 0
 
     fun requestGooglePoiSearch(queryString: String) {
+        val seq = ++googleSearchSeq
         val latlon = currentLocation()
 
         val request = FindAutocompletePredictionsRequest.builder()
@@ -62,6 +64,7 @@ open class SearchMapsActivity : BaseActivity() {
         // coordinates, so rows are added one by one in the order the fetches complete, not in
         // prediction order.
         placesClient?.findAutocompletePredictions(request)?.addOnSuccessListener { response ->
+            if (seq != googleSearchSeq) return@addOnSuccessListener
             val predictions: List<AutocompletePrediction> = response.autocompletePredictions
 
 
@@ -76,6 +79,7 @@ open class SearchMapsActivity : BaseActivity() {
 
                 placesClient?.fetchPlace(placeRequest)
                     ?.addOnSuccessListener { response ->
+                        if (seq != googleSearchSeq) return@addOnSuccessListener
                         val place = response.place
                         val latLng = place.latLng
                         // A place with no coordinates is dropped and gets no row.
