@@ -156,11 +156,13 @@ class TouchRepairActivity : BaseActivity(), Player.Listener {
     override fun onResume() {
         super.onResume()
         mPlayerView.onResume()
+        mPlayer.play()
     }
 
     override fun onPause() {
         super.onPause()
         mPlayerView.onPause()
+        mPlayer.pause()
     }
 
     override fun onStop() {
