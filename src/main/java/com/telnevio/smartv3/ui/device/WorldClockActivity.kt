@@ -48,8 +48,8 @@ class WorldClockActivity : BaseListActivity<BleWorldClock>() {
     private fun checkCount() {
         tvTip.text = getString(R.string.world_clock_max_tip, DeviceStatus.defaultLevel)
         LogUtils.i("checkCount:" + mList.size)
-        // The add button hides once four entries are listed, whatever MAX is.
-        btnBottom.visibility = if (mList.size < 4) View.VISIBLE else View.GONE
+        // The add button hides once MAX entries are listed.
+        btnBottom.visibility = if (mList.size < MAX) View.VISIBLE else View.GONE
     }
 
     override fun initItem(holder: BaseViewHolder, item: BleWorldClock, position: Int) {
