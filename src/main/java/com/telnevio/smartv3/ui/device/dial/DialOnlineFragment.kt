@@ -60,6 +60,8 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
     private var mCurSyncTotal = 0
     private var mCurSyncCompleted = 0
     private var mCurSyncDevicePosition = 0
+    private var mPendingSend = false
+    private var mPendingStream = false
     /**
      * Assigned in syncDial. sendDial and onWatchFaceIdUpdate read it.
      */
@@ -114,7 +116,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
             SyncStatus.FAILED -> pb.setTextResource(R.string.sync_failed)
             SyncStatus.NO_SYNC -> pb.setTextResource(R.string.sync)
             // Fraction of the stream sent, e.g. 512 of 2048 completed gives 0.25.
-            SyncStatus.SYNCING -> pb.setProgressDecimalPlaces(mCurSyncCompleted / mCurSyncTotal.toFloat())
+            SyncStatus.SYNCING -> pb.setProgressDecimalPlaces(if (mCurSyncTotal > 0) mCurSyncCompleted / mCurSyncTotal.toFloat() else 0f)
             SyncStatus.SYNCED -> pb.setTextResource(R.string.synced, true)
             else -> {}
         }
@@ -180,8 +182,11 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
     @EventTag(tag = "AGPS_SYNC_STATE")
     fun onAGPSSyncState(isSync: Boolean) {
         AppLogger.log("onAGPSSyncState -> $isSync, ${this.isSync()}")
-        // Resumes a dial sync that was left waiting (DOWNLOAD or SYNCING) while AGPS was busy.
-        if (!isSync && this.isSync()) sendDial()
+        // Resumes a dial send that was left waiting while AGPS was busy.
+        if (!isSync && mPendingSend && this.isSync()) {
+            mPendingSend = false
+            sendDial()
+        }
     }
 
     override fun onDestroy() {
@@ -191,6 +196,11 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
 
     override fun onResume() {
         super.onResume()
+        if (mPendingStream && mCurSyncStatus == SyncStatus.SYNCING) {
+            BleConnector.sendStream(BleKey.WATCH_FACE, DialFileHelper.getDialFile(SdkBootstrap, mBinFileName), mCurSyncDevicePosition)
+            DeviceStatus.enableStreamLogForHw01()
+        }
+        mPendingStream = false
         if (DeviceStatus.supportsWatchFace()) BleConnector.sendData(BleKey.WATCHFACE_ID, BleKeyFlag.READ)
         else {
             mDialIds[0] = SpStore.developerSp.getInt("syncId", 0)
@@ -205,7 +215,10 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
     fun sendDial() {
         // Returns while AGPS is syncing; onAGPSSyncState calls this again when AGPS finishes and a
         // dial sync is still pending.
-        if (AGPSInitializer.isSyncing()) return
+        if (AGPSInitializer.isSyncing()) {
+            mPendingSend = true
+            return
+        }
         mCurSyncStatus = SyncStatus.SYNCING
         // With watch face id support the id is written first and the stream starts only from
         // onWatchFaceIdUpdate; otherwise the bin is streamed straight to the chosen position.
@@ -226,6 +239,8 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
         mCurSyncPosition = position
         mCurSyncStatus = SyncStatus.DOWNLOAD
         mCurSyncDevicePosition = dialId
+        mCurSyncTotal = 0
+        mCurSyncCompleted = 0
         // The file name includes prototype and device name, so a cached bin is reused only for the
         // same device type and name.
         mBinFileName = "${BleCache.mPrototype}_${BleCache.mBleName}_" + item.id + ".bin"
@@ -260,6 +275,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
                 // A reported success still counts as failed unless the file exists at the expected
                 // path.
                 if (!FileUtils.isFileExists(dialFile)) {
+                    mCurSyncStatus = SyncStatus.FAILED
                     pb.setTextResource(R.string.download_failed)
                     AppLogger.log("syncDial -> download_failed $path")
                     return
@@ -271,6 +287,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
 
             override fun onFailure(t: Throwable) {
                 AppLogger.log("syncDial -> onFailure " + t.localizedMessage)
+                mCurSyncStatus = SyncStatus.FAILED
                 pb.setTextResource(R.string.download_failed)
             }
 
@@ -291,8 +308,16 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
         }
 
         override fun onWatchFaceIdUpdate(isSuccess: Boolean) {
-            // The stream is started only while this fragment is resumed.
-            if (isResumed) {
+            // Only the reply to the id written by sendDial counts; none is awaited outside a sync.
+            if (mCurSyncStatus != SyncStatus.SYNCING) return
+            if (!isSuccess) {
+                mCurSyncStatus = SyncStatus.FAILED
+                mRecyclerAdapter.notifyItemChanged(mCurSyncPosition, mCurSyncDialId)
+                return
+            }
+            // The stream is started only while this fragment is resumed; otherwise onResume starts it.
+            if (!isResumed) mPendingStream = true
+            else {
                 BleConnector.sendStream(BleKey.WATCH_FACE, DialFileHelper.getDialFile(SdkBootstrap, mBinFileName), mCurSyncDevicePosition)
                 DeviceStatus.enableStreamLogForHw01()
             }
