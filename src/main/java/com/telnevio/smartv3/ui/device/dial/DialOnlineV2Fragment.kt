@@ -22,6 +22,7 @@ class DialOnlineV2Fragment : DialOnlineFragment() {
         if (infos != null && infos.isNotEmpty()) {
             recyclerView.visibility = View.VISIBLE
             tvView.visibility = View.GONE
+            mList.clear()
             mList.addAll(infos.toList())
             mRecyclerAdapter.notifyDataSetChanged()
         } else {
