@@ -72,13 +72,6 @@ class DialRecordActivity : BaseActivity() {
             }
         }
 
-
-        // Re-sends the stored bytes whether or not the update succeeded. syncDial ignores the call
-        // while a transfer popup is open.
-        override fun onWatchFaceIdUpdate(success: Boolean) {
-            syncDial()
-        }
-
     }
 
     override fun layoutId() = R.layout.activity_dial_record_more
