@@ -169,6 +169,7 @@ open class PayOnlineMoveFragment : BaseRecyclerFragment<WatchFaceCategoryV2>() {
 
     private fun syncEnded(status: SyncStatus) {
         mCurSyncStatus = status
+        mAwaitingId = false
         BleInitializer.setDialSyncing(false)
         BleInitializer.setStreaming(false)
         mRecyclerAdapter.notifyDataSetChanged()
