@@ -42,6 +42,7 @@ class PayOnlineMoveV2Fragment : PayOnlineMoveFragment() {
         if (list != null && list.isNotEmpty()) {
             recyclerView.visibility = View.VISIBLE
             tvView.visibility = View.GONE
+            mList.clear()
             mList.addAll(list.toList())
             mRecyclerAdapter.notifyDataSetChanged()
         } else {
