@@ -141,7 +141,7 @@ abstract class BaseAppGuideActivity : AppIntro() {
      */
     fun setNavBarVisibility(isVisible: Boolean) {
         if (isEnableEdgeToEdge()) {
-            fakeNavBar?.visibility = View.GONE
+            fakeNavBar?.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
 
         BarUtils.setNavBarVisibility(this, isVisible)
