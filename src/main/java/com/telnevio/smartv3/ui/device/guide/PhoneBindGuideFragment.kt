@@ -184,7 +184,7 @@ class PhoneBindGuideFragment : BaseFragment(), SlideSelectionListener {
             }
             // On failure nothing happens here, because handleError has already shown the fail
             // toast.
-            if (result) {
+            if (result) withContext(CoroutineDispatchers.mainScope) {
                 if (!mAppUser.passwordStatus) {
                     // Only these two hosts advance. Any other host, or a detached fragment, stays
                     // on this screen.
