@@ -2,6 +2,8 @@ package com.telnevio.smartv3.ui.device.item
 
 import android.view.View
 import android.widget.ImageView
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 import android.widget.TextView
 import com.angcyo.dsladapter.DslViewHolder
 import com.brinomex.androidbase.dsl.BaseDslItem
@@ -33,6 +35,12 @@ abstract class BaseDeviceItem : BaseDslItem() {
 
     override fun onItemBind(itemHolder: DslViewHolder, itemPosition: Int, adapterItem: com.angcyo.dsladapter.DslAdapterItem) {
         mPosition = itemPosition
+        val prev = owners.put(itemHolder.itemView, WeakReference(this))?.get()
+        if (prev != null && prev !== this && prev.mHolder?.itemView === itemHolder.itemView) {
+            itemHolder.itemView.removeOnAttachStateChangeListener(prev.mAttachListener)
+            if (itemHolder.itemView.isAttachedToWindow) prev.onDetach(itemHolder, prev.mPosition)
+            prev.mHolder = null
+        }
         if (mHolder !== itemHolder) {
             mHolder?.itemView?.removeOnAttachStateChangeListener(mAttachListener)
             mHolder = itemHolder
@@ -51,4 +59,8 @@ abstract class BaseDeviceItem : BaseDslItem() {
     open fun onAttach(itemHolder: DslViewHolder, position: Int) {}
 
     open fun onDetach(itemHolder: DslViewHolder, position: Int) {}
+
+    private companion object {
+        val owners = WeakHashMap<View, WeakReference<BaseDeviceItem>>()
+    }
 }
