@@ -47,9 +47,9 @@ class LanguageUpdateViewModel : ViewModel() {
 
 
     fun refreshData(type: LanguageUiType = LanguageUiType.NORMAL) {
-        // Unconfined means code after each suspension runs on whatever thread resumed it, so
-        // LiveData updates here use postValue.
-        viewModelScope.launch(CoroutineDispatchers.getUnconfinedDispatcher()) {
+        // The scope's main dispatcher runs code after each suspension on the main thread, so the
+        // lists are changed where the UI reads them. LiveData updates here use postValue.
+        viewModelScope.launch {
             // The device list is read first, then the server list. A null server result leaves
             // every device item without a package and the server list empty.
             val bleLanguageData = getBleDevicesLanguageData()
