@@ -48,6 +48,7 @@ import com.telnevio.smartv3.location.CustomLocation
 import com.telnevio.smartv3.ui.me.DeveloperServerActivity
 import com.telnevio.smartv3.util.isLocationEnabled
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
@@ -204,6 +205,7 @@ class NationServerSelectActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        stopLocationClient()
         dismissLoading()
         super.onDestroy()
     }
@@ -286,6 +288,7 @@ class NationServerSelectActivity : BaseActivity() {
                     )
 
                     // 2. 更新内存列表
+                    if (networkList.isEmpty()) return
                     mNationList.clear()
                     mNationList.addAll(networkList)
                     originalNationList.clear()
@@ -483,7 +486,7 @@ class NationServerSelectActivity : BaseActivity() {
     //RecyclerView 适配器点击回调更新数据
     @SuppressLint("NotifyDataSetChanged")
     private fun upDataNationList(item: Nation) {
-        for (itemList in mNationList) {
+        for (itemList in originalNationList) {
             itemList.isChecked = false
             if (item.code == itemList.code) {
                 curSelectedItem = item
@@ -545,7 +548,7 @@ class NationServerSelectActivity : BaseActivity() {
                                 // Geocoding is capped at 8000 ms on the IO dispatcher. A timeout,
                                 // an exception and an empty result all give null here, so all
                                 // three fall back to the device locale's country.
-                                withTimeoutOrNull(8000L) {
+                                val lookup = lifecycleScope.async(Dispatchers.IO) {
                                     try {
                                         // 直接拿 ISO2
                                         val addrs = Geocoder(mContext)
@@ -555,6 +558,9 @@ class NationServerSelectActivity : BaseActivity() {
                                         AppLogger.log("$TAG, Geocoder exception: ${e.message}, fallback to locale")
                                         null
                                     }
+                                }
+                                withTimeoutOrNull(8000L) {
+                                    lookup.await()
                                 } ?: run {
                                     AppLogger.log("$TAG, Geocoder timeout or failed, fallback to locale")
                                     resources.configuration.locale.country
