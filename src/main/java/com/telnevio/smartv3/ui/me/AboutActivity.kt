@@ -199,6 +199,8 @@ open class AboutActivity : BaseActivity() {
             logZipFile
         } catch (e: Exception) {
             e.printStackTrace()
+            dismissLoadPopup()
+            ToastUtils.showLong(getString(R.string.upload_failed))
             null
         }
     }
