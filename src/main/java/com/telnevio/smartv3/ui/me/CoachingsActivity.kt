@@ -54,7 +54,7 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
                 BleCache.remove(COACHING)
                 repeat(mList.size) {
                     BleConnector.sendObject(COACHING, CREATE, mList[it])
-                    mCoachingIds.mIds.add(it)
+                    mCoachingIds.mIds.add(mList[it].mId)
                 }
             }
             // Runs on every reply, not only the empty case, so the sync icons in initItem are
@@ -147,6 +147,7 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
                         // onAnimationEnd.
                         isEnabled = false
                         BleConnector.sendObject(COACHING, CREATE, mList[i])
+                        mCoachingIds.mIds.add(mList[i].mId)
                         val objectAnimator =
                             ObjectAnimator.ofFloat(this, "rotation", 0f, 360f).setDuration(600)
                         objectAnimator.addListener(object : Animator.AnimatorListener {
@@ -155,6 +156,7 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
                                 view.rotation = 0f
                                 view.isEnabled = true
                                 BleCache.putList(COACHING, mList)
+                                mListAdapter.notifyDataSetChanged()
                             }
 
                             override fun onAnimationCancel(animation: Animator) {}
