@@ -74,6 +74,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
             .withCallback(BleScanCallback(this))
     }
     val mConnectedFailMap = hashMapOf<String, Int>()
+    private val mHandler = Handler()
 
     private val mBleHandleCallback = object : BleHandleCallback {
         override fun onDeviceConnected(bluetoothDevice: BluetoothDevice) {
@@ -81,7 +82,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
             AppLogger.log("$TAG onDeviceConnected -> $bluetoothDevice")
             // Waits 4 s after connecting before any writes. If no bound session exists, a session
             // is created and then updated with random values.
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 if (!BleConnector.isBound()) {
                     BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.CREATE, Random.nextInt())
                     BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.UPDATE, Random.nextInt())
@@ -167,6 +168,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         BleConnector.closeConnection(true)
         super.onDestroy()
         mScanner.reset()
+        mHandler.removeCallbacksAndMessages(null)
     }
 
     private fun requestEnableBluetooth() =
@@ -316,7 +318,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         if (mac == entity) {
             AppLogger.log("$TAG sendMac handleResponse -> Shutdown directly")
             BleConnector.sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 AppLogger.log("$TAG Shutdown success! Force closeConnection!")
                 BleCache.remove(BleKey.SHUTDOWN)
                 reStart()
@@ -341,7 +343,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
             }
             // Both keys are dropped from the cache because either one may have been sent,
             // depending on the checkbox.
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 AppLogger.log("$TAG sendMac -> Ble address settings! Force closeConnection!")
                 BleCache.remove(BleKey.BLE_ADDRESS_SET)
                 BleCache.remove(BleKey.ALIPAY_SET)
@@ -439,7 +441,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
                     if (activity.mList.isEmpty()) {
                         // In auto mode an empty result schedules a rescan 2000 ms later. This
                         // repeats every time a scan ends with no devices.
-                        Handler().postDelayed({
+                        activity.mHandler.postDelayed({
                             searchOldBleName(activity)
                         }, 2000)
                     } else {
@@ -487,7 +489,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
                     -60
                 ) && DeviceStatus.matchKnownPrefix(device.mName) == SpStore.developerSp.getString(
                     "DEVELOPER_UPDATE_BLE_NAME", ""
-                ) && (activity.mConnectedFailMap[activity.deviceAddress] ?: 0) < 8
+                ) && (activity.mConnectedFailMap[device.mBluetoothDevice.address] ?: 0) < 8
             ) {
                 return true
             }
