@@ -59,6 +59,7 @@ import com.telnevio.smartv3.util.UtilsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -300,8 +301,10 @@ public final class DeveloperBtNameSearchActivity extends BaseListFunctionActivit
     // Writes the list as a sheet under FileDirs, then offers the file through a share chooser. Any
     // exception is only logged, and no chooser opens.
     private final void createExcel(String path, String fileName, String[] headers, String sheetName) {
+        FileOutputStream out = null;
         try {
-            WritableWorkbook workbook = WorkbookFactory.createWorkbook(new FileOutputStream(path + File.separator + fileName));
+            out = new FileOutputStream(path + File.separator + fileName);
+            WritableWorkbook workbook = WorkbookFactory.createWorkbook(out);
             WritableSheet sheet = workbook.createSheet(sheetName, 0);
             SheetWriter sheetWriter = new SheetWriter();
             sheetWriter.setAlignment(CellAlignment.CENTER);
@@ -336,6 +339,14 @@ public final class DeveloperBtNameSearchActivity extends BaseListFunctionActivit
             startActivity(Intent.createChooser(intent, fileName));
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
