@@ -59,6 +59,8 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
 
     private val mBleHandleCallback = object : BleHandleCallback {}
 
+    private var mScanStopped = false
+
     override fun initItem(holder: BaseViewHolder, item: BleDevice, position: Int) {
         holder.setText(R.id.tv_name, item.mName)
         holder.setText(R.id.tv_address, item.mBluetoothDevice.address)
@@ -96,7 +98,7 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
             // The scanner stops itself after its stop delay. Each stop restarts scanning here, so
             // the search keeps running until 2000 devices are listed or scanning is stopped
             // explicitly.
-            if (!isScanning && activity.mList.size < 2000) {
+            if (!isScanning && !activity.mScanStopped && activity.mList.size < 2000) {
                 activity.gotoSearch()
             }
         }
@@ -107,12 +109,12 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
             if (!activity.mList.contains(device)) {
                 var oldBleName = activity.etOldBleName.text.toString()
                 var isAddData = false
-                // With an empty name field every filtered device is accepted. Otherwise the full
-                // device name must equal the trimmed field text.
+                // With an empty name field every filtered device is accepted. Otherwise the known
+                // prefix of the device name must equal the trimmed field text.
                 if (oldBleName.isNullOrEmpty()){
                     isAddData = true
                 }else{
-                    if (device.mName == activity.etOldBleName.text.toString().trim()) {
+                    if (DeviceStatus.matchKnownPrefix(device.mName) == activity.etOldBleName.text.toString().trim()) {
                         isAddData = true
                     }
                 }
@@ -153,8 +155,10 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
      * Any exception is only printed, so no share chooser appears.
      */
     private fun createExcel(path: String, fileName: String, title: Array<String>, isHeader: String) {
+        var fos: FileOutputStream? = null
         try {
-            val oa = Workbook.createWorkbook(FileOutputStream(path + File.separator + fileName))
+            fos = FileOutputStream(path + File.separator + fileName)
+            val oa = Workbook.createWorkbook(fos)
             val ma = oa.createSheet(isHeader,0)
             var fa: WritableCellFormat = WritableCellFormat()
             fa.setAlignment(Alignment.CENTRE)
@@ -200,6 +204,12 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
             startActivity(Intent.createChooser(intent, fileName))
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                fos?.close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
@@ -249,6 +259,7 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
     override fun onDestroy() {
         super.onDestroy()
         // Stops scanning so the callback, which holds this activity, receives no further results.
+        mScanStopped = true
         mScanner.scanLeDevice(false)
     }
 
@@ -281,6 +292,7 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
         mList.clear()
         mListAdapter.notifyDataSetChanged()
         tvSearchNumber.text = getString(R.string.device_found, mList.size)
+        mScanStopped = false
         gotoSearch()
     }
 
@@ -298,6 +310,7 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
             return
         }
 
+        mScanStopped = true
         mScanner.scanLeDevice(false)
         val title = listOf<String>("蓝牙名", "蓝牙地址","信号值").toTypedArray()
         val dir = DialFileHelper.getShareDirectory(SdkBootstrap).absolutePath
