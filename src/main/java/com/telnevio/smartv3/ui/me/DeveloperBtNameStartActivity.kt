@@ -145,6 +145,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             otaMode = false
             removeHandleCallback(mBleHandleCallback)
         }
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         mScanner.reset()
     }
@@ -227,7 +228,7 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
 
     fun startBtName(view: View) {
         LogUtils.d("startTemperatureValue failedList=$failedList")
-        if (TextUtils.isEmpty(etBtName.text.toString())) {
+        if (TextUtils.isEmpty(etBtName.text.toString()) || etBtName.text.toString().length < 2) {
             ToastUtils.showLong("Please enter the bt name")
             return
         }
@@ -267,12 +268,14 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
         LogUtils.d("$isAutoBtName connect new device -> $connectDevice")
     }
 
+    private val mHandler = Handler()
     private var failedList = mutableListOf<String>()
     private var deviceAddress = ""
     private val mBleHandleCallback = object : BleHandleCallback {
         override fun onCommandReply(bleKey: BleKey, bleKeyFlag: BleKeyFlag, isSuccess: Boolean) {
             when (bleKey) {
                 BleKey.BT_NAME -> {
+                    if (!isSuccess) return
                     mLoadingPopup?.dismiss()
                     LogUtils.d("Bt Name success")
                     // Drops the link and the cached BT_NAME entry before rescanning, so the next
@@ -311,9 +314,8 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
         override fun onDeviceConnected(bluetoothDevice: BluetoothDevice) {
             btStopBtName.visibility = View.VISIBLE
             LogUtils.d("onDeviceConnected -> $bluetoothDevice")
-            val handler = Handler()
             // The name is sent 3000 ms after the link comes up, not at once.
-            handler.postDelayed({ sendBtName(this@DeveloperBtNameStartActivity) }, 3000)
+            mHandler.postDelayed({ sendBtName(this@DeveloperBtNameStartActivity) }, 3000)
         }
 
     }
@@ -357,18 +359,16 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
             }
         }
         val btName = activity.etBtName.text.toString()
-        // Names shorter than two characters are rejected. startBtName only checks for an empty
-        // field.
+        // Names shorter than two characters are rejected. startBtName applies the same check.
         if (TextUtils.isEmpty(btName) || btName.length < 2) {
             ToastUtils.showLong("请输入2-30长度的蓝牙名")
             return
         }
         BleConnector.sendObject(BleKey.BT_NAME, BleKeyFlag.UPDATE, BleBtName(text = btName))
-        val handler = Handler()
 
         // Arms the 5000 ms timeout that either skips this device or, after a success, does
         // nothing.
-        handler.postDelayed({
+        mHandler.postDelayed({
             handleBtNameTimeout(activity)
         }, 5000)
     }
