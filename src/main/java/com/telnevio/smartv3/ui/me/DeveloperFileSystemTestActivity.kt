@@ -89,7 +89,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
             btStopSet.visibility = View.VISIBLE
             AppLogger.d("$TAG onDeviceConnected -> $device")
             // Session keys go out 5 seconds after the link comes up, not right away.
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 sendSessionKeys(this@DeveloperFileSystemTestActivity)
             }, TimeUnit.SECONDS.toMillis(5))
         }
@@ -115,7 +115,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
             val isPressForShutdown = activity1.isStartShutdown
             if (isPressForShutdown) {
                 BleConnector.sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
-                Handler().postDelayed({
+                mHandler.postDelayed({
                     forceExit(activity1)
                 }, TimeUnit.SECONDS.toMillis(3))
             }
@@ -147,7 +147,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
                     mHandler.removeCallbacks(mConnectedFailRunnable)
                     // The packet buffer size is set before the stream starts 1 second later.
                     BleStreamPacket.BUFFER_MAX_SIZE = 1000
-                    Handler().postDelayed({
+                    mHandler.postDelayed({
                         sendFatBinFile(this@DeveloperFileSystemTestActivity)
                     }, TimeUnit.SECONDS.toMillis(1))
                 } else {
@@ -161,9 +161,9 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
 
         override fun onStreamProgress(isEnd: Boolean, bytesPerPacket: Int, totalBytes: Int, writtenBytes: Int, bleKey: BleKey) {
             if (isEnd) {
-                // Progress is written only on the end report, as a percentage. For example, 1500
-                // of 2000 bytes gives 75. With 0 total bytes the division is NaN and toInt gives
-                // 0.
+                // isEnd is the connector's status, true for every accepted packet. Progress is
+                // written as a percentage. For example, 1500 of 2000 bytes gives 75. With 0 total
+                // bytes the division is NaN and toInt gives 0.
                 mProgressPop?.setProgress((writtenBytes.toFloat() / totalBytes * 100).toInt())
                 if (totalBytes == writtenBytes) {
                     mProgressPop?.dismiss()
@@ -171,8 +171,8 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
                     syncFileDone()
                 }
             } else {
-                // A progress report that is not an end report counts as a failed transfer. The
-                // device gets count 10 and the search restarts.
+                // A false status means the stream failed or was stopped. The device gets count
+                // 10 and the search restarts.
                 mConnectedFailMap[deviceAddress] = 10
                 reStart()
             }
@@ -192,7 +192,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
 
     //发送时设备搜不到，自动开始下一次操作
     fun autoStart() {
-        Handler().postDelayed({
+        mHandler.postDelayed({
             AppLogger.d("$TAG list is empty! ConnectedFailMap clear")
             mConnectedFailMap.clear()
             startSearch(etOldBleName)
@@ -299,7 +299,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
             AppLogger.d("$TAG start shutdown")
             mLoadingPopup = LoadPopup(mContext).apply { titleText = "正在关机" }
             mLoadingPopup?.showOnContent()
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 // Shutdown waits up to 25 seconds. The popup check keeps this from calling
                 // syncExit a second time after a reply or forceExit already closed it.
                 if (mLoadingPopup?.isShowing == true) {
@@ -318,7 +318,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
             } else {
                 // With no usable link, the same address is reconnected after 10 seconds. The
                 // shutdown then goes out from sendSessionKeys.
-                Handler().postDelayed({
+                mHandler.postDelayed({
                     BleConnector.setAddress(deviceAddress).connect(true)
                 }, TimeUnit.SECONDS.toMillis(10))
             }
@@ -402,6 +402,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
             otaMode = false
             removeHandleCallback(mBleHandleCallback)
         }
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // The scanner is reset after super.onDestroy.
         mScanner.reset()
@@ -550,7 +551,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
             } else {
                 device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)
                         && DeviceStatus.matchKnownPrefix(device.mName) == SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
-                        && (activity.mConnectedFailMap[activity.deviceAddress] ?: 0) < 8
+                        && (activity.mConnectedFailMap[device.mBluetoothDevice.address] ?: 0) < 8
             }
         }
     }
