@@ -98,6 +98,7 @@ class DeveloperGsensor2Activity : BaseActivity(), BleHandleCallback {
         // The device keeps streaming until told otherwise, so output is switched off if a
         // recording is still running.
         if (mState) BleConnector.sendBoolean(BleKey.GSENSOR_OUTPUT, BleKeyFlag.UPDATE, false)
+        mCountDownTimer.cancel()
         super.onDestroy()
     }
 
