@@ -22,12 +22,6 @@ class DeveloperOtaSelectExtraPackageLanguageActivity : BaseListActivity<ExtraPac
     private val btNext: AppCompatButton by lazy { findViewById(R.id.bt_next) }
 
     private val dataList = ArrayList<ExtraPackageData>()
-    /**
-     * Read once at creation. Gson returns null when nothing is stored, so an empty
-     * ExtraPackVersions is used instead.
-     */
-    private val extraPackVersions: ExtraPackVersions =
-        Gson().fromJson(SpStore.getDeveloperSp().getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java) ?: ExtraPackVersions()
 
     override fun initItem(holder: BaseViewHolder, item: ExtraPackageData, position: Int) {
         holder.setText(
@@ -40,7 +34,9 @@ class DeveloperOtaSelectExtraPackageLanguageActivity : BaseListActivity<ExtraPac
 
         holder.setOnClickListener(android.R.id.text1) {
             tvSelect.text = "${item.version}  -- ${item.info}"
-            // Only languagePackVersion changes. Other fields keep the values read at creation, and
+            val extraPackVersions: ExtraPackVersions =
+                Gson().fromJson(SpStore.getDeveloperSp().getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java) ?: ExtraPackVersions()
+            // Only languagePackVersion changes. Other fields keep the values stored just now, and
             // the save below writes them back as they were.
             extraPackVersions.languagePackVersion =
                 FirmwareVersion(
