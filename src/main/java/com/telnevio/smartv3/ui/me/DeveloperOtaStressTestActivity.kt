@@ -185,7 +185,7 @@ class DeveloperOtaStressTestActivity : BaseListActivity<FirmwareVersion>() {
             AppLogger.log("$TAG -> The stress test failed, Skip to the next stress test!")
             // After a 2 second pause the next run starts. The failure still counts toward
             // mTotalTestTime, because mCurTestTime was already advanced.
-            Handler().postDelayed(
+            mHandler.postDelayed(
                 {
                     startNextTest()
                 },
@@ -202,11 +202,13 @@ class DeveloperOtaStressTestActivity : BaseListActivity<FirmwareVersion>() {
 
     fun onStopTest(view: View) {
         AppLogger.log("$TAG -> Stop test!")
+        mHandler.removeCallbacksAndMessages(null)
         changeBtn(false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        mHandler.removeCallbacksAndMessages(null)
         BleConnector.removeHandleCallback(mBleHandleCallback)
         // The upgrading flag is cleared here so a later test's startTest is not blocked by a stale
         // value.
@@ -226,7 +228,7 @@ class DeveloperOtaStressTestActivity : BaseListActivity<FirmwareVersion>() {
                 // The Stop button being visible is the "test running" marker. onStopTest only
                 // hides it, so results that arrive after a stop are ignored.
                 if (btStop.visibility == View.VISIBLE) {
-                    if (!DeviceStatus.supportsReadPackageStatus()) {
+                    if (DeviceStatus.supportsReadPackageStatus()) {
                         BleConnector.sendData(BleKey.PACKAGE_STATUS, BleKeyFlag.READ)
                     }
                 }
