@@ -82,6 +82,7 @@ class DeveloperShowRealtimeMapAndLocationActivity : BaseListActivity<String>() {
     override fun onDestroy() {
         // Unregisters so BLE events stop reaching this screen once it is destroyed.
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mMapView.onDestroy()
         super.onDestroy()
     }
 
@@ -127,13 +128,13 @@ class DeveloperShowRealtimeMapAndLocationActivity : BaseListActivity<String>() {
             // At most 8 satellites are written per row
             for ((index, bleLocationGsv) in locationGsv.withIndex()) {
                 gsv += "," + bleLocationGsv.mSnr
-                // An empty list appends only time and power, with no line break, so the next row
-                // continues on the same line.
+                // The row ends after the last satellite or the eighth, whichever comes first.
                 if (index == locationGsv.size - 1 || index == 7) {
                     gsv += " \n"
                     break
                 }
             }
+            if (locationGsv.isEmpty()) gsv += "\n"
             mGpsInfo?.appendText(gsv)
             mLocationInfoList.add(gsv)
             mListAdapter.notifyDataSetChanged()
