@@ -51,6 +51,8 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
 
     private var mLoadingPopup: LoadPopup? = null
 
+    private val mHandler = Handler()
+
     private val btStartTemperatureValue: AppCompatButton by lazy { findViewById(R.id.bt_start_temperature_value) }
     private val btStopTemperatureValue: AppCompatButton by lazy { findViewById(R.id.bt_stop_temperature_value) }
     private val etOldBleName: EditText by lazy { findViewById(R.id.et_old_ble_name) }
@@ -67,7 +69,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
             LogUtils.d("onDeviceConnected -> $bluetoothDevice")
             // Waits 3 seconds after connecting before starting a session or sending the value; the
             // 5 second reply timeout counts from the send.
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 // The connection is made with binding turned off, so a session is created and
                 // updated with random ids unless the connector already reports being bound.
                 if (!BleConnector.isBound()) {
@@ -75,11 +77,13 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
                     BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.UPDATE, Random.nextInt())
                 }
                 // The entered value is sent in tenths as an int16, e.g. "36.5" becomes 365. toInt
-                // truncates, and empty or non-numeric text throws here.
-                val temperatureValue = etTemperatureValue.text.toString().toFloat() * 10
-                BleConnector.sendInt16(BleKey.TEMPERATURE_VALUE, BleKeyFlag.UPDATE, temperatureValue.toInt())
+                // truncates, and empty or non-numeric text sends nothing, so the timeout below fires.
+                val temperatureValue = etTemperatureValue.text.toString().toFloatOrNull()?.times(10)
+                if (temperatureValue != null) {
+                    BleConnector.sendInt16(BleKey.TEMPERATURE_VALUE, BleKeyFlag.UPDATE, temperatureValue.toInt())
+                }
                 // No reply within 5 seconds: mark the device as failed and move on
-                Handler().postDelayed({
+                mHandler.postDelayed({
                     val stringListWrapper = Gson().fromJson(
                         SpStore.userSp.getString(StringListWrapper::class.java.name),
                         StringListWrapper::class.java
@@ -182,6 +186,10 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
         // With no scanned devices, the run does not start.
         if (mList.isEmpty()) {
             ToastUtils.showLong(R.string.no_device_not_temperature_value)
+            return
+        }
+        if (etTemperatureValue.text.toString().toFloatOrNull() == null) {
+            ToastUtils.showLong("Please enter the temperature value")
             return
         }
 
@@ -329,6 +337,7 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
         // BleConnector is shared, so the callback is removed here to stop replies reaching this
         // closed screen.
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         mScanner.reset()
     }
