@@ -77,9 +77,9 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
     }
 
     private fun autoStart() {
-        // This posts on a new Handler, not mHandler, so the removeCallbacks call in startSearch
-        // does not cancel it.
-        Handler().postDelayed({
+        // This posts on mHandler, but startSearch removes only mConnectedFailRunnable, so it does
+        // not cancel this one.
+        mHandler.postDelayed({
             AppLogger.log("$TAG list is empty! ConnectedFailMap clear")
             mConnectedFailMap.clear()
             startSearch(etOldBleName)
@@ -134,6 +134,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
             setOtaMode(false)
             removeHandleCallback(mBleHandleCallback)
         }
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // The scanner is reset after super.onDestroy, and the callback is removed before it, so no
         // BLE events reach a destroyed screen.
@@ -256,12 +257,12 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
     private val mBleHandleCallback = object : BleHandleCallback {
 
         override fun onCommandReply(key: BleKey, flag: BleKeyFlag, success: Boolean) {
-            if (key == BleKey.TEST_INFO_SET) {
+            if (key == BleKey.TEST_INFO_SET && success) {
                 mLoadingPopup?.dismiss()
                 AppLogger.log("$TAG info set success $deviceAddress")
                 // The connection is closed and the address recorded 100 ms after the reply, not
                 // inside the callback itself.
-                Handler().postDelayed({
+                mHandler.postDelayed({
                     BleConnector.closeConnection(true)
                     // 记录已设置过的设备地址
                     val record = Gson().fromJson<TestInfoSetRecord>(
@@ -292,13 +293,13 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
             // The session keys and then the settings are sent 5 s after connecting. If no reply
             // has been recorded 5 s later, the device goes into failedList, and startSet skips it
             // from then on.
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 BleConnector.apply {
                     sendInt32(BleKey.SESSION, BleKeyFlag.CREATE, Random.nextInt())
                     sendInt32(BleKey.SESSION, BleKeyFlag.UPDATE, Random.nextInt())
                     sendObject(BleKey.TEST_INFO_SET, BleKeyFlag.UPDATE, mSettings)
                 }
-                Handler().postDelayed({
+                mHandler.postDelayed({
                     val record = Gson().fromJson<TestInfoSetRecord>(
                         SpStore.userSp.getString(TestInfoSetRecord::class.java.name),
                         TestInfoSetRecord::class.java
@@ -384,8 +385,8 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
     class TestInfoScanFilter(private val activity: DeveloperTestInfoSetActivity) : DeviceFilter {
         /**
          * Same rules as the temperature filter, but the default threshold is -100. When a name is
-         * stored, the failure count is also read for activity.deviceAddress rather than for the
-         * scanned device. A missing entry counts as 0, and at 8 or more no named match passes.
+         * stored, the failure count of the scanned device's address is also read. A missing entry
+         * counts as 0, and at 8 or more that device does not pass.
          */
         override fun matches(device: BleDevice): Boolean {
             val bleName = SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
@@ -396,7 +397,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
                 -100
             ) && DeviceStatus.matchKnownPrefix(device.mName) == SpStore.userSp.getString(
                 "DEVELOPER_UPDATE_BLE_NAME", ""
-            ) && (activity.mConnectedFailMap[activity.deviceAddress] as Int? ?: 0) < 8
+            ) && (activity.mConnectedFailMap[device.mBluetoothDevice.address] as Int? ?: 0) < 8
         }
 
     }
