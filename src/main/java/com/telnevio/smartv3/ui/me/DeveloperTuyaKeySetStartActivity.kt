@@ -130,7 +130,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
             btStopSet.visibility = View.VISIBLE
             // The key check runs 4 s after connecting. Session packets are only sent when the
             // connector is not bound, which is the case after startSet.
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 if (!BleConnector.isBound) {
                     BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.CREATE, Random.nextInt())
                     BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.UPDATE, Random.nextInt())
@@ -217,7 +217,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
                     } else if (response.mac == mac) {
                         AppLogger.log("$TAG tuyaKeyCheckAvailable handleResponse -> Shutdown directly")
                         BleConnector.sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
-                        Handler().postDelayed({
+                        mHandler.postDelayed({
                             AppLogger.log("$TAG Shutdown success! Force closeConnection!")
                             reStart()
                         }, 2000)
@@ -293,6 +293,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
         BleConnector.needBind = true
         BleConnector.otaMode = false
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         mScanner.reset()
     }
