@@ -228,6 +228,7 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
 
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
+        mHandler.removeCallbacksAndMessages(null)
         LocalBroadcastManager.getInstance(this.baseContext).unregisterReceiver(localBroadcastReceiver)
         // Only unbinds while bound, which onServiceDisconnected also clears.
         if (isBound) {
