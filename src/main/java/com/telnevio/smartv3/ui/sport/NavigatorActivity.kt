@@ -218,6 +218,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
             // later, so they follow the chip the user picked.
             mTvTime?.setOnClickListener {
                 mMonthDaySoft.element = 0
+                mMChart.axisLeft.setInverted(false)
                 setMonthSelectedType(
                     mTvMonthHard,
                     mTvTarget,
@@ -240,6 +241,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
 
             mTvSpeed?.setOnClickListener {
                 mMonthDaySoft.element = 1
+                mMChart.axisLeft.setInverted(mLastWorkout.mMode != 10)
                 setMonthSelectedType(
                     mTvMonthHard,
                     mTvTarget,
@@ -272,8 +274,8 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
                 else -> {
                     mTvSpeed?.text = getString(R.string.pace)
 
-                    // This argument is taken once per bind. The formatters read the ref on every
-                    // call.
+                    // This argument is set on bind and again by the chips. The formatters read the
+                    // ref on every call.
                     mMChart.axisLeft.setInverted(mMonthDaySoft.element != 0)
                     mMChart.axisLeft.setValueFormatter(UnitAxisFormatter(mMonthDaySoft, this@NavigatorActivity))
                 }
