@@ -147,6 +147,8 @@ class SportListActivity : BaseActivity() {
                     // is room.
                     if (mTopList.size < 8) {
                         iconView.visibility = View.VISIBLE
+                    } else {
+                        iconView.visibility = View.GONE
                     }
                 }
             }
