@@ -618,9 +618,11 @@ object SportManager {
                         loc.accuracy
                     )
                 )
-            } else if (canSave()) {
-                // 保存轨迹点
-                MyDb.mDatabase.locationDao().insert(arrayListOf(location))
+            } else {
+                if (canSave()) {
+                    // 保存轨迹点 (a later save() replaces them by mTime, the table's unique index)
+                    MyDb.mDatabase.locationDao().insert(arrayListOf(location))
+                }
                 sendLocationToWatch(loc)
             }
         }
