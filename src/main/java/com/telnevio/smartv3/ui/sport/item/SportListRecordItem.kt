@@ -142,6 +142,7 @@ open class SportListRecordItem : BaseDslItem() {
             } else {
                 sourceIcon?.visibility = View.GONE
                 sportIcon?.visibility = View.GONE
+                workoutLayout?.setOnClickListener(null)
 
                 // Clear the fields so values from an earlier workout are not left on screen.
                 sportCalorieDuration?.text = ""
