@@ -52,9 +52,11 @@ class MySportRecordFragment : BaseDSLRecyclerFragment() {
         mIcon?.setBackgroundResource(item.icon)
         itemHolder.tv(R.id.sport_my_record_title)?.setText(item.title)
         itemHolder.tv(R.id.sport_my_record_value)?.setText(item.valueStr)
-        // A time of 0 leaves the time view untouched.
+        // A time of 0 shows no time.
         if (item.time != 0L) {
             itemHolder.tv(R.id.sport_my_record_time)?.text = DateFormats.recordDateFormat().format(item.time)
+        } else {
+            itemHolder.tv(R.id.sport_my_record_time)?.text = ""
         }
         // Values of four or more digits get smaller text: 1000 uses 14sp, 999 uses 17sp.
         if (item.iconInt >= 1000) {
