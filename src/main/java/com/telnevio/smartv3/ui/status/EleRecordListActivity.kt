@@ -74,7 +74,7 @@ class EleRecordListActivity : BaseActivity() {
         val viewY = viewLocation[1] //原点还是左上角
         // Example: viewX 300, width 200 and 20dp as 40px give x = 300 + 100 + 40 = 440. y puts the
         // popup just below the title.
-        val x = viewX + (viewX - view.width) + DensityUtils.dp2px(this, 20.0f).toInt()
+        val x = viewX + view.width / 2 + DensityUtils.dp2px(this, 20.0f).toInt()
         val y = viewY + view.height
         mPopupWindow?.showAtLocation(view, Gravity.NO_GRAVITY, x, y)
 
