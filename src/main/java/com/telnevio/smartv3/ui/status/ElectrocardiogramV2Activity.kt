@@ -74,8 +74,8 @@ class ElectrocardiogramV2Activity : BaseActivity() {
         view.getLocationOnScreen(viewLocation) //获取view在屏幕上的坐标
         val viewX = viewLocation[0] //原点是左上角
         val viewY = viewLocation[1] //原点还是左上角
-        // Example: viewX 900, width 100 and 20dp as 40px give x = 900 + 800 + 40 = 1740.
-        val x = viewX + (viewX - view.width) + DensityUtils.dp2px(this, 20.0f).toInt()
+        // Example: viewX 900, width 100 and 20dp as 40px give x = 800 + 40 = 840.
+        val x = (viewX - view.width) + DensityUtils.dp2px(this, 20.0f).toInt()
         val y = viewY + view.height
         mPopupWindow?.showAtLocation(view, Gravity.NO_GRAVITY, x, y)
 
