@@ -218,7 +218,7 @@ class EnergyRatingActivity : BaseActivity() {
         // included.
         val bitmap = Bitmap.createBitmap(
             rootView.width,
-            rootView.height,
+            rootView.getChildAt(0).height,
             Bitmap.Config.ARGB_8888
         )
         val canvas = Canvas(bitmap)
