@@ -35,6 +35,8 @@ import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleHeartRate
 import com.valrevia.smable3.entity.BleRealTimeMeasurement
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -182,6 +184,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
         }
         btnBottom.visibility = View.VISIBLE
         mHandler.removeCallbacks(mTimeoutDetectRunnable)
+        mHandler.removeCallbacks(mMeasurementCompleteRunnable)
     }
 
     private fun measurementStart() {
@@ -263,7 +266,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
                 BleKeyFlag.UPDATE,
                 realMeasurement
             )
-            lifecycleScope.launch {
+            GlobalScope.launch(Dispatchers.Main) {
                 sendHeartRateRequest()
             }
         }
@@ -432,12 +435,10 @@ class RealTimeMeasurementActivity : BaseActivity() {
         // Reset again before the delayed start; measurementStart sets it once more when it sends.
         mStartTime = System.currentTimeMillis()
         // The first measurement starts 500 ms after the views are set up.
-        Handler().postDelayed(
-            {
-                measurementStart()
-            },
-            500
-        )
+        lifecycleScope.launch {
+            delay(500L)
+            measurementStart()
+        }
     }
 
     override fun layoutId() = R.layout.activity_realtime_measurement
