@@ -8,6 +8,7 @@ import com.android.mltcode.paycertificationapi.ChartColors
 import com.github.mikephil.charting.charts.BarChart
 import com.github.mikephil.charting.components.XAxis
 import com.github.mikephil.charting.data.BarData
+import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.formatter.ValueFormatter
@@ -102,7 +103,7 @@ abstract class StatusChartFragment<T>(timePeriod: TimePeriod) : StatusPeriodFrag
     fun updateChartData(values: MutableList<BarEntry>) {
         val data = barChart.data
         if (data != null && data.dataSetCount > 0) {
-            data.getDataSetByIndex(0).setValues(values)
+            (data.getDataSetByIndex(0) as BarDataSet).setValues(values)
             data.notifyDataChanged()
             barChart.notifyDataSetChanged()
         } else {
