@@ -41,7 +41,7 @@ abstract class StatusPeriodFragment<T>(var mTimePeriod: TimePeriod) : BaseFragme
         }
         btnNext.setOnClickListener {
             // the period of today is the last one with records
-            if (mOffset < 0) {
+            if (DateFormats.getTimeRange(mCalendar, mTimePeriod, mOffset + 1)[0] <= System.currentTimeMillis()) {
                 mOffset++
                 update()
             }
