@@ -95,6 +95,8 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
         }
     }
 
+    private val mTimeoutHandler = Handler()
+
     private fun measurementStart() {
         mBGEMRangeAnalysis.start = DateFormats.dateTime().format(System.currentTimeMillis())
 
@@ -108,7 +110,7 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
         btnBottom.isInvisible = true
         // After 8 minutes this reports failure only if neither the end state nor a failure has
         // changed the label yet.
-        Handler().postDelayed({
+        mTimeoutHandler.postDelayed({
             try {
                 if (isMeasuring()) {
                     AppLogger.i("measure timeout detect")
@@ -156,9 +158,10 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
             setNegativeButton(R.string.measure_retry) { measurementStart(); true }
             showOnContent()
         }
-        tvValue.setText(R.string.data_none)
         // The label no longer reads measuring after this, so a pending timeout stays quiet.
         measurementEnd()
+        tvInfo.setText(R.string.measure_failed)
+        tvValue.setText(R.string.data_none)
     }
 
 
@@ -204,6 +207,9 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
                                 },
                                 TimeUnit.SECONDS.toMillis(20)
                             )
+                        } else {
+                            dismissLoading()
+                            showMessureFailedPopup()
                         }
                     }
 
@@ -218,6 +224,7 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
             // The request is written as JSON. Each packet is also written as one CSV line under
             // the same base name, such as "09:05:03:007,12,34" with milliseconds padded to three
             // digits.
+            val packets = mMeasurementList.toList()
             thread {
                 val fileName = "${DateFormats.dateTime().format(Date())}.json"
                 val json = Gson().toJson(mBGEMRangeAnalysis)
@@ -226,7 +233,7 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
 
                 // Each packet is decoded a second time here, independently of the request built
                 // above.
-                mMeasurementList.forEach { bleMeasurement: BleMeasurement ->
+                packets.forEach { bleMeasurement: BleMeasurement ->
                     var text =
                         "${
                             String.format(
@@ -257,6 +264,7 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
     fun onBottomClick(view: View) = finish()
     override fun onDestroy() {
         super.onDestroy()
+        mTimeoutHandler.removeCallbacksAndMessages(null)
         BleConnector.removeHandleCallback(mBleHandleCallback)
         BleConnector.sendObject(BleKey.MEASUREMENT, BleKeyFlag.UPDATE, BleMeasurement(0, 2))
     }
