@@ -21,7 +21,7 @@ import com.telnevio.smartv3.util.TimePeriod
 
 import java.util.Calendar
 
-class BloodPressureMonthFragment : StatusBaseMonthFragment() {
+class BloodPressureMonthFragment : StatusBaseMonthFragment<BloodPressure>() {
 
     private val mBloodPressureDao: BloodPressureDao = MyDb.mDatabase.bloodPressureDao()
     private val bpDayDataList: MutableList<BPDayData> = mutableListOf()
