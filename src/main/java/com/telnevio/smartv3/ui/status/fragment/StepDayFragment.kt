@@ -79,13 +79,13 @@ class StepDayFragment : ActivityBaseDayFragment() {
             } else {
                 var sum = 0
                 var ci = 0
-                value.onEach {
-                    val step = it.mStep
+                value.onEachIndexed { index, record ->
+                    val step = record.mStep
                     // A drop in the counter adds nothing and becomes the new baseline. For 1500,
                     // 200, 500 only the last 300 is added.
                     if (ci <= step) {
                         // the first record of a segment continues from the previous segment's last value
-                        sum += if (ci == 0 && preValue != 0 && step >= preValue) {
+                        sum += if (index == 0 && preValue != 0 && step >= preValue) {
                             step - preValue
                         } else {
                             step - ci
