@@ -34,6 +34,7 @@ class AudioOutputService(
     override fun play() = AppLogger.log("LocalAudio Can't Play")
 
     override fun accept(scope: CoroutineScope) {
+        job?.cancel()
         job = scope.launch(CoroutineDispatchers.ioDispatcher) {
             audioManager.close()
             audioManager.attach(scope)
