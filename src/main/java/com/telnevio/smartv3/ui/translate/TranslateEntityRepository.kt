@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.ui.translate
 
 import androidx.room.Transaction
+import androidx.room.withTransaction
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.AudioMessage
 import com.telnevio.smartv3.db.MyDb
@@ -13,6 +14,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.Callable
 
 class TranslateEntityRepository {
     private val tag = "TranslateRepository"
@@ -52,6 +54,7 @@ class TranslateEntityRepository {
         if (sessionRemark == null || sessionRemark.isEmpty()) {
             AppLogger.e("$tag LocalAudio is Empty")
         }
+        MyDb.mDatabase.withTransaction {
         translateSessionDao.insert(session)
 
         // Every cached entity is stamped with this session id before insert. Chunking caps each
@@ -68,6 +71,7 @@ class TranslateEntityRepository {
                     AppLogger.d("$tag insertSessionWithEntities 第$index 批 失败内容：$item")
                 }
             }
+        }
         }
         return currentSessionId
     }
@@ -151,16 +155,18 @@ class TranslateEntityRepository {
 
     @Transaction
     fun deleteSession(sessionId: String) {
-        val sessionWithTranslation = getSessionTranslation(sessionId)
-        if (sessionWithTranslation != null) {
-            sessionWithTranslation.translations.forEach { entity ->
-                if(entity.audioPath.isNotEmpty()){
-                    val file = File(entity.audioPath)
-                    if(file.isFile && file.exists()) file.delete()
-                }
-                translateDao.delete(entity)
+        val sessionWithTranslation = MyDb.mDatabase.runInTransaction(Callable {
+        getSessionTranslation(sessionId)?.also {
+            it.translations.forEach { entity -> translateDao.delete(entity) }
+            translateSessionDao.delete(it.session)
+        }
+        })
+        // The audio files go only once the rows are gone, as a rollback cannot bring them back.
+        sessionWithTranslation?.translations?.forEach { entity ->
+            if(entity.audioPath.isNotEmpty()){
+                val file = File(entity.audioPath)
+                if(file.isFile && file.exists()) file.delete()
             }
-            translateSessionDao.delete(sessionWithTranslation.session)
         }
     }
 
