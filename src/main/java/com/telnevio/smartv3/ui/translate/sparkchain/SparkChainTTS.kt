@@ -76,16 +76,16 @@ class SparkChainTTS(private val scope: CoroutineScope) {
     val callbacks: TTSCallbacks = object : TTSCallbacks {
         override fun onResult(ttsResult: TTS.TTSResult?, o: Any?) {
             AppLogger.log("$tag onResult:" + ttsResult?.status + " audioSize:" + ttsResult?.data?.size)
-            // Chunks are appended in arrival order to whichever file outputFile names at that
-            // moment.
+            // Chunks are appended in arrival order to the file named by the run's user context.
+            val runFile = (o as? String)?.let { File(getDirPath(SdkBootstrap.AUDIO_DIR), it) } ?: outputFile
             ttsResult?.data?.let { iflytekTTS ->
-                FileIOUtils.writeFileFromBytesByStream(outputFile, iflytekTTS, true)
+                FileIOUtils.writeFileFromBytesByStream(runFile, iflytekTTS, true)
             }
             // Status 2 is handled as the end of synthesis, and only then is the path published.
             // onError publishes nothing.
             if (ttsResult?.status == 2) {
-                AppLogger.log("$tag 合成完成，文件大小=${outputFile.length()}")
-                textChannel.tryEmit(outputFile.absolutePath)
+                AppLogger.log("$tag 合成完成，文件大小=${runFile.length()}")
+                textChannel.tryEmit(runFile.absolutePath)
             }
         }
 
