@@ -28,7 +28,7 @@ class TranslateSessionViewModel : ViewModel() {
     fun deleteAllSparkChainSessionList() = viewModelScope.launch(CoroutineDispatchers.ignoreExceptionDispatcher) {
         // Deletes by the session ids gathered by earlier loads, so sessions never loaded here are
         // not deleted.
-        for (i in sessionList) {
+        for (i in synchronized(sessionList) { sessionList.toList() }) {
             repository.deleteSession(i.sessionId)
         }
     }
@@ -41,8 +41,11 @@ class TranslateSessionViewModel : ViewModel() {
         _stateFlow.value = AiNoteState.RefreshingState
         val result = repository.getSessionsWithFirst()
         _resultFlow.value = result
-        for (session in result) {
-            sessionList.add(session.session)
+        synchronized(sessionList) {
+            sessionList.clear()
+            for (session in result) {
+                sessionList.add(session.session)
+            }
         }
         _stateFlow.value = AiNoteState.IdleState
     }
