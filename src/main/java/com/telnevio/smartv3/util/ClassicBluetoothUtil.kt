@@ -251,7 +251,7 @@ object ClassicBluetoothUtil {
             val adapter = BluetoothAdapter.getDefaultAdapter()
 
             // 2. 获取 A2DP profile proxy
-            adapter.getProfileProxy(
+            val requested = adapter.getProfileProxy(
                 context,
                 object : BluetoothProfile.ServiceListener {
                     override fun onServiceConnected(profile: Int, proxy: BluetoothProfile) {
@@ -261,6 +261,8 @@ object ClassicBluetoothUtil {
                             proxy.connectedDevices.isEmpty()
                             // Exact string match, so address case must match the adapter's format.
                             val isConnected = proxy.connectedDevices.any { it.getAddress() == address }
+
+                            adapter.closeProfileProxy(BluetoothProfile.A2DP, proxy)
 
                             // 4. 返回结果
                             cont.resume(isConnected)
@@ -272,6 +274,7 @@ object ClassicBluetoothUtil {
                 },
                 BluetoothProfile.A2DP
             )
+            if (!requested) cont.resume(false)
         }
 
 
