@@ -67,9 +67,9 @@ object HeathReportsUtils {
     private const val defaultStyle = 0
     private const val reportStyle = 1
     /**
-     * One popup is cached for the whole object. It is built with the title, texts and callbacks of
-     * the first call that needs it, and later calls reuse it unchanged. Only the agree path in
-     * handleAuthorizeAction clears it, so the next popup can be built with new texts.
+     * One popup is kept for the whole object. Each call builds it anew with its own title, texts and
+     * callbacks, unless the current one is still showing. The agree path in handleAuthorizeAction
+     * also clears it, so the next popup can be built with new texts.
      */
     private var popupWindow: MessagePopup? = null
 
@@ -581,7 +581,7 @@ object HeathReportsUtils {
         authorize: (Boolean) -> Unit,
         style: Int = defaultStyle
     ) {
-        if (popupWindow == null) {
+        if (popupWindow?.isShowing != true) {
             // The listeners are reversed: the positive button carries the cancel label and reports
             // false. The negative button carries the confirm label and goes through
             // handleAuthorizeAction.
