@@ -70,7 +70,10 @@ object NetUtil {
         val user =
             Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java)
                 ?: AppUser()
-        if (user.identity.isEmpty()) emit(NetResult.Error("User is not login"))
+        if (user.identity.isEmpty()) {
+            emit(NetResult.Error("User is not login"))
+            return@flow
+        }
         val result: NetResult<TranslationTime> = try {
             val response = RetrofitProvider.instance.api.getTranslationTime(user.identity)
             if (response.isSuccess) {
