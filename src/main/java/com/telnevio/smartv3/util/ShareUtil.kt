@@ -36,9 +36,9 @@ object ShareUtil {
                 }
                 FileUtils.createOrExistsFile(exportFile)
                 // 将内容写入导出文件
-                val fileWriter = FileWriter(exportFile)
-                fileWriter.write(textToExport)
-                fileWriter.close()
+                FileWriter(exportFile).use { fileWriter ->
+                    fileWriter.write(textToExport)
+                }
                 val fileUri = SdkBootstrap.fileToUri(exportFile)
                 val shareIntent = Intent(Intent.ACTION_SEND).apply {
                     putExtra(Intent.EXTRA_TEXT, "Share txt")
