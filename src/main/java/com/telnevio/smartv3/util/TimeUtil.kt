@@ -36,7 +36,7 @@ object TimeUtil {
     /**
      * 分钟数（可为负）  转  小时分钟数
      *
-     *  负数取绝对值格式化，结果不含 "0" 时前面加 "-"
+     *  负数取绝对值格式化，并在前面加 "-"
      */
     fun formatSignedHourMinute(min: Int): String {
 
@@ -44,7 +44,7 @@ object TimeUtil {
         return if (min > 0) formatHourMinute(min)
         else {
             val str = formatHourMinute(abs(min))
-            if (str.contains("0"))
+            if (min == 0)
                 str
             else "-$str"
         }
