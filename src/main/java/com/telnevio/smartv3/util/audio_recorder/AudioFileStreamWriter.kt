@@ -3,10 +3,10 @@ package com.telnevio.smartv3.util.audio_recorder
 import com.android.mltcode.paycertificationapi.AsyncByteWriter
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ClosedSendChannelException
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -35,7 +35,11 @@ class AudioFileStreamWriter(
     }
 
     override suspend fun writeBytes(bs: ByteArray) {
-        audioChannel.send(bs)
+        // Chunks that arrive after flush or close are dropped.
+        try {
+            audioChannel.send(bs)
+        } catch (e: ClosedSendChannelException) {
+        }
     }
 
     // Closes the channel so no more audio is accepted
@@ -65,7 +69,8 @@ class AudioFileStreamWriter(
     }
 
     suspend fun waitWriteAudioAndCancel() {
-        writeJob?.cancelAndJoin()
+        audioChannel.close()
+        writeJob?.join()
         writeJob = null
     }
 }
