@@ -3,9 +3,10 @@ package com.telnevio.smartv3.util.net
 import android.net.http.HttpException
 import com.android.mltcode.paycertificationapi.HttpErrorFormatter
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
- * Exceptions from block never escape as Exception subtypes; they become Error results.
+ * Exceptions from block, other than cancellation, never escape as Exception subtypes; they become Error results.
  */
 suspend inline fun <T> safeApiCall(block: suspend () -> ApiResponse<T>): NetResult<T?> {
     return try {
@@ -21,6 +22,8 @@ suspend inline fun <T> safeApiCall(block: suspend () -> ApiResponse<T>): NetResu
         NetResult.Error("Http ${HttpErrorFormatter.describe(e)}")
     } catch (e: IOException) {
         NetResult.Error("Network Error")
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         NetResult.Error(e.message ?: "Unknown Error")
     }
