@@ -46,6 +46,7 @@ class ServerTTSStrategy:TtsSynthesizer {
             // A missing response, any status other than 200, or a missing body resumes with a
             // failure instead of throwing.
             if (status == null || status != 200 || ins == null) {
+                executeForOkHttpResponse.okHttpResponse?.body?.close()
                 it.resume(Result.failure(IOException("Empty Response")))
                 return@suspendCancellableCoroutine
             }
@@ -53,7 +54,10 @@ class ServerTTSStrategy:TtsSynthesizer {
             val bytes = ins.use { input ->
                 input.readBytes()
             }
-            FileIOUtils.writeFileFromBytesByStream(pathDir, bytes)
+            if (!FileIOUtils.writeFileFromBytesByStream(pathDir, bytes)) {
+                it.resume(Result.failure(IOException("Failed to write audio file")))
+                return@suspendCancellableCoroutine
+            }
             it.resume(Result.success(pathDir.path))
         } catch (e: Exception) {
             e.printStackTrace()
