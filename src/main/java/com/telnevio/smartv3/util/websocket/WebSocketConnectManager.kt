@@ -36,14 +36,17 @@ class WebSocketConnectManager(
             if (config.reconnectAttempts >= config.maxReconnectAttempts) return
         }
         reconnecting.set(true)
-        // 延迟重连
-        delay(config.reconnectDelayMs)
-        // 断开连接
-        client.disconnect()
-        // 尝试重连
-        config.reconnectAttempts++
-        client.connect(request)
-        reconnecting.set(false)
+        try {
+            // 延迟重连
+            delay(config.reconnectDelayMs)
+            // 断开连接
+            client.disconnect()
+            // 尝试重连
+            config.reconnectAttempts++
+            client.connect(request)
+        } finally {
+            reconnecting.set(false)
+        }
     }
 
     /**
