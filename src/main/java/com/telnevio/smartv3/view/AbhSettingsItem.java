@@ -169,6 +169,7 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
 
     public final void setMLeftText(@NotNull String str) {
         Intrinsics.checkNotNullParameter(str, "value");
+        this.leftText = str;
         this.labelView.setText(str);
     }
 
