@@ -98,7 +98,7 @@ class AbhSettingsItem @JvmOverloads constructor(
 
         }
 
-        labelView.text = leftText
+        mLeftText = leftText
 
         if (editable) {
             valueView.visibility=GONE
