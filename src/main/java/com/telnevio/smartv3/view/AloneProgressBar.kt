@@ -155,7 +155,7 @@ class AloneProgressBar @JvmOverloads constructor(
      * A width of 0 keeps the ring width; other widths are in dp.
      */
     fun updateValue(value: Int, width: Int = 0) {
-        if (0 != width) setRingWidth(width)
+        if (0 != width) { setRingWidth(width); onSizeChanged(viewWidth, viewHeight, viewWidth, viewHeight) }
         currentValue = value.toFloat()
         maxValue = 100F
         valueText = value.toString()
