@@ -164,7 +164,7 @@ class ArcProgressBar @JvmOverloads constructor(
         // Float division makes total 0 with a positive value Infinity, which also reads as full.
         val percentage = value.toFloat() / total * 100
 
-        val targetProgress = if (percentage > maxValue) maxValue else percentage
+        val targetProgress = if (percentage.isNaN()) 0f else if (percentage > maxValue) maxValue else percentage
         // Animation starts at the last animated value, not at progressRatio. The first call
         // therefore runs from 0 even if XML or setProgress set another ratio.
         animateProgress(animatedProgress, targetProgress / maxValue, animationDuration)
@@ -172,6 +172,7 @@ class ArcProgressBar @JvmOverloads constructor(
 
     fun animateProgress(from: Float, to: Float, duration: Long) {
         // 以 0..1 的比例进行动画
+        progressAnimator.cancel()
         progressAnimator = ValueAnimator.ofFloat(from, to)
         progressAnimator.duration = duration
         progressAnimator.addUpdateListener { valueAnimator ->
