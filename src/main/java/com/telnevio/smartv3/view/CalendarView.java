@@ -219,9 +219,9 @@ public class CalendarView extends SkinCompatView {
                     int day = dayIndex + 1 + (-this.firstDayOffset);
                     Calendar select = Calendar.getInstance();
                     select.set(year, month, day);
-                    // Compared as whole days since the epoch in UTC, so a day equal to the max is
-                    // allowed and only later days are ignored.
-                    if (select.getTimeInMillis() / 1000 / 60 / 60 / 24 > this.maxCal.getTimeInMillis() / 1000 / 60 / 60 / 24) {
+                    // Compared as local calendar days (year, month, day), so a day equal to the max
+                    // is allowed and only later days are ignored.
+                    if (select.get(1) * 10000 + select.get(2) * 100 + select.get(5) > this.maxCal.get(1) * 10000 + this.maxCal.get(2) * 100 + this.maxCal.get(5)) {
                         return true;
                     }
                     IDateSelected iDateSelected = this.listener;
