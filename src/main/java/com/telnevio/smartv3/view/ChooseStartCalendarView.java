@@ -64,9 +64,14 @@ public class ChooseStartCalendarView extends SkinCompatView {
         return SkinResourceIds.getTargetResId(resId);
     }
 
+    private long localDay(Calendar c) {
+        return (c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / 86400000L;
+    }
+
     @Override
     public void applySkin() {
         super.applySkin();
+        this.accentColor = ContextCompat.getColor(getContext(), resolveColor(R.color.colorAccent));
         invalidate();
     }
 
@@ -200,9 +205,9 @@ public class ChooseStartCalendarView extends SkinCompatView {
                     int day = dayIndex + 1 + (-this.firstDayOffset);
                     Calendar selected = Calendar.getInstance();
                     selected.set(year, month, day);
-                    // Whole UTC days: the max day and later, or any day before the min, are
+                    // Whole local days: the max day and later, or any day before the min, are
                     // ignored without telling the listener.
-                    if (selected.getTimeInMillis() / 1000 / 60 / 60 / 24 >= this.maxCal.getTimeInMillis() / 1000 / 60 / 60 / 24 || selected.getTimeInMillis() / 1000 / 60 / 60 / 24 < this.minCal.getTimeInMillis() / 1000 / 60 / 60 / 24) {
+                    if (localDay(selected) >= localDay(this.maxCal) || localDay(selected) < localDay(this.minCal)) {
                         return true;
                     }
                     IDateSelected iDateSelected = this.listener;
@@ -281,7 +286,7 @@ public class ChooseStartCalendarView extends SkinCompatView {
             }
             // In-range days use the text colour, or the light colour on the selected disc. Days
             // outside min to max use a fixed colour that does not follow the skin.
-            if (this.tmpCal.getTimeInMillis() / 1000 / 60 / 60 / 24 < this.maxCal.getTimeInMillis() / 1000 / 60 / 60 / 24 && this.tmpCal.getTimeInMillis() / 1000 / 60 / 60 / 24 >= this.minCal.getTimeInMillis() / 1000 / 60 / 60 / 24) {
+            if (localDay(this.tmpCal) < localDay(this.maxCal) && localDay(this.tmpCal) >= localDay(this.minCal)) {
                 if (this.tmpCal.get(1) == this.selectCal.get(1) && this.tmpCal.get(2) == this.selectCal.get(2) && this.tmpCal.get(5) == this.selectCal.get(5)) {
                     this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.light));
                 } else {
