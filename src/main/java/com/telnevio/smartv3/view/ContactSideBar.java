@@ -36,9 +36,10 @@ public final class ContactSideBar extends View {
         // Maps the touch height proportionally to a letter, e.g. y = 100 on a 540 px bar with 27
         // letters gives index 5, "F".
         int currentIndex = (int) (y / (float) this.getHeight() * (float) letters.length);
-        // 1 is ACTION_UP. The hint hides but lastIndex stays, so touching the same letter again
-        // does not call the listener.
+        // 1 is ACTION_UP. The hint hides and lastIndex is cleared, so touching the same letter
+        // again calls the listener.
         if (action == 1) {
+            this.lastIndex = -1;
             this.invalidate();
             if (this.hintView != null) {
                 TextView hint = this.hintView;
