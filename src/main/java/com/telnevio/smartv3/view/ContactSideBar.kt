@@ -99,6 +99,7 @@ class ContactSideBar @JvmOverloads constructor(
 
         when (action) {
             MotionEvent.ACTION_UP -> {
+                selectedIndex = -1
                 invalidate()
                 textView?.visibility = INVISIBLE
             }
