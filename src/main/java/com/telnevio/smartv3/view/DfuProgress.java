@@ -78,6 +78,7 @@ public final class DfuProgress extends View {
         if (obtainStyledAttributes.hasValue(0)) {
             this.trackColor = obtainStyledAttributes.getColor(0, this.trackColor);
         }
+        obtainStyledAttributes.recycle();
     }
 
     @Override // android.view.View
