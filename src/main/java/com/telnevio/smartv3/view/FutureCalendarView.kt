@@ -135,7 +135,7 @@ class FutureCalendarView @JvmOverloads constructor(
                 selectedCalendar.timeInMillis = startCalendar.timeInMillis + cellIndex * 24 * 3600 * 1000L
                 val selectedYear = CalendarSetter.getYear(selectedCalendar)
                 val selectedMonth = CalendarSetter.getMonth(selectedCalendar)
-                val selectedDay = CalendarSetter.getDay(selectedCalendar) + 1
+                val selectedDay = CalendarSetter.getDay(selectedCalendar)
                 // The time of day is cleared after year, month and day are read, so the listener
                 // gets the picked day at midnight.
                 CalendarSetter.setHour(selectedCalendar, 0)
@@ -209,7 +209,7 @@ class FutureCalendarView @JvmOverloads constructor(
             if (selectedIndex == i) paint.color = accentColor else {
                 paint.color = resolveColor(viewContext, R.color.text_color)
             }
-            val weekday = DateFormats.weekdayShort(System.currentTimeMillis(), i).text().uppercase()
+            val weekday = DateFormats.weekdayShort(startCalendar.timeInMillis, i).text().uppercase()
             canvas.drawText(weekday, (cellWidth * i + cellWidth / 2).toFloat(), textOffset.toFloat(), paint)
         }
         paint.color = Color.GRAY
