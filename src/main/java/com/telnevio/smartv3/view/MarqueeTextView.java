@@ -150,7 +150,7 @@ public class MarqueeTextView extends FrameLayout implements Skinnable {
         // getDimension returns pixels; createTextView turns them back into sp because
         // TextView.setTextSize takes sp.
         float textSize = a.getDimension(3, 16); // 默认16
-        int textColor = a.getColor(2, 0xFF333333); // 默认深灰色
+        int textColor = a.getColor(2, ColorResolver.getColor(context, R.color.text_color)); // 默认主题文字颜色
         a.recycle();
 
         // 初始化两个TextView
@@ -174,9 +174,9 @@ public class MarqueeTextView extends FrameLayout implements Skinnable {
     public final TextView createTextView(float textSize, int textColor) {
         TextView textView = new TextView(context);
         textView.setTextSize(pxToSp(textSize)); // 设置字体大小
-        textView.setTextColor(textColor);       // 设置字体颜色
         textView.setSingleLine(true);
         textView.setTextColor(ColorResolver.getColor(context, R.color.text_color));
+        textView.setTextColor(textColor);       // 设置字体颜色
         textView.setEllipsize(TextUtils.TruncateAt.END);
         return textView;
     }
