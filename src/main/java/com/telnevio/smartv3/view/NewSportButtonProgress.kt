@@ -242,7 +242,7 @@ class NewSportButtonProgress @JvmOverloads constructor(
                     duration = 1L
                     setProgress(0f)
                     startListener?.start(false)
-                } else {
+                } else if (event.action == MotionEvent.ACTION_UP) {
                     shortClickListener?.start()
                 }
             }
