@@ -83,6 +83,7 @@ public class PagerIndicator extends View {
         activeIndex = -1;
         invalidate();
         if (animate) {
+            removeCallbacks(tickRunnable);
             postDelayed(tickRunnable, TICK_DELAY);
         } else {
             removeCallbacks(tickRunnable);
