@@ -124,6 +124,7 @@ class ProgressButton @JvmOverloads constructor(
                 highlightColor
             )
         }
+        typedArray.recycle()
     }
     /**
      * Success shows a full bar with the highlight color. Otherwise the bar is emptied.
@@ -219,6 +220,18 @@ class ProgressButton @JvmOverloads constructor(
         super.onSizeChanged(w, h, oldw, oldh)
         this.width = w
         this.height = h
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (showProgressBar) {
+            startSpinner()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stopSpinner()
+        super.onDetachedFromWindow()
     }
 
     fun setTextResource(textRes: Int,isSuccess: Boolean = false) {
