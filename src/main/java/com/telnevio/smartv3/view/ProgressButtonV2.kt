@@ -119,6 +119,7 @@ class ProgressButtonV2 @JvmOverloads constructor(
                 highlightTextColor
             )
         }
+        typedArray.recycle()
     }
 
     /**
