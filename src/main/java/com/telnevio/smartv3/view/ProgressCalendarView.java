@@ -144,9 +144,9 @@ public class ProgressCalendarView extends View {
         if (null != listener) {
             Calendar calendar2 = Calendar.getInstance();
             calendar2.setTime(displayCalendar.getTime());
-            // The comparison includes the time of day, so the month callback fires only while the
-            // displayed instant is earlier than maxCalendar.
-            if (calendar2.getTime().getTime() < maxCalendar.getTime().getTime()) {
+            // The comparison ignores the time of day, so the month callback fires only while the
+            // displayed day is not after the day of maxCalendar.
+            if (truncateToDay(calendar2.getTimeInMillis()) <= truncateToDay(maxCalendar.getTimeInMillis())) {
                 listener.onMonthChange(calendar2,
                         calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH),
                         calendar2.get(Calendar.DAY_OF_MONTH));
@@ -299,9 +299,9 @@ public class ProgressCalendarView extends View {
                         || selectCalendar.get(Calendar.MONTH) != currentMonth)
                     return true;
 
-                // Compares day counts since the epoch, so the time of day is ignored.
-                if ((selectCalendar.getTimeInMillis() / 1000 / 60 / 60 / 24) >
-                        (maxCalendar.getTimeInMillis() / 1000 / 60 / 60 / 24)) {
+                // Compares local midnights, so the time of day is ignored.
+                if (truncateToDay(selectCalendar.getTimeInMillis()) >
+                        truncateToDay(maxCalendar.getTimeInMillis())) {
                     return true;
                 }
                 // Without a listener a tap changes nothing, and the displayed day is not updated
