@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.SweepGradient
@@ -177,6 +178,7 @@ class SimpleStepProgressBar @JvmOverloads constructor(
     private fun animateProgress(fromValue: Float, toValue: Float, duration: Long) {
         // Starting from animatedFraction makes a new target continue from the arc currently shown
         // instead of jumping back to zero.
+        progressAnimator.cancel()
         progressAnimator = ValueAnimator.ofFloat(fromValue, toValue)
         progressAnimator.duration = duration
         progressAnimator.addUpdateListener { animation ->
@@ -201,11 +203,14 @@ class SimpleStepProgressBar @JvmOverloads constructor(
         // colour.
         progressPaint.shader = SweepGradient(
             viewWidth.toFloat() / 2,
-            1f,
+            viewWidth.toFloat() / 2,
             intArrayOf(startColor, midColor, endColor, endColor),
             floatArrayOf(0f, 0.3f, 0.5f, 1f)
 
-        )
+        ).apply {
+            // Turned so the gradient starts at 12 o'clock, where the arc starts.
+            setLocalMatrix(Matrix().apply { setRotate(270f, viewWidth / 2f, viewWidth / 2f) })
+        }
         invalidate()
     }
 
