@@ -9,6 +9,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -28,10 +29,10 @@ class SlideLockView @JvmOverloads constructor(
     ViewGroup(context, attrs, defStyleAttr) {
 
     /**
-     * Built before init runs readStyledAttributes, so SlideIcon's own init sees iconTextColor and
-     * iconTextSize at their field defaults.
+     * Built in init after readStyledAttributes, so SlideIcon's own init sees the configured
+     * iconTextColor and iconTextSize.
      */
-    private var slideIcon: SlideIcon = SlideIcon(context)  //图标
+    private lateinit var slideIcon: SlideIcon  //图标
     private var overlayPaint: Paint = Paint()  //覆盖层画笔
     private var edgePaint: Paint = Paint()  //边框画笔
     private var backgroundPaint: Paint  //背景填充画笔
@@ -90,10 +91,11 @@ class SlideLockView @JvmOverloads constructor(
             layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             gravity = Gravity.CENTER_HORIZONTAL or Gravity.CENTER_VERTICAL
             setTextColor(Color.WHITE)
-            setTextSize(this@SlideLockView.textSize)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, this@SlideLockView.textSize)
         }
         // Added first so it stays child 0 and the icon, added second, draws above it.
         addView(textView)
+        slideIcon = SlideIcon(context)
         slideIcon.apply {
             layoutParams = LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
             setBackgroundResource(iconResId)
@@ -358,6 +360,7 @@ class SlideLockView @JvmOverloads constructor(
                 color = iconTextColor
                 textSize = iconTextSize
             }
+            fontMetrics = textPaint.fontMetrics
             enable = true
         }
 
@@ -377,7 +380,7 @@ class SlideLockView @JvmOverloads constructor(
             // Baseline that centres the glyphs vertically: top is negative and bottom positive, so
             // this moves the baseline below the middle.
             val centerY = (this@SlideIcon.measuredHeight - fontMetrics.top - fontMetrics.bottom) / 2 //居中显示
-            canvas.drawText(iconText.toString(), this@SlideIcon.measuredWidth / 2f, centerY, textPaint)
+            canvas.drawText(iconText.orEmpty(), this@SlideIcon.measuredWidth / 2f, centerY, textPaint)
         }
 
         public override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -426,11 +429,11 @@ class SlideLockView @JvmOverloads constructor(
                     // Reports only this gesture's delta; the parent adds it to settledOffset.
                     listener?.onSlide(dragDelta.toInt())
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     downX = 0F
                     // Accumulates across gestures so the next drag continues from where this one
                     // ended.
-                    totalDrag += dragDelta
+                    totalDrag = (totalDrag + dragDelta).coerceAtLeast(0F)
                     dragDelta = 0F
                     listener?.onSlideEnd(totalDrag.toInt())
                 }
