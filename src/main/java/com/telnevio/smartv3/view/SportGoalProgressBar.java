@@ -206,7 +206,6 @@ public final class SportGoalProgressBar extends SkinCompatView {
         canvas.drawArc(this.trackRectB, 0.0f, 360.0f, false, this.fillPaintC);
         canvas.drawArc(this.anaerobicRect, 90.0f, 360.0f, false, this.anaerobicTrackPaint);
         float f2 = (this.anaerobicValue / this.anaerobicMax) * 360.0f;
-        this.aerobicSweep = f2;
         canvas.drawArc(this.anaerobicRect, 90.0f, f2, false, this.anaerobicProgressPaint);
         // Texts are centred below the left (aerobic) and right (anaerobic) rings.
         float width = ((this.viewWidth / 2) - this.ringSpacing) - (this.aerobicRect.width() / 2);
@@ -255,6 +254,8 @@ public final class SportGoalProgressBar extends SkinCompatView {
         this.rectWidth = f2;
         this.aerobicRect.set(((i5 / 2) - this.ringSpacing) - f2, this.strokeWidth * f, (i5 / 2) - this.ringSpacing, f2 + (this.strokeWidth * f));
         this.anaerobicRect.set((this.viewWidth / 2) + this.ringSpacing, this.strokeWidth * f, (this.viewWidth / 2) + this.ringSpacing + this.rectWidth, this.rectWidth + (this.strokeWidth * f));
+        this.trackRectA.set(this.aerobicRect);
+        this.trackRectB.set(this.anaerobicRect);
         // applySkin invalidates, so the next frame uses the new rects.
         applySkin();
     }
