@@ -148,6 +148,10 @@ class SportGoalProgressBar @JvmOverloads constructor(
         rightRingRect[viewWidth / 2 + padding.toFloat(), 2 * strokeWidth, viewWidth / 2 + padding + rectWidth] =
             rectWidth + 2 * strokeWidth
 
+        // 圆形背景与圆环同一区域
+        leftFillRect.set(leftRingRect)
+        rightFillRect.set(rightRingRect)
+
 
         applySkin()
     }
