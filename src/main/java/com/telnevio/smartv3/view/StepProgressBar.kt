@@ -92,10 +92,10 @@ class StepProgressBar @JvmOverloads constructor(
     private val animDuration: Long = 1000L
     private val maxProgress = 100f
     /**
-     * Until the first animation update, onDraw shows this value: a 90% arc (324°), even though
-     * animFraction starts at 0.
+     * Until the first animation update, onDraw shows this value: an empty arc, matching
+     * animFraction's start of 0.
      */
-    private var displayValue = 90f
+    private var displayValue = 0f
     private var animFraction = 0f
     private var sweepAngle = 0f
 
@@ -171,7 +171,7 @@ class StepProgressBar @JvmOverloads constructor(
         labelColorRes = a.getResourceId(R.styleable.StepProgressBar_labelgColor, tickColorRes)
         dotColorRes = a.getResourceId(R.styleable.StepProgressBar_dotColor, 0)
 
-        label = a.getText(R.styleable.StepProgressBar_labelText).toString()
+        label = a.getText(R.styleable.StepProgressBar_labelText)?.toString() ?: label
         percentColorRes = a.getResourceId(R.styleable.StepProgressBar_percentColor, 0)
 
         a.recycle()
@@ -210,6 +210,7 @@ class StepProgressBar @JvmOverloads constructor(
     }
 
     private fun animateProgress(from: Float, to: Float, duration: Long) {
+        animator.cancel()
         animator = ValueAnimator.ofFloat(from, to)
         animator.setDuration(duration)
         animator.addUpdateListener { valueAnimator ->
