@@ -170,8 +170,8 @@ public final class TempProgressBar extends SkinCompatView {
         this.firstMarkX = ((this.markerValues[1].floatValue() - this.markerValues[0].floatValue()) / floatValue) * this.barWidth;
         this.secondMarkX = ((this.markerValues[2].floatValue() - this.markerValues[0].floatValue()) / floatValue) * this.barWidth;
         this.maxX = ((this.markerValues[3].floatValue() - this.markerValues[0].floatValue()) / floatValue) * this.barWidth;
-        this.barBottom += this.strokeStep;
-        this.markerSize += this.strokeStep;
+        this.barBottom = this.barTop + this.strokeStep;
+        this.markerSize = dpToPx(4) + this.strokeStep;
     }
 
     @JvmOverloads
