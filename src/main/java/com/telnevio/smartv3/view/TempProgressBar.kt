@@ -193,8 +193,8 @@ class TempProgressBar @JvmOverloads constructor(
         progressEndX = (stopValues[3] - stopValues[0]) / stopRange * viewWidth
 
         // barBottom starts equal to barTop, so the bar's thickness comes only from this addition.
-        barBottom += borderWidth
-        thumbDiameter += borderWidth
+        barBottom = barTop + borderWidth
+        thumbDiameter = dpToPx(4) + borderWidth
     }
 
 }
