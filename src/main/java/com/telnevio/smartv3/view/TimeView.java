@@ -99,7 +99,7 @@ public final class TimeView extends FrameLayout {
             TextView timeText2 = getTimeText();
             final StringCompanion instance3 = StringCompanion.INSTANCE;
             // The hour is not padded, e.g. hour 9, minute 5 gives "9:05".
-            final String format2 = String.format("%d:%02d", Arrays.copyOf(new Object[] { CalendarHelper.getHour(instance), CalendarHelper.getMinute(instance) }, 2));
+            final String format2 = String.format("%d:%02d", Arrays.copyOf(new Object[] { CalendarHelper.getHour(instance) == 0 ? 12 : CalendarHelper.getHour(instance), CalendarHelper.getMinute(instance) }, 2));
             timeText2.setText(format2);
             final TextView amPmText = getAmPmText();
             CharSequence s;
