@@ -42,6 +42,9 @@ open class VerticalScrollImageView @JvmOverloads constructor(
             }
             MotionEvent.ACTION_UP -> if (dragging) {
                 dragging = false
+                val cancel = MotionEvent.obtain(event).apply { action = MotionEvent.ACTION_CANCEL }
+                super.onTouchEvent(cancel)
+                cancel.recycle()
                 return true
             }
         }
