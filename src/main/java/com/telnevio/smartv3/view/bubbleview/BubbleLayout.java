@@ -228,28 +228,28 @@ public class BubbleLayout extends FrameLayout {
         switch (arrowDirection) {
             case LEFT_CENTER:
             case LEFT:
-                paddingLeft = (int) (paddingLeft - arrowWidth);
+                paddingLeft = paddingLeft - (int) arrowWidth;
                 break;
             case RIGHT_CENTER:
             case RIGHT:
-                paddingRight = (int) (paddingRight - arrowWidth);
+                paddingRight = paddingRight - (int) arrowWidth;
                 break;
             case TOP_CENTER:
             case TOP_RIGHT:
             case TOP:
-                paddingTop = (int) (paddingTop - arrowHeight);
+                paddingTop = paddingTop - (int) arrowHeight;
                 break;
             case BOTTOM_CENTER:
             case BOTTOM_RIGHT:
             case BOTTOM:
-                paddingBottom = (int) (paddingBottom - arrowHeight);
+                paddingBottom = paddingBottom - (int) arrowHeight;
                 break;
         }
         if (strokeWidth > 0) {
-            paddingLeft = (int) (paddingLeft - strokeWidth);
-            paddingRight = (int) (paddingRight - strokeWidth);
-            paddingTop = (int) (paddingTop - strokeWidth);
-            paddingBottom = (int) (paddingBottom - strokeWidth);
+            paddingLeft = paddingLeft - (int) strokeWidth;
+            paddingRight = paddingRight - (int) strokeWidth;
+            paddingTop = paddingTop - (int) strokeWidth;
+            paddingBottom = paddingBottom - (int) strokeWidth;
         }
         setPadding(paddingLeft,paddingTop,paddingRight,paddingBottom);
     }
