@@ -278,7 +278,7 @@ class DialElementView @JvmOverloads constructor(
                             val centerX: Int = parentWidth / 2
                             // Slides to whichever edge lies on the side of the last accepted touch
                             // X, with a 500 ms bounce.
-                            if (downX <= centerX) {
+                            if (downX - parentX <= centerX) {
                                 animate().setInterpolator(BounceInterpolator()).
                                 setDuration(500).x(0f).start()
                             } else {
