@@ -19,8 +19,8 @@ import java.util.Calendar;
 
 /**
  * Date and time pickers side by side. The five fields cache the last values from each inner
- * picker. This class writes them only in onDateChanged and onTimeChanged, so until both have run
- * the listener gets 0 for the side not yet reported.
+ * picker. This class writes them in setDateTime, onDateChanged and onTimeChanged, so until a side
+ * has been set or reported the listener gets 0 for it.
  */
 public final class DateTimePicker extends LinearLayout {
     public int day;
@@ -102,10 +102,15 @@ public final class DateTimePicker extends LinearLayout {
     }
 
     /**
-     * Month and day are 1-based, as in DatePicker.setDate. The cached fields are not written here;
-     * they change only when an inner picker reports.
+     * Month and day are 1-based, as in DatePicker.setDate. The cached fields are written here as
+     * well as when an inner picker reports.
      */
     public final void setDateTime(int i, int i2, int i3, int i4, int i5) {
+        this.year = i;
+        this.month = i2;
+        this.day = i3;
+        this.hour = i4;
+        this.minute = i5;
         this.datePicker.setDate(i, i2, i3);
         this.timePicker.setTime(i4, i5);
     }
