@@ -115,6 +115,7 @@ public final class TimePicker extends LinearLayout {
         float scaleX = a.getFloat(2, 1.3f);
         boolean isShowColon = a.getBoolean(1, false);
         boolean is24Hourly = a.getBoolean(0, DateFormats.getDefault24Hour());
+        a.recycle();
 
         set24Hourly(is24Hourly);
 
