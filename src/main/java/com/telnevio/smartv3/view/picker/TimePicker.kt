@@ -51,6 +51,7 @@ class TimePicker @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val scaleX = typedArray.getFloat(2, 1.3f)
         val showColon = typedArray.getBoolean(1, false)
         set24Hourly(typedArray.getBoolean(0, DateFormats.is24HourFormat()))
+        typedArray.recycle()
         hourWheel.setTextSize(textSize)
         hourWheel.setScaleX(scaleX)
         minuteWheel.setTextSize(textSize)
