@@ -84,7 +84,7 @@ class WeightPicker @JvmOverloads constructor(context: Context?, attrs: Attribute
         val values = UnitConverter.splitWholeAndTenths(weight, unit)
         if (unit == 0) {
             // kg
-            selection[0] = values[0] - MIN_KG
+            selection[0] = (values[0] - MIN_KG).coerceIn(0, MAX_KG - MIN_KG)
             selection[1] = values[1]
         } else {
             // pounds
@@ -97,7 +97,7 @@ class WeightPicker @JvmOverloads constructor(context: Context?, attrs: Attribute
                 tenths = 0
                 adj = 1
             }
-            selection[0] = lb - MIN_LBS + adj
+            selection[0] = (lb - MIN_LBS + adj).coerceIn(0, MAX_LBS - MIN_LBS)
             selection[1] = tenths
         }
         integerWheel.setInitPosition(selection[0])
