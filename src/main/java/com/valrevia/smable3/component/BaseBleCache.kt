@@ -79,7 +79,7 @@ open class BaseBleCache(val mDeviceAddress: String = "") {
         get() = mDeviceInfo?.mBleName ?: ""
 
     val mBlockSwimmingReminders: Int
-        get() = BleCache.mDeviceInfo?.mBlockSwimmingReminders ?: 0
+        get() = mDeviceInfo?.mBlockSwimmingReminders ?: 0
     
     val mClassicAddress: String
         get() = mDeviceInfo?.mClassicAddress ?: ""
@@ -168,7 +168,7 @@ open class BaseBleCache(val mDeviceAddress: String = "") {
         get() = mDeviceInfo?.mSupportAITranslation ?: 0
     
     val mSupportAMapOfflineMap: Int
-        get() = BleCache.mDeviceInfo?.mSupportAMapOfflineMap ?: 0
+        get() = mDeviceInfo?.mSupportAMapOfflineMap ?: 0
     
     val mSupportActivityRecognition: Int
         get() = mDeviceInfo?.mSupportActivityRecognition ?: 0
@@ -243,7 +243,7 @@ open class BaseBleCache(val mDeviceAddress: String = "") {
         get() = mDeviceInfo?.mSupportEbookTransfer ?: 0
 
     val mSupportEnergyRating: Int
-        get() = BleCache.mDeviceInfo?.mSupportEnergyRating ?: 0
+        get() = mDeviceInfo?.mSupportEnergyRating ?: 0
     
     val mSupportFallSet: Int
         get() = mDeviceInfo?.mSupportFallSet ?: 0
@@ -279,7 +279,7 @@ open class BaseBleCache(val mDeviceAddress: String = "") {
         get() = mDeviceInfo?.mSupportGoMoreSet ?: 0
     
     val mSupportGolfMapData: Int
-        get() = BleCache.mDeviceInfo?.mSupportGolfMapData ?: 0
+        get() = mDeviceInfo?.mSupportGolfMapData ?: 0
 
     val mSupportGoogleNavigation: Int
         get() = mDeviceInfo?.mSupportGoogleNavigation ?: 0
@@ -357,10 +357,10 @@ open class BaseBleCache(val mDeviceAddress: String = "") {
         get() = mDeviceInfo?.mSupportNoDisturbSet2 ?: 0
     
     val mSupportNoiseSet: Int
-        get() = BleCache.mDeviceInfo?.mSupportNoiseSet ?: 0
+        get() = mDeviceInfo?.mSupportNoiseSet ?: 0
 
     val mSupportNotSaveAPPSport: Int
-        get() = BleCache.mDeviceInfo?.mSupportNotSaveAPPSport ?: 0
+        get() = mDeviceInfo?.mSupportNotSaveAPPSport ?: 0
 
     val mSupportNotificationLightScreenSet: Int
         get() = mDeviceInfo?.mSupportNotificationLightScreenSet ?: 0
@@ -378,7 +378,7 @@ open class BaseBleCache(val mDeviceAddress: String = "") {
         get() = mDeviceInfo?.mSupportReadOffLineMap ?: 0
 
     val mSupportPhysicalStrength: Int
-        get() = BleCache.mDeviceInfo?.mSupportPhysicalStrength ?: 0
+        get() = mDeviceInfo?.mSupportPhysicalStrength ?: 0
     
     val mSupportPower2: Int
         get() = mDeviceInfo?.mSupportPower2 ?: 0
@@ -510,7 +510,7 @@ open class BaseBleCache(val mDeviceAddress: String = "") {
         get() = mDeviceInfo?.mSupportVideoCalls ?: 0
 
     val mSupportVitalityValue: Int
-        get() = BleCache.mDeviceInfo?.mSupportVitalityValue ?: 0
+        get() = mDeviceInfo?.mSupportVitalityValue ?: 0
     
     val mSupportVoice: Int
         get() = mDeviceInfo?.mSupportVoice ?: 0
@@ -543,7 +543,7 @@ open class BaseBleCache(val mDeviceAddress: String = "") {
         get() = mDeviceInfo?.mSupportWeChatCall ?: 0
     
     val mSupportWearDetection: Int
-        get() = BleCache.mDeviceInfo?.mSupportWearDetection ?: 0
+        get() = mDeviceInfo?.mSupportWearDetection ?: 0
     
     val mSupportWearWay: Int
         get() = mDeviceInfo?.mSupportWearWay ?: 0
