@@ -25,7 +25,10 @@ object BleCache : BaseBleCache() {
         get() = super.mDeviceInfo
 
     override var mDeviceInfo: BleDeviceInfo?
-        get() = cache?.mDeviceInfo ?: super.mDeviceInfo
+        get() {
+            val active = cache
+            return if (active != null) active.mDeviceInfo else super.mDeviceInfo
+        }
         set(value) {
             val active = cache
             if (active != null) active.mDeviceInfo = value else super.mDeviceInfo = value
