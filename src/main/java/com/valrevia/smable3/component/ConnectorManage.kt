@@ -41,6 +41,7 @@ object ConnectorManage {
         if (ret ==null){
             val connector = MultiDeviceBleConnector()
             ret = connector
+            ret.mTargetAddress = mac
             ret.init(mApp, BaseBleCache.create(mac))
             mBleConnectors.add(connector)
             ret.refreshDeviceInfo = false
