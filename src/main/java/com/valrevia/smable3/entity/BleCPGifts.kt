@@ -90,7 +90,7 @@ data class BleCPGifts(
         if (mGiftsType != other.mGiftsType) return false
         if (mGiftsId != other.mGiftsId) return false
         if (mGiftsName != other.mGiftsName) return false
-        if (mImageBuffers != other.mImageBuffers) return false
+        if (!mImageBuffers.contentDeepEquals(other.mImageBuffers)) return false
 
         return true
     }
@@ -100,7 +100,7 @@ data class BleCPGifts(
         result = 31 * result + mGiftsType.hashCode()
         result = 31 * result + mGiftsId.hashCode()
         result = 31 * result + mGiftsName.hashCode()
-        result = 31 * result + mImageBuffers.contentHashCode()
+        result = 31 * result + mImageBuffers.contentDeepHashCode()
         return result
     }
 }
