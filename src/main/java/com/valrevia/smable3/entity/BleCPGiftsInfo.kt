@@ -31,7 +31,7 @@ data class BleCPGiftsInfo(
         writeInt16(mGiftsId, LITTLE_ENDIAN)
         writeLong(mTime, LITTLE_ENDIAN)
 
-        val size = mContent.toByteArray().size
+        val size = minOf(mContent.toByteArray().size, CONTENT_MAX_LENGTH)
         writeInt8(size)
         writeStringWithMax(mContent, CONTENT_MAX_LENGTH)
     }
