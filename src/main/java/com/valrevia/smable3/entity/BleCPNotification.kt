@@ -12,7 +12,7 @@ data class BleCPNotification(
     override fun encode() {
         super.encode()
 
-        val mSize = mContent.toByteArray(TextCharsets.DEFAULT).size
+        val mSize = mContent.toByteArray(TextCharsets.DEFAULT).size.coerceAtMost(0xFF)
         writeInt8(mType)
         writeLong(mTime, ByteOrder.LITTLE_ENDIAN)
         writeBytes(byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0))
@@ -25,7 +25,7 @@ data class BleCPNotification(
             // mType(1) + mTime(8) + Reserved(8) + mSize(1)
             var length = 1L + 8L + 8L + 1L
 
-            length += mContent.toByteArray(TextCharsets.DEFAULT).size
+            length += mContent.toByteArray(TextCharsets.DEFAULT).size.coerceAtMost(0xFF)
 
             return length.toInt()
         }
