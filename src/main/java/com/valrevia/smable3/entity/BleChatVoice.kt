@@ -90,7 +90,7 @@ data class BleChatVoice(
         if (mFromUserName != other.mFromUserName) return false
         if (mToUserId != other.mToUserId) return false
         if (mToUserName != other.mToUserName) return false
-        if (mPacket != other.mPacket) return false
+        if (!mPacket.contentEquals(other.mPacket)) return false
 
         return true
     }
