@@ -19,8 +19,8 @@ data class BleECGRealtime(
         mECGType = readUInt8()
         mDeviceState = readUInt8()
 
-        // Inclusive range: reads mCount + 1 samples
-        for (i in 0..mCount) {
+        // Reads mCount samples
+        for (i in 0 until mCount) {
             mECGData.add(readDouble())
         }
     }
