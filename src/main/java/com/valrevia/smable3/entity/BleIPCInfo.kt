@@ -16,7 +16,7 @@ data class BleIPCInfo(
 
         // Type-length-value items; a type of 0 ends the list
         var type = readUInt8()
-        do {
+        while (type > 0) {
             // Length is a single byte, so one item carries at most 255 bytes.
             val length = readUInt8()
 
@@ -55,7 +55,7 @@ data class BleIPCInfo(
             // Every branch, unknown types included, consumes its length bytes, so this reads the
             // next item's type byte.
             type = readUInt8()
-        } while (type > 0)
+        }
     }
 
     companion object {
