@@ -30,7 +30,8 @@ data class BleVoice(
         mType = readUInt8()
         mStage = readUInt8()
         mVoiceMode = readUInt8()
-        mEmotion = BleDeviceEmotion.values().firstOrNull { it.mValue == readUInt8() }
+        val emotion = readUInt8()
+        mEmotion = BleDeviceEmotion.values().firstOrNull { it.mValue == emotion }
         mTimestamp = BleTime.timeInMillis(BleTime().apply { mBytes = this@BleVoice.readBytes(BleTime.ITEM_LENGTH); decode() })
         mContent = readString(readUInt16(ByteOrder.LITTLE_ENDIAN))
     }
