@@ -42,7 +42,7 @@ data class BleWechatPaySettings(
 
         if (mWechatPayVersion != other.mWechatPayVersion) return false
         if (isActivate != other.isActivate) return false
-        if (mAddress != other.mAddress) return false
+        if (!mAddress.contentEquals(other.mAddress)) return false
 
         return true
     }
