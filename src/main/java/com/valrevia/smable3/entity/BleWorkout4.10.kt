@@ -687,8 +687,8 @@ class BleWorkout4 : BleReadable() {
                 ", mNavigatorDifferenceSpeed=" + mNavigatorDifferenceSpeed +
                 "mNavigatorStatusSpeed=" + mNavigatorStatusSpeed +
                 ", mMaxOxygenPower=" + mMaxOxygenPower +
-                ", mCyclingIndex = " + mCyclingIndex +
-                ",mTrendWeek = " + mTrendWeek +
+                ", mCyclingIndex = " + Arrays.toString(mCyclingIndex) +
+                ",mTrendWeek = " + Arrays.toString(mTrendWeek) +
                 ", mSwimSwolf =" + mSwimSwolf +
                 ", mCntLap = " + mCntLap +
                 ", mFrontCrawlPerc=" + mFrontCrawlPerc +
