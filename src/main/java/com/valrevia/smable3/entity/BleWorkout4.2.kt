@@ -318,4 +318,8 @@ class BleWorkout4 constructor(
     private var mChildRunDistance: Int = mChildRunDistance
     private var mChildSwimMode: Int = mChildSwimMode
     private var mChildCyclingMode: Int = mChildCyclingMode
+    private var mChildRunMode: Int = mChildRunMode
+    private var mRunLactateAvg: Float = mRunLactateAvg
+    private var mCyclingLactateAvg: Float = mCyclingLactateAvg
+    private var mPersonalZone: IntArray = mPersonalZone
 }
