@@ -12,11 +12,10 @@ import java.nio.ByteOrder
 class BleWorkout4 : BleReadable() {
     companion object {
         /**
-         * Shared by every instance. decode reads it for each multi-byte field, so it must be
-         * initialized before the first decode, or Kotlin throws
-         * UninitializedPropertyAccessException.
+         * Shared by every instance. decode reads it for each multi-byte field. BLE payloads are
+         * little-endian.
          */
-        private lateinit var mByteOrder: ByteOrder
+        private var mByteOrder: ByteOrder = ByteOrder.LITTLE_ENDIAN
     }
 
     private var mStart = 0
