@@ -461,6 +461,18 @@ class BleWorkout4 : BleReadable() {
     var mChildCyclingMode = 0
         private set
 
+    var mChildRunMode = 0
+        private set
+
+    var mRunLactateAvg = 0f
+        private set
+
+    var mCyclingLactateAvg = 0f
+        private set
+
+    var mPersonalZone = intArrayOf()
+        private set
+
     /**
      * Compares field by field and returns on the first mismatch. Records that differ in an early
      * field stop before the long list of curve comparisons further down.
@@ -538,13 +550,13 @@ class BleWorkout4 : BleReadable() {
         if (mStepLen.compareTo(other.mStepLen) != 0) return false
         if (mVerticalOscillation.compareTo(other.mVerticalOscillation) != 0) return false
         if (mRunPowerWatt != other.mRunPowerWatt) return false
-        if (mBpmZoneCount != other.mBpmZoneCount) return false
+        if (!mBpmZoneCount.contentEquals(other.mBpmZoneCount)) return false
         if (mLactateThresholdHr != other.mLactateThresholdHr) return false
         if (mLactateThresholdPace != other.mLactateThresholdPace) return false
         if (mTrainingStatus != other.mTrainingStatus) return false
         if (mFitnessAge != other.mFitnessAge) return false
-        if (mFitnessLevel != other.mFitnessLevel) return false
-        if (mBestRunTime != other.mBestRunTime) return false
+        if (!mFitnessLevel.contentEquals(other.mFitnessLevel)) return false
+        if (!mBestRunTime.contentEquals(other.mBestRunTime)) return false
         if (mTlTrend.compareTo(other.mTlTrend) != 0) return false
         if (mPathCount != other.mPathCount) return false
         if (mPathSampleInterval != other.mPathSampleInterval) return false
@@ -604,8 +616,8 @@ class BleWorkout4 : BleReadable() {
         if (mNavigatorDifferenceSpeed != other.mNavigatorDifferenceSpeed) return false
         if (mNavigatorStatusSpeed != other.mNavigatorStatusSpeed) return false
         if (mMaxOxygenPower.compareTo(other.mMaxOxygenPower) != 0) return false
-        if (mTrendWeek != other.mTrendWeek) return false
-        if (mCyclingIndex != other.mCyclingIndex) return false
+        if (!mTrendWeek.contentEquals(other.mTrendWeek)) return false
+        if (!mCyclingIndex.contentEquals(other.mCyclingIndex)) return false
         if (mSwimSwolf != other.mSwimSwolf) return false
         if (mCntLap != other.mCntLap) return false
         if (mFrontCrawlPerc != other.mFrontCrawlPerc) return false
@@ -628,9 +640,12 @@ class BleWorkout4 : BleReadable() {
         if (mChildRunMode != other.mChildRunMode) return false
         if (mRunLactateAvg.compareTo(other.mRunLactateAvg) != 0) return false
         if (mCyclingLactateAvg.compareTo(other.mCyclingLactateAvg) != 0) return false
-        if (mPersonalZone != other.mPersonalZone) return false
+        if (!mPersonalZone.contentEquals(other.mPersonalZone)) return false
 
         return true
     }
+
+    override fun hashCode(): Int =
+        listOf(mStart, mEnd, mSize, mMode, mDuration, mDistance, mCalorie, mStep).hashCode()
 
 }
