@@ -296,6 +296,8 @@ data class BleWorkout4(
     private var mChildSwimMode: Int = 0,
     //child Cycling mode
     private var mChildCyclingMode: Int = 0,
+    // child Run mode
+    private var mChildRunMode: Int = 0,
 
     ): BleReadable() {
     
