@@ -427,7 +427,7 @@ class BleWorkout4(
         // Records follow as key, length, value until a zero key is read
         var keyInt = readUInt16(mByteOrder).toInt()
         AppLogger.log("workout4 type = $keyInt")
-        while (true) {
+        while (keyInt > 0) {
             // Byte length of the current record's value. A zero length carries no value, so the
             // next key is read at once, and a key of 0 there also ends the records.
             val len = readUInt16(mByteOrder).toInt()
@@ -1248,17 +1248,18 @@ class BleWorkout4(
         if (mStepLen.compareTo(other.mStepLen) != 0) return false
         if (mVerticalOscillation.compareTo(other.mVerticalOscillation) != 0) return false
         if (mRunPowerWatt != other.mRunPowerWatt) return false
-        if (mBpmZoneCount != other.mBpmZoneCount) return false
+        if (!mBpmZoneCount.contentEquals(other.mBpmZoneCount)) return false
         if (mLactateThresholdHr != other.mLactateThresholdHr) return false
         if (mLactateThresholdPace != other.mLactateThresholdPace) return false
         if (mTrainingStatus != other.mTrainingStatus) return false
         if (mFitnessAge != other.mFitnessAge) return false
-        if (mFitnessLevel != other.mFitnessLevel) return false
-        if (mBestRunTime != other.mBestRunTime) return false
+        if (!mFitnessLevel.contentEquals(other.mFitnessLevel)) return false
+        if (!mBestRunTime.contentEquals(other.mBestRunTime)) return false
         if (mTlTrend.compareTo(other.mTlTrend) != 0) return false
         if (mPathCount != other.mPathCount) return false
         if (mPathSampleInterval != other.mPathSampleInterval) return false
-        if (mPathPoints != other.mPathPoints) return false
+        if (mPathPoints.size != other.mPathPoints.size) return false
+        if (mPathPoints.zip(other.mPathPoints).any { !it.first.contentEquals(it.second) }) return false
         // Each count and its point list are compared as separate fields. A record whose count
         // disagrees with its list size therefore equals only a record with the same count and the
         // same list.
@@ -1314,8 +1315,8 @@ class BleWorkout4(
         if (mNavigatorDifferenceSpeed != other.mNavigatorDifferenceSpeed) return false
         if (mNavigatorStatusSpeed != other.mNavigatorStatusSpeed) return false
         if (mMaxOxygenPower.compareTo(other.mMaxOxygenPower) != 0) return false
-        if (mTrendWeek != other.mTrendWeek) return false
-        if (mCyclingIndex != other.mCyclingIndex) return false
+        if (!mTrendWeek.contentEquals(other.mTrendWeek)) return false
+        if (!mCyclingIndex.contentEquals(other.mCyclingIndex)) return false
         if (mSwimSwolf != other.mSwimSwolf) return false
         if (mCntLap != other.mCntLap) return false
         if (mFrontCrawlPerc != other.mFrontCrawlPerc) return false
@@ -1338,7 +1339,7 @@ class BleWorkout4(
         if (mChildRunMode != other.mChildRunMode) return false
         if (mRunLactateAvg.compareTo(other.mRunLactateAvg) != 0) return false
         if (mCyclingLactateAvg.compareTo(other.mCyclingLactateAvg) != 0) return false
-        if (mPersonalZone != other.mPersonalZone) return false
+        if (!mPersonalZone.contentEquals(other.mPersonalZone)) return false
 
         return true
     }
@@ -1443,8 +1444,8 @@ class BleWorkout4(
                 ", mNavigatorDifferenceSpeed=" + mNavigatorDifferenceSpeed +
                 "mNavigatorStatusSpeed=" + mNavigatorStatusSpeed +
                 ", mMaxOxygenPower=" + mMaxOxygenPower +
-                ", mCyclingIndex = " + mCyclingIndex +
-                ",mTrendWeek = " + mTrendWeek +
+                ", mCyclingIndex = " + Arrays.toString(mCyclingIndex) +
+                ",mTrendWeek = " + Arrays.toString(mTrendWeek) +
                 ", mSwimSwolf =" + mSwimSwolf +
                 ", mCntLap = " + mCntLap +
                 ", mFrontCrawlPerc=" + mFrontCrawlPerc +
