@@ -22,7 +22,7 @@ data class FileTransfer(
         if (mRetain != other.mRetain) return false
         if (mCRC16 != other.mCRC16) return false
         if (mFileName != other.mFileName) return false
-        if (mFileByteArray != other.mFileByteArray) return false
+        if (!mFileByteArray.contentEquals(other.mFileByteArray)) return false
         return true
     }
 
