@@ -59,7 +59,10 @@ object Languages {
     /** The watch code of [locale]'s language, or ENGLISH. */
     @JvmStatic
     fun languageToCode(locale: Locale): Int =
-        LANGUAGES.entries.firstOrNull { it.value.locale.language == locale.language }?.key ?: ENGLISH
+        LANGUAGES.entries.firstOrNull {
+            it.value.locale.language == locale.language && it.value.locale.country == locale.country
+        }?.key
+            ?: LANGUAGES.entries.firstOrNull { it.value.locale.language == locale.language }?.key ?: ENGLISH
 
     /** The code the Spark speech service uses for a watch language, or [default]. */
     @JvmStatic
