@@ -14,9 +14,9 @@ data class SearchFileTransfer(
         ByteBuffer.allocate(4 + 1 + 4 + 1 + fileNamePathByteArray.size).apply {
             putInt(0)
             put(mType.toByte())
-            // A zero byte is appended and the result cut to 4 bytes, so "mp3" becomes
+            // A zero byte is appended and the result cut or zero-padded to 4 bytes, so "mp3" becomes
             // 'm','p','3',0.
-            put((mSearchType.trim().toByteArray() + 0).take(4).toByteArray()) // just 4 Byte
+            put((mSearchType.trim().toByteArray() + 0).copyOf(4)) // just 4 Byte
             put(fileNamePathByteArray.size.toByte())
             put(fileNamePathByteArray)
         }.apply { return array() }
