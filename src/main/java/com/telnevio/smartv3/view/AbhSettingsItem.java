@@ -109,6 +109,7 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
             view2.setVisibility(z2 ? 0 : 8);
         }
 
+        this.leftText = string;
         this.labelView.setText(string);
         if (this.editMode) {
             this.rightTextView.setVisibility(8);
