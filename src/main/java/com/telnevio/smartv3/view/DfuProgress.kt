@@ -58,6 +58,7 @@ class DfuProgress @JvmOverloads constructor(
             if (hasValue(0)) {
                 lineColor = getColor(0, lineColor)
             }
+            recycle()
         }
     }
 
