@@ -312,7 +312,7 @@ public class CalendarView extends SkinCompatView {
             // itself, later days and other months' days use a fixed colour that does not follow
             // the skin.
             if (this.selectCal.get(2) == this.tmpCal.get(2)) {
-                if (this.tmpCal.getTimeInMillis() / 1000 / 60 / 60 / 24 < this.maxCal.getTimeInMillis() / 1000 / 60 / 60 / 24) {
+                if (this.tmpCal.get(1) * 10000 + this.tmpCal.get(2) * 100 + this.tmpCal.get(5) < this.maxCal.get(1) * 10000 + this.maxCal.get(2) * 100 + this.maxCal.get(5)) {
                     this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.text_color));
                 } else {
                     this.paint.setColor(-7829368);
