@@ -66,6 +66,7 @@ public class CalendarView extends SkinCompatView {
     @Override
     public void applySkin() {
         super.applySkin();
+        this.accentColor = ContextCompat.getColor(getContext(), resolveColor(R.color.colorAccent));
         invalidate();
     }
 
