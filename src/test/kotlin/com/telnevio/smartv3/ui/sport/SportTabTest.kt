@@ -231,4 +231,17 @@ class SportTabTest {
         idleFor(5)
         assertEquals(15, SportManager.sportData.mDuration)
     }
+
+    @Test
+    fun aCancelledPressDoesNotPause() {
+        val screen = Robolectric.buildActivity(ShowProgressSportActivity::class.java,
+            Intent(app, ShowProgressSportActivity::class.java).putExtra("mArg1", 8)).setup().get()
+        val button = screen.findViewById<View>(R.id.sportEndProgressV2)
+        val state = SportManager.getSportState()
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0f, 0f, 0))
+        assertEquals(state, SportManager.getSportState())
+        idleFor(5)
+        assertEquals(5, SportManager.sportData.mDuration)
+    }
 }
