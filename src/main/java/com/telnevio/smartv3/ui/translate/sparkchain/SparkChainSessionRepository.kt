@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.ui.translate.sparkchain
 
 import androidx.room.Transaction
+import androidx.room.withTransaction
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.TranslateResult
 import com.telnevio.smartv3.db.MyDb
@@ -14,6 +15,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.Callable
 
 /**
  * Buffers translation entries in memory until saveToRoom stores them as one session. mutex guards
@@ -94,21 +96,22 @@ class SparkChainSessionRepository() {
     @Transaction
     fun deleteSession(sessionId: String) {
         // An unknown sessionId deletes nothing.
-        val tss = getSessionWithTranslation(sessionId)
-        if (tss != null) {
-            for (translateEntity in tss.translations) {
-                // An audio file is removed only if the path names an existing regular file. A file
-                // that cannot be deleted does not stop the row deletes.
-                if (translateEntity.audioPath.isNotEmpty()) {
-                    val audioFileTranslate = File(translateEntity.audioPath)
-                    if (audioFileTranslate.isFile && audioFileTranslate.exists()) {
-                        audioFileTranslate.delete()
-                    }
-                }
-                translateDao.delete(translateEntity)
+        val tss = MyDb.mDatabase.runInTransaction(Callable {
+            getSessionWithTranslation(sessionId)?.also {
+                it.translations.forEach { translateEntity -> translateDao.delete(translateEntity) }
+                // The session row goes after all of its translation rows.
+                translateSessionDao.delete(it.session)
             }
-            // The session row goes after all of its translation rows.
-            translateSessionDao.delete(tss.session)
+        })
+        // An audio file is removed only if the path names an existing regular file, and only once
+        // the rows are gone, as a rollback cannot bring it back.
+        tss?.translations?.forEach { translateEntity ->
+            if (translateEntity.audioPath.isNotEmpty()) {
+                val audioFileTranslate = File(translateEntity.audioPath)
+                if (audioFileTranslate.isFile && audioFileTranslate.exists()) {
+                    audioFileTranslate.delete()
+                }
+            }
         }
     }
 
@@ -136,6 +139,7 @@ class SparkChainSessionRepository() {
         // The session row is written before its translations. Every entry is stored under the
         // first buffered entry's sessionId, in batches. For example, 250 entries with chunkSize
         // 100 give batches of 100, 100 and 50, with batchIndex 0, 1 and 2.
+        MyDb.mDatabase.withTransaction {
         translateSessionDao.insert(session)
         // 分片插入并单独处理失败项
         listToSave.copyWithSessionId(mSessionId).chunked(chunkSize).forEachIndexed { batchIndex, batch ->
@@ -154,6 +158,7 @@ class SparkChainSessionRepository() {
                     AppLogger.log("$tag insertSessionWithEntities 第$batchIndex 批 失败内容：${failed}")
                 }
             }
+        }
         }
 
         return mSessionId
