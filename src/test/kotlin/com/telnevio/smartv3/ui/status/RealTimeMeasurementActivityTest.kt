@@ -89,4 +89,17 @@ class RealTimeMeasurementActivityTest {
         rig.idleFor(Duration.ofSeconds(61))
         assertEquals(silent.getString(R.string.measure_failed), silent.text(R.id.tv_info))
     }
+
+    /** Leaving at once: the watch is told to stop, and no start follows after the screen is gone. */
+    @Test
+    fun leavingAtOnceLeavesTheWatchStopped() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), RealTimeMeasurementActivity::class.java)
+            .putExtra("mArg1", RealTimeMeasurementActivity.TYPE_BLOOD_OXYGEN)
+        val controller = Robolectric.buildActivity(RealTimeMeasurementActivity::class.java, intent).setup()
+        controller.get().onBottomClick(controller.get().findViewById(R.id.btn_bottom))
+        controller.pause().stop().destroy()
+        rig.idleFor(Duration.ofMillis(600))
+        val sent = rig.watch.mReceived.last { it.mBleKey == BleKey.REALTIME_MEASUREMENT }
+        assertEquals(BleRealTimeMeasurement(mBOSwitch = 1, mState = 1).toByteArray().toList(), sent.mData.toList())
+    }
 }
