@@ -85,4 +85,15 @@ class BloodGlucoseMeasurementActivityTest {
         rig.idle()
         assertEquals("4.4-5.0", screen.findViewById<TextView>(R.id.tv_value).text.toString())
     }
+
+    /** A measurement the watch reports as failed shows as failed, not as measured. */
+    @Test
+    fun aFailedMeasurementShowsAsFailed() {
+        val screen = Robolectric.buildActivity(BloodGlucoseMeasurementActivity::class.java).setup().get()
+        rig.idle()
+        rig.watch.push(BleKey.MEASUREMENT, BleKeyFlag.UPDATE, BleMeasurement(0, 3).toByteArray())
+        rig.idle()
+        assertEquals(screen.getString(R.string.measure_failed), screen.findViewById<TextView>(R.id.tv_info).text.toString())
+        assertEquals(screen.getString(R.string.data_none), screen.findViewById<TextView>(R.id.tv_value).text.toString())
+    }
 }
