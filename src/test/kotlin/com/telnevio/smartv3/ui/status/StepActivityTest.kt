@@ -80,4 +80,33 @@ class StepActivityTest {
         assertEquals(View.VISIBLE, page.mView.findViewById<View>(R.id.item_health_btn_layout).visibility)
         assertEquals(true, page.mView.findViewById<Button>(R.id.btn_common_heathy).isEnabled)
     }
+
+    /** A count that restarts from zero within an hour adds all it rises from zero. */
+    @Test
+    fun dayPageCountsAnHourThatRestartsFromZero() {
+        MyDb.mDatabase.activityDao().insert(listOf(
+            Activity(mTime = today + 16 * 3600_000L + 600_000L, mStep = 0),
+            Activity(mTime = today + 16 * 3600_000L + 1800_000L, mStep = 600),
+        ))
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = StepDayFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(600f, page.values.single { it.x.toInt() == 16 }.y)
+    }
+
+    /** After a picked earlier day, next goes on towards today. */
+    @Test
+    fun nextGoesOnFromAPickedDay() {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = StepDayFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picked = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, -3) }
+        page.update(picked, 0)
+        page.btnNext.performClick()
+        assertEquals(DateFormats.formatPeriod(picked, 1, TimePeriod.DAY), page.tvCurrent.text.toString())
+    }
 }
