@@ -102,7 +102,8 @@ class StatusPagesTest {
         assertEquals("9000", page.oneValue.text.toString())
         page.btnNext.performClick()
         assertEquals("6500", page.oneValue.text.toString())
-        // no period after the one it opened on
+        // no period after today's
+        page.update(Calendar.getInstance(), 0)
         val shown = page.tvCurrent.text.toString()
         page.btnNext.performClick()
         assertEquals(shown, page.tvCurrent.text.toString())
