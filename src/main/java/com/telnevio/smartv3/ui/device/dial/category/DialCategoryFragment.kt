@@ -188,6 +188,7 @@ class DialCategoryFragment : BaseRecyclerFragment<WatchFaceCategory>() {
 
     private fun syncEnded(status: SyncStatus) {
         mCurSyncStatus = status
+        mAwaitingId = false
         BleInitializer.setDialSyncing(false)
         BleInitializer.setStreaming(false)
         mRecyclerAdapter.notifyDataSetChanged()
