@@ -7,12 +7,16 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.QrcodeParser
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
+import com.baoyz.swipemenulistview.SwipeMenuLayout
+import com.google.gson.Gson
+import com.telnevio.smartv3.model.QrcodeTypeInfo
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.ui.device.AddQrcodeActivity
@@ -20,6 +24,8 @@ import com.telnevio.smartv3.ui.device.CofitDeviceFragment
 import com.telnevio.smartv3.ui.main.MainActivity
 import com.telnevio.smartv3.ui.device.MyCardCodeActivity
 import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.component.BleFrame
 import com.valrevia.smable3.WatchRig
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -101,5 +107,30 @@ class CardCodeTest {
         assertEquals(1, sent[0].toInt())
         assertEquals("Bus card", String(sent.copyOfRange(2, 2 + 8)))
         assertEquals(1, cards.findViewById<ListView>(R.id.list_view).adapter.count)
+    }
+
+    @Test
+    fun theLastCardStaysWhenTheWatchRefusesItsDelete() {
+        rig.bind()
+        SpStore.userSp.put("MY_CARD_CODE_LIST", Gson().toJson(listOf(QrcodeTypeInfo(qrcodeType = 2, name = "Bus card"))))
+        Robolectric.buildActivity(MyCardCodeActivity::class.java).setup().use { controller ->
+            // the saved card is sent to the watch again on opening
+            waitFor { rig.watch.mFiles[BleKey.QRCODE2] != null }
+            rig.idle()
+            val listView = controller.get().findViewById<ListView>(R.id.list_view)
+            assertEquals(1, listView.adapter.count)
+
+            // the watch refuses the delete of the last card
+            rig.watch.mSilentKeys.add(BleKey.QRCODE2)
+            val row = listView.adapter.getView(0, null, listView) as SwipeMenuLayout
+            val menu = (0 until row.childCount).map { row.getChildAt(it) }.first { it !== row.contentView } as ViewGroup
+            menu.getChildAt(0).performClick()
+            rig.idle()
+            rig.watch.sendRaw(rig.watch.frame(BleKey.QRCODE2, BleKeyFlag.DELETE, byteArrayOf(BleFrame.STATUS_FAILED.toByte()), BleFrame.FLAG_REPLY))
+            rig.idle()
+
+            assertEquals(1, listView.adapter.count)
+            assertEquals("Bus card", Gson().fromJson(SpStore.userSp.getString("MY_CARD_CODE_LIST"), Array<QrcodeTypeInfo>::class.java).single().name)
+        }
     }
 }
