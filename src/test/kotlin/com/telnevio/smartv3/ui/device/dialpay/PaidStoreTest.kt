@@ -10,6 +10,7 @@ import com.brinomex.androidbase.base.BaseActivity
 import com.google.gson.Gson
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.model.AppUser
+import com.telnevio.smartv3.model.WatchFaceCategoryV2
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.ui.device.dialpay.fragment.PayOnlineMoveV2Fragment
 import com.telnevio.smartv3.ui.me.GoogleWebViewActivity
@@ -131,5 +132,25 @@ class PaidStoreTest {
         controller.pause().resume()
         waitFor { rig.watch.mFiles[BleKey.WATCH_FACE] != null }
         assertArrayEquals(face, rig.watch.mFiles[BleKey.WATCH_FACE])
+    }
+
+    @Test
+    fun theCachedFacesAreShownOnceAfterTheServersListArrives() {
+        server.publishWatchFace(3, 1, 301, "Gold", ByteArray(8), ByteArray(100), 3f)
+        rig.bind()
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        val first = PayOnlineMoveV2Fragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, first).commitNow()
+        waitFor { first.mList.size == 1 }
+        // the server's list is cached; the next opening shows it at once, then the server's again
+        val key = "WATCHFACE_LIST_V2_${first.mArg1}_" + Array<WatchFaceCategoryV2>::class.java.name
+        SpStore.getDeviceSp().put(key, SpStore.getDeviceSp().getString(key).replace("Gold", "Old"), false)
+        val second = PayOnlineMoveV2Fragment()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, second).commitNow()
+        assertEquals(1, second.mList.size)
+        waitFor { SpStore.getDeviceSp().getString(key).contains("Gold") }
+
+        assertEquals(1, second.mList.size)
+        assertEquals(1, second.recyclerView.adapter!!.itemCount)
     }
 }
