@@ -276,7 +276,7 @@ class BleWorkout4 : BleReadable() {
         // Records follow as key, length, value until a zero key is read
         var keyInt = readUInt16(mByteOrder).toInt()
         AppLogger.log("workout4 type = $keyInt")
-        while (true) {
+        while (keyInt > 0) {
             // Byte length of the current record's value. A zero length carries no value, so the
             // next key is read at once, and a key of 0 there also ends the records.
             val len = readUInt16(mByteOrder).toInt()
