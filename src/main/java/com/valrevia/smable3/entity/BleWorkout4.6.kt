@@ -560,7 +560,8 @@ class BleWorkout4 : BleReadable() {
         if (mTlTrend.compareTo(other.mTlTrend) != 0) return false
         if (mPathCount != other.mPathCount) return false
         if (mPathSampleInterval != other.mPathSampleInterval) return false
-        if (mPathPoints != other.mPathPoints) return false
+        if (mPathPoints.size != other.mPathPoints.size) return false
+        if (mPathPoints.zip(other.mPathPoints).any { !it.first.contentEquals(it.second) }) return false
         // Each count and its point list are compared as separate fields. A record whose count
         // disagrees with its list size therefore equals only a record with the same count and the
         // same list.
