@@ -100,4 +100,22 @@ class BleInitializerTest {
         assertEquals(1, listener.changes)
         assertEquals(zones, MyDb.mDatabase.workoutDao().getList().single().mPersonalZone!!.toList())
     }
+
+    @Test
+    fun aWorkout4RecordWithNoDataRecordsIsStored() {
+        MyDb.init(rig.app)
+        BleInitializer.initialize(rig.app)
+        // the header (start, duration ms, size, child, mode) and at once the closing key 0
+        val workout = ByteBuffer.allocate(12 + 2).order(ByteOrder.LITTLE_ENDIAN)
+            .putInt(780_000_100).putInt(1_800_000).putShort(0).put(0).put(9).putShort(0).array()
+        rig.watch.addRawRecords(BleKey.WORKOUT4, listOf(workout))
+        rig.bind()
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (MyDb.mDatabase.workoutDao().getList().isEmpty() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            rig.idle()
+        }
+        assertEquals(1, MyDb.mDatabase.workoutDao().getList().size)
+    }
 }
