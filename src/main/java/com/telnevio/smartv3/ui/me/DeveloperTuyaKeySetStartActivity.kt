@@ -351,7 +351,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
 
     val mConnectedFailMap = HashMap<String, Int>()
 
-    private val mHandler = Handler()
+    val mHandler = Handler()
 
     private val mConnectedFailRunnable = Runnable {
         AppLogger.log("$TAG mConnectedFailRunnable $deviceAddress")

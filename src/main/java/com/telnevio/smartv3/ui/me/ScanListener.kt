@@ -1,6 +1,5 @@
 package com.telnevio.smartv3.ui.me
 
-import android.os.Handler
 import android.text.TextUtils
 import android.view.View
 import com.android.mltcode.paycertificationapi.AppLogger
@@ -74,8 +73,8 @@ class ScanListener(private val activity: DeveloperTuyaKeySetStartActivity) : Ble
                 if (activity.mList.isEmpty()) {
                     AppLogger.info("${activity.TAG} The search is empty, try again later")
                     ToastUtils.showLong("没有搜到设备，正在重试...")
-                    // Handler() binds to the looper of the thread delivering this callback.
-                    Handler().postDelayed({
+                    // Posted on the activity's handler, so onDestroy drops a pending retry.
+                    activity.mHandler.postDelayed({
                         retryStartSearch(activity)
                     }, 2000)
 
