@@ -16,7 +16,7 @@ class BleAddressScanFilter(private val activity: DeveloperBleAddressSetStartActi
      */
     override fun filter(device: BleDevice): Boolean {
         // An empty saved name means RSSI alone decides. Otherwise the normalized name must also
-        // match, and the activity's current address needs fewer than 8 recorded failures.
+        // match, and the device's address needs fewer than 8 recorded failures.
         return if (SpStore.developerSp.getString("DEVELOPER_UPDATE_BLE_NAME", "")
                 .isEmpty()
         ) {
@@ -30,7 +30,7 @@ class BleAddressScanFilter(private val activity: DeveloperBleAddressSetStartActi
                         "DEVELOPER_UPDATE_BLE_NAME",
                         ""
                     ) &&
-                    ((activity.mConnectedFailMap[activity.deviceAddress] ?: 0) < 8)
+                    ((activity.mConnectedFailMap[device.mBluetoothDevice.address] ?: 0) < 8)
         }
     }
 }

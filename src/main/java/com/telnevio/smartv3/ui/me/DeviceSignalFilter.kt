@@ -20,11 +20,11 @@ class DeviceSignalFilter(private val activity: DeveloperAirPressureValueStartAct
         }else{
 
             // The comparison is strict, so an RSSI equal to the threshold is rejected. The failure
-            // count is looked up by the activity's current address, not by this device's address.
+            // count is looked up by this device's address.
             return device.mRssi>SpStore.userSp()
                 .getInt("DEVELOPER_SIGNAL_VALUE",-100)
                     && DeviceStatus.matchKnownPrefix(device.mName) == SpStore.userSp().getString(
-                "DEVELOPER_UPDATE_BLE_NAME","") && ((activity.mConnectedFailMap[activity.deviceAddress] ?: 0) < 8)
+                "DEVELOPER_UPDATE_BLE_NAME","") && ((activity.mConnectedFailMap[device.mBluetoothDevice.address] ?: 0) < 8)
 
         }
 

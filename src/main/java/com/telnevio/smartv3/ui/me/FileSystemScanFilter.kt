@@ -26,7 +26,7 @@ class FileSystemScanFilter(private val activity: DeveloperFileSystemTestActivity
             (device.mRssi > SpStore.userSp.getInt("DEVELOPER_SIGNAL_VALUE", -100)) &&
                     BleNameUtils.normalizeName(device.mName) ==
                     SpStore.userSp.getString("DEVELOPER_UPDATE_BLE_NAME", "") &&
-                    ((activity.mConnectedFailMap[activity.deviceAddress] ?: 0) < 8) // 连接失败不足 8 次
+                    ((activity.mConnectedFailMap[device.mBluetoothDevice.address] ?: 0) < 8) // 连接失败不足 8 次
         }
     }
 }
