@@ -1,6 +1,5 @@
 package com.telnevio.smartv3.ui.me
 
-import android.os.Handler
 import android.view.View
 import com.android.mltcode.paycertificationapi.ScanListener
 import com.brinomex.baseble.scanner.BleDevice
@@ -44,7 +43,7 @@ class BleAddressScanListener(private val activity: DeveloperBleAddressSetStartAc
                 if (activity.mList.isEmpty()) {
                     // In auto mode with nothing found, the search by the old name is retried after
                     // 2 seconds. This repeats for as long as scans end empty.
-                    Handler().postDelayed({ startSearchFromOldName(activity) }, 2000)
+                    activity.mHandler.postDelayed({ startSearchFromOldName(activity) }, 2000)
                 } else {
                     activity.startSet(activity.etOldBleName)
                 }

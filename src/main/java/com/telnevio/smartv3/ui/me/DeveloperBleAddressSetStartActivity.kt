@@ -74,7 +74,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
             .withCallback(BleScanCallback(this))
     }
     val mConnectedFailMap = hashMapOf<String, Int>()
-    private val mHandler = Handler()
+    val mHandler = Handler()
 
     private val mBleHandleCallback = object : BleHandleCallback {
         override fun onDeviceConnected(bluetoothDevice: BluetoothDevice) {
