@@ -400,6 +400,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
             // here. Otherwise they would outlive the activity.
             needBind = true
             otaMode = false
+            mConnectDirectly = false
             removeHandleCallback(mBleHandleCallback)
         }
         mHandler.removeCallbacksAndMessages(null)

@@ -132,6 +132,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
         BleConnector.apply {
             setNeedBind(true)
             setOtaMode(false)
+            setMConnectDirectly(false)
             removeHandleCallback(mBleHandleCallback)
         }
         mHandler.removeCallbacksAndMessages(null)

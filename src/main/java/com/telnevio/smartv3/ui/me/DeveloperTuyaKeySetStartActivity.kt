@@ -292,6 +292,7 @@ class DeveloperTuyaKeySetStartActivity : BaseListFunctionActivity<BleDevice>() {
         // screen goes away.
         BleConnector.needBind = true
         BleConnector.otaMode = false
+        BleConnector.mConnectDirectly = false
         BleConnector.removeHandleCallback(mBleHandleCallback)
         mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
