@@ -69,6 +69,8 @@ class DeveloperOtaSelectExtraPackageBrandActivity : BaseListActivity<ExtraPackag
         holder.setOnClickListener(android.R.id.text1) {
             //  处理数据
             tvSelect.text = "${item.version}  -- ${item.info}"
+            val extraPackVersions = Gson().fromJson(SpStore.developerSp.getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java)
+                ?: ExtraPackVersions()
             extraPackVersions.brandPackVersion = FirmwareVersion(
                 fileName = item.fileName,
                 fileSize = item.fileSize,
@@ -81,13 +83,6 @@ class DeveloperOtaSelectExtraPackageBrandActivity : BaseListActivity<ExtraPackag
             SpStore.developerSp.put(ExtraPackVersions::class.java.name, Gson().toJson(extraPackVersions))
         }
     }
-
-    //  记录
-    private val extraPackVersions =
-        SpStore.developerSp.let {
-            Gson().fromJson(it.getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java)
-                ?: ExtraPackVersions()
-        }
 
     fun nextOnClick(view: View) {
         // The button is hidden so a second tap cannot start another screen. onResume shows it

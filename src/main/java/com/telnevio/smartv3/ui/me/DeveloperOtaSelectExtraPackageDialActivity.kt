@@ -22,12 +22,6 @@ class DeveloperOtaSelectExtraPackageDialActivity : BaseListActivity<ExtraPackage
     private val btNext: AppCompatButton by lazy { findViewById(R.id.bt_next) }
 
     private val dataList = ArrayList<ExtraPackageData>()
-    /**
-     * Read once when the activity is created. Gson returns null when nothing is stored, so an
-     * empty ExtraPackVersions is used instead. Its other pack versions are kept and written back
-     * on every selection.
-     */
-    private val extraPackVersions: ExtraPackVersions = Gson().fromJson(SpStore.getDeveloperSp().getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java) ?: ExtraPackVersions()
 
     override fun initItem(holder: BaseViewHolder, item: ExtraPackageData, position: Int) {
         holder.setText(
@@ -40,6 +34,7 @@ class DeveloperOtaSelectExtraPackageDialActivity : BaseListActivity<ExtraPackage
 
         holder.setOnClickListener(android.R.id.text1) {
             tvSelect.text = "${item.version}  -- ${item.info}"
+            val extraPackVersions: ExtraPackVersions = Gson().fromJson(SpStore.getDeveloperSp().getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java) ?: ExtraPackVersions()
             extraPackVersions.dialPackVersion =
                 FirmwareVersion(
                     item.fileName,
