@@ -406,6 +406,7 @@ class NationServerSelectActivity : BaseActivity() {
         // If no item matches code, the index stays 0 and curSelectedItem keeps its previous value.
         // All other items are still unchecked.
         var nationSelectIndex = 0
+        originalNationList.forEach { it.isChecked = false }
         for ((index, item) in mNationList.withIndex()) {
             item.isChecked = false
             // Matching ignores case, so "cn" matches "CN". Tapping an item in upDataNationList
