@@ -87,6 +87,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
     private var startTime = 0L
     private var mDownloaded = 0
     private var mStepsIndex = 0
+    private val mDelayHandler = Handler()
 
     override fun init(bundle: Bundle?) {
         // The value 1 selects repair mode.
@@ -201,7 +202,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
             AppLogger.log("$TAG onDeviceConnected $isStartShutdown BUFFER_MAX_SIZE: ${BleStreamPacket.BUFFER_MAX_SIZE}")
             // The session is created five seconds after connecting, with random values for CREATE
             // and UPDATE.
-            Handler().postDelayed({
+            mDelayHandler.postDelayed({
                 fun forceExit() {
                     mLoadingPopup?.dismiss()
                     AppLogger.log("$TAG force exit")
@@ -216,7 +217,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                     // and leaves three seconds later even if no reply arrives.
                     if (isStartShutdown) {
                         sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
-                        Handler().postDelayed({ forceExit() }, 3000)
+                        mDelayHandler.postDelayed({ forceExit() }, 3000)
                     }
                 }
             }, 5000)
@@ -237,7 +238,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 // Streams the file for the current step one second after a session opens, which
                 // resumes a step interrupted by a reconnect. FIRMWARE falls to the else branch
                 // because it goes through OTAManager.
-                Handler().postDelayed({
+                mDelayHandler.postDelayed({
                     val type = mSteps[mStepsIndex]
                     AppLogger.log("$TAG onSessionStateChange $type")
                     when (type) {
@@ -390,7 +391,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
             // onCommandReply dismisses the popup when SHUTDOWN is answered, so this forced exit
             // fires only if the popup is still showing after 25 seconds.
             val timeOut = 25000L
-            Handler().postDelayed({
+            mDelayHandler.postDelayed({
                 if (mLoadingPopup != null && mLoadingPopup!!.isShowing) {
                     mLoadingPopup!!.dismiss()
                     AppLogger.log("$TAG shutdown time out force exit!")
@@ -406,7 +407,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 } else {
                     // The link is down, so the device is reconnected after ten seconds;
                     // onDeviceConnected then sends SHUTDOWN because isStartShutdown is set.
-                    Handler().postDelayed({ setAddress(deviceAddress).connect(true) }, 10000)
+                    mDelayHandler.postDelayed({ setAddress(deviceAddress).connect(true) }, 10000)
                 }
             }
         } else {
@@ -485,7 +486,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         if (isOTAError(status)) {
             if (autoRetryCount < 1) {
                 AppLogger.log("$TAG wait to retry Upgrade -> autoRetryCount = $autoRetryCount")
-                Handler().postDelayed({
+                mDelayHandler.postDelayed({
                     autoRetryCount++
                     if (isOTAError(mOTAStatus)) {
                         AppLogger.log("$TAG retry Upgrade -> autoRetryCount = $autoRetryCount")
@@ -527,7 +528,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 jlDestory()
                 BleConnector.run {
                     if (isAvailable()) sendStream(BleKey.UI_FILE,
-                        File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestUi!!.fileName)) else Handler().postDelayed({ setAddress(deviceAddress).connect(
+                        File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestUi!!.fileName)) else mDelayHandler.postDelayed({ setAddress(deviceAddress).connect(
                         true) }, 4000)
                 }
             }
@@ -537,7 +538,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 jlDestory()
                 BleConnector.run {
                     if (isAvailable()) sendStream(BleKey.LANGUAGE_FILE,
-                        File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestLanguage!!.fileName)) else Handler().postDelayed({ setAddress(deviceAddress).connect(
+                        File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestLanguage!!.fileName)) else mDelayHandler.postDelayed({ setAddress(deviceAddress).connect(
                         true) }, 4000)
                 }
             }
@@ -547,7 +548,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 jlDestory()
                 BleConnector.run {
                     if (isAvailable()) sendStream(BleKey.FONT_FILE,
-                        File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestFont!!.fileName)) else Handler().postDelayed({ setAddress(deviceAddress).connect(
+                        File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestFont!!.fileName)) else mDelayHandler.postDelayed({ setAddress(deviceAddress).connect(
                         true) }, 4000)
                 }
             }
@@ -573,7 +574,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 AppLogger.log("OTA_PACK")
                 jlDestory()
                 BleConnector.run {
-                    if (isAvailable()) sendStream(BleKey.OTA_FILE, File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestFirmware!!.fileName)) else Handler().postDelayed({ setAddress(deviceAddress).connect(true) }, 4000)
+                    if (isAvailable()) sendStream(BleKey.OTA_FILE, File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestFirmware!!.fileName)) else mDelayHandler.postDelayed({ setAddress(deviceAddress).connect(true) }, 4000)
                 }
             }
 
@@ -581,7 +582,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                 AppLogger.log("DIAL_PACK")
                 jlDestory()
                 BleConnector.run {
-                    if (isAvailable()) sendStream(BleKey.FAT_BIN_FILE, File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestDial!!.fileName)) else Handler().postDelayed({
+                    if (isAvailable()) sendStream(BleKey.FAT_BIN_FILE, File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestDial!!.fileName)) else mDelayHandler.postDelayed({
                         setAddress(
                             deviceAddress
                         ).connect(true)
@@ -597,7 +598,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
                         BleKey.BRAND_INFO_FILE, File(
                             DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestBrand!!.fileName
                         )
-                    ) else Handler().postDelayed({ setAddress(deviceAddress).connect(true) }, 4000)
+                    ) else mDelayHandler.postDelayed({ setAddress(deviceAddress).connect(true) }, 4000)
                 }
             }
         }
@@ -734,6 +735,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
             }
             setNeedBind(true)
         }
+        mDelayHandler.removeCallbacksAndMessages(null)
         jlDestory()
         super.onDestroy()
     }
