@@ -92,6 +92,8 @@ public final class DeveloperBtNameSearchActivity extends BaseListFunctionActivit
     @NotNull
     private final Lazy mScanner = LazyKt.lazy(() -> mScanner_delegate$lambda$6(this));
 
+    boolean mScanStopped;
+
     @NotNull
     private final BleHandleCallback2 mBleHandleCallback = new BleHandleCallback2();
 
@@ -212,6 +214,7 @@ public final class DeveloperBtNameSearchActivity extends BaseListFunctionActivit
             getMList().clear();
             getMListAdapter().notifyDataSetChanged();
             getTvSearchNumber().setText(getString(R.string.device_found, new Object[]{Integer.valueOf(getMList().size())}));
+            mScanStopped = false;
             gotoSearch();
         }
     }
@@ -225,6 +228,7 @@ public final class DeveloperBtNameSearchActivity extends BaseListFunctionActivit
             ToastUtils.showLong("暂无数据", new Object[0]);
             return;
         }
+        mScanStopped = true;
         getMScanner().setScanning(false);
         String[] arrayOf = {"蓝牙名", "蓝牙地址", "信号值"};
         String absolutePath = FileDirs.getDirectory(FileStore.INSTANCE).getAbsolutePath();
@@ -384,6 +388,7 @@ public final class DeveloperBtNameSearchActivity extends BaseListFunctionActivit
     public void onDestroy() {
         // Stops the scanner so it does not keep running after the screen is gone.
         super.onDestroy();
+        mScanStopped = true;
         getMScanner().setScanning(false);
     }
 

@@ -4,6 +4,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Intrinsics;
 import com.android.mltcode.paycertificationapi.ListSorter;
+import com.android.mltcode.paycertificationapi.NameFormatter;
 import com.android.mltcode.paycertificationapi.ScanListener;
 import kotlin.jvm.internal.SourceDebugExtension;
 import com.android.mltcode.paycertificationapi.StringUtils;
@@ -30,8 +31,8 @@ public final class ScanResultCallback implements ScanListener {
     // The 2000 here is the same cap that onDeviceFound enforces when adding devices.
     @Override
     public void onScanStateChanged(boolean enabled) {
-        // Keep scanning until the list is full
-        if (!enabled && this.owner.getMList().size() < 2000) {
+        // Keep scanning until the list is full or the screen stopped the scan
+        if (!enabled && !this.owner.mScanStopped && this.owner.getMList().size() < 2000) {
             this.owner.gotoSearch();
         }
     }
@@ -43,9 +44,9 @@ public final class ScanResultCallback implements ScanListener {
             return;
         }
         DeveloperBtNameSearchActivity developerBtNameSearchActivity = this.owner;
-        // A non-empty name field requires an exact match with its trimmed text. The raw device
-        // name is compared here, while the scan filter compares the formatted name.
-        if (!(developerBtNameSearchActivity.getEtOldBleName().getText().toString().length() == 0) && !Intrinsics.areEqual(device.getMName(), StringUtils.trim(developerBtNameSearchActivity.getEtOldBleName().getText().toString()).toString())) {
+        // A non-empty name field requires an exact match with its trimmed text. The formatted
+        // device name is compared, as the scan filter does.
+        if (!(developerBtNameSearchActivity.getEtOldBleName().getText().toString().length() == 0) && !Intrinsics.areEqual(NameFormatter.INSTANCE.format(device.getMName()), StringUtils.trim(developerBtNameSearchActivity.getEtOldBleName().getText().toString()).toString())) {
             return;
         }
         // The counter text is updated only when a device is actually added.
