@@ -6,6 +6,7 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.Continent
@@ -103,6 +104,29 @@ class NationServerSelectActivityTest {
         } finally {
             shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         }
+    }
+
+    @Test
+    fun aNationTappedWhileASearchHidesTheCheckedOneIsTheOnlyOneCheckedAfterTheSearch() {
+        val activity = Robolectric.buildActivity(NationServerSelectActivity::class.java).setup().get()
+        val rows = activity.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { rows.adapter!!.itemCount == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        // Germany, then a search that shows Japan alone, and Japan
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val search = activity.findViewById<EditText>(R.id.nation_search_text)
+        search.setText(nationDisplayName("JP"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        search.setText("")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(2, rows.adapter!!.itemCount)
+        val checked = (0 until 2).filter {
+            rows.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.check_selected_icon).visibility == View.VISIBLE
+        }
+        assertEquals(listOf(0), checked)
     }
 
     private fun waitUntil(done: () -> Boolean) {
