@@ -86,4 +86,17 @@ class CoachingsActivityTest {
         screen.mListView.performItemClick(null, 3, 0)
         assertEquals(CoachingEditActivity::class.java.name, shadowOf(screen).nextStartedActivityForResult.intent.component?.className)
     }
+
+    @Test
+    fun coachingsPushedToAnEmptyWatchAreMarkedSyncedByTheirIds() {
+        // stored coachings whose ids are not their list positions
+        BleCache.putList(BleKey.COACHING, listOf(
+            BleCoaching("Intervals", "", 1, emptyList()).apply { mId = 5 },
+            BleCoaching("Long run", "", 1, emptyList()).apply { mId = 7 }))
+        val screen = Robolectric.buildActivity(CoachingsActivity::class.java).setup().get()
+        rig.idle()
+
+        assertEquals(listOf(5, 7), coachingFrames(BleKeyFlag.CREATE).map { it.mData[0].toInt() })
+        assertEquals(listOf(5, 7), screen.mCoachingIds.mIds)
+    }
 }
