@@ -16,6 +16,7 @@ import com.valrevia.smable3.component.BleConnector
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,5 +72,23 @@ class DeveloperTemperatureValueStartActivityTest {
         assertArrayEquals(byteArrayOf(0x6D, 0x01), rig.watch.mSettings[BleKey.TEMPERATURE_VALUE])
         // the watch replied: it counts as done and is left out of the next scan
         assertEquals("1", screen.findViewById<TextView>(R.id.tv_already_temperature_value).text.toString())
+    }
+
+    @Test
+    fun withNoTemperatureValueTheRunSendsNothingAndDoesNotCrash() {
+        rig.bind()
+        BleConnector.closeConnection(true)
+        rig.idle()
+        rig.advertise()
+        val screen = Robolectric.buildActivity(DeveloperTemperatureValueStartActivity::class.java).setup()
+            .also { this.screen = it }.get()
+        rig.idle()
+        rig.idleFor(Duration.ofSeconds(11))
+
+        screen.findViewById<EditText>(R.id.et_temperature_value).setText("")
+        screen.findViewById<View>(R.id.bt_start_temperature_value).performClick()
+        rig.idleFor(Duration.ofSeconds(10))
+
+        assertNull(rig.watch.mSettings[BleKey.TEMPERATURE_VALUE])
     }
 }
