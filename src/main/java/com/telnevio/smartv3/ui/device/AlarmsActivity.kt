@@ -98,6 +98,7 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
             if (TextUtils.isEmpty(item.mTag)) View.GONE else View.VISIBLE
 
         val aSwitch = holder.getView<CheckBox>(R.id.check_enabled)
+        aSwitch.setOnCheckedChangeListener(null)
         aSwitch.isChecked = isEnabled
         aSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if (mList.size > position) {
