@@ -35,7 +35,7 @@ class TranslateMultiDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     fun add(data: TranslateRecord) {
         AppLogger.d("MultiDeviceAdd $data")
         mutableDataList.add(data)
-        notifyItemChanged(mutableDataList.size - 1)
+        notifyItemInserted(mutableDataList.size - 1)
     }
 
     fun clear() {
