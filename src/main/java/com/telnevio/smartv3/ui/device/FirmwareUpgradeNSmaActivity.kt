@@ -247,7 +247,7 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
 
         override fun onSessionStateChange(start: Boolean) {
             if (start) {
-                when (mSteps[mStepsIndex]){
+                when (mSteps.getOrNull(mStepsIndex)){
                     FileType.UI_PACK -> {
                         progressButton.setTextResource(R.string.Parsing)
                         val handler = Handler()

@@ -103,7 +103,7 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
     private var mBleHandleCallback = object : BleHandleCallback {
         override fun onSessionStateChange(connected: Boolean) {
             if (connected) {
-                when (mSteps[mStepsIndex]) {
+                when (mSteps.getOrNull(mStepsIndex)) {
                     FileType.UI_PACK -> {
                         progressButton.setTextResource(R.string.Parsing)
                         Handler().postDelayed({
