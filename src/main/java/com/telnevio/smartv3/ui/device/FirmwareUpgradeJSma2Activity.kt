@@ -498,7 +498,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
         tvStep.removeCallbacks(mNextStepRunnable)
-        if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex) {
+        if (mSteps.isNotEmpty() && (mStepsIndex > 0 || mDownloaded == mSteps.size) && mStepsIndex == mSteps.lastIndex) {
             BleCache.remove(BleKey.UI_FILE)
             BleConnector.closeConnection(true)
         }

@@ -627,7 +627,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
 
     override fun onDestroy() {
         BleConnector.removeHandleCallback(mBleHandleCallback)
-        if (mSteps.isNotEmpty() && mStepsIndex == mSteps.lastIndex) {
+        if (mSteps.isNotEmpty() && (mStepsIndex > 0 || mDownloaded == mSteps.size) && mStepsIndex == mSteps.lastIndex) {
             BleCache.remove(BleKey.UI_FILE)
             BleConnector.closeConnection(true)
         }
