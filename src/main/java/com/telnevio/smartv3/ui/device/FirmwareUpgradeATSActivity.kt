@@ -186,6 +186,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
                                 AppLogger.log("$TAG download firmware error -> $msg")
                                 mDownloaded = 0
                                 mStarted = false
+                                progressButton.setButtonText(ErrorMessageProvider.getFailedText())
                             }
                         })
                     }

@@ -170,6 +170,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                             // files again.
                             mDownloaded = 0
                             mStarted = false
+                            progressButton.setTextResource(R.string.firmware_upgrading_failed)
                         }
                     })
             }
@@ -190,6 +191,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                         override fun handleError(error: String) {
                             mDownloaded = 0
                             mStarted = false
+                            progressButton.setTextResource(R.string.firmware_upgrading_failed)
                         }
                     })
             }
@@ -210,6 +212,7 @@ class FirmwareUpgradeGQActivity : BaseFirmwareUpgradeActivity(), Observer<Any> {
                         override fun handleError(error: String) {
                             mDownloaded = 0
                             mStarted = false
+                            progressButton.setTextResource(R.string.firmware_upgrading_failed)
                         }
                     })
             }

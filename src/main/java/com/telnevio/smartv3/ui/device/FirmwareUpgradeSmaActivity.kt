@@ -371,6 +371,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                                 AppLogger.log("$TAG download firmware error -> $error")
                                 mDownloaded = 0
                                 mStarted = false
+                                progressButton.setTextResource(ErrorMessageProvider.getDefaultErrorRes())
                             }
 
                             override fun handleProgress(progress: Int) {
@@ -397,6 +398,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                             AppLogger.log("$TAG download ui error -> $error")
                             mDownloaded = 0
                             mStarted = false
+                            progressButton.setTextResource(ErrorMessageProvider.getDefaultErrorRes())
                         }
 
                         override fun handleProgress(progress: Int) {
@@ -419,6 +421,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                             AppLogger.log("$TAG download language error -> $error")
                             mDownloaded = 0
                             mStarted = false
+                            progressButton.setTextResource(ErrorMessageProvider.getDefaultErrorRes())
                         }
 
                         override fun handleProgress(progress: Int) {
@@ -444,6 +447,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                             AppLogger.log("$TAG download font error -> $error")
                             mDownloaded = 0
                             mStarted = false
+                            progressButton.setTextResource(ErrorMessageProvider.getDefaultErrorRes())
                         }
 
                         override fun handleProgress(progress: Int) {
@@ -465,6 +469,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                             AppLogger.log("$TAG download gpsfw error -> $error")
                             mDownloaded = 0
                             mStarted = false
+                            progressButton.setTextResource(ErrorMessageProvider.getDefaultErrorRes())
                         }
 
                         override fun handleProgress(progress: Int) {
@@ -486,6 +491,7 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
                             AppLogger.log("$TAG download networkfw error -> $error")
                             mDownloaded = 0
                             mStarted = false
+                            progressButton.setTextResource(ErrorMessageProvider.getDefaultErrorRes())
                         }
 
                         override fun handleProgress(progress: Int) {
