@@ -310,4 +310,13 @@ class FirmwareUpgradeTest {
         assertTrue(activity.tvLatest.text.contains("1.0.3"))
         assertTrue(BleConnector.isAvailable())
     }
+
+    @Test
+    fun withNothingOfferedTheScreenStaysWhenTheWatchLinksUp() {
+        val activity = Robolectric.buildActivity(FirmwareUpgradeSmaActivity::class.java).setup().get()
+        rig.bind()
+
+        assertTrue(rig.watch.isSessionOpen)
+        assertFalse(activity.isFinishing)
+    }
 }
