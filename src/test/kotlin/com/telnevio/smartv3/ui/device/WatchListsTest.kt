@@ -102,6 +102,22 @@ class WatchListsTest {
     }
 
     @Test
+    fun aRowReusedForAnotherReminderLeavesTheOneItShowedOnTheWatch() {
+        listOf(BleMedicationAlarm(mEnabled = 1, mRepeat = 0x7F, mHour = 8).apply { mId = 3 }, BleMedicationAlarm(mEnabled = 0, mRepeat = 0x7F, mHour = 9).apply { mId = 4 })
+            .forEach { BleConnector.sendObject(BleKey.MEDICATION_ALARM, BleKeyFlag.CREATE, it) }
+        rig.idle()
+
+        Robolectric.buildActivity(MedicationAlarmsActivity::class.java).setup().use { controller ->
+            val listView = controller.get().findViewById<ListView>(R.id.list_view)
+            // the first row scrolls away and the list shows the second reminder in it
+            listView.adapter.getView(1, listView.adapter.getView(0, null, listView), listView)
+            rig.idle()
+
+            assertEquals(mapOf(3 to 1, 4 to 0), remindersOnWatch().associate { it.mId to it.mEnabled })
+        }
+    }
+
+    @Test
     fun theWatchsAlarmsAreReadAndListedAndOneSwitchedOffIsUpdatedOnTheWatch() {
         // the server's configuration of this model says its alarms must be read from the watch
         SpStore.getDeveloperSp().put(DeviceConfigInfo::class.java.name, Gson().toJson(DeviceConfigInfo(requireReadAlarm = 1)))
