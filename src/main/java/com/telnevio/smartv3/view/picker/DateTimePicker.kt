@@ -51,11 +51,12 @@ class DateTimePicker @JvmOverloads constructor(
         bindListeners()
     }
 
-    /**
-     * The fields of this class change only through the child callbacks, not directly from these
-     * arguments.
-     */
     fun setDateTime(year: Int, month: Int, day: Int, hour: Int, minute: Int) {
+        this.year = year
+        this.month = month
+        this.day = day
+        this.hour = hour
+        this.minute = minute
         datePicker.setDate(year, month, day)
         timePicker.setTime(hour, minute)
     }
@@ -79,8 +80,8 @@ class DateTimePicker @JvmOverloads constructor(
     }
 
     /**
-     * All fields start at 0, so a time change before any date change reports year, month and day
-     * as 0.
+     * All fields start at 0, so a time change before any date is set or changed reports year,
+     * month and day as 0.
      */
     private fun onTimeChanged(hour: Int, minute: Int) {
         this.hour = hour
