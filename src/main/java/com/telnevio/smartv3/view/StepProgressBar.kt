@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.DashPathEffect
+import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.RectF
 import android.graphics.SweepGradient
@@ -248,15 +249,15 @@ class StepProgressBar @JvmOverloads constructor(
         gradientStartColor = resolveColor(context, gradientStartRes)
         gradientEndColor = resolveColor(context, gradientEndRes)
         gradientMidColor = resolveColor(context, gradientMidRes)
-        // The gradient is centred at (width/2, 1), near the top edge, not at the ring's centre.
+        // The gradient is centred on the ring and turned to start at 12 o'clock, like the arc.
         // Colour goes start→mid over the first 30%, mid→end by 50%, then holds the end colour.
         progressPaint.setShader(
             SweepGradient(
                 width.toFloat() / 2,
-                1f,
+                width.toFloat() / 2,
                 intArrayOf(gradientStartColor, gradientMidColor, gradientEndColor, gradientEndColor),
                 floatArrayOf(0f, 0.3f, 0.5f, 1f)
-            )
+            ).apply { setLocalMatrix(Matrix().apply { setRotate(270f, width / 2f, width / 2f) }) }
         )
 
         invalidate()
