@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -75,14 +76,15 @@ class WebSocketServiceClient  : WebSocketClient {
         return object : WebSocketListener() {
 
             override fun onMessage(webSocket: WebSocket, text: String) {
-                // Emitting in a launched coroutine keeps this callback from waiting on collectors.
-                scope.launch(CoroutineDispatchers.ioDispatcher) {
+                // Emitting in a launched coroutine keeps this callback from waiting on collectors;
+                // starting it undispatched keeps the messages in arrival order.
+                scope.launch(CoroutineDispatchers.ioDispatcher, CoroutineStart.UNDISPATCHED) {
                     mutableTextMessages.emit(text)
                 }
             }
 
             override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
-                scope.launch(CoroutineDispatchers.ioDispatcher) {
+                scope.launch(CoroutineDispatchers.ioDispatcher, CoroutineStart.UNDISPATCHED) {
                     mutableBytesMessages.emit(bytes)
                 }
             }
