@@ -105,7 +105,7 @@ object NetUtil {
             val body = RetrofitProvider.instance.api.textToAudio(model, text)
             // The whole body is read into memory before writing. use closes the stream even if
             // reading throws.
-            FileIOUtils.writeFileFromBytesByStream(file, body.byteStream().use { it.readBytes() })
+            if (!FileIOUtils.writeFileFromBytesByStream(file, body.byteStream().use { it.readBytes() })) throw IOException("Failed to write audio file")
             file.path
         }
     }
