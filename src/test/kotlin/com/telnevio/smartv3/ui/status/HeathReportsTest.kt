@@ -9,12 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.angcyo.dsladapter.DslAdapter
 import com.angcyo.dsladapter.dslItem
+import com.android.mltcode.paycertificationapi.SpStore
 import com.blankj.utilcode.util.Utils
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
 import com.telnevio.smartv3.db.entity.BloodGlucose2
 import com.telnevio.smartv3.db.entity.HeartRate
 import com.telnevio.smartv3.ui.status.item.TodayHealthDataItem
+import com.telnevio.smartv3.util.HeathReportsUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -88,6 +90,22 @@ class HeathReportsTest {
         val history = Robolectric.buildActivity(HistoryReportsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertEquals(listOf(report.mLocalTime, "${heartRate[0]}: ${heartRate[1]}", host.getString(R.string.heath_reports_abnormal, 1)),
             texts(history.findViewById(R.id.rv)))
+    }
+
+    /** Data use declined for one item's analysis is asked afresh for the next item, whose button comes back after its decline too. */
+    @Test
+    fun decliningDataUseForTwoItemsGivesBothButtonsBack() {
+        SpStore.getDefaultSp().remove("HEATH_REPORTS_AUTHORIZE")
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val buttons = listOf("heart_rate", "blood_oxygen").map { type ->
+            TextView(host).also { HeathReportsUtils.setupAiEntry(View(host), it, TextView(host), host, type, "", 0L) }
+        }
+        buttons.forEach { button ->
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            tapInPopup(R.id.action1) // decline
+            assertTrue(button.isEnabled)
+        }
     }
 
     /** Today's measured glucose range shows on the card as its upper bound, to one decimal, in mmol/L. */
