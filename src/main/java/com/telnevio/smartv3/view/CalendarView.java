@@ -220,9 +220,9 @@ public class CalendarView extends SkinCompatView {
                     int day = dayIndex + 1 + (-this.firstDayOffset);
                     Calendar select = Calendar.getInstance();
                     select.set(year, month, day);
-                    // Compared as local calendar days (year, month, day), so a day equal to the max
-                    // is allowed and only later days are ignored.
-                    if (select.get(1) * 10000 + select.get(2) * 100 + select.get(5) > this.maxCal.get(1) * 10000 + this.maxCal.get(2) * 100 + this.maxCal.get(5)) {
+                    // Compared as local calendar days, so a day equal to the max is allowed and only
+                    // later days are ignored.
+                    if (ChooseStartCalendarView.localDay(select) > ChooseStartCalendarView.localDay(this.maxCal)) {
                         return true;
                     }
                     IDateSelected iDateSelected = this.listener;
@@ -313,7 +313,7 @@ public class CalendarView extends SkinCompatView {
             // itself, later days and other months' days use a fixed colour that does not follow
             // the skin.
             if (this.selectCal.get(2) == this.tmpCal.get(2)) {
-                if (this.tmpCal.get(1) * 10000 + this.tmpCal.get(2) * 100 + this.tmpCal.get(5) < this.maxCal.get(1) * 10000 + this.maxCal.get(2) * 100 + this.maxCal.get(5)) {
+                if (ChooseStartCalendarView.localDay(this.tmpCal) < ChooseStartCalendarView.localDay(this.maxCal)) {
                     this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.text_color));
                 } else {
                     this.paint.setColor(-7829368);

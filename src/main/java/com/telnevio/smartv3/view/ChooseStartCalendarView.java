@@ -64,7 +64,7 @@ public class ChooseStartCalendarView extends SkinCompatView {
         return SkinResourceIds.getTargetResId(resId);
     }
 
-    private long localDay(Calendar c) {
+    static long localDay(Calendar c) {
         return (c.getTimeInMillis() + c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET)) / 86400000L;
     }
 

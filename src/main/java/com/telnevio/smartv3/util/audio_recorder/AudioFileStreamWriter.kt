@@ -69,7 +69,7 @@ class AudioFileStreamWriter(
     }
 
     suspend fun waitWriteAudioAndCancel() {
-        audioChannel.close()
+        closeChannel()
         writeJob?.join()
         writeJob = null
     }

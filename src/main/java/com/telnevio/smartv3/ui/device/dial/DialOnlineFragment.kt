@@ -197,8 +197,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
     override fun onResume() {
         super.onResume()
         if (mPendingStream && mCurSyncStatus == SyncStatus.SYNCING) {
-            BleConnector.sendStream(BleKey.WATCH_FACE, DialFileHelper.getDialFile(SdkBootstrap, mBinFileName), mCurSyncDevicePosition)
-            DeviceStatus.enableStreamLogForHw01()
+            streamDial()
         }
         mPendingStream = false
         if (DeviceStatus.supportsWatchFace()) BleConnector.sendData(BleKey.WATCHFACE_ID, BleKeyFlag.READ)
@@ -224,9 +223,14 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
         // onWatchFaceIdUpdate; otherwise the bin is streamed straight to the chosen position.
         if (DeviceStatus.supportsWatchFace()) BleConnector.sendInt32(BleKey.WATCHFACE_ID, BleKeyFlag.UPDATE, mCurSyncDialId)
         else {
-            BleConnector.sendStream(BleKey.WATCH_FACE, DialFileHelper.getDialFile(SdkBootstrap, mBinFileName), mCurSyncDevicePosition)
-            DeviceStatus.enableStreamLogForHw01()
+            streamDial()
         }
+    }
+
+    /** Streams the current dial's bin to the position it is synced to. */
+    private fun streamDial() {
+        BleConnector.sendStream(BleKey.WATCH_FACE, DialFileHelper.getDialFile(SdkBootstrap, mBinFileName), mCurSyncDevicePosition)
+        DeviceStatus.enableStreamLogForHw01()
     }
 
     /**
@@ -318,8 +322,7 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
             // The stream is started only while this fragment is resumed; otherwise onResume starts it.
             if (!isResumed) mPendingStream = true
             else {
-                BleConnector.sendStream(BleKey.WATCH_FACE, DialFileHelper.getDialFile(SdkBootstrap, mBinFileName), mCurSyncDevicePosition)
-                DeviceStatus.enableStreamLogForHw01()
+                streamDial()
             }
         }
 
