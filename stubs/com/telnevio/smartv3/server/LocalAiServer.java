@@ -29,7 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * <li>{@code /kotlinweb/ai/text2Audio?text=}: speech for a text: a WAV of silence, 60 ms a
  * character (16 kHz mono).</li>
  * <li>{@code /kotlinweb/ai/callTranslation}: a call-translation room for the form's from, to and
- * mode: its createUrl and shareUrl on this server (part translate).</li>
+ * mode: its createUrl and shareUrl on this server.</li>
  * <li>{@code /kotlinweb/sparkchain/license}: the watch licence of the on-phone SparkChain
  * features: always refused (code 403).</li>
  * <li>{@code /sparkchain/its} (the SparkChain stand-in's text translation): {"text","to"} gives
