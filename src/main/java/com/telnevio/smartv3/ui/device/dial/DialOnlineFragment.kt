@@ -96,9 +96,9 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
                         // Prevents opening a second picker on top of one that is showing.
                         if (dialPickerPopup?.isShowing == true) return@runIfConnected
                         dialPickerPopup = DialPickerPopup(mActivity, mDialIds, 0, object : IntCallback {
-                            override fun onValue(dialId: Int) {
+                            override fun onValue(devicePosition: Int) {
                                 pb.setTextResource(R.string.syncing)
-                                syncDial(id, position, dialId, pb, item)
+                                syncDial(id, position, devicePosition, pb, item)
                             }
                         })
                         dialPickerPopup?.showAtBottom(recyclerView)
@@ -236,13 +236,13 @@ open class DialOnlineFragment : BaseRecyclerFragment<WatchFaceInfo>() {
     /**
      * 同步表盘
      */
-    fun syncDial(id: Int, position: Int, dialId: Int, pb: ProgressButton, item: WatchFaceInfo) {
+    fun syncDial(id: Int, position: Int, devicePosition: Int, pb: ProgressButton, item: WatchFaceInfo) {
         if (DeviceStatus.supportsWatchFace2()) WatchFaceManager.recordSyncDial(id.toString())
-        LogUtils.d("syncDial -> mCurSyncPosition:$dialId mCurSyncDialId:$id")
+        LogUtils.d("syncDial -> mCurSyncPosition:$devicePosition mCurSyncDialId:$id")
         mCurSyncDialId = id
         mCurSyncPosition = position
         mCurSyncStatus = SyncStatus.DOWNLOAD
-        mCurSyncDevicePosition = dialId
+        mCurSyncDevicePosition = devicePosition
         mCurSyncTotal = 0
         mCurSyncCompleted = 0
         // The file name includes prototype and device name, so a cached bin is reused only for the
