@@ -4,10 +4,10 @@ import com.android.mltcode.paycertificationapi.IntCallback
 import com.telnevio.smartv3.model.WatchFaceInfo
 import com.telnevio.smartv3.view.ProgressButton
 
-class DialOnlineSyncCallback(val fragment: DialOnlineFragment, val position: Int, val secondInt: Int, val button: ProgressButton, val info: WatchFaceInfo) : IntCallback {
-    override fun onValue(int: Int) {
-        // The received value is passed as the third argument, between the stored secondInt and the
+class DialOnlineSyncCallback(val fragment: DialOnlineFragment, val dialId: Int, val position: Int, val button: ProgressButton, val info: WatchFaceInfo) : IntCallback {
+    override fun onValue(devicePosition: Int) {
+        // The received value is passed as the third argument, between the stored position and the
         // button.
-        fragment.syncDial(position, secondInt, int, button, info)
+        fragment.syncDial(dialId, position, devicePosition, button, info)
     }
 }
