@@ -10,10 +10,10 @@ import com.valrevia.smable3.component.BleConnector
  * Sets the custom dial id from the given position and sends it to the device
  */
 class DialIdSyncListener(private val activity: BaseDialCustomizeActivity) : IntCallback {
-    override fun onValue(size: Int) {
+    override fun onValue(position: Int) {
         // Position 3 gives id 10000003. The position is stored first because the id is derived
         // from it.
-        activity.mCurSyncDevicePosition = size
+        activity.mCurSyncDevicePosition = position
         //自定义表盘的id从10000000开始
         activity.mCurSyncDialId = 10000000 + activity.mCurSyncDevicePosition
         BleConnector.sendInt32(BleKey.WATCHFACE_ID, BleKeyFlag.UPDATE, activity.mCurSyncDialId)
