@@ -15,7 +15,7 @@ class DialIdSyncListener(private val activity: BaseDialCustomizeActivity) : IntC
         // from it.
         activity.mCurSyncDevicePosition = position
         //自定义表盘的id从10000000开始
-        activity.mCurSyncDialId = 10000000 + activity.mCurSyncDevicePosition
+        activity.mCurSyncDialId = BaseDialCustomizeActivity.CUSTOM_DIAL_ID + activity.mCurSyncDevicePosition
         BleConnector.sendInt32(BleKey.WATCHFACE_ID, BleKeyFlag.UPDATE, activity.mCurSyncDialId)
     }
 }
