@@ -22,10 +22,6 @@ class DialPickerSyncCallback(
         fragment.mCurSyncDevicePosition = devicePosition
         fragment.mCurProgressButton = progressButton
         fragment.mCurItem = item
-        val dialId2 = dialId
-        val position2 = position
-        val progressButton2 = progressButton
-        val item2 = item
-        fragment.syncDial(dialId2, position2, devicePosition, progressButton2, item2)
+        fragment.syncDial(dialId, position, devicePosition, progressButton, item)
     }
 }
