@@ -19,10 +19,10 @@ class ChangeDeviceStateParsedListener(private val callback: RequestCallback<Resp
 
         // A server error body that parses as a Response takes precedence over the transport error
         // code.
-        val errorRespond = e?.getErrorAsObject(Response::class.java)
+        val errorResponse = e?.getErrorAsObject(Response::class.java)
         var errorCode :Int? = null
-        if(e != null && (errorRespond != null)){
-            errorCode = errorRespond.code
+        if(e != null && (errorResponse != null)){
+            errorCode = errorResponse.code
         }else if(e != null){
             errorCode = e.errorCode
         }
