@@ -39,7 +39,7 @@ class TempMonitoringItem : BaseDeviceItem() {
      * payload is unused.
      */
     @EventTag(tag = "temp_monitoring_change")
-    fun onHrMonitoringChange(data: Any) {
+    fun onTempMonitoringChange(data: Any) {
         initView()
     }
 }
