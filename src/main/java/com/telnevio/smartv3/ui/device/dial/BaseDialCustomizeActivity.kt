@@ -183,8 +183,8 @@ abstract class BaseDialCustomizeActivity : BaseActivity() {
     private fun showPointerPopup() {
         DialPointerPopup(this, pointers.toMutableList(), scalesList().toMutableList(), object : Callback2<Int> {
             // the popup reports a hand through onFailure and a scale through onSuccess
-            override fun onFailure(exceptionIssue: Int) {
-                timePointView.setImageResource(pointers[exceptionIssue].resId)
+            override fun onFailure(pointerIndex: Int) {
+                timePointView.setImageResource(pointers[pointerIndex].resId)
                 timePointView.visibility = View.VISIBLE
                 timeDigitalView.visibility = View.GONE
             }
