@@ -12,8 +12,8 @@ import java.io.File
 import java.util.Date
 
 class CropCallback(private val activity: WatchFaceCustomActivity) : CropHelper.CropResultListener {
-    val cropUri = SdkBootstrap.instance.getFileUri(DialFileHelper.getCropInputFile(SdkBootstrap.instance))
-    val sourceUri = Uri.fromFile(DialFileHelper.getCropOutputFile(SdkBootstrap.instance))
+    val sourceUri = SdkBootstrap.instance.getFileUri(DialFileHelper.getCropInputFile(SdkBootstrap.instance))
+    val outputUri = Uri.fromFile(DialFileHelper.getCropOutputFile(SdkBootstrap.instance))
 
 
     override fun onCropped(uri: Uri) {
@@ -41,10 +41,10 @@ class CropCallback(private val activity: WatchFaceCustomActivity) : CropHelper.C
     }
 
     override fun getResult(): Uri {
-        return sourceUri
+        return outputUri
     }
 
     override fun getTempUri(): Uri {
-        return cropUri
+        return sourceUri
     }
 }
