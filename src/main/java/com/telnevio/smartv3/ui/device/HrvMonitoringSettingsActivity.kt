@@ -39,7 +39,7 @@ class HrvMonitoringSettingsActivity : BaseActivity() {
      * Every handler changes this one object and sends it whole, so each update also carries the
      * enable flag, time range and interval last set here.
      */
-    private val mHrvMonitoringSettings = BleCache.getObjectNotNull(BleKey.HRV_SET, BleHrvMonitoringSettings::class.java) as BleHrvMonitoringSettings
+    private val mHrvMonitoringSettings = BleCache.getObjectNotNull(BleKey.HRV_SET, BleHrvMonitoringSettings::class.java)
 
     override fun init(bundle: Bundle?) {
     }
