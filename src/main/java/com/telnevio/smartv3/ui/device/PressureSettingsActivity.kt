@@ -105,18 +105,18 @@ class PressureSettingsActivity : BaseActivity() {
     fun onSetTimeRange(view: View) {
         if (null == mTimeRangePopup) {
             mTimeRangePopup = TimeRangePopup(this, AndroidVersionConfig.is24HourFormat()).apply {
-                setOnConfirmListener { sh, sm, eh, em ->
+                setOnConfirmListener { startHour, startMinute, endHour, endMinute ->
                     runIfConnected {
                         // The range is written before sending so the device receives the new
                         // times.
                         mSettings.mBleTimeRange.let { range ->
-                            range.mStartHour = sh
-                            range.mStartMinute = sm
-                            range.mEndHour = eh
-                            range.mEndMinute = em
+                            range.mStartHour = startHour
+                            range.mStartMinute = startMinute
+                            range.mEndHour = endHour
+                            range.mEndMinute = endMinute
                         }
                         it.sendObject(BleKey.PRESSURE_TIMING_MEASUREMENT, BleKeyFlag.UPDATE, mSettings)
-                        itemTimeRange.setMRightText(formatTimeRange(sh, sm, eh, em, AndroidVersionConfig.is24HourFormat()))
+                        itemTimeRange.setMRightText(formatTimeRange(startHour, startMinute, endHour, endMinute, AndroidVersionConfig.is24HourFormat()))
                     }
                 }
             }
