@@ -36,7 +36,7 @@ class GameCalibrationActivity : BaseActivity(), Player.Listener {
     private val mCalibrationValue: TextView by lazy { findViewById(R.id.game_calibration_value) }
 
     private val mMinValue = 93
-    private val mManValue = 108
+    private val mMaxValue = 108
 
     private lateinit var mPlayer: ExoPlayer
 
@@ -55,7 +55,7 @@ class GameCalibrationActivity : BaseActivity(), Player.Listener {
         mVideoReplay.visibility = View.GONE
         mVideoLayout.roundCorners(16F)
         abhTitleCenter.text = getString(R.string.game_calibration_title)
-        mCalibrationTip.text = getString(R.string.game_calibration_tip_detail, mMinValue, mManValue)
+        mCalibrationTip.text = getString(R.string.game_calibration_tip_detail, mMinValue, mMaxValue)
 
         mPlayer = ExoPlayer.Builder(this).build()
         mPlayer.addListener(this)
@@ -99,7 +99,7 @@ class GameCalibrationActivity : BaseActivity(), Player.Listener {
                 mCalibrationValue.text = z.toString()
                 // The range check is inclusive at both ends, so with 93 and 108 a z of 93 or 108
                 // shows success, while 92 or 109 shows fail.
-                mCalibrationImage.setImageResource(if (z <= mManValue && z >= mMinValue) R.drawable.game_calibration_indicate_success else R.drawable.game_calibration_indicate_fail)
+                mCalibrationImage.setImageResource(if (z <= mMaxValue && z >= mMinValue) R.drawable.game_calibration_indicate_success else R.drawable.game_calibration_indicate_fail)
             }
         }
     }
