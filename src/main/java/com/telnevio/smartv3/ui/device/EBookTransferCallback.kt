@@ -9,33 +9,33 @@ import com.telnevio.smartv3.R
 
 class EBookTransferCallback(private val activity: EBookManagerActivity) :
     MusicTransferManager.TransferCallback {
-    override fun onTransferReady(i: Int) {
-        super.onTransferReady(i)
+    override fun onTransferReady(index: Int) {
+        super.onTransferReady(index)
         // The loading popup stays up until the manager reports that the task is ready.
         if (MusicTransferManager.isTaskReady()) {
             activity.dismissLoading()
         }
     }
 
-    override fun onTransferCancel(i: Int) {
+    override fun onTransferCancel(index: Int) {
         activity.taskPanel.visibility = View.GONE
     }
 
     /**
-     * i is used as an index into transferList(). The toast shows the title, then the code and
+     * index points into transferList(). The toast shows the title, then the code and
      * message.
      */
-    override fun onTransferFailed(i: Int, i1: Int, s: String) {
+    override fun onTransferFailed(index: Int, code: Int, message: String) {
         activity.tvCancel.visibility = View.GONE
         activity.tvRetry.visibility = View.VISIBLE
         activity.tvProgressTip.setText(R.string.ebook_transfer_task_failed_tip)
         activity.pbProgress.progress = 0
-        val transferFile: TransferFile = MusicTransferManager.transferList().get(i)
-        ToastUtils.showLong(transferFile.title + '\n' + i1 + ':' + s)
+        val transferFile: TransferFile = MusicTransferManager.transferList().get(index)
+        ToastUtils.showLong(transferFile.title + '\n' + code + ':' + message)
     }
 
-    override fun onFileTransferFinish(i: Int, b: Boolean) {
-        if (b) {
+    override fun onFileTransferFinish(index: Int, success: Boolean) {
+        if (success) {
             activity.taskPanel.visibility = View.GONE
             activity.getSDCardInfo()
         }
@@ -66,11 +66,11 @@ class EBookTransferCallback(private val activity: EBookManagerActivity) :
         }
     }
 
-    override fun onTransferProgress(i: Int, i1: Int) {
-        activity.refreshTaskPanel(i, i1)
+    override fun onTransferProgress(index: Int, progress: Int) {
+        activity.refreshTaskPanel(index, progress)
     }
 
-    override fun onTransferStart(i: Int) {
-        activity.refreshTaskPanel(i, 0)
+    override fun onTransferStart(index: Int) {
+        activity.refreshTaskPanel(index, 0)
     }
 }
