@@ -44,12 +44,11 @@ class EBookTransferCallback(private val activity: EBookManagerActivity) :
         // before the transfer starts again.
         if (activity.mFiles.size == 0) {
             FileBrowseManager.getInstance().removeFileObserver(activity.mFileObserver)
-            val manager: MusicTransferManager = MusicTransferManager
-            manager.reset()
-            manager.init(activity.application)
+            MusicTransferManager.reset()
+            MusicTransferManager.init(activity.application)
             FileBrowseManager.getInstance().addFileObserver(activity.mFileObserver)
             activity.showLoading(false)
-            manager.startTransfer()
+            MusicTransferManager.startTransfer()
         } else {
             // A batch of more than 30 entries is taken to mean more pages exist. A smaller batch
             // reopens the "music" directory.
