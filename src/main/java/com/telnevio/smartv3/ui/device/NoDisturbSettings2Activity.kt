@@ -69,27 +69,27 @@ class NoDisturbSettings2Activity: BaseActivity() {
         }
     }
 
-    private fun onAllEnabledChanged(b: Boolean) {
+    private fun onAllEnabledChanged(enabled: Boolean) {
         if (!BleActionGuard.runIfConnected {
-            changeTimeRangeEnable(b)
-            mNoDisturbSettings.mEnabled = b.toInt()
+            changeTimeRangeEnable(enabled)
+            mNoDisturbSettings.mEnabled = enabled.toInt()
             it.sendObject(NO_DISTURB_RANGE, UPDATE, mNoDisturbSettings)
             EventTracker.trackEvent("no_disturb_change")
         }) {
             // 如果没有连接设备，则恢复勾选状态
-            itemAllHeader.isChecked = !b
+            itemAllHeader.isChecked = !enabled
         }
     }
 
-    private fun onTimeRangeEnabledChanged(b: Boolean) {
+    private fun onTimeRangeEnabledChanged(enabled: Boolean) {
         if (!BleActionGuard.runIfConnected {
             // 只修改第1组勿扰时间段
-            mNoDisturbSettings.mBleTimeRange1.mEnabled = b.toInt()
+            mNoDisturbSettings.mBleTimeRange1.mEnabled = enabled.toInt()
             it.sendObject(NO_DISTURB_RANGE, UPDATE, mNoDisturbSettings)
             EventTracker.trackEvent("no_disturb_change")
         }) {
             // 如果没有连接设备，则恢复勾选状态
-            itemHeader.isChecked = !b
+            itemHeader.isChecked = !enabled
         }
     }
 
@@ -127,11 +127,11 @@ class NoDisturbSettings2Activity: BaseActivity() {
         // refresh does not run onAllEnabledChanged and send the same settings back to the device.
         itemAllHeader.mListener = null
         itemAllHeader.isChecked = mNoDisturbSettings.mEnabled.toBoolean()
-        itemAllHeader.mListener = { aBoolean -> onAllEnabledChanged(aBoolean) }
+        itemAllHeader.mListener = { isChecked -> onAllEnabledChanged(isChecked) }
 
         itemHeader.mListener = null
         itemHeader.isChecked = mNoDisturbSettings.mBleTimeRange1.mEnabled.toBoolean()
-        itemHeader.mListener = { aBoolean -> onTimeRangeEnabledChanged(aBoolean) }
+        itemHeader.mListener = { isChecked -> onTimeRangeEnabledChanged(isChecked) }
 
         itemTimeRange.mRightText = formatTimeRange(mNoDisturbSettings.mBleTimeRange1.mStartHour,
             mNoDisturbSettings.mBleTimeRange1.mStartMinute, mNoDisturbSettings.mBleTimeRange1.mEndHour,
