@@ -35,9 +35,9 @@ class NoDisturbSettings2Activity: BaseActivity() {
      * Passing true disables and dims the time-range header and item; passing false restores them.
      * This only has an effect when the platform is SIFLI.
      */
-    private fun changeTimeRangeEnable(enabled: Boolean) {
+    private fun changeTimeRangeEnable(allEnabled: Boolean) {
         if (BleCache.mPlatform != "SIFLI") return
-        if (enabled) {
+        if (allEnabled) {
             itemHeader.isEnabled = false
             itemHeader.tvTitle.isEnabled = false
             applyInterceptState(itemHeader, true)
