@@ -41,15 +41,15 @@ class QrcodeSyncActivity : BaseActivity() {
     private val mBleHandleCallback = object : BleHandleCallback {
         override fun onStreamProgress(
             success: Boolean,
-            type: Int,
-            current: Int,
+            errorCode: Int,
             total: Int,
+            completed: Int,
             bleKey: BleKey
         ) {
-            // Progress with success is ignored until current equals total, while a failure at any
+            // Progress with success is ignored until completed equals total, while a failure at any
             // point ends the sync, so the loading popup closes exactly once per stream.
             if (success) {
-                if (current == total) {
+                if (total == completed) {
                     mLoadingPopup?.dismiss()
                     ToastUtils.showLong(R.string.synced)
                 }
