@@ -86,10 +86,10 @@ class AlipaySetActivity: BaseActivity() {
     private var mBtDataUploadCallback: IBtDataUploadCallback? = null
 
     private val mBleHandleCallback = object : BleHandleCallback {
-        override fun onStreamProgress(success: Boolean, progress: Int, cur: Int, size: Int, bleKey: BleKey) {
+        override fun onStreamProgress(success: Boolean, errorCode: Int, total: Int, completed: Int, bleKey: BleKey) {
             if (!success) {
                 dismissLoadPopup()
-                ToastUtils.showLong("Stream error = $progress")
+                ToastUtils.showLong("Stream error = $errorCode")
             }
         }
 
