@@ -206,7 +206,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
     }
 
     private val mBleHandleCallback = object : BleHandleCallback {
-        override fun onStreamProgress(success: Boolean, index: Int, total: Int, current: Int, type: BleKey) {
+        override fun onStreamProgress(success: Boolean, errorCode: Int, total: Int, current: Int, bleKey: BleKey) {
             if (success) {
                 // The progress is a fraction, for example 50 of 200 gives 0.25.
                 dfuProgress.progress = current.toFloat() / total.toFloat()
@@ -224,7 +224,7 @@ class GPSFirmwareRepairSmaActivity : BaseFirmwareRepairActivity() {
             } else {
                 // Clearing mStarted re-enables back navigation and tap-to-retry at the same step.
                 mStarted = false
-                tvTip.text = "$index - ${getString(R.string.firmware_upgrading_failed_and_retry)}"
+                tvTip.text = "$errorCode - ${getString(R.string.firmware_upgrading_failed_and_retry)}"
             }
         }
 
