@@ -148,11 +148,11 @@ class ReceiptCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
             }
         }
 
-        override fun onStreamProgress(success: Boolean, id: Int, progress: Int, total: Int, bleKey: BleKey) {
+        override fun onStreamProgress(success: Boolean, errorCode: Int, total: Int, completed: Int, bleKey: BleKey) {
             if (success) {
                 // Only the final chunk commits. For example, a stream of total 4 commits at
-                // progress 4, while progress 1 to 3 do nothing.
-                if (progress == total) {
+                // completed 4, while completed 1 to 3 do nothing.
+                if (total == completed) {
                     mList.clear()
                     mList.addAll(tmps)
                     SpStore.getUserSp().put("RECEIPT_CODE_LIST", Gson().toJson(mList))
