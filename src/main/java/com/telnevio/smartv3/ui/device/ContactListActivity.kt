@@ -142,15 +142,15 @@ class ContactListActivity : BaseListActivity<ContactResult>() {
         }
 
         override fun onStreamProgress(
-            finish: Boolean,
-            size: Int,
-            progress: Int,
+            status: Boolean,
+            errorCode: Int,
             total: Int,
+            completed: Int,
             bleKey: BleKey
         ) {
-            // Runs when the stream reports not finished, or once progress reaches total; either
+            // Runs when the stream reports a failure, or once completed reaches total; either
             // way the shown list and the stored copy are replaced by tmps, the list that was sent.
-            if (!finish || progress == total) {
+            if (!status || total == completed) {
                 mList.clear()
                 mList.addAll(tmps)
                 mListAdapter.notifyDataSetChanged()
