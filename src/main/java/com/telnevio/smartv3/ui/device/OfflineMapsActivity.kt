@@ -197,19 +197,19 @@ open class OfflineMapsActivity : BaseActivity() {
             success: Boolean,
             resultCode: Int,
             dataLength: Int,
-            percentage: Int,
+            completed: Int,
             bleKey: BleKey
         ) {
             // 每一次的进度
             if (success) {
-                // Per-file progress, where percentage is compared against dataLength. For example,
+                // Per-file progress, where completed is compared against dataLength. For example,
                 // 500 of 2000 gives 25, and only an exact 100 counts as this file finished.
                 val percentageProgress =
-                    (percentage.toFloat() / dataLength.toFloat() * 100).toInt()
+                    (completed.toFloat() / dataLength.toFloat() * 100).toInt()
 
                 // 总进度
                 val popupProgress =
-                    ((percentage + mPopupCompleted) / mFilesTotalSize * 100).toInt()
+                    ((completed + mPopupCompleted) / mFilesTotalSize * 100).toInt()
 
 
                 mProgressPopup?.apply {
@@ -221,7 +221,7 @@ open class OfflineMapsActivity : BaseActivity() {
                     // Adds the finished file's final count to the running total. The current file
                     // is then cleared so the next nextTransfer call sends a fresh UPDATE header
                     // rather than streaming again.
-                    mPopupCompleted += percentage
+                    mPopupCompleted += completed
                     mFileTransferList.remove(mCurFile)
                     mCurFile = null
                     if (mFileTransferList.isNotEmpty()) {
