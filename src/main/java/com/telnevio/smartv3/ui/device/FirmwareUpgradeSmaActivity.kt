@@ -569,13 +569,13 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
         }
 
         override fun onStreamProgress(
-            boolean: Boolean,
+            success: Boolean,
             state: Int,
             total: Int,
             progress: Int,
             bleKey: BleKey
         ) {
-            if (boolean) {
+            if (success) {
                 progressButton.setProgressDecimalPlaces(progress.toFloat() / total)
                 if (total == progress) {
                     if (mStepsIndex < mSteps.lastIndex) {
