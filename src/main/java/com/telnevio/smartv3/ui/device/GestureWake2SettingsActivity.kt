@@ -26,7 +26,7 @@ class GestureWake2SettingsActivity : BaseActivity() {
 
     private val rootView: View by lazy { findViewById(R.id.root) }
 
-    private val item_all_header: AbhSettingsHeader by lazy {
+    private val itemAllHeader: AbhSettingsHeader by lazy {
         findViewById(R.id.item_all_header)
     }
     private val itemHeader: AbhSettingsHeader by lazy {
@@ -123,9 +123,9 @@ class GestureWake2SettingsActivity : BaseActivity() {
     private fun updateUI() {
         // The listener is detached while isChecked is set from mSettings, so this programmatic
         // change does not fire the listener and send an update back to the device.
-        item_all_header.mListener = null
-        item_all_header.isChecked = mSettings.mEnabled.toBoolean()
-        item_all_header.mListener = {
+        itemAllHeader.mListener = null
+        itemAllHeader.isChecked = mSettings.mEnabled.toBoolean()
+        itemAllHeader.mListener = {
             if (BleActionGuard.runIfConnected { connector ->
                     changeTimeRangeEnable(it)
                     mSettings.mEnabled = it.toInt()
@@ -140,7 +140,7 @@ class GestureWake2SettingsActivity : BaseActivity() {
             } else {
                 // runIfConnected returned false, so nothing was sent; the switch is flipped back
                 // so it keeps matching mSettings.
-                item_all_header.isChecked = !it
+                itemAllHeader.isChecked = !it
             }
         }
 
