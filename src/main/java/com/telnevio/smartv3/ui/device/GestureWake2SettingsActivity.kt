@@ -104,8 +104,8 @@ class GestureWake2SettingsActivity : BaseActivity() {
         }
     }
 
-    private fun changeTimeRangeEnable(enable: Boolean) {
-        if (enable) {
+    private fun changeTimeRangeEnable(allEnabled: Boolean) {
+        if (allEnabled) {
             itemHeader.setEnabled(false)
             itemHeader.tvTitle.isEnabled = false
             applyInterceptState(itemHeader, true)
