@@ -130,14 +130,14 @@ class DrinkWaterSettingsActivity : BaseActivity() {
             // The time format is read only when the popup is first built. The label text reads it
             // again on every confirm.
             mTimeRangePopup = TimeRangePopup(this, AndroidVersionConfig.getTimeFormat()).apply {
-                setOnConfirmListener { sh, sm, eh, em ->
+                setOnConfirmListener { startHour, startMinute, endHour, endMinute ->
                     runIfConnected {
-                        mDrinkWaterSettings.mStartHour = sh
-                        mDrinkWaterSettings.mStartMinute = sm
-                        mDrinkWaterSettings.mEndHour = eh
-                        mDrinkWaterSettings.mEndMinute = em
+                        mDrinkWaterSettings.mStartHour = startHour
+                        mDrinkWaterSettings.mStartMinute = startMinute
+                        mDrinkWaterSettings.mEndHour = endHour
+                        mDrinkWaterSettings.mEndMinute = endMinute
                         itemTimeRange.mRightText = formatTimeRange(
-                            sh, sm, eh, em, AndroidVersionConfig.getTimeFormat()
+                            startHour, startMinute, endHour, endMinute, AndroidVersionConfig.getTimeFormat()
                         )
                         it.sendObject(
                             BleKey.DRINK_WATER, BleKeyFlag.UPDATE, mDrinkWaterSettings
