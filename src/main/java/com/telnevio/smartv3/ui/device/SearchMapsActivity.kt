@@ -130,7 +130,7 @@ open class SearchMapsActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 searchJob?.cancel()
                 // Debounce: each edit cancels the pending job, so a search runs only after 350 ms
                 // with no further typing. The list and adapter are then touched on the main
@@ -139,9 +139,9 @@ open class SearchMapsActivity : BaseActivity() {
                     delay(350)
                     withContext(CoroutineDispatchers.getMainScope()) {
                         if (isInChinaMainland)
-                            requestPoiSearch(p0.toString())
+                            requestPoiSearch(s.toString())
                         else
-                            requestGooglePoiSearch(p0.toString())
+                            requestGooglePoiSearch(s.toString())
                     }
 
                 }
