@@ -176,10 +176,8 @@ open class SearchMapsActivity : BaseActivity() {
                     // MAP_POINT_LON with RESULT_OK, and the screen closes.
                     holder.itemView.setOnClickListener {
                         val intent = Intent()
-                        val lat = item.latitude
-                        intent.putExtra("MAP_POINT_LAT", lat)
-                        val lon = item.longitude
-                        intent.putExtra("MAP_POINT_LON", lon)
+                        intent.putExtra("MAP_POINT_LAT", item.latitude)
+                        intent.putExtra("MAP_POINT_LON", item.longitude)
                         setResult(RESULT_OK, intent)
                         finish()
                     }
