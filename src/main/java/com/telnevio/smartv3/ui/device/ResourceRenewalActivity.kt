@@ -142,9 +142,9 @@ class ResourceRenewalActivity : BaseDSLRecyclerActivity() {
                         tvTitle?.text = "${indexInList + 1}." + detail.appName
                         tvSub?.text =
                             "${(detail.appSize * 1024).toInt()}kb"
-                        val tvReset = dslViewHolder.tv(R.id.tv_renew)
-                        tvReset?.visibility = View.VISIBLE
-                        tvReset?.setOnClickListener {
+                        val tvRenew = dslViewHolder.tv(R.id.tv_renew)
+                        tvRenew?.visibility = View.VISIBLE
+                        tvRenew?.setOnClickListener {
                             onTvRenew(detail)
                         }
                     }
