@@ -213,7 +213,7 @@ class ResourceRenewalActivity : BaseDSLRecyclerActivity() {
             mProgressPop = null
         }
 
-        override fun onWatchFaceIdUpdate(streamData: Boolean) {
+        override fun onWatchFaceIdUpdate(isSuccess: Boolean) {
             //设备表盘id回调
         }
 
