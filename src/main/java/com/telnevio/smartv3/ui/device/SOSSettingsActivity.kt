@@ -111,13 +111,13 @@ class SOSSettingsActivity : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     fun onCountryCode(view: View) {
-        val car =
+        val selectorIntent =
             Intent().apply { putExtra("me.zheteng.countrycodeselector.extra.Type", 1) }
-        car.putExtra(
+        selectorIntent.putExtra(
             "me.zheteng.countrycodeselector.extra.ThemeColor",
             ContextCompat.getColor(mContext, R.color.colorPrimary)
         )
-        val selector = CountryCodeSelectorFragment.newInstance(car)
+        val selector = CountryCodeSelectorFragment.newInstance(selectorIntent)
         selector.show(supportFragmentManager, "CountryCodeSelector")
         selector.setOnCountrySelectListener { country ->
             if (country.code.isNotEmpty()) {
