@@ -50,15 +50,15 @@ class ContactListActivity : BaseListActivity<ContactResult>() {
             // Only the first phone number is reformatted, and contacts without numbers are left as
             // they are.
             if (it.phoneNumbers.isNotEmpty()) {
-                val emailPhoneFormat = it.phoneNumbers[0].number
-                var emailDisplayName = it.displayName
-                val emailPhone = FileSizeUtils.formatNumber(emailPhoneFormat)
+                val number = it.phoneNumbers[0].number
+                var displayName = it.displayName
+                val formattedNumber = FileSizeUtils.formatNumber(number)
                 // formatName is applied only to non-empty names.
-                if (!emailDisplayName.isNullOrEmpty()) {
-                    emailDisplayName = FileSizeUtils.formatName(emailDisplayName)
+                if (!displayName.isNullOrEmpty()) {
+                    displayName = FileSizeUtils.formatName(displayName)
                 }
-                it.displayName = emailDisplayName
-                it.phoneNumbers[0].number = emailPhone
+                it.displayName = displayName
+                it.phoneNumbers[0].number = formattedNumber
             }
         }
 
