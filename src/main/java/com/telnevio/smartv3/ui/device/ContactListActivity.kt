@@ -83,31 +83,31 @@ class ContactListActivity : BaseListActivity<ContactResult>() {
     private fun syncContact(list: MutableList<ContactResult>) {
         try {
             if (list.isNotEmpty()) {
-                val m = arrayListOf<Contact>()
+                val contacts = arrayListOf<Contact>()
                 list.forEach {
                     // Only the first phone number is sent; contacts without one are skipped.
                     if (it.phoneNumbers.isNotEmpty()) {
-                        m.add(Contact(it.displayName, it.phoneNumbers[0].number))
+                        contacts.add(Contact(it.displayName, it.phoneNumbers[0].number))
                     }
                 }
-                LogUtils.d("contact " + m.size + " " + m)
+                LogUtils.d("contact " + contacts.size + " " + contacts)
                 // Each contact takes 40 bytes: up to 24 for the name, then up to 16 for the number
-                val bytes = ByteArray(40 * m.size)
-                // Counts only contacts in m, so skipped entries without numbers leave no gap;
+                val bytes = ByteArray(40 * contacts.size)
+                // Counts only the contacts kept above, so skipped entries without numbers leave no gap;
                 // contact 2 takes bytes 80 to 119, number starting at 104.
                 var index = 0
-                m.forEach { contact ->
-                    val eng = contact.name.toByteArray()
+                contacts.forEach { contact ->
+                    val nameBytes = contact.name.toByteArray()
                     // Bytes past 24 are dropped, which can split a multi-byte UTF-8 character;
                     // shorter names leave the rest of the slot zero.
-                    eng.forEachIndexed { index2, byte ->
+                    nameBytes.forEachIndexed { index2, byte ->
                         if (index2 < 24) {
                             bytes[40 * index + index2] = byte
                         }
                     }
                     // Numbers longer than 16 bytes are cut at 16; shorter ones are zero-padded.
-                    val chs = contact.phone.toByteArray()
-                    chs.forEachIndexed { index2, byte ->
+                    val phoneBytes = contact.phone.toByteArray()
+                    phoneBytes.forEachIndexed { index2, byte ->
                         if (index2 < 16) {
                             bytes[40 * index + 24 + index2] = byte
                         }
