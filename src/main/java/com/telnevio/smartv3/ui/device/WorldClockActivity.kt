@@ -163,8 +163,8 @@ class WorldClockActivity : BaseListActivity<BleWorldClock>() {
         // 992 is the request code passed to showPickerForResult.
         if (resultCode == Activity.RESULT_OK && requestCode == 992) {
             BleActionGuard.runIfConnected {
-                val c = TimeZonePicker.obtainResult(data)
-                c.forEach {
+                val picked = TimeZonePicker.obtainResult(data)
+                picked.forEach {
                     it.run {
                         BleConnector.sendObject(
                             BleKey.WORLD_CLOCK,
