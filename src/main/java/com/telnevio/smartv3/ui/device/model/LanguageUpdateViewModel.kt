@@ -213,7 +213,7 @@ class LanguageUpdateViewModel : ViewModel() {
                 BleKey.DEVICE_LANGUAGES2,
                 BleKeyFlag.READ
             );
-            // On cancellation the registered callback is handed to RemoveLanguagesCallbackOnError.
+            // On cancellation the registered callback is handed to RemoveLanguageHandleCallbackOnError.
             coroutine.invokeOnCancellation(RemoveLanguageHandleCallbackOnError(callback))
         }
 
