@@ -237,9 +237,9 @@ class FirmwareUpgradeNSmaActivity : BaseFirmwareUpgradeActivity() {
     }
 
     private var mBleHandleCallback: BleHandleCallback = object : BleHandleCallback {
-        override fun onOTA(boolean: Boolean) {
+        override fun onOTA(state: Boolean) {
             // The device switches to DFU mode, so drop the connection and scan for it again
-            if (boolean) {
+            if (state) {
                 BleConnector.closeConnection(true)
                 mBleScanner.scanLeDevice(true)
             }
