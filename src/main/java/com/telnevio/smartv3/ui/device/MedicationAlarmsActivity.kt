@@ -324,7 +324,7 @@ internal class SwipeListener(private val listView: SwipeMenuListView) : SwipeMen
         // getChildAt counts only the visible rows, so the adapter position is shifted by
         // firstVisiblePosition; an off-screen row gives null and is skipped.
         val view: View? = listView.getChildAt(position - listView.firstVisiblePosition)
-        if (view != null) if (view is com.baoyz.swipemenulistview.SwipeMenuLayout) (view as com.baoyz.swipemenulistview.SwipeMenuLayout).setBackgroundResource(R.drawable.swipe_menu_layout_color)
+        if (view != null) if (view is com.baoyz.swipemenulistview.SwipeMenuLayout) view.setBackgroundResource(R.drawable.swipe_menu_layout_color)
     }
 
     override fun onSwipeEnd(position: Int) {
