@@ -50,11 +50,11 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
 
         val listView = mListView as SwipeMenuListView
         listView.setMenuCreator { menu ->
-            val item1 = SelectableItem(mContext)
-            item1.setWidth(SizeUtils.dp2px(62f))
-            item1.setIcon(R.drawable.ic_delete)
-            item1.setBackgroundRes(R.color.swipe_menu_item_color)
-            menu.addItem(item1)
+            val deleteItem = SelectableItem(mContext)
+            deleteItem.setWidth(SizeUtils.dp2px(62f))
+            deleteItem.setIcon(R.drawable.ic_delete)
+            deleteItem.setBackgroundRes(R.color.swipe_menu_item_color)
+            menu.addItem(deleteItem)
         }
         listView.setOnMenuItemClickListener { position, _, _ ->
             !BleActionGuard.runIfConnected(false) {
