@@ -229,9 +229,9 @@ class AlarmsActivity : BaseListActivity<BleAlarm>() {
         override fun onReadAlarm(alarms: List<BleAlarm>) {
             mList.clear()
             mList.addAll(alarms)
-            for (time in mList) {
-                if (0 == time.mRepeat && 1 == time.mEnabled && resetToToday(time)) {
-                    BleConnector.sendObject(BleKey.ALARM, BleKeyFlag.UPDATE, time)
+            for (alarm in mList) {
+                if (0 == alarm.mRepeat && 1 == alarm.mEnabled && resetToToday(alarm)) {
+                    BleConnector.sendObject(BleKey.ALARM, BleKeyFlag.UPDATE, alarm)
                 }
             }
             mListAdapter.notifyDataSetChanged()
