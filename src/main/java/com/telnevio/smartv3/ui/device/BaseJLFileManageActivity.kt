@@ -314,12 +314,12 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
             showFreeSpace()
         }
 
-        override fun onCommandReply(bleKey: BleKey, bleKeyFlag: BleKeyFlag, finish: Boolean) {
-            super.onCommandReply(bleKey, bleKeyFlag, finish)
+        override fun onCommandReply(bleKey: BleKey, bleKeyFlag: BleKeyFlag, success: Boolean) {
+            super.onCommandReply(bleKey, bleKeyFlag, success)
             if (bleKey == BleKey.FILE_PATH) {
-                AppLogger.log("$TAG onCommandReply status = $finish")
-                // The finish flag of the FILE_PATH reply is passed on as the status of the delete.
-                deleteFilePath(finish)
+                AppLogger.log("$TAG onCommandReply status = $success")
+                // The success flag of the FILE_PATH reply is passed on as the status of the delete.
+                deleteFilePath(success)
             }
         }
 
