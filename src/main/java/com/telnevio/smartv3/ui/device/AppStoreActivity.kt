@@ -420,7 +420,7 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
      *
      * 1.2.0.0 -> [1,2,0,0]
      */
-    private fun versionToList(size: String) = size.split("\\.".toRegex()).map {
+    private fun versionToList(version: String) = version.split("\\.".toRegex()).map {
         // Every dot-separated part must parse as a Long, otherwise toLong throws.
         it.toLong()
     }
@@ -428,8 +428,8 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
     /**
      * 将版本号转换成long
      */
-    private fun versionListToLong(receiver: List<Long>) =
-        (receiver[0] shl 24) + (receiver[1] shl 16) + (receiver[2] shl 8) + receiver[3]
+    private fun versionListToLong(parts: List<Long>) =
+        (parts[0] shl 24) + (parts[1] shl 16) + (parts[2] shl 8) + parts[3]
 
     /**
      * A failed add triggers a fresh read of the device app list.
