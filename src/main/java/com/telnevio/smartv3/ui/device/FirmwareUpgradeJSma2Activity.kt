@@ -459,7 +459,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
             }
 
             FileType.UI_PACK -> {
-                jlDestory()
+                jlDestroy()
 
                 if (BleConnector.isAvailable()) {
                     BleConnector.sendStream(
@@ -474,7 +474,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
             }
 
             FileType.LANGUAGE_PACK -> {
-                jlDestory()
+                jlDestroy()
                 if (BleConnector.isAvailable()) {
                     BleConnector.sendStream(
                         BleKey.LANGUAGE_FILE, File(
@@ -489,7 +489,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
         }
     }
 
-    fun jlDestory() {
+    fun jlDestroy() {
         mBluetoothHelper.removeBluetoothEventListener(mBtEventListener)
         mBluetoothHelper.destroy()
         destroyOTA()
@@ -502,7 +502,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
             BleCache.remove(BleKey.UI_FILE)
             BleConnector.closeConnection(true)
         }
-        jlDestory()
+        jlDestroy()
         if (SpStore.getDeveloperSp().getBoolean("firmware_upgrade_failed", false)) {
             EventTracker.trackEvent("firmware_upgrade_failed")
         }
