@@ -308,7 +308,7 @@ open class OfflineMapsActivity : BaseActivity() {
         }
     }
 
-    private fun syneMap(path: String) {
+    private fun syncMap(path: String) {
         // The tapped item's path is its ".jpg" preview, and the map tiles live in the sibling
         // folder of the same name without the extension.
         val videoPath = path.substring(0, path.length - 4)
@@ -486,7 +486,7 @@ open class OfflineMapsActivity : BaseActivity() {
                         // Checked before building the transfer list, so nothing is read from disk
                         // when no device is available.
                         if (BleConnector.isAvailable()) {
-                            syneMap(mapFileItem.imgPath)
+                            syncMap(mapFileItem.imgPath)
                         } else {
                             ToastUtils.showLong(R.string.offline_not_connected)
                         }
