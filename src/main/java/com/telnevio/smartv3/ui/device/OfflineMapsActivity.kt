@@ -79,8 +79,8 @@ open class OfflineMapsActivity : BaseActivity() {
 
     var deletePath = ""
 
-    private fun delete(path: String = "", imgName: String = "", type: Int, string: Int) {
-        showDeletePopup(path, imgName, type, string)
+    private fun delete(path: String = "", imgName: String = "", type: Int, contentRes: Int) {
+        showDeletePopup(path, imgName, type, contentRes)
     }
 
     private fun deleteDevice(imgName: String) {
@@ -393,19 +393,19 @@ open class OfflineMapsActivity : BaseActivity() {
         abhTitleRight.imageTintList = ContextCompat.getColorStateList(mContext, R.color.abh_text_color)
     }
 
-    private fun showDeletePopup(title: String, name: String = "", type: Int, string: Int) {
+    private fun showDeletePopup(path: String, name: String = "", type: Int, contentRes: Int) {
 
         mDeletePopup = MessagePopup(this).apply {
             setTitleRes(R.string.delete)
-            setContentRes(string)
+            setContentRes(contentRes)
             setGravity(0x1)
             setNegativeButton(R.string.cancel)
             setPositiveButton(R.string.confirm) {
                 when (type) {
                     0 -> {
                         deletePath = ""
-                        val isSuccess = FileUtils.delete(title)
-                        val videoPath = title.substring(0, title.length - 4)
+                        val isSuccess = FileUtils.delete(path)
+                        val videoPath = path.substring(0, path.length - 4)
                         FileUtils.delete(videoPath)
                         if (isSuccess) {
                             ToastUtils.showLong(getString(R.string.delete_success))
@@ -427,7 +427,7 @@ open class OfflineMapsActivity : BaseActivity() {
                         // removed only after the device reports state 0 for this delete.
                         BleActionGuard.withConnector { bleConnector ->
                             deleteDevice(name)
-                            deletePath = title
+                            deletePath = path
                         }
                     }
                 }
@@ -470,7 +470,7 @@ open class OfflineMapsActivity : BaseActivity() {
                         delete(
                             mapFileItem.imgPath,
                             type = 0,
-                            string = R.string.offline_app_delete_tip
+                            contentRes = R.string.offline_app_delete_tip
                         )
                     }
 
@@ -478,7 +478,7 @@ open class OfflineMapsActivity : BaseActivity() {
                         delete(
                             imgName = mapFileItem.name,
                             type = 1,
-                            string = R.string.offline_device_delete_tip
+                            contentRes = R.string.offline_device_delete_tip
                         )
                     }
 
