@@ -523,16 +523,16 @@ open class OfflineMapsActivity : BaseActivity() {
                 } else {
                     if (total % (1024 * 1024 * 1024) == 0L) (total / (1024 * 1024 * 1024)).toDouble() else (total / (1024 * 1024 * 1024) + 1).toDouble()
                 }
-            val t = ConvertUtils.byte2FitMemorySize((deviceStorageTotal * 1024 * 1024 * 1024).toLong(), 1)
-            val a = ConvertUtils.byte2FitMemorySize(available, 1)
-            setDeviceStorage(t, a)
+            val totalText = ConvertUtils.byte2FitMemorySize((deviceStorageTotal * 1024 * 1024 * 1024).toLong(), 1)
+            val availableText = ConvertUtils.byte2FitMemorySize(available, 1)
+            setDeviceStorage(totalText, availableText)
 
             if (total != 0L) {
                 // The bar works in units of total/1024 and shows used space, i.e. total minus
                 // free.
-                val xx = total / 1024
-                mStorageProgressBar.max = xx.toInt()
-                mStorageProgressBar.progress = (xx - available / 1024).toInt()
+                val totalKb = total / 1024
+                mStorageProgressBar.max = totalKb.toInt()
+                mStorageProgressBar.progress = (totalKb - available / 1024).toInt()
             }
         }
     }
