@@ -284,8 +284,8 @@ open class OfflineMapsActivity : BaseActivity() {
                         val isSuccess = FileUtils.delete(deletePath)
                         // Strips the four-character ".jpg" extension to reach the folder that
                         // pairs with the preview image.
-                        val videoPath = deletePath.substring(0, deletePath.length - 4)
-                        FileUtils.delete(videoPath)
+                        val mapDirPath = deletePath.substring(0, deletePath.length - 4)
+                        FileUtils.delete(mapDirPath)
                         if (isSuccess) {
                             ToastUtils.showLong(getString(R.string.delete_success))
                         } else {
@@ -311,8 +311,8 @@ open class OfflineMapsActivity : BaseActivity() {
     private fun syncMap(path: String) {
         // The tapped item's path is its ".jpg" preview, and the map tiles live in the sibling
         // folder of the same name without the extension.
-        val videoPath = path.substring(0, path.length - 4)
-        val mapFile = File(videoPath)
+        val mapDirPath = path.substring(0, path.length - 4)
+        val mapFile = File(mapDirPath)
         AppLogger.log("$TAG  -->  path = $path  ,   folder.name = ${mapFile.name}")
         val files = mapFile.listFiles()
         if (files.isNullOrEmpty()) {
@@ -405,8 +405,8 @@ open class OfflineMapsActivity : BaseActivity() {
                     0 -> {
                         deletePath = ""
                         val isSuccess = FileUtils.delete(path)
-                        val videoPath = path.substring(0, path.length - 4)
-                        FileUtils.delete(videoPath)
+                        val mapDirPath = path.substring(0, path.length - 4)
+                        FileUtils.delete(mapDirPath)
                         if (isSuccess) {
                             ToastUtils.showLong(getString(R.string.delete_success))
                         } else {
@@ -623,17 +623,17 @@ open class OfflineMapsActivity : BaseActivity() {
         filterFiles?.let {
             for (imgFile in it) {
                 if (imgFile.exists() && imgFile.name.length > 4) {
-                    val videoFile =
+                    val mapDir =
                         files?.firstOrNull { it.name == imgFile.name.substring(0, imgFile.name.length - 4) }
-                    if (videoFile?.isDirectory == true) {
-                        val size = FileUtils.getLength(videoFile).toFloat() / 1024 / 1024
+                    if (mapDir?.isDirectory == true) {
+                        val size = FileUtils.getLength(mapDir).toFloat() / 1024 / 1024
                         if (size > 0) {
                             mList.add(
                                 MapFileItem(
                                     imgPath = imgFile.absolutePath,
-                                    name = videoFile.name,
-                                    fileNumber = videoFile.listFiles().size,
-                                    isSync = mDeviceMapList.contains(videoFile.name),
+                                    name = mapDir.name,
+                                    fileNumber = mapDir.listFiles().size,
+                                    isSync = mDeviceMapList.contains(mapDir.name),
                                     fileAllSize = FileSizeUtils.formatNumber(
                                         size.toDouble(), true
                                     ) + "MB"
