@@ -437,28 +437,27 @@ class DownLoadMapsActivity : BaseActivity() {
         }
         // The four points lie distance metres from the shifted centre at bearings 270, 0, 180 and
         // 90, so the bounds are about 2 × distance across. For 12775 m that is roughly 25.5 km,
-        // centred 0.15° (about 16.7 km) south of curLatLng. Only the bounds built from all four
-        // points are used, so the variable names do not change the result.
-        val leftBottom = GeoCalculator.destinationPoint(curLatLng.latitude - latOffset, curLatLng.longitude, distance, 270.0)
-        val bottomLeft = GeoCalculator.destinationPoint(curLatLng.latitude - latOffset, curLatLng.longitude, distance, 0.0)
-        val rightBottom = GeoCalculator.destinationPoint(curLatLng.latitude - latOffset, curLatLng.longitude, distance, 180.0)
-        val topBottom = GeoCalculator.destinationPoint(curLatLng.latitude - latOffset, curLatLng.longitude, distance, 90.0)
+        // centred 0.15° (about 16.7 km) south of curLatLng.
+        val west = GeoCalculator.destinationPoint(curLatLng.latitude - latOffset, curLatLng.longitude, distance, 270.0)
+        val north = GeoCalculator.destinationPoint(curLatLng.latitude - latOffset, curLatLng.longitude, distance, 0.0)
+        val south = GeoCalculator.destinationPoint(curLatLng.latitude - latOffset, curLatLng.longitude, distance, 180.0)
+        val east = GeoCalculator.destinationPoint(curLatLng.latitude - latOffset, curLatLng.longitude, distance, 90.0)
         if (isInChinaMainland) {
             val builder = LatLngBounds.Builder()
-            builder.include(com.baidu.mapapi.model.LatLng(bottomLeft.first, bottomLeft.second))
-                .include(com.baidu.mapapi.model.LatLng(rightBottom.first, rightBottom.second))
-                .include(com.baidu.mapapi.model.LatLng(topBottom.first, topBottom.second))
-                .include(com.baidu.mapapi.model.LatLng(leftBottom.first, leftBottom.second))
+            builder.include(com.baidu.mapapi.model.LatLng(north.first, north.second))
+                .include(com.baidu.mapapi.model.LatLng(south.first, south.second))
+                .include(com.baidu.mapapi.model.LatLng(east.first, east.second))
+                .include(com.baidu.mapapi.model.LatLng(west.first, west.second))
             // 150 px of padding on the left and right leaves the screen width minus 300 for the
             // bounds, the same width given to setSquareHollow.
             val update = MapStatusUpdateFactory.newLatLngBounds(builder.build(), 150, 0, 150, 0)
             mBaiDuMap?.animateMapStatus(update)
         } else {
             val builder = com.google.android.gms.maps.model.LatLngBounds.Builder()
-            builder.include(LatLng(bottomLeft.first, bottomLeft.second))
-                .include(LatLng(rightBottom.first, rightBottom.second))
-                .include(LatLng(topBottom.first, topBottom.second))
-                .include(LatLng(leftBottom.first, leftBottom.second))
+            builder.include(LatLng(north.first, north.second))
+                .include(LatLng(south.first, south.second))
+                .include(LatLng(east.first, east.second))
+                .include(LatLng(west.first, west.second))
             // Google applies the 150 px padding on all four sides.
             val update = CameraUpdateFactory.newLatLngBounds(builder.build(), 150)
             mGoogleMap.animateCamera(update)
