@@ -260,11 +260,11 @@ class DownLoadMapsActivity : BaseActivity() {
             }
             // The value is truncated, not rounded: 23456 m shows as "23KM". For miles the
             // kilometre value is converted first, then truncated.
-            val srt = if (userProfile.unit == 0) distance.div(1000).toInt().toString() + "KM" else UnitConverter.kilometersToMiles(distance.div(1000)).toInt().toString() + "mi"
+            val distanceText = if (userProfile.unit == 0) distance.div(1000).toInt().toString() + "KM" else UnitConverter.kilometersToMiles(distance.div(1000)).toInt().toString() + "mi"
             // The label only changes when no correction step is pending, so it does not show
             // intermediate widths.
             if (isNeedCalculateNumber == 0) {
-                mMaskView.setDirectionsText(srt)
+                mMaskView.setDirectionsText(distanceText)
             }
             // A width outside 5000–50000 m starts a correction toward the band at that end.
             if (isNeedCalculateNumber == 0 && distance > maxDistance) {
@@ -282,9 +282,9 @@ class DownLoadMapsActivity : BaseActivity() {
             if (distance > 49000 && distance <= 50000) {
                 distance = 50000f
             }
-            val srt = if (userProfile.unit == 0) distance.div(1000).toInt().toString() + "KM" else UnitConverter.kilometersToMiles(distance.div(1000)).toInt().toString() + "mi"
+            val distanceText = if (userProfile.unit == 0) distance.div(1000).toInt().toString() + "KM" else UnitConverter.kilometersToMiles(distance.div(1000)).toInt().toString() + "mi"
             if (isNeedCalculateNumber == 0) {
-                mMaskView.setDirectionsText(srt)
+                mMaskView.setDirectionsText(distanceText)
             }
             if (isNeedCalculateNumber == 0 && distance > maxDistance) {
                 targetDistanceType = MAP_MAX_DIS
