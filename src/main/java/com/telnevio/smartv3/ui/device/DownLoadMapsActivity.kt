@@ -250,9 +250,9 @@ class DownLoadMapsActivity : BaseActivity() {
             val map = mBaiDuMap ?: return
             // Both points lie on the mask's top edge, so the distance is the ground width of the
             // hollow in metres.
-            val sw = map.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
-            val ne = map.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
-            var distance = calculateDistance(sw, ne)
+            val topLeft = map.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
+            val topRight = map.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
+            var distance = calculateDistance(topLeft, topRight)
             // Widths just under the 50000 m cap are shown as 50000, so the label reads 50 rather
             // than 49.
             if (distance > 49000 && distance <= 50000) {
@@ -276,9 +276,9 @@ class DownLoadMapsActivity : BaseActivity() {
                 onCalculateZoom()
             }
         } else {
-            val sw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
-            val ne = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
-            var distance = calculateDistanceGoogle(sw, ne)
+            val topLeft = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
+            val topRight = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
+            var distance = calculateDistanceGoogle(topLeft, topRight)
             if (distance > 49000 && distance <= 50000) {
                 distance = 50000f
             }
@@ -327,9 +327,9 @@ class DownLoadMapsActivity : BaseActivity() {
         lifecycleScope.launch {
             if (isInChinaMainland) {//是否在中国大陆
                 val map = mBaiDuMap ?: return@launch
-                val sw = map.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
-                val ne = map.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
-                val distance = calculateDistance(sw, ne)
+                val topLeft = map.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
+                val topRight = map.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
+                val distance = calculateDistance(topLeft, topRight)
                 when (targetDistanceType) {
                     MAP_MIN_DIS -> {
                         if ((distance <= 6000 && distance >= 5000) || isNeedCalculateNumber >= 10) {
@@ -368,9 +368,9 @@ class DownLoadMapsActivity : BaseActivity() {
                 // at its end.
                 mGoogleMap.uiSettings.isScrollGesturesEnabled = false
                 mGoogleMap.uiSettings.isZoomGesturesEnabled = false
-                val sw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
-                val ne = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
-                val distanceGoogle = calculateDistanceGoogle(sw, ne)
+                val topLeft = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
+                val topRight = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
+                val distanceGoogle = calculateDistanceGoogle(topLeft, topRight)
                 when (targetDistanceType) {
                     MAP_MIN_DIS -> {
                         if ((distanceGoogle <= 6000 && distanceGoogle >= 5000) || isNeedCalculateNumber >= 10) {
@@ -612,36 +612,36 @@ class DownLoadMapsActivity : BaseActivity() {
                         }
                         if (isInChinaMainland) {
                             val map = mBaiDuMap
-                            var sw = map!!.projection
+                            var topLeft = map!!.projection
                                 .fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
-                            var se = map.projection
+                            var bottomLeft = map.projection
                                 .fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.bottom.toInt()))
-                            var ne = map.projection
+                            var topRight = map.projection
                                 .fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
-                            var nw = map.projection
+                            var bottomRight = map.projection
                                 .fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.bottom.toInt()))
                             var mCurLatLng = map.projection
                                 .fromScreenLocation(Point(mMaskCoordinates.centerX.toInt(), mMaskCoordinates.centerY.toInt()))
                             // Whether to convert is decided from the centre alone, and the result
                             // is applied to all five points so they stay in one coordinate system.
                             if (CoordinateTransform.needsConversion(mCurLatLng.latitude, mCurLatLng.longitude)) {
-                                val gpen = CoordinateTransform.convertFromBaidu(sw.latitude, sw.longitude)
-                                val gpes = CoordinateTransform.convertFromBaidu(se.latitude, se.longitude)
-                                val gpe1 = CoordinateTransform.convertFromBaidu(ne.latitude, ne.longitude)
-                                val gpe2 = CoordinateTransform.convertFromBaidu(nw.latitude, nw.longitude)
+                                val gpen = CoordinateTransform.convertFromBaidu(topLeft.latitude, topLeft.longitude)
+                                val gpes = CoordinateTransform.convertFromBaidu(bottomLeft.latitude, bottomLeft.longitude)
+                                val gpe1 = CoordinateTransform.convertFromBaidu(topRight.latitude, topRight.longitude)
+                                val gpe2 = CoordinateTransform.convertFromBaidu(bottomRight.latitude, bottomRight.longitude)
                                 val gpe3 = CoordinateTransform.convertFromBaidu(mCurLatLng.latitude, mCurLatLng.longitude)
-                                sw = com.baidu.mapapi.model.LatLng(gpen.first, gpen.second)
-                                se = com.baidu.mapapi.model.LatLng(gpes.first, gpes.second)
-                                ne = com.baidu.mapapi.model.LatLng(gpe1.first, gpe1.second)
-                                nw = com.baidu.mapapi.model.LatLng(gpe2.first, gpe2.second)
+                                topLeft = com.baidu.mapapi.model.LatLng(gpen.first, gpen.second)
+                                bottomLeft = com.baidu.mapapi.model.LatLng(gpes.first, gpes.second)
+                                topRight = com.baidu.mapapi.model.LatLng(gpe1.first, gpe1.second)
+                                bottomRight = com.baidu.mapapi.model.LatLng(gpe2.first, gpe2.second)
                                 mCurLatLng = com.baidu.mapapi.model.LatLng(gpe3.first, gpe3.second)
                             }
                             // Only the minimum and maximum over the four corners are used, so the
                             // box comes out the same whichever label each corner carries.
-                            maxLongitude = MathHelper.max(sw.longitude, se.longitude, ne.longitude, nw.longitude)
-                            minLongitude = MathHelper.min(sw.longitude, se.longitude, ne.longitude, nw.longitude)
-                            maxLatitude = MathHelper.max(sw.latitude, se.latitude, ne.latitude, nw.latitude)
-                            minLatitude = MathHelper.min(sw.latitude, se.latitude, ne.latitude, nw.latitude)
+                            maxLongitude = MathHelper.max(topLeft.longitude, bottomLeft.longitude, topRight.longitude, bottomRight.longitude)
+                            minLongitude = MathHelper.min(topLeft.longitude, bottomLeft.longitude, topRight.longitude, bottomRight.longitude)
+                            maxLatitude = MathHelper.max(topLeft.latitude, bottomLeft.latitude, topRight.latitude, bottomRight.latitude)
+                            minLatitude = MathHelper.min(topLeft.latitude, bottomLeft.latitude, topRight.latitude, bottomRight.latitude)
                             curLongitude = mCurLatLng.longitude
                             curLatitude = mCurLatLng.latitude
                             // The snapshot is saved asynchronously as "<name>.jpg" in the map
@@ -652,27 +652,27 @@ class DownLoadMapsActivity : BaseActivity() {
                                 }
                             }
                         } else {
-                            var sw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
-                            var se = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.bottom.toInt()))
-                            var ne = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
-                            var nw = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.bottom.toInt()))
+                            var topLeft = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.top.toInt()))
+                            var bottomLeft = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.left.toInt(), mMaskCoordinates.bottom.toInt()))
+                            var topRight = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.top.toInt()))
+                            var bottomRight = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.bottom.toInt()))
                             var mCurLatLng = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.centerX.toInt(), mMaskCoordinates.centerY.toInt()))
                             if (CoordinateTransform.needsConversion(mCurLatLng.latitude, mCurLatLng.longitude)) {
-                                val gpen = CoordinateTransform.convertFromGoogle(sw.latitude, sw.longitude)
-                                val gpes = CoordinateTransform.convertFromGoogle(se.latitude, se.longitude)
-                                val gpe1 = CoordinateTransform.convertFromGoogle(ne.latitude, ne.longitude)
-                                val gpe2 = CoordinateTransform.convertFromGoogle(nw.latitude, nw.longitude)
+                                val gpen = CoordinateTransform.convertFromGoogle(topLeft.latitude, topLeft.longitude)
+                                val gpes = CoordinateTransform.convertFromGoogle(bottomLeft.latitude, bottomLeft.longitude)
+                                val gpe1 = CoordinateTransform.convertFromGoogle(topRight.latitude, topRight.longitude)
+                                val gpe2 = CoordinateTransform.convertFromGoogle(bottomRight.latitude, bottomRight.longitude)
                                 val gpe3 = CoordinateTransform.convertFromGoogle(mCurLatLng.latitude, mCurLatLng.longitude)
-                                sw = LatLng(gpen.first, gpen.second)
-                                se = LatLng(gpes.first, gpes.second)
-                                ne = LatLng(gpe1.first, gpe1.second)
-                                nw = LatLng(gpe2.first, gpe2.second)
+                                topLeft = LatLng(gpen.first, gpen.second)
+                                bottomLeft = LatLng(gpes.first, gpes.second)
+                                topRight = LatLng(gpe1.first, gpe1.second)
+                                bottomRight = LatLng(gpe2.first, gpe2.second)
                                 mCurLatLng = LatLng(gpe3.first, gpe3.second)
                             }
-                            maxLongitude = MathHelper.max(sw.longitude, se.longitude, ne.longitude, nw.longitude)
-                            minLongitude = MathHelper.min(sw.longitude, se.longitude, ne.longitude, nw.longitude)
-                            maxLatitude = MathHelper.max(sw.latitude, se.latitude, ne.latitude, nw.latitude)
-                            minLatitude = MathHelper.min(sw.latitude, se.latitude, ne.latitude, nw.latitude)
+                            maxLongitude = MathHelper.max(topLeft.longitude, bottomLeft.longitude, topRight.longitude, bottomRight.longitude)
+                            minLongitude = MathHelper.min(topLeft.longitude, bottomLeft.longitude, topRight.longitude, bottomRight.longitude)
+                            maxLatitude = MathHelper.max(topLeft.latitude, bottomLeft.latitude, topRight.latitude, bottomRight.latitude)
+                            minLatitude = MathHelper.min(topLeft.latitude, bottomLeft.latitude, topRight.latitude, bottomRight.latitude)
                             curLongitude = mCurLatLng.longitude
                             curLatitude = mCurLatLng.latitude
                             mGoogleMap.snapshot {
