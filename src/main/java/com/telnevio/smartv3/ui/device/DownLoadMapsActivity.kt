@@ -625,16 +625,16 @@ class DownLoadMapsActivity : BaseActivity() {
                             // Whether to convert is decided from the centre alone, and the result
                             // is applied to all five points so they stay in one coordinate system.
                             if (CoordinateTransform.needsConversion(mCurLatLng.latitude, mCurLatLng.longitude)) {
-                                val gpen = CoordinateTransform.convertFromBaidu(topLeft.latitude, topLeft.longitude)
-                                val gpes = CoordinateTransform.convertFromBaidu(bottomLeft.latitude, bottomLeft.longitude)
-                                val gpe1 = CoordinateTransform.convertFromBaidu(topRight.latitude, topRight.longitude)
-                                val gpe2 = CoordinateTransform.convertFromBaidu(bottomRight.latitude, bottomRight.longitude)
-                                val gpe3 = CoordinateTransform.convertFromBaidu(mCurLatLng.latitude, mCurLatLng.longitude)
-                                topLeft = com.baidu.mapapi.model.LatLng(gpen.first, gpen.second)
-                                bottomLeft = com.baidu.mapapi.model.LatLng(gpes.first, gpes.second)
-                                topRight = com.baidu.mapapi.model.LatLng(gpe1.first, gpe1.second)
-                                bottomRight = com.baidu.mapapi.model.LatLng(gpe2.first, gpe2.second)
-                                mCurLatLng = com.baidu.mapapi.model.LatLng(gpe3.first, gpe3.second)
+                                val topLeftConverted = CoordinateTransform.convertFromBaidu(topLeft.latitude, topLeft.longitude)
+                                val bottomLeftConverted = CoordinateTransform.convertFromBaidu(bottomLeft.latitude, bottomLeft.longitude)
+                                val topRightConverted = CoordinateTransform.convertFromBaidu(topRight.latitude, topRight.longitude)
+                                val bottomRightConverted = CoordinateTransform.convertFromBaidu(bottomRight.latitude, bottomRight.longitude)
+                                val centerConverted = CoordinateTransform.convertFromBaidu(mCurLatLng.latitude, mCurLatLng.longitude)
+                                topLeft = com.baidu.mapapi.model.LatLng(topLeftConverted.first, topLeftConverted.second)
+                                bottomLeft = com.baidu.mapapi.model.LatLng(bottomLeftConverted.first, bottomLeftConverted.second)
+                                topRight = com.baidu.mapapi.model.LatLng(topRightConverted.first, topRightConverted.second)
+                                bottomRight = com.baidu.mapapi.model.LatLng(bottomRightConverted.first, bottomRightConverted.second)
+                                mCurLatLng = com.baidu.mapapi.model.LatLng(centerConverted.first, centerConverted.second)
                             }
                             // Only the minimum and maximum over the four corners are used, so the
                             // box comes out the same whichever label each corner carries.
@@ -658,16 +658,16 @@ class DownLoadMapsActivity : BaseActivity() {
                             var bottomRight = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.right.toInt(), mMaskCoordinates.bottom.toInt()))
                             var mCurLatLng = mGoogleMap.projection.fromScreenLocation(Point(mMaskCoordinates.centerX.toInt(), mMaskCoordinates.centerY.toInt()))
                             if (CoordinateTransform.needsConversion(mCurLatLng.latitude, mCurLatLng.longitude)) {
-                                val gpen = CoordinateTransform.convertFromGoogle(topLeft.latitude, topLeft.longitude)
-                                val gpes = CoordinateTransform.convertFromGoogle(bottomLeft.latitude, bottomLeft.longitude)
-                                val gpe1 = CoordinateTransform.convertFromGoogle(topRight.latitude, topRight.longitude)
-                                val gpe2 = CoordinateTransform.convertFromGoogle(bottomRight.latitude, bottomRight.longitude)
-                                val gpe3 = CoordinateTransform.convertFromGoogle(mCurLatLng.latitude, mCurLatLng.longitude)
-                                topLeft = LatLng(gpen.first, gpen.second)
-                                bottomLeft = LatLng(gpes.first, gpes.second)
-                                topRight = LatLng(gpe1.first, gpe1.second)
-                                bottomRight = LatLng(gpe2.first, gpe2.second)
-                                mCurLatLng = LatLng(gpe3.first, gpe3.second)
+                                val topLeftConverted = CoordinateTransform.convertFromGoogle(topLeft.latitude, topLeft.longitude)
+                                val bottomLeftConverted = CoordinateTransform.convertFromGoogle(bottomLeft.latitude, bottomLeft.longitude)
+                                val topRightConverted = CoordinateTransform.convertFromGoogle(topRight.latitude, topRight.longitude)
+                                val bottomRightConverted = CoordinateTransform.convertFromGoogle(bottomRight.latitude, bottomRight.longitude)
+                                val centerConverted = CoordinateTransform.convertFromGoogle(mCurLatLng.latitude, mCurLatLng.longitude)
+                                topLeft = LatLng(topLeftConverted.first, topLeftConverted.second)
+                                bottomLeft = LatLng(bottomLeftConverted.first, bottomLeftConverted.second)
+                                topRight = LatLng(topRightConverted.first, topRightConverted.second)
+                                bottomRight = LatLng(bottomRightConverted.first, bottomRightConverted.second)
+                                mCurLatLng = LatLng(centerConverted.first, centerConverted.second)
                             }
                             maxLongitude = MathHelper.max(topLeft.longitude, bottomLeft.longitude, topRight.longitude, bottomRight.longitude)
                             minLongitude = MathHelper.min(topLeft.longitude, bottomLeft.longitude, topRight.longitude, bottomRight.longitude)
