@@ -502,8 +502,8 @@ class DownLoadMapsActivity : BaseActivity() {
                                 // The zip is saved as "<name>.zip" in mMapDir, unpacked into the
                                 // folder "<name>" (an existing folder is reused), then deleted.
                                 // A failure here is logged and shown on the button.
-                                val activateDirectory = File(mMapDir, name)
-                                FileUtils.createOrExistsDir(activateDirectory)
+                                val mapDir = File(mMapDir, name)
+                                FileUtils.createOrExistsDir(mapDir)
                                 val zipFile = File(mMapDir, "$name.zip")
                                 ZipUtils.unzipFile(zipFile, File(mMapDir, name))
                                 FileUtils.delete(zipFile)
