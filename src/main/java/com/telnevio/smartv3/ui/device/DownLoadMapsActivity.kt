@@ -205,8 +205,8 @@ class DownLoadMapsActivity : BaseActivity() {
     }
 
     private fun setMaskView() {
-        val w = ScreenUtils.getScreenWidth()
-        mMaskView.setSquareHollow(w - 300, 150)
+        val screenWidth = ScreenUtils.getScreenWidth()
+        mMaskView.setSquareHollow(screenWidth - 300, 150)
         // Every distance and corner lookup reads this lateinit field, so the mask must have its
         // coordinates once setSquareHollow returns.
         mMaskCoordinates = mMaskView.coordinates!!
