@@ -214,7 +214,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
      * Three exits. A device that needs a prompt gets only a popup and no connection. An auto-bind
      * device is handed to AutoBindActivity. Anything else connects and shows the pairing dialog.
      */
-    private fun conntectDevice(
+    private fun connectDevice(
         bleName: String?,
         bleAddress: String
     ) {
@@ -309,7 +309,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
                 Toast.makeText(this, R.string.qrcode_failed_connected, Toast.LENGTH_LONG).show()
                 return
             }
-            conntectDevice(bleName, bleAddress!!)
+            connectDevice(bleName, bleAddress!!)
         } catch (e: Exception) {
             e.printStackTrace()
             Toast.makeText(this, R.string.qrcode_failed, Toast.LENGTH_LONG).show()
@@ -517,7 +517,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
                         }
                     ), false
                 )
-                conntectDevice(
+                connectDevice(
                     bleName = mList[position].mName,
                     bleAddress = mList[position].mBluetoothDevice.address
                 )
