@@ -71,8 +71,8 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
     private var lastUpdateTime = 0L
     private var mConfirmPopup: PairConfirmDialog? = null
     private val pagerIndicator: PagerIndicator by lazy { findViewById<PagerIndicator>(R.id.pager_indicator) }
-    private val tv1: TextView by lazy { findViewById<TextView>(R.id.tv_minute) }
-    private val tv2: TextView by lazy { findViewById<TextView>(R.id.tv2) }
+    private val tvScanTitle: TextView by lazy { findViewById<TextView>(R.id.tv_minute) }
+    private val tvScanTip: TextView by lazy { findViewById<TextView>(R.id.tv2) }
     private val tvBottom2: TextView by lazy { findViewById<TextView>(R.id.tv_bottom2) }
     private val empty: PFMedium by lazy { findViewById<PFMedium>(R.id.empty) }
     private val ivScanBg: ImageView by lazy { findViewById<ImageView>(R.id.iv_scan_bg) }
@@ -355,8 +355,8 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
      */
     fun onScanStarted() {
         pagerIndicator.setAnimating(true)
-        tv1.setText(R.string.searching)
-        tv2.setText(R.string.close_device_to_your_phone)
+        tvScanTitle.setText(R.string.searching)
+        tvScanTip.setText(R.string.close_device_to_your_phone)
         tvBottom2.visibility = View.GONE
         empty.visibility = View.GONE
         mListView.visibility = View.VISIBLE
@@ -369,8 +369,8 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
 
     fun onScanStopped() {
         pagerIndicator.setAnimating(false)
-        tv1.setText(R.string.search_complete)
-        tv2.setText("")
+        tvScanTitle.setText(R.string.search_complete)
+        tvScanTip.setText("")
         tvBottom2.visibility = View.VISIBLE
         // The empty view replaces the list only when nothing at all was found.
         if (mList.isEmpty()) {
