@@ -58,16 +58,11 @@ class FirmwareUpgradeSmaActivity : BaseFirmwareUpgradeActivity() {
 
     init {
         val developerSp = SpStore.getDeveloperSp()
-        val firmwareJson =
+        mLatestFirmware =
             Gson().fromJson(developerSp.getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
 
-        val developerSp1 = SpStore.getDeveloperSp()
-        val extraPacksJson =
-            Gson().fromJson(developerSp1.getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java)
-
-        mLatestFirmware = firmwareJson
-
-        mLatestExtraPacks = extraPacksJson
+        mLatestExtraPacks =
+            Gson().fromJson(developerSp.getString(ExtraPackVersions::class.java.name), ExtraPackVersions::class.java)
         mLatestUi = mLatestExtraPacks?.uiPackVersion
         mLatestLanguage = mLatestExtraPacks?.languagePackVersion
         mLatestFont = mLatestExtraPacks?.fontPackVersion
