@@ -109,8 +109,8 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
 
 
     private val mBtEventListener = object : BluetoothEventListener() {
-        override fun onAdapterStatus(b: Boolean) {
-            LogUtils.d("bt onAdapterStatus $b")
+        override fun onAdapterStatus(enabled: Boolean) {
+            LogUtils.d("bt onAdapterStatus $enabled")
         }
 
         override fun onConnection(device: BluetoothDevice, status: Int) {
