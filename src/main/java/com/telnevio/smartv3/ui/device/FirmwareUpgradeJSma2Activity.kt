@@ -288,13 +288,10 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
                 R.string.v_s,
                 "$latestFirmware.${latestUi.replace(".", "")}${latestLanguage.replace(".", "")}"
             )
-        val currentFirmware = mCurrentFirmware
-        val currentUi = mCurrentUi
-        val currentLanguage = mCurrentLanguage
         tvCurrent.text =
             getString(
                 R.string.v_s,
-                "$currentFirmware.${currentUi.replace(".", "")}${currentLanguage.replace(".", "")}"
+                "$mCurrentFirmware.${mCurrentUi.replace(".", "")}${mCurrentLanguage.replace(".", "")}"
             )
         if (mLatestFirmware != null) {
             mSteps.add(FileType.FIRMWARE)
