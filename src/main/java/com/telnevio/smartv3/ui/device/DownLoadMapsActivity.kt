@@ -605,8 +605,8 @@ class DownLoadMapsActivity : BaseActivity() {
                     if (!TextUtils.isEmpty(text)) {
                         // A name that already exists in the map directory, as a file or a folder,
                         // is rejected. The zip is later unpacked into a folder with this name.
-                        val isHave = mMapDir.listFiles()?.firstOrNull { it.name == text }
-                        if (isHave != null) {
+                        val existing = mMapDir.listFiles()?.firstOrNull { it.name == text }
+                        if (existing != null) {
                             ToastUtils.showLong(getString(R.string.file_exist))
                             return@setValidator true
                         }
