@@ -19,7 +19,7 @@ internal class ResultTextCollector(
     private val useCase: LocalSparkChainAsrTranslateUseCase,
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        useCase.tts.startSynthesis(value, useCase.state.ttsViuceName)
+        useCase.tts.startSynthesis(value, useCase.state.ttsVoiceName)
     }
 }
 

@@ -27,7 +27,7 @@ class LeftLanguageCollector(val viewModel: XunFeiTranslateViewModel) :
      */
     private fun RtasrConfig.applyTranslatorConfig(it: LanguageTranslationData) {
         this.rtasrLanguage = it.rtasrLanguage
-        this.ttsViuceName = it.ttsViuceName
+        this.ttsVoiceName = it.ttsViuceName
     }
 
 

@@ -167,7 +167,7 @@ class LocalSparkChainTranslateUseCase(
             // Only results with status 2 are spoken, and only while config is enabled; null text
             // is sent as an empty string.
             if (it.status == 2 && config.isEnabled) {
-                ttsManager.startSynthesis(it.translationText ?: "", config.ttsViuceName)
+                ttsManager.startSynthesis(it.translationText ?: "", config.ttsVoiceName)
             }
         }
     }

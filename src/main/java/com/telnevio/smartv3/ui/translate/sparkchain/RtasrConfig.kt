@@ -12,7 +12,7 @@ data class RtasrConfig(
     var language: String = "cn",
     var subLanguage: String = "en",
     var vadEos: Int = 2000,
-    var ttsViuceName: String = "",
+    var ttsVoiceName: String = "",
     var asrLanguage: String = "",
     var isEnabled: Boolean = true,
 ) {
@@ -29,7 +29,7 @@ data class RtasrConfig(
     // The two-person screen names the sides by ear: the speaking ear's language is recognised
     // ("right" setters) and translated into the other ear's language and voice ("left" setters).
     fun setLeftRtasrLanguage(value: String) { subLanguage = value }
-    fun setLeftTtsVoiceName(value: String) { ttsViuceName = value }
+    fun setLeftTtsVoiceName(value: String) { ttsVoiceName = value }
     fun setRightAsrLanguage(value: String) { asrLanguage = value }
     fun setRightRtasrLanguage(value: String) { language = value }
 
