@@ -51,7 +51,7 @@ class AiNoteActivity: BaseActivity() {
         deleteImv.setOnClickListener {
             showDeletePop()
         }
-        collectInLifecycle(viewModel.aiNotesFLow){
+        collectInLifecycle(viewModel.aiNotesFlow){
             adapter.submitData(it)
         }
         collectInLifecycle(viewModel.stateFlow){

@@ -12,7 +12,7 @@ import com.telnevio.smartv3.db.entity.AIRecords
 class AiNoteViewModel : ViewModel() {
 
     private val _aiNotesFlow = MutableStateFlow<List<AIRecords>>(listOf())
-    val aiNotesFLow = _aiNotesFlow.asStateFlow()
+    val aiNotesFlow = _aiNotesFlow.asStateFlow()
 
     val repository = AiNoteRepository()
 
@@ -33,7 +33,7 @@ class AiNoteViewModel : ViewModel() {
         }
 
     /**
-     * This does not update aiNotesFLow, so call getNotes again to show the list without the
+     * This does not update aiNotesFlow, so call getNotes again to show the list without the
      * deleted notes.
      */
     fun deleteAllInfo() =
