@@ -96,7 +96,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
     private val mTimeoutDetectRunnable = Runnable {
         if (isMeasuring) {
             AppLogger.info("measure timeout detect")
-            showMessureFailedPopup()
+            showMeasureFailedPopup()
         }
     }
 
@@ -138,7 +138,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
                     // isShowPopup is cleared once a measurement completes, so later failure
                     // reports stay silent.
                     if (isShowPopup)
-                        showMessureFailedPopup()
+                        showMeasureFailedPopup()
                 }
 
             } else if (realMeasurement.mState == 0) {
@@ -170,7 +170,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
                 // popup.
                 ToastUtils.showLong(R.string.not_wearing_tip)
                 if (isShowPopup)
-                    showMessureFailedPopup()
+                    showMeasureFailedPopup()
             }
         }
     }
@@ -333,7 +333,7 @@ class RealTimeMeasurementActivity : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun showMessureFailedPopup() {
+    private fun showMeasureFailedPopup() {
         // Setting this label ends the measuring state, so the timeout runnable cannot raise a
         // second failure popup.
         tvInfo.setText(R.string.measure_failed)

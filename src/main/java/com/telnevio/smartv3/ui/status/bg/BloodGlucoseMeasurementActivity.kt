@@ -89,7 +89,7 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
 
                 3 -> {
                     AppLogger.e("measurement failed")
-                    showMessureFailedPopup()
+                    showMeasureFailedPopup()
                 }
             }
         }
@@ -114,7 +114,7 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
             try {
                 if (isMeasuring()) {
                     AppLogger.i("measure timeout detect")
-                    showMessureFailedPopup()
+                    showMeasureFailedPopup()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -138,7 +138,7 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
     }
 
     /**
-     * The measuring state is read from the label text. measurementEnd and showMessureFailedPopup
+     * The measuring state is read from the label text. measurementEnd and showMeasureFailedPopup
      * end it by changing that text, which is what stops the timeout from firing.
      */
     private fun isMeasuring() = tvInfo.text.toString() == getString(R.string.measuring)
@@ -147,7 +147,7 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
         mLoadingPopup?.dismiss()
     }
 
-    internal fun showMessureFailedPopup() {
+    internal fun showMeasureFailedPopup() {
         tvInfo.setText(R.string.measure_failed)
         MessagePopup(this).apply {
             setTitleRes(R.string.measure_failed)
@@ -209,14 +209,14 @@ class BloodGlucoseMeasurementActivity : BaseActivity() {
                             )
                         } else {
                             dismissLoading()
-                            showMessureFailedPopup()
+                            showMeasureFailedPopup()
                         }
                     }
 
                     override fun handleError(error: String) {
                         AppLogger.i("analysis handleError -> $error")
                         dismissLoading()
-                        showMessureFailedPopup()
+                        showMeasureFailedPopup()
                         ToastUtils.showLong(error)
                     }
                 })

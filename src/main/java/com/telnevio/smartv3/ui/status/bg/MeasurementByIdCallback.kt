@@ -24,7 +24,7 @@ class MeasurementByIdCallback(private val activity: BloodGlucoseMeasurementActiv
         activity.dismissLoading()
         val data = result?.data
         if (data == null || data.upper_bound <= 0f) {
-            activity.showMessureFailedPopup()
+            activity.showMeasureFailedPopup()
             return
         }
         val time = System.currentTimeMillis()
@@ -42,7 +42,7 @@ class MeasurementByIdCallback(private val activity: BloodGlucoseMeasurementActiv
 
     override fun handleError(error: String) {
         activity.dismissLoading()
-        activity.showMessureFailedPopup()
+        activity.showMeasureFailedPopup()
         ToastUtils.showLong(error)
     }
 }
