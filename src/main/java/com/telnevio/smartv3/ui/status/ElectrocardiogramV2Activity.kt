@@ -103,7 +103,7 @@ class ElectrocardiogramV2Activity : BaseActivity() {
     fun onTitleRightOtherClick(view: View) {
         // The calendar popup opens only while the fragment reports itself visible.
         if(mEcgV2DayFragment.userVisibleHint){
-            mEcgV2DayFragment.showCalendarPopop()
+            mEcgV2DayFragment.showCalendarPopup()
         }
 
 

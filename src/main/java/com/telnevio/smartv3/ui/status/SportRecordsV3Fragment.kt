@@ -107,7 +107,7 @@ class SportRecordsV3Fragment : SportRecordsV2Fragment() {
             update(mCalendar, mOffset, mTimePeriod)
             tvCurrent.text = DateFormats.formatPeriod(mCalendar, mOffset, mTimePeriod)
             tvCurrent.setOnClickListener {
-                showCalendarPopop()
+                showCalendarPopup()
             }
         }
     }

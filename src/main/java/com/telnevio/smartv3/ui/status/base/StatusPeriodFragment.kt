@@ -46,7 +46,7 @@ abstract class StatusPeriodFragment<T>(var mTimePeriod: TimePeriod) : BaseFragme
                 update()
             }
         }
-        tvCurrent.setOnClickListener { showCalendarPopop() }
+        tvCurrent.setOnClickListener { showCalendarPopup() }
         firstLoad()
     }
 
@@ -63,7 +63,7 @@ abstract class StatusPeriodFragment<T>(var mTimePeriod: TimePeriod) : BaseFragme
     }
 
     /** Picks the day whose period is shown; days after today are refused. */
-    fun showCalendarPopop() {
+    fun showCalendarPopup() {
         CalendarPopup(mActivity).apply {
             setDate2(DateFormats.getTimeRange(mCalendar, mTimePeriod, mOffset)[0].let { start ->
                 Calendar.getInstance().apply { timeInMillis = start }
