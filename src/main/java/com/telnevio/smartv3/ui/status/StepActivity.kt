@@ -19,11 +19,11 @@ class StepActivity : StatusBaseActivity() {
     override fun initFragment() {
         if (AndroidVersionConfig.isV2Style()) {
             dayFragment = StepDayV2Fragment()
-            weeFragment = StepWeekV2Fragment()
+            weekFragment = StepWeekV2Fragment()
             monthFragment = StepMonthV2Fragment()
         } else {
             dayFragment = StepDayFragment()
-            weeFragment = StepWeekFragment()
+            weekFragment = StepWeekFragment()
             monthFragment = StepMonthFragment()
         }
 

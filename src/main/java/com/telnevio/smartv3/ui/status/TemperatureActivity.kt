@@ -18,7 +18,7 @@ class TemperatureActivity : StatusBaseActivity() {
 
     override fun initFragment() {
         dayFragment = TemperatureDayFragment()
-        weeFragment = TemperatureWeekFragment()
+        weekFragment = TemperatureWeekFragment()
         monthFragment = TemperatureMonthFragment()
     }
 }

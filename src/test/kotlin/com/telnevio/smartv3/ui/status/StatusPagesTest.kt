@@ -194,7 +194,7 @@ class StatusPagesTest {
         assertEquals(0f, day.values[10].y)
         assertEquals("36.7", day.oneValue.text.toString())
         assertEquals("37.1", day.twoValue.text.toString())
-        val week = screen.weeFragment as com.telnevio.smartv3.ui.status.fragment.TemperatureWeekFragment
+        val week = screen.weekFragment as com.telnevio.smartv3.ui.status.fragment.TemperatureWeekFragment
         assertEquals("36.7", week.oneValue.text.toString())
         assertEquals(listOf(36.7f), week.values.filter { it.y > 0 }.map { it.y })
     }

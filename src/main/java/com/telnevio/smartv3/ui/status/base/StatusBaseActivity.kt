@@ -17,14 +17,14 @@ import com.telnevio.smartv3.R
 abstract class StatusBaseActivity : BaseFragmentPagerActivity() {
 
     lateinit var dayFragment: Fragment
-    lateinit var weeFragment: Fragment
+    lateinit var weekFragment: Fragment
     lateinit var monthFragment: Fragment
 
     val table: TabLayout by lazy { findViewById(R.id.table) }
 
     abstract fun setTitle(): String
 
-    /** Sets dayFragment, weeFragment and monthFragment. */
+    /** Sets dayFragment, weekFragment and monthFragment. */
     abstract fun initFragment()
 
     override fun layoutId(): Int = R.layout.activity_status_info
@@ -34,7 +34,7 @@ abstract class StatusBaseActivity : BaseFragmentPagerActivity() {
 
     override fun initFragments(): List<Fragment> {
         initFragment()
-        return listOf(dayFragment, weeFragment, monthFragment)
+        return listOf(dayFragment, weekFragment, monthFragment)
     }
 
     override fun initView() {
