@@ -525,7 +525,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         when (mSteps[mStepsIndex]) {
             FileType.UI_PACK -> {
                 AppLogger.log("UI_PACK")
-                jlDestory()
+                jlDestroy()
                 BleConnector.run {
                     if (isAvailable()) sendStream(BleKey.UI_FILE,
                         File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestUi!!.fileName)) else mDelayHandler.postDelayed({ setAddress(deviceAddress).connect(
@@ -535,7 +535,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
 
             FileType.LANGUAGE_PACK -> {
                 AppLogger.log("LANGUAGE_PACK")
-                jlDestory()
+                jlDestroy()
                 BleConnector.run {
                     if (isAvailable()) sendStream(BleKey.LANGUAGE_FILE,
                         File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestLanguage!!.fileName)) else mDelayHandler.postDelayed({ setAddress(deviceAddress).connect(
@@ -545,7 +545,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
 
             FileType.FONT_PACK -> {
                 AppLogger.log("FONT_PACK")
-                jlDestory()
+                jlDestroy()
                 BleConnector.run {
                     if (isAvailable()) sendStream(BleKey.FONT_FILE,
                         File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestFont!!.fileName)) else mDelayHandler.postDelayed({ setAddress(deviceAddress).connect(
@@ -572,7 +572,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
 
             FileType.OTA_PACK -> {
                 AppLogger.log("OTA_PACK")
-                jlDestory()
+                jlDestroy()
                 BleConnector.run {
                     if (isAvailable()) sendStream(BleKey.OTA_FILE, File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestFirmware!!.fileName)) else mDelayHandler.postDelayed({ setAddress(deviceAddress).connect(true) }, 4000)
                 }
@@ -580,7 +580,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
 
             FileType.DIAL_PACK -> {
                 AppLogger.log("DIAL_PACK")
-                jlDestory()
+                jlDestroy()
                 BleConnector.run {
                     if (isAvailable()) sendStream(BleKey.FAT_BIN_FILE, File(DialFileHelper.getFileDir(SdkBootstrap.FILE_DIR), mLatestDial!!.fileName)) else mDelayHandler.postDelayed({
                         setAddress(
@@ -592,7 +592,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
 
             FileType.BRAND_PACK -> {
                 AppLogger.log("BRAND_PACK")
-                jlDestory()
+                jlDestroy()
                 BleConnector.run {
                     if (isAvailable()) sendStream(
                         BleKey.BRAND_INFO_FILE, File(
@@ -604,7 +604,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         }
     }
 
-    fun jlDestory() {
+    fun jlDestroy() {
         destroyOTA()
     }
 
@@ -736,7 +736,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
             setNeedBind(true)
         }
         mDelayHandler.removeCallbacksAndMessages(null)
-        jlDestory()
+        jlDestroy()
         super.onDestroy()
     }
 
