@@ -183,7 +183,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
         }
     }
 
-    private var time1 = 0L
+    private var lastSpeedTime = 0L
     private var lastPackageSize = 0
     /**
      * One shared instance, so removeCallbacks can cancel a pending retry.
@@ -333,8 +333,8 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
             }
             // Speed is sampled about once per second as bytes since the last sample / 1024. For
             // example, cur 204800 after 102400 shows "100 KB/s".
-            if (System.currentTimeMillis() - time1 > 1000) {
-                time1 = System.currentTimeMillis()
+            if (System.currentTimeMillis() - lastSpeedTime > 1000) {
+                lastSpeedTime = System.currentTimeMillis()
                 // Locale.ENGLISH keeps the decimal separator a dot whatever the device locale.
                 tvSpeed.text = DecimalFormat("#.##",DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format((cur - lastPackageSize) / 1024.0).toString() + " KB/s"
                 lastPackageSize = cur
