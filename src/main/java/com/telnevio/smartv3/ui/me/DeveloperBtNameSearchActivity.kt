@@ -154,38 +154,38 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
      * The header goes in row 0 and devices start at row 1. The columns are name, address and RSSI.
      * Any exception is only printed, so no share chooser appears.
      */
-    private fun createExcel(path: String, fileName: String, title: Array<String>, isHeader: String) {
+    private fun createExcel(path: String, fileName: String, title: Array<String>, sheetName: String) {
         var fos: FileOutputStream? = null
         try {
             fos = FileOutputStream(path + File.separator + fileName)
-            val oa = Workbook.createWorkbook(fos)
-            val ma = oa.createSheet(isHeader,0)
-            var fa: WritableCellFormat = WritableCellFormat()
-            fa.setAlignment(Alignment.CENTRE)
-            fa.setBorder(
+            val workbook = Workbook.createWorkbook(fos)
+            val sheet = workbook.createSheet(sheetName,0)
+            var cellFormat: WritableCellFormat = WritableCellFormat()
+            cellFormat.setAlignment(Alignment.CENTRE)
+            cellFormat.setBorder(
                 Border.ALL,
                 BorderLineStyle.THIN,
                 Colour.BLACK
             )
 
             (title.indices).forEach { y ->
-                ma.addCell(Label(y, 0, title[y], setHeader()))
+                sheet.addCell(Label(y, 0, title[y], setHeader()))
             }
 
             for (y in 0 until mList.size) {
-                ma.addCell(Label(0, y + 1, mList[y].mName, fa))
+                sheet.addCell(Label(0, y + 1, mList[y].mName, cellFormat))
                 // Colons are stripped from the address, so "AA:BB:CC:DD:EE:FF" is written as
                 // "AABBCCDDEEFF".
-                ma.addCell(Label(1, y + 1, mList[y].mAddress.replace(":",""), fa))
-                ma.addCell(Label(2, y + 1, mList[y].mRssi.toString(), fa))
+                sheet.addCell(Label(1, y + 1, mList[y].mAddress.replace(":",""), cellFormat))
+                sheet.addCell(Label(2, y + 1, mList[y].mRssi.toString(), cellFormat))
                 // Column widths are reset on every row, so the last row's lengths decide them. A
                 // 10-character name gives width 18.
-                ma.setColumnView(0, mList[y].mName.length + 8)
-                ma.setColumnView(1, mList[y].mAddress.length + 8)
+                sheet.setColumnView(0, mList[y].mName.length + 8)
+                sheet.setColumnView(1, mList[y].mAddress.length + 8)
             }
             // the cells reach the file on write; close ends it
-            oa.write()
-            oa.close()
+            workbook.write()
+            workbook.close()
 
 
             val intent = Intent(Intent.ACTION_SEND)
@@ -317,31 +317,31 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
         // The file name is the trimmed name field followed by the current time in milliseconds.
         // With an empty field it is the timestamp alone.
         val fileName = "${bleName}${System.currentTimeMillis()}.xls"
-        val isHeader = "工作表1"
-        createExcel(dir, fileName, title, isHeader)
+        val sheetName = "工作表1"
+        createExcel(dir, fileName, title, sheetName)
 
     }
 
     fun setHeader(): WritableCellFormat? {
-        var ga = WritableFont(
+        var cellFont = WritableFont(
             WritableFont.ARIAL,
             10,
             WritableFont.BOLD
         )
         try {
-            ga.setColour(Colour.BLACK)
+            cellFont.setColour(Colour.BLACK)
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
-        var fa: WritableCellFormat?
+        var cellFormat: WritableCellFormat?
 
-        fa = WritableCellFormat(ga)
+        cellFormat = WritableCellFormat(cellFont)
 
         try {
-            fa?.setAlignment(Alignment.CENTRE)
-            fa?.setWrap(true)
-            fa?.setBorder(
+            cellFormat?.setAlignment(Alignment.CENTRE)
+            cellFormat?.setWrap(true)
+            cellFormat?.setBorder(
                 Border.ALL,
                 BorderLineStyle.THIN,
                 Colour.BLACK
@@ -349,7 +349,7 @@ class DeveloperBtNameSearchActivity : BaseListFunctionActivity<BleDevice>() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return fa
+        return cellFormat
     }
 
     @RequiresApi(Build.VERSION_CODES.Q)
