@@ -18,7 +18,7 @@ import kotlin.math.abs
  * 图表选择监听器
  */
 class ChartSelectionListener(
-    private var aXisLabel: Array<String>,
+    private var axisLabels: Array<String>,
     private var tvMonthSoftTime: TextView?,
     private var activity: NavigatorActivity,
     private var mCurChart: LineChart,
@@ -41,7 +41,7 @@ class ChartSelectionListener(
 
         // The index is truncated, and anything at or past the end uses the last label. With 7
         // labels, 9.0 picks label 6 and 2.7 picks label 2.
-        tvMonthSoftTime?.text = activity.formatMonthDay(aXisLabel[if (e.x.toInt() >= aXisLabel.size) aXisLabel.size - 1 else e.x.toInt()])
+        tvMonthSoftTime?.text = activity.formatMonthDay(axisLabels[if (e.x.toInt() >= axisLabels.size) axisLabels.size - 1 else e.x.toInt()])
 
         val mX = e.x
         val lineData = mCurChart.data as LineData

@@ -166,7 +166,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
 
 
             //获取当前时间X轴坐标
-            val aXisLabel = ChartHelper.buildLabels(mMChart, this@NavigatorActivity)
+            val axisLabels = ChartHelper.buildLabels(mMChart, this@NavigatorActivity)
 
             val mTvTime: TextView? = holder.v(R.id.item_time_tv)
             val mTvSpeed: TextView? = holder.v(R.id.item_speed_tv)
@@ -176,7 +176,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
             mTvMonthHard?.text = ""
             val mChartSelectionListener =
                 ChartSelectionListener(
-                    aXisLabel,
+                    axisLabels,
                     mTvMonthSoft,
                     this@NavigatorActivity,
                     mMChart,
@@ -282,7 +282,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
 
             }
 
-            ChartHelper.applyLabels(mMChart, aXisLabel)
+            ChartHelper.applyLabels(mMChart, axisLabels)
 
 
         }
