@@ -56,8 +56,8 @@ class ChartSelectionListener(
 
         // These stay empty for any type other than 0 or 1, leaving only the prefixes shown.
         var selectedTarget = ""
-        var seMTMonthDataActuality = ""
-        var seMTMonthDataDifference  = ""
+        var selectedActuality = ""
+        var selectedDifference  = ""
         // Cleared on every selection, matching the cleared state set at bind time.
         tvMonthHardType?.text = ""
         //选择月的Hard
@@ -66,22 +66,22 @@ class ChartSelectionListener(
                 // Type 0 shows all three values as time. The float values are truncated to Int
                 // first.
                 selectedTarget = DateFormats.formatTime(targetEntry.y.toInt())
-                seMTMonthDataActuality = DateFormats.formatTime(actuality.y.toInt())
-                seMTMonthDataDifference = DateFormats.formatTime(diffCount.toInt())
+                selectedActuality = DateFormats.formatTime(actuality.y.toInt())
+                selectedDifference = DateFormats.formatTime(diffCount.toInt())
             }
             1 -> {
                 // Mode 10 converts the values as speed in the user's unit. Other modes format them
                 // as pace, truncated to Int.
                 if (item.mMode == 10) {
                     selectedTarget = FileSizeUtils.convertSpeed(targetEntry.y, activity.userProfile.unit).toString()
-                    seMTMonthDataActuality =
+                    selectedActuality =
                         FileSizeUtils.convertSpeed(actuality.y, activity.userProfile.unit).toString()
-                    seMTMonthDataDifference = FileSizeUtils.convertSpeed(diffCount, activity.userProfile.unit).toString()
+                    selectedDifference = FileSizeUtils.convertSpeed(diffCount, activity.userProfile.unit).toString()
                 } else {
                     selectedTarget = FileSizeUtils.formatPace(targetEntry.y.toInt(), activity.userProfile.unit).toString()
-                    seMTMonthDataActuality =
+                    selectedActuality =
                         FileSizeUtils.formatPace(actuality.y.toInt(), activity.userProfile.unit).toString()
-                    seMTMonthDataDifference = FileSizeUtils.formatPace(diffCount.toInt(), activity.userProfile.unit).toString()
+                    selectedDifference = FileSizeUtils.formatPace(diffCount.toInt(), activity.userProfile.unit).toString()
                 }
 
             }
@@ -91,8 +91,8 @@ class ChartSelectionListener(
         // The prefixes match those set by setMonthSelectedType, so only the values after the colon
         // change.
         tvTarget?.text = activity.getString(R.string.goal) + ":" + selectedTarget
-        tvActuality?.text = activity.getString(R.string.actual) + ":" + seMTMonthDataActuality
-        tvDiffCount?.text = activity.getString(R.string.disparity) + ":" + seMTMonthDataDifference
+        tvActuality?.text = activity.getString(R.string.actual) + ":" + selectedActuality
+        tvDiffCount?.text = activity.getString(R.string.disparity) + ":" + selectedDifference
 
     }
 
