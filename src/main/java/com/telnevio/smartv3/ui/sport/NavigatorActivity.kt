@@ -162,11 +162,11 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
             val tvActual = holder.v<TextView?>(R.id.item_lin_chart_record_actual)
             val tvDifference = holder.v<TextView?>(R.id.item_lin_chart_record_difference)
             // The row layout must contain line_chart, or this throws.
-            val mMChart = holder.v<LineChart>(R.id.line_chart)!!
+            val lineChart = holder.v<LineChart>(R.id.line_chart)!!
 
 
             //获取当前时间X轴坐标
-            val axisLabels = ChartHelper.buildLabels(mMChart, this@NavigatorActivity)
+            val axisLabels = ChartHelper.buildLabels(lineChart, this@NavigatorActivity)
 
             val mTvTime: TextView? = holder.v(R.id.item_time_tv)
             val mTvSpeed: TextView? = holder.v(R.id.item_speed_tv)
@@ -179,7 +179,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
                     axisLabels,
                     mTvMonthSoft,
                     this@NavigatorActivity,
-                    mMChart,
+                    lineChart,
                     mTvMonthHard,
                     mMonthDaySoft,
                     mLastWorkout,
@@ -187,7 +187,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
                     tvActual,
                     tvDifference
                 )
-            mMChart.setOnChartValueSelectedListener(
+            lineChart.setOnChartValueSelectedListener(
                 mChartSelectionListener
             )
 
@@ -209,7 +209,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
                 mLeadingMon,
                 mFlatMon,
                 mBackwardMon,
-                mMChart
+                lineChart
 
             )
 
@@ -218,7 +218,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
             // later, so they follow the chip the user picked.
             mTvTime?.setOnClickListener {
                 mMonthDaySoft.element = 0
-                mMChart.axisLeft.setInverted(false)
+                lineChart.axisLeft.setInverted(false)
                 setMonthSelectedType(
                     mTvMonthHard,
                     mTvTarget,
@@ -234,14 +234,14 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
                     mLeadingMon,
                     mFlatMon,
                     mBackwardMon,
-                    mMChart
+                    lineChart
 
                 )
             }
 
             mTvSpeed?.setOnClickListener {
                 mMonthDaySoft.element = 1
-                mMChart.axisLeft.setInverted(mLastWorkout.mMode != 10)
+                lineChart.axisLeft.setInverted(mLastWorkout.mMode != 10)
                 setMonthSelectedType(
                     mTvMonthHard,
                     mTvTarget,
@@ -258,7 +258,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
                     mFlatMon,
                     mBackwardMon,
 
-                    mMChart
+                    lineChart
 
                 )
             }
@@ -268,21 +268,21 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
             when (mLastWorkout.mMode) {
                 10 -> {
                     mTvSpeed?.text = getString(R.string.speed)
-                    mMChart.axisLeft.setInverted(false)
-                    mMChart.axisLeft.setValueFormatter(PlainAxisFormatter(mMonthDaySoft))
+                    lineChart.axisLeft.setInverted(false)
+                    lineChart.axisLeft.setValueFormatter(PlainAxisFormatter(mMonthDaySoft))
                 }
                 else -> {
                     mTvSpeed?.text = getString(R.string.pace)
 
                     // This argument is set on bind and again by the chips. The formatters read the
                     // ref on every call.
-                    mMChart.axisLeft.setInverted(mMonthDaySoft.element != 0)
-                    mMChart.axisLeft.setValueFormatter(UnitAxisFormatter(mMonthDaySoft, this@NavigatorActivity))
+                    lineChart.axisLeft.setInverted(mMonthDaySoft.element != 0)
+                    lineChart.axisLeft.setValueFormatter(UnitAxisFormatter(mMonthDaySoft, this@NavigatorActivity))
                 }
 
             }
 
-            ChartHelper.applyLabels(mMChart, axisLabels)
+            ChartHelper.applyLabels(lineChart, axisLabels)
 
 
         }
