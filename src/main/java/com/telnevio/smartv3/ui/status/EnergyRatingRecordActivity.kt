@@ -27,7 +27,7 @@ class EnergyRatingRecordActivity : BaseActivity(), ProgressCalendarView.Calendar
 
     val abhTitleCenter by lazy { findViewById<PFMedium>(R.id.abh_title_center) }
 
-    private val tvLest by lazy { findViewById<ImageButton>(R.id.beforeTime) }
+    private val tvLast by lazy { findViewById<ImageButton>(R.id.beforeTime) }
     private val tvNext by lazy { findViewById<ImageButton>(R.id.nextTime) }
     private val tvTitle by lazy { findViewById<TextView>(R.id.nowTime) }
     private val mCalendarView by lazy { findViewById<ProgressCalendarView>(R.id.ac_calendar_view) }
@@ -51,7 +51,7 @@ class EnergyRatingRecordActivity : BaseActivity(), ProgressCalendarView.Calendar
 
         abhTitleCenter.setText(getString(R.string.status_body_energy))
         mCalendarView.setOnDateSelectedListener(this)
-        tvLest.setOnClickListener {
+        tvLast.setOnClickListener {
             mCalendarView.previousMonth()
         }
         tvNext.setOnClickListener {
