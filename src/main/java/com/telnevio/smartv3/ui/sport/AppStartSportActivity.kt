@@ -24,7 +24,7 @@ class AppStartSportActivity : BaseFragmentPagerActivity() {
     override fun layoutId(): Int = R.layout.activity_app_start_sport
     override fun init(bundle: Bundle?) {
         curMode = mArg1
-        // This must be set before initFragments or getTiTle read it, or the lateinit access
+        // This must be set before initFragments or getTitles read it, or the lateinit access
         // throws.
         mTableList= SportTopListUtils.loadTopList()
     }
@@ -35,7 +35,7 @@ class AppStartSportActivity : BaseFragmentPagerActivity() {
         mTableList.forEach {
             fragmentList.add(getFragment(it))
         }
-        // The same check appears in getTiTle and initView, so pages, titles and the selected index
+        // The same check appears in getTitles and initView, so pages, titles and the selected index
         // stay in step. For example, with 3 top modes and curMode not among them, there are 4
         // pages and page 3 is selected.
         if (!mTableList.contains(curMode)){
@@ -54,7 +54,7 @@ class AppStartSportActivity : BaseFragmentPagerActivity() {
     /**
      * Titles must follow the same order as initFragments, since tab i labels page i.
      */
-    fun getTiTle(): Array<String>{
+    fun getTitles(): Array<String>{
         val list= ArrayList<String>()
         mTableList.forEach {
             list.add(getString(getWorkoutName(mContext, SportRecordData().apply { mMode = it })))
@@ -76,7 +76,7 @@ class AppStartSportActivity : BaseFragmentPagerActivity() {
         }
         // This local shadows the table property, so the TabLayout is reached through
         // this@AppStartSportActivity below.
-        val table = getTiTle()
+        val table = getTitles()
         mFragmentPagerAdapter.setTitles(table)
         this@AppStartSportActivity.table.setupWithViewPager(mViewPager)
         // setupWithViewPager builds plain tabs from the adapter titles. Those are dropped and
