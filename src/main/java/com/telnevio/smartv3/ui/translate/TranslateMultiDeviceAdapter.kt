@@ -51,9 +51,7 @@ class TranslateMultiDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     override fun getItemViewType(position: Int): Int {
         // A null view type becomes 0, which both onCreateViewHolder and onBindViewHolder send to
         // the ear layout through their else branches.
-        val originType = mutableDataList[position].getViewType() ?: 0
-        val targetType = originType
-        return targetType
+        return mutableDataList[position].getViewType() ?: 0
     }
 
     /**
