@@ -20,12 +20,12 @@ public final class CompatibleUserActivity extends UserInfoActivity {
             tvHeight.setText(getString(R.string.f_cm_compatible, new Object[]{Float.valueOf(getMAppUser().getHeight())}));
             return;
         }
-        Object[] objArr = new Object[2];
+        Object[] formatArgs = new Object[2];
         // The result is read as two elements, feet at index 0 and inches at index 1.
         int[] feetAndInches = UnitConverter.centimetersToFeetInches(getMAppUser().getHeight());
-        TextView tvHeight2 = getTvHeight();
-        objArr[0] = feetAndInches[0];
-        objArr[1] = feetAndInches[1];
-        tvHeight2.setText(getString(R.string.d_feet_d_inch, objArr));
+        TextView tvHeight = getTvHeight();
+        formatArgs[0] = feetAndInches[0];
+        formatArgs[1] = feetAndInches[1];
+        tvHeight.setText(getString(R.string.d_feet_d_inch, formatArgs));
     }
 }
