@@ -220,7 +220,7 @@ class WorldClockActivity : BaseListActivity<BleWorldClock>() {
                     BleWorldClock(
                         0,
                         TimeZoneInfo(this@WorldClockActivity, TimeZone.getTimeZone("Europe/London"), null)
-                            .rawoffset / DIFF, 0, getString(R.string.london)
+                            .rawOffset / DIFF, 0, getString(R.string.london)
                     ).run {
                         sendObject(BleKey.WORLD_CLOCK, BleKeyFlag.CREATE, this)
                         mList.add(this)
@@ -231,7 +231,7 @@ class WorldClockActivity : BaseListActivity<BleWorldClock>() {
                             this@WorldClockActivity,
                             TimeZone.getTimeZone("America/New_York"),
                             null
-                        ).rawoffset / DIFF, 0, getString(R.string.new_york)
+                        ).rawOffset / DIFF, 0, getString(R.string.new_york)
                     ).run {
                         sendObject(BleKey.WORLD_CLOCK, BleKeyFlag.CREATE, this)
                         mList.add(this)

@@ -13,7 +13,7 @@ class TimeZoneInfo(context: Context, timeZone: TimeZone, country: String?) {
     val country: String = country.orEmpty()
     val cityName: String = timeZone.id.substringAfterLast('/').replace('_', ' ')
     val enCityName: String = cityName
-    val rawoffset: Int = timeZone.rawOffset
+    val rawOffset: Int = timeZone.rawOffset
     val displayName: String =
         timeZone.getDisplayName(false, TimeZone.LONG, context.resources.configuration.locales[0] ?: Locale.getDefault())
 }

@@ -40,7 +40,7 @@ class TimeZonePickerActivity : BaseActivity() {
             .map { TimeZoneInfo(this, TimeZone.getTimeZone(it), null) }
             .filter { it.cityName !in chosen }
             .distinctBy { it.cityName }
-            .sortedWith(compareBy<TimeZoneInfo> { it.rawoffset }.thenBy { it.cityName })
+            .sortedWith(compareBy<TimeZoneInfo> { it.rawOffset }.thenBy { it.cityName })
             .let { mZones.addAll(it) }
     }
 
@@ -87,7 +87,7 @@ class TimeZonePickerActivity : BaseActivity() {
             val view = convertView ?: layoutInflater.inflate(R.layout.item_time_zone_pick, parent, false)
             val zone = mZones[position]
             view.findViewById<TextView>(R.id.tv_city).text = zone.cityName
-            view.findViewById<TextView>(R.id.tv_offset).text = gmtOffset(zone.rawoffset)
+            view.findViewById<TextView>(R.id.tv_offset).text = gmtOffset(zone.rawOffset)
             view.findViewById<CheckBox>(R.id.cb_selected).isChecked = zone.timeZoneId in mChecked
             return view
         }

@@ -29,7 +29,7 @@ public class TimeZoneResult implements Parcelable {
 		this.country = info.getCountry();
 		this.displayName = info.getDisplayName();
 		this.cityName = info.getCityName();
-		this.rawOffset = info.getRawoffset();
+		this.rawOffset = info.getRawOffset();
 		this.enCityName = info.getEnCityName();
 	}
 
