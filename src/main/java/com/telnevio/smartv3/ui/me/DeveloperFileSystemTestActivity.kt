@@ -108,15 +108,15 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
             }
         }
 
-        private fun sendSessionKeys(activity1: DeveloperFileSystemTestActivity) {
+        private fun sendSessionKeys(activity: DeveloperFileSystemTestActivity) {
             // CREATE and then UPDATE are both sent, each with its own random value.
             BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.CREATE, Random.nextInt())
             BleConnector.sendInt32(BleKey.SESSION, BleKeyFlag.UPDATE, Random.nextInt())
-            val isPressForShutdown = activity1.isStartShutdown
+            val isPressForShutdown = activity.isStartShutdown
             if (isPressForShutdown) {
                 BleConnector.sendInt8(BleKey.SHUTDOWN, BleKeyFlag.UPDATE, 0)
                 mHandler.postDelayed({
-                    forceExit(activity1)
+                    forceExit(activity)
                 }, TimeUnit.SECONDS.toMillis(3))
             }
         }
