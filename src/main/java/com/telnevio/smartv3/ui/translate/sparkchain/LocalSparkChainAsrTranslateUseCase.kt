@@ -26,7 +26,7 @@ class LocalSparkChainAsrTranslateUseCase(
     private var job: Job? = null
     internal val state = RtasrConfig.getInstance()
     val events = asrTranslator.resultFlow
-    val ttsState = asrTranslator.stateFlowPublic
+    val asrState = asrTranslator.stateFlowPublic
     var resultText = its.resultFlow
     val ttsText = tts.textFlow
     val recordingState = audioRepo.recordingState

@@ -33,7 +33,7 @@ class SparkChainMultiDeviceViewModel(
     val asrFlow: Flow<RecognitionResult> = useCase.events
 
     //语音识别状态流程
-    val asrState: StateFlow<RecognitionState> = useCase.ttsState
+    val asrState: StateFlow<RecognitionState> = useCase.asrState
 
     //翻译文字流程
     val translateTextFlow: Flow<String> = useCase.resultText
