@@ -36,16 +36,16 @@ class SparkChainTTS(private val scope: CoroutineScope) {
     )
     val textFlow: SharedFlow<String> = textChannel.asSharedFlow()
 
-    fun startSynthesis(contentText: String?, pronunciationer: String = "x4_lingxiaolu_en") {
+    fun startSynthesis(contentText: String?, voiceName: String = "x4_lingxiaolu_en") {
         // Null or empty text starts nothing and leaves outputFile as it was.
         if (contentText.isNullOrEmpty()) return
         // One OnlineTTS is reused until stop(). Voice and settings are applied again on every
         // call.
         if (onlineTts == null) {
-            onlineTts = OnlineTTS(pronunciationer)
+            onlineTts = OnlineTTS(voiceName)
         }
         onlineTts?.run {
-            vcn(pronunciationer)
+            vcn(voiceName)
             aue("lame") // 设置输出音频格式       设置输出音频格式为mp3
             pitch(50) // 设置音调
             speed(50) // 设置语速
@@ -59,7 +59,7 @@ class SparkChainTTS(private val scope: CoroutineScope) {
         ) // 输出文件
 
         onlineTts?.registerCallbacks(callbacks)
-        AppLogger.log("$tag $contentText 合成人:$pronunciationer ${outputFile.absolutePath}")
+        AppLogger.log("$tag $contentText 合成人:$voiceName ${outputFile.absolutePath}")
         scope.launch(Dispatchers.IO) {
             onlineTts?.aRun(contentText, outputFile.name)
         }
