@@ -78,8 +78,8 @@ class SparkChainTTS(private val scope: CoroutineScope) {
             AppLogger.log("$tag onResult:" + ttsResult?.status + " audioSize:" + ttsResult?.data?.size)
             // Chunks are appended in arrival order to the file named by the run's user context.
             val runFile = (o as? String)?.let { File(getDirPath(SdkBootstrap.AUDIO_DIR), it) } ?: outputFile
-            ttsResult?.data?.let { iflytekTTS ->
-                FileIOUtils.writeFileFromBytesByStream(runFile, iflytekTTS, true)
+            ttsResult?.data?.let { audioBytes ->
+                FileIOUtils.writeFileFromBytesByStream(runFile, audioBytes, true)
             }
             // Status 2 is handled as the end of synthesis, and only then is the path published.
             // onError publishes nothing.
