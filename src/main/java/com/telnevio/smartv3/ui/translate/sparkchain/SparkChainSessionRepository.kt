@@ -96,7 +96,7 @@ class SparkChainSessionRepository() {
     @Transaction
     fun deleteSession(sessionId: String) {
         // An unknown sessionId deletes nothing.
-        val tss = MyDb.mDatabase.runInTransaction(Callable {
+        val sessionWithTranslation = MyDb.mDatabase.runInTransaction(Callable {
             getSessionWithTranslation(sessionId)?.also {
                 it.translations.forEach { translateEntity -> translateDao.delete(translateEntity) }
                 // The session row goes after all of its translation rows.
@@ -105,7 +105,7 @@ class SparkChainSessionRepository() {
         })
         // An audio file is removed only if the path names an existing regular file, and only once
         // the rows are gone, as a rollback cannot bring it back.
-        tss?.translations?.forEach { translateEntity ->
+        sessionWithTranslation?.translations?.forEach { translateEntity ->
             if (translateEntity.audioPath.isNotEmpty()) {
                 val audioFileTranslate = File(translateEntity.audioPath)
                 if (audioFileTranslate.isFile && audioFileTranslate.exists()) {
@@ -173,9 +173,9 @@ class SparkChainSessionRepository() {
     fun completeSession(sessionId: String) {
         // Unlike deleteSession, this keeps every row. Only the audio files are removed, and the
         // session status becomes COMPLETE.
-        val tss = getSessionWithTranslation(sessionId)
-        if (tss != null) {
-            for (translateEntity in tss.translations) {
+        val sessionWithTranslation = getSessionWithTranslation(sessionId)
+        if (sessionWithTranslation != null) {
+            for (translateEntity in sessionWithTranslation.translations) {
                 if (translateEntity.audioPath.isNotEmpty()) {
                     val audioFileTranslate = File(translateEntity.audioPath)
                     if (audioFileTranslate.isFile && audioFileTranslate.exists()) {
@@ -183,7 +183,7 @@ class SparkChainSessionRepository() {
                     }
                 }
             }
-            val session = tss.session.copy(
+            val session = sessionWithTranslation.session.copy(
                 isDelete = ActionDoneType.COMPLETE.flag,
             )
             translateSessionDao.update(session)
