@@ -120,18 +120,18 @@ class SparkChainSessionRepository() {
      */
     suspend fun saveToRoom(chunkSize: Int = 100): String {
         var listToSave: List<TranslateEntity>  = emptyList<TranslateEntity>()
-        var mSessionId = ""
+        var sessionId = ""
         // The buffer is copied under the lock so the inserts below run without holding it. The
         // buffer itself is not cleared here.
         mutex.withLock {
             listToSave = pendingEntities.toList()
-            mSessionId = listToSave.firstOrNull()?.sessionId ?: UUID.randomUUID().toString()
+            sessionId = listToSave.firstOrNull()?.sessionId ?: UUID.randomUUID().toString()
         }
         // An empty buffer stores nothing and returns "".
         if (listToSave.isEmpty()) return ""
 
         val session = TranslateSessionEntity(
-            mSessionId,
+            sessionId,
             "",
             0F,
             System.currentTimeMillis(),
@@ -142,7 +142,7 @@ class SparkChainSessionRepository() {
         MyDb.mDatabase.withTransaction {
         translateSessionDao.insert(session)
         // 分片插入并单独处理失败项
-        listToSave.copyWithSessionId(mSessionId).chunked(chunkSize).forEachIndexed { batchIndex, batch ->
+        listToSave.copyWithSessionId(sessionId).chunked(chunkSize).forEachIndexed { batchIndex, batch ->
             val results = translateDao.insertAll(batch)
             // results holds one row id per entity, in batch order, which lets zip pair each entity
             // with its id.
@@ -161,7 +161,7 @@ class SparkChainSessionRepository() {
         }
         }
 
-        return mSessionId
+        return sessionId
 
     }
 
