@@ -38,22 +38,22 @@ class SparkChainSessionRepository() {
      * Each call makes a fresh requestId and sessionId, so every entry starts in its own session
      * until saveToRoom regroups them.
      */
-    suspend fun addSttToList(config: TranslateResult) {
+    suspend fun addSttToList(result: TranslateResult) {
         val time = System.currentTimeMillis()
         val sessionId = UUID.randomUUID()
         val requestId = UUID.randomUUID()
 
         val translateEntity = TranslateEntity(
             requestId = requestId.toString(),
-            translate = config.translatedText ?: "",
-            text = config.originalText ?: "",
+            translate = result.translatedText ?: "",
+            text = result.originalText ?: "",
             sessionId = sessionId.toString(),
-            duration = config.costTime ?: 0F,
-            fromLanguage = config.language ?: "",
-            toLanguage = config.subLanguage ?: "",
-            audioPath = config.audioPath ?: "",
+            duration = result.costTime ?: 0F,
+            fromLanguage = result.language ?: "",
+            toLanguage = result.subLanguage ?: "",
+            audioPath = result.audioPath ?: "",
             createTime = time,
-            showType = config.personType ?: ChatShowType.FROM.flag,
+            showType = result.personType ?: ChatShowType.FROM.flag,
         )
 
         mutex.withLock {
@@ -67,9 +67,9 @@ class SparkChainSessionRepository() {
     /**
      * currentRequest is set before the entry is buffered.
      */
-    suspend fun startRequest(config: TranslateResult) {
-        currentRequest = config
-        addSttToList(config)
+    suspend fun startRequest(result: TranslateResult) {
+        currentRequest = result
+        addSttToList(result)
     }
 
     fun getSessionById(sessionId: String): TranslateSessionEntity? {
