@@ -161,17 +161,17 @@ class ElectrocardiogramItem : BaseDslItem() {
             }
         }
 
-        var i2 = 0f
+        var minuteIndex = 0f
         //2. 对应分钟取每分钟内的平均值
         filterData.forEach { data ->
             val value = data.value//1分钟的数据
             // Empty buckets add no entry, so the line has gaps rather than dropping to zero.
             if (value.num != 0 && value.total != 0) {
                 // Integer division truncates: total 145 over 2 readings plots 72.
-                heartRateList1.add(Entry(i2, (value.total / value.num).toFloat()))
+                heartRateList1.add(Entry(minuteIndex, (value.total / value.num).toFloat()))
             }
             // This advances for every bucket, so x stays the minute index used by the axis labels.
-            i2++
+            minuteIndex++
         }
         // This relies on bindView having set a LineData2 with exactly one LineDataSet.
         val dataSet = (lineChart.data as LineData2).dataSets[0] as LineDataSet
