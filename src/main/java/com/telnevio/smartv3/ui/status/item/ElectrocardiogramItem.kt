@@ -137,7 +137,7 @@ class ElectrocardiogramItem : BaseDslItem() {
 
     fun initChart(list: List<Electrocardiogram>) {
         filterData.clear()
-        val heartRateList1 = ArrayList<Entry>()
+        val entries = ArrayList<Entry>()
 
         //比如一天，就生成一天每分钟为key的数据
         var time = range[0]
@@ -168,7 +168,7 @@ class ElectrocardiogramItem : BaseDslItem() {
             // Empty buckets add no entry, so the line has gaps rather than dropping to zero.
             if (value.num != 0 && value.total != 0) {
                 // Integer division truncates: total 145 over 2 readings plots 72.
-                heartRateList1.add(Entry(minuteIndex, (value.total / value.num).toFloat()))
+                entries.add(Entry(minuteIndex, (value.total / value.num).toFloat()))
             }
             // This advances for every bucket, so x stays the minute index used by the axis labels.
             minuteIndex++
@@ -178,7 +178,7 @@ class ElectrocardiogramItem : BaseDslItem() {
         val values = dataSet.values
         // The existing entry list is replaced in place; invalidate then redraws the chart.
         values.clear()
-        values.addAll(heartRateList1)
+        values.addAll(entries)
         lineChart.invalidate()
     }
 }
