@@ -201,7 +201,7 @@ class StartActivity : BaseActivity(){
                 // always receives an object and reports this as a failure. The WeChat request
                 // passes no context here, while the sign-in request passes this activity.
                 NetWorkUtils.responseWhenCheck(null, response
-                    ?: Response<SelectByKeyType>().also { it.code = -1000 }, callback)
+                    ?: Response<SelectByKeyType>().also { it.code = NetWorkUtils.NO_RESPONSE }, callback)
                 popupWindow?.dismiss()
             }
         }
@@ -278,7 +278,7 @@ class StartActivity : BaseActivity(){
             override fun handleResponse(response: Response<AppUser>?) {
                 LogUtils.d("responseData" + response)
                 NetWorkUtils.responseWhenCheck(this@StartActivity, response
-                    ?: Response<AppUser>().also { it.code = -1000 }, callback)
+                    ?: Response<AppUser>().also { it.code = NetWorkUtils.NO_RESPONSE }, callback)
                 popupWindow?.dismiss()
             }
         }

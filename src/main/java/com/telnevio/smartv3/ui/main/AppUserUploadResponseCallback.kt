@@ -22,7 +22,7 @@ class AppUserUploadResponseCallback (private val activity: Activity, private val
     override fun handleResponse(response: Response<AppUser>?) {
         LogUtils.d("responseData$response")
         // A missing response is passed on with code -1000
-        NetWorkUtils.responseWhenCheck(activity, response ?: Response<AppUser>().apply { code = -1000 }, callback)
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<AppUser>().apply { code = NetWorkUtils.NO_RESPONSE }, callback)
         // The dialog is dismissed only after responseWhenCheck returns, so it stays up while the
         // outer callback runs.
         dialog?.dismiss()

@@ -24,7 +24,7 @@ class UpdateUserInfoResponseCallback(
         // a non-null response to pass on to the callback.
         if (responseData == null) {
             responseData = Response()
-            responseData.code = -1000
+            responseData.code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, responseData, callback)
         // The popup is closed only after responseWhenCheck has handed the result over.

@@ -388,7 +388,7 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
             if (responseData == null)
                 // A null response becomes an empty Response with code -1000, so responseWhenCheck
                 // always gets a non-null value.
-                clone.code = -1000
+                clone.code = NetWorkUtils.NO_RESPONSE
             NetWorkUtils.responseWhenCheck(activity, clone, callback)
             // The popup is dismissed only after the response has been passed on.
             window?.dismiss()

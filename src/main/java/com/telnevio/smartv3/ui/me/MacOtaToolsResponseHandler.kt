@@ -36,7 +36,7 @@ class MacOtaToolsResponseHandler(
         LogUtils.d("responseData$response")
         // A null response is replaced by one with code -1000, so responseWhenCheck always receives
         // a non-null response.
-        val responseData = response ?: Response<MacOtaToolsData>().apply { code = -1000 }
+        val responseData = response ?: Response<MacOtaToolsData>().apply { code = NetWorkUtils.NO_RESPONSE }
         NetWorkUtils.responseWhenCheck(activity, responseData, callback)
         // The dialog is dismissed only after the callback is dispatched, for real and null
         // responses alike. handleError passes the dialog to errorData instead.

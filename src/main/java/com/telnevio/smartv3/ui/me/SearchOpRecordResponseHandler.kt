@@ -22,7 +22,7 @@ class SearchOpRecordResponseHandler(
         LogUtils.d("responseData$response")
         NetWorkUtils.responseWhenCheck(
             activity,
-            response ?: Response<Array<BleOpRecord>>().also { it.code = -1000 },
+            response ?: Response<Array<BleOpRecord>>().also { it.code = NetWorkUtils.NO_RESPONSE },
             nextHandler
         )
         // The popup is dismissed after dispatching on every response. On error it is passed to

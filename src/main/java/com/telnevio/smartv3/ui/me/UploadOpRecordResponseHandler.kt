@@ -19,7 +19,7 @@ class UploadOpRecordResponseHandler(private val activity: Activity, private val 
         LogUtils.d("responseData$response")
         NetWorkUtils.responseWhenCheck(
             activity,
-            response ?: Response<Any>().also { it.code = -1000 },
+            response ?: Response<Any>().also { it.code = NetWorkUtils.NO_RESPONSE },
             nextHandler
         )
         loadingPopup?.dismiss()
