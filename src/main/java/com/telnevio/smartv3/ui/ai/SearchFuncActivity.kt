@@ -65,7 +65,7 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
             if (record.isEmpty() && mAdapterType != SEARCH_INITIAL) View.VISIBLE else View.GONE
         renderAdapter {
             clearAllItems()
-            setAdapterStatus(2)
+            setAdapterStatus(DslAdapterStatusItem.ADAPTER_STATUS_LOADING)
             // Items are added after a 100 ms delay, and the adapter status returns to 0 only once
             // they are in. mRecords must be non-null by then.
             this@SearchFuncActivity.dslViewHolder.postDelay(100) {
@@ -111,7 +111,7 @@ class SearchFuncActivity : BaseDSLRecyclerActivity() {
                         }
                     }
                 }
-                render { setAdapterStatus(0) }
+                render { setAdapterStatus(DslAdapterStatusItem.ADAPTER_STATUS_NONE) }
             }
         }
     }

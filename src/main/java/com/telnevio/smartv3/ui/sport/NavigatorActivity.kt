@@ -14,6 +14,7 @@ import com.android.mltcode.paycertificationapi.DeviceStatus
 import com.android.mltcode.paycertificationapi.SpStore
 import com.github.mikephil.charting.data.LineData
 import com.angcyo.dsladapter.DslAdapter
+import com.angcyo.dsladapter.DslAdapterStatusItem
 import com.angcyo.dsladapter.DslViewHolder
 import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerActivity
@@ -381,15 +382,15 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
                 clearAllItems()
 
                 // 状态1对应空数据布局
-                setAdapterStatus(2)
-                dslAdapterStatusItem.itemStateLayoutMap[1] = R.layout.navigator_empty_layout
+                setAdapterStatus(DslAdapterStatusItem.ADAPTER_STATUS_LOADING)
+                dslAdapterStatusItem.itemStateLayoutMap[DslAdapterStatusItem.ADAPTER_STATUS_EMPTY] = R.layout.navigator_empty_layout
                 // The second render runs on a later message, after the cleared state above has
                 // been applied. It then shows either the empty layout or one row per entry.
                 dslViewHolder.post {
                     renderAdapter {
-                        setAdapterStatus(0)
+                        setAdapterStatus(DslAdapterStatusItem.ADAPTER_STATUS_NONE)
                         if (dataList.isEmpty()) {
-                            dslAdapter.setAdapterStatus(1)
+                            dslAdapter.setAdapterStatus(DslAdapterStatusItem.ADAPTER_STATUS_EMPTY)
 
                         } else {
                             findData(dataList)

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.android.mltcode.paycertificationapi.DateFormats
 import com.angcyo.dsladapter.DslAdapter
+import com.angcyo.dsladapter.DslAdapterStatusItem
 import com.angcyo.dsladapter.DslViewHolder
 import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
@@ -84,17 +85,17 @@ class MySportRecordFragment : BaseDSLRecyclerFragment() {
         renderAdapter {
             clearAllItems()
             // status 2 while the list is being filled
-            setAdapterStatus(2)
+            setAdapterStatus(DslAdapterStatusItem.ADAPTER_STATUS_LOADING)
             // status 1 shows the empty layout
-            dslAdapterStatusItem.itemStateLayoutMap[1] =
+            dslAdapterStatusItem.itemStateLayoutMap[DslAdapterStatusItem.ADAPTER_STATUS_EMPTY] =
                     com.telnevio.smartv3.R.layout.sport_record_empty_layout
             // Posting defers the fill, so status 2 is applied before items are added; the status
             // is then reset to 0 and either the empty layout or the items are shown.
             dslViewHolder.post {
                 renderAdapter {
-                    setAdapterStatus(0)
+                    setAdapterStatus(DslAdapterStatusItem.ADAPTER_STATUS_NONE)
                     if (dataList.isEmpty()) {
-                        dslAdapter.setAdapterStatus(1)
+                        dslAdapter.setAdapterStatus(DslAdapterStatusItem.ADAPTER_STATUS_EMPTY)
                     } else {
                         findData(this, dataList)
                         setLoadMoreEnable(false)

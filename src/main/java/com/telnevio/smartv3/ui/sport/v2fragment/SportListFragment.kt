@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.angcyo.dsladapter.DslAdapter
+import com.angcyo.dsladapter.DslAdapterStatusItem
 import com.angcyo.dsladapter.dslItem
 import com.brinomex.androidbase.recycler.BaseDSLRecyclerFragment
 import com.telnevio.smartv3.R
@@ -34,7 +35,7 @@ class SportListFragment : BaseDSLRecyclerFragment() {
     fun showList() {
         renderAdapter { dslAdapter ->
             // 2: loading status
-            dslAdapter.setAdapterStatus(2)
+            dslAdapter.setAdapterStatus(DslAdapterStatusItem.ADAPTER_STATUS_LOADING)
 
             // Posting defers the rebuild to a later pass of the view's message queue, so the
             // loading status set above takes effect before the items are replaced.
@@ -64,7 +65,7 @@ class SportListFragment : BaseDSLRecyclerFragment() {
 
                 dslAdapter.render {
                     // 0: default status
-                    setAdapterStatus(0)
+                    setAdapterStatus(DslAdapterStatusItem.ADAPTER_STATUS_NONE)
                 }
             }
         }
