@@ -182,7 +182,7 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
     private var mProgressPop: ProgressPopup? = null
 
     override fun initItem(holder: BaseViewHolder, item: BleDevice, position: Int) {
-        (item as BleDevice).let { bleDevice ->
+        item.let { bleDevice ->
             holder.setText(R.id.tv_name, bleDevice.mName)
             // RSSI is negative, so -60 dBm becomes image level 60.
             holder.setText(R.id.tv_address, bleDevice.mBluetoothDevice.address)

@@ -398,7 +398,7 @@ class DeveloperTestInfoSetActivity : BaseListFunctionActivity<BleDevice>() {
                 -100
             ) && DeviceStatus.matchKnownPrefix(device.mName) == SpStore.userSp.getString(
                 "DEVELOPER_UPDATE_BLE_NAME", ""
-            ) && (activity.mConnectedFailMap[device.mBluetoothDevice.address] as Int? ?: 0) < 8
+            ) && (activity.mConnectedFailMap[device.mBluetoothDevice.address] ?: 0) < 8
         }
 
     }

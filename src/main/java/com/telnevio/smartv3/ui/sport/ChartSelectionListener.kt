@@ -4,7 +4,6 @@ import android.widget.TextView
 import com.android.mltcode.paycertificationapi.DateFormats
 import com.android.mltcode.paycertificationapi.FileSizeUtils
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
-import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
@@ -44,7 +43,7 @@ class ChartSelectionListener(
         tvMonthSoftTime?.text = activity.formatMonthDay(axisLabels[if (e.x.toInt() >= axisLabels.size) axisLabels.size - 1 else e.x.toInt()])
 
         val mX = e.x
-        val lineData = mCurChart.data as LineData
+        val lineData = mCurChart.data
         // Target and actual are looked up at the same x so the three texts describe one
         // point.
         val targetEntry = (lineData.getDataSetByIndex(0) as LineDataSet).getEntryForXValue(mX, Float.NaN)

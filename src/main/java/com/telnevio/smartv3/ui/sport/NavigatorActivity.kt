@@ -338,9 +338,9 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
             )
         )
 
-        mLeadingMon?.text = (num as NavigatorMoonItem).mLeadingNum.toString()
-        mFlatMon?.text = (num as NavigatorMoonItem).mFlatNum.toString()
-        mBackwardMon?.text = (num as NavigatorMoonItem).mBackWard.toString()
+        mLeadingMon?.text = num.mLeadingNum.toString()
+        mFlatMon?.text = num.mFlatNum.toString()
+        mBackwardMon?.text = num.mBackWard.toString()
         // Any other type leaves both chips unselected and the chart untouched.
         when (type) {
             0 -> {
@@ -354,7 +354,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
                         )
                     )
                 )
-                updateLineChartData(mCurChart, num as NavigatorMoonItem)
+                updateLineChartData(mCurChart, num)
             }
             1 -> {
                 mTvSoftTime?.background =
@@ -367,7 +367,7 @@ class NavigatorActivity : BaseDSLRecyclerActivity() {
                         )
                     )
                 )
-                updateLineChartData(mCurChart, num as NavigatorMoonItem)
+                updateLineChartData(mCurChart, num)
 
             }
         }

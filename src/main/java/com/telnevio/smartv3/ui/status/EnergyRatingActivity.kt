@@ -339,15 +339,15 @@ class EnergyRatingActivity : BaseActivity() {
     fun updateChartData(values: MutableList<Entry>) {
         val set1: LineDataSet
         // 有数据
-        if (lineChart.data != null && !(lineChart.data as LineData).getDataSetCount()
+        if (lineChart.data != null && !lineChart.data.getDataSetCount()
             .let { it1 -> it1 <= 0 }
         ) {
             // Only the first data set is updated. It is the single set that the else branch
             // creates.
-            set1 = (lineChart.data as LineData).getDataSetByIndex(0) as LineDataSet
+            set1 = lineChart.data.getDataSetByIndex(0) as LineDataSet
             set1.setValues(values)
             set1.notifyDataSetChanged() //刷新数据
-            (lineChart.data as LineData).notifyDataChanged() //刷新显示数据,位置
+            lineChart.data.notifyDataChanged() //刷新显示数据,位置
             lineChart.notifyDataSetChanged() //刷新LineChart
         } else {
             // create a dataset and give it a type

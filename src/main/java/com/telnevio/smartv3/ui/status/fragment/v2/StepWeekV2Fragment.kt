@@ -47,7 +47,7 @@ class StepWeekV2Fragment : StatusBaseWeekFragment<Activity>() {
         var totalCalorie = 0
         var totalDistance = 0f
         var count = 0
-        (data as List<Activity>).forEach {
+        data.forEach {
             // The bar's x is the list position, so bar order follows bucket order.
             values.add(BarEntry(count++.toFloat(), it.mStep.toFloat()))
             totalStep += it.mStep
