@@ -53,15 +53,15 @@ class XunFeiTranslateViewModel(internal val useCase: LocalSparkChainTranslateUse
     private fun initLanguages() = viewModelScope.launch(CoroutineDispatchers.unconfinedDispatcher) {
         // If a stored side parses to null, fall back to the first and second list entries, so the
         // list needs at least two entries when nothing is saved.
-        val record = SpStore.deviceSp.getString("AI_TRANSLATION_LEFT_LANGUAGE_" + LanguageTranslationData::class.java.name)
+        val leftLanguage = SpStore.deviceSp.getString("AI_TRANSLATION_LEFT_LANGUAGE_" + LanguageTranslationData::class.java.name)
             .let { Gson().fromJson(it, LanguageTranslationData::class.java) }
             ?: mLanguageTranslationList[0]
-        val record2 = SpStore.deviceSp.getString(
+        val rightLanguage = SpStore.deviceSp.getString(
             "AI_TRANSLATION_RIGHT_LANGUAGE_" + LanguageTranslationData::class.java.name
         ).let { Gson().fromJson(it, LanguageTranslationData::class.java) }
             ?: mLanguageTranslationList[1]
-        _leftLanguageFlow.emit(record)
-        _rightLanguageFlow.emit(record2)
+        _leftLanguageFlow.emit(leftLanguage)
+        _rightLanguageFlow.emit(rightLanguage)
     }
 
     fun changeRecordStatus() = viewModelScope.launch(CoroutineDispatchers.unconfinedDispatcher) {
