@@ -254,16 +254,16 @@ open class AboutActivity : BaseActivity() {
         AndroidVersionConfig.openPrivacyPolicy(this)
     }
 
-    private fun showUploadSuccess(w: MessagePopup, activity: AboutActivity, rootView: FrameLayout) {
-        val w2 = MessagePopup(w.mActivity)
-        w2.setTitleRes(R.string.upload_successful)
-        w2.setContentRes(R.string.share_log_tip)
-        w2.cancelOnTouchOutside = false
-        w2.setNegativeButton(R.string.cancel)
-        w2.setPositiveButton(R.string.share) {
+    private fun showUploadSuccess(uploadPopup: MessagePopup, activity: AboutActivity, rootView: FrameLayout) {
+        val successPopup = MessagePopup(uploadPopup.mActivity)
+        successPopup.setTitleRes(R.string.upload_successful)
+        successPopup.setContentRes(R.string.share_log_tip)
+        successPopup.cancelOnTouchOutside = false
+        successPopup.setNegativeButton(R.string.cancel)
+        successPopup.setPositiveButton(R.string.share) {
             onShareClick(activity, rootView)
         }
-        w2.showOnContent()
+        successPopup.showOnContent()
     }
 
     private fun onShareClick(activity: AboutActivity, rootView: FrameLayout): Boolean {
