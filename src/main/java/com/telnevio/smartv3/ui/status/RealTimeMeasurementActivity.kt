@@ -566,10 +566,10 @@ class RealTimeMeasurementActivity : BaseActivity() {
             val temperatureCel =
                 temperature.first().mTemperature / 10.0F
             val user = Gson().fromJson(SpStore.userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: AppUser()
-          val temperature1 = temperatureCel.convertTemperature(
+          val convertedTemperature = temperatureCel.convertTemperature(
                 user.unit.toTemperatureUnit() == 1
             )
-            tvValue.setText(temperature1.toString())
+            tvValue.setText(convertedTemperature.toString())
         }
     }
 
