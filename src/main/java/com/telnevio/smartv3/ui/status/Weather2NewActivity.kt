@@ -253,7 +253,7 @@ class Weather2NewActivity : BaseActivity() {
     /**
      * Chooses Fahrenheit only when mAppUser.unit maps to temperature unit 1, independent of mUnit.
      */
-    fun getTemp(temp0: Int): String = getDegree(temp0, mAppUser.unit.toTemperatureUnit() == 1)
+    fun getTemp(temperature: Int): String = getDegree(temperature, mAppUser.unit.toTemperatureUnit() == 1)
 
 
     fun onTitleLeftClick(view: View) {
