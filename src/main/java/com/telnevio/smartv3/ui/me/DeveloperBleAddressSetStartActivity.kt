@@ -211,9 +211,9 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
             etSignal.setText("80")
         }
 
-        val deviceVal = etSignal.text.toString().toInt()
+        val signalValue = etSignal.text.toString().toInt()
         // Stored negated (80 becomes -80) to match RSSI values, which are negative.
-        SpStore.developerSp.put("DEVELOPER_SIGNAL_VALUE", -deviceVal)
+        SpStore.developerSp.put("DEVELOPER_SIGNAL_VALUE", -signalValue)
         SpStore.developerSp.put("DEVELOPER_UPDATE_BLE_NAME", etOldBleName.text.toString())
 
         // Clears the previous results and the found count before a new scan.
