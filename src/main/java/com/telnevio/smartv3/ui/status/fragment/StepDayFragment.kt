@@ -69,7 +69,7 @@ class StepDayFragment : ActivityBaseDayFragment() {
                 }
             }
         }
-        var pi = 0
+        var barIndex = 0
         var preValue = 0
         for ((_, value) in filterData) {
             // Example: the previous segment ended at 1200 and this one holds 1500 and 1800, giving
@@ -98,7 +98,7 @@ class StepDayFragment : ActivityBaseDayFragment() {
                 preValue = value.last().mStep
                 sum
             }
-            values.add(BarEntry(pi++.toFloat(), addValue.toFloat()))
+            values.add(BarEntry(barIndex++.toFloat(), addValue.toFloat()))
         }
         var totalValue = 0
         var cv = 0

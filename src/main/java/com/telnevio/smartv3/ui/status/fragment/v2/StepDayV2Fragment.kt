@@ -65,7 +65,7 @@ class StepDayV2Fragment : ActivityBaseDayFragment() {
                 }
             }
         }
-        var pi = 0
+        var barIndex = 0
         var last = 0
         for ((_, hour) in filterData) {
             var steps = 0
@@ -73,7 +73,7 @@ class StepDayV2Fragment : ActivityBaseDayFragment() {
                 if (last <= it.mStep) steps += it.mStep - last
                 last = it.mStep
             }
-            values.add(BarEntry(pi++.toFloat(), steps.toFloat()))
+            values.add(BarEntry(barIndex++.toFloat(), steps.toFloat()))
         }
         var totalStep = 0
         var totalCalorie = 0
