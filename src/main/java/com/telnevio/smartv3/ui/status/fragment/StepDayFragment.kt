@@ -78,20 +78,20 @@ class StepDayFragment : ActivityBaseDayFragment() {
                 0
             } else {
                 var sum = 0
-                var ci = 0
+                var previousStep = 0
                 value.onEachIndexed { index, record ->
                     val step = record.mStep
                     // A drop in the counter adds nothing and becomes the new baseline. For 1500,
                     // 200, 500 only the last 300 is added.
-                    if (ci <= step) {
+                    if (previousStep <= step) {
                         // the first record of a segment continues from the previous segment's last value
                         sum += if (index == 0 && preValue != 0 && step >= preValue) {
                             step - preValue
                         } else {
-                            step - ci
+                            step - previousStep
                         }
                     }
-                    ci = step
+                    previousStep = step
                 }
                 // Only non-empty segments update preValue, so empty gaps carry the earlier
                 // segment's last value forward.
@@ -101,15 +101,15 @@ class StepDayFragment : ActivityBaseDayFragment() {
             values.add(BarEntry(barIndex++.toFloat(), addValue.toFloat()))
         }
         var totalValue = 0
-        var cv = 0
+        var previousStep = 0
         // The same increment rule runs over the whole day without segment carry-over, so the first
         // record counts in full.
         data.onEach {
             val step = it.mStep
-            if (cv <= step) {
-                totalValue += (step - cv)
+            if (previousStep <= step) {
+                totalValue += (step - previousStep)
             }
-            cv = step
+            previousStep = step
         }
         oneValue.text = totalValue.toString().formatValue()
         // With no records the totals above stay zero and the health entry is not set up.

@@ -95,16 +95,16 @@ class StepWeekFragment : StatusBaseWeekFragment<Activity>() {
                 // period.
                 list.add(Activity())
             } else {
-                var ci = 0
+                var previousStep = 0
                 var addValue = 0
                 value.onEach {
                     val step = it.mStep
                     // Decreases add nothing and reset the baseline. The first record of a day
                     // counts in full.
-                    if (ci <= step) {
-                        addValue += (step - ci)
+                    if (previousStep <= step) {
+                        addValue += (step - previousStep)
                     }
-                    ci = step
+                    previousStep = step
                 }
                 list.add(Activity(mStep = addValue))
             }
