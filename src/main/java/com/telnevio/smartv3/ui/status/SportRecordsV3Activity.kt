@@ -61,13 +61,13 @@ class SportRecordsV3Activity : BaseFragmentPagerActivity() {
         super.initView()
         abhTitleCenter.text = setTitle()
         table.setBackgroundColor(ColorResolver.resolveColor(mContext, R.color.transparent))
-        val ss = arrayOf(
+        val titles = arrayOf(
             getString(R.string.week),
             getString(R.string.month),
             getString(R.string.year),
             getString(R.string.all)
         )
-        mFragmentPagerAdapter.setTitles(ss)
+        mFragmentPagerAdapter.setTitles(titles)
         abhTitleCenter.text = setTitle()
         table.setupWithViewPager(mViewPager)
         table.getTabAt(3)?.select()
