@@ -74,8 +74,8 @@ open class SportListRecordItem : BaseDslItem() {
     override fun initView() {
         recordLayout?.let {
             // Only the first entry is shown. An empty list leads to the no-data branch.
-            val wDao = mWorkoutDao.list
-            mWorkout = wDao.firstOrNull()
+            val workouts = mWorkoutDao.list
+            mWorkout = workouts.firstOrNull()
             if (mWorkout != null) {
                 sportIcon?.let { icon ->
                     icon.visibility = View.VISIBLE
