@@ -333,19 +333,19 @@ class CoachingsActivity : BaseListActivity<BleCoaching>() {
         if (resultCode == RESULT_OK) {
             // Gson gives null when nothing is stored under the key. An empty BleCoaching is then
             // used so the send below always gets an object.
-            val c = Gson().fromJson(
+            val coaching = Gson().fromJson(
                 SpStore.objectEditorSp.getString(BleCoaching::class.java.name),
                 BleCoaching::class.java
             )
                 ?: BleCoaching::class.java.newInstance()
             // Only new coachings add their id here. An update keeps the id it already had.
             if (mIndex < 0) {
-                BleConnector.sendObject(COACHING, CREATE, c)
-                mCoachingIds.mIds.add(c.mId)
+                BleConnector.sendObject(COACHING, CREATE, coaching)
+                mCoachingIds.mIds.add(coaching.mId)
             } else {
-                BleConnector.sendObject(COACHING, UPDATE, c)
+                BleConnector.sendObject(COACHING, UPDATE, coaching)
             }
-            // The list is rebuilt from BleCache rather than patched with c, so it shows whatever
+            // The list is rebuilt from BleCache rather than patched with coaching, so it shows whatever
             // the cache holds after the send.
             mList.clear()
             mList.addAll(BleCache.getList(COACHING, BleCoaching::class.java))
