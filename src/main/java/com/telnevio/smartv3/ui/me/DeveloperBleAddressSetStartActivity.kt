@@ -240,14 +240,14 @@ class DeveloperBleAddressSetStartActivity : BaseListFunctionActivity<BleDevice>(
         showLoadPopup()
         isAutoSet = true
         // Always connects to the first device in the scan list.
-        val d = mList[0]
+        val device = mList[0]
         btStopSet.visibility = View.VISIBLE
-        deviceAddress = d.mBluetoothDevice.address
-        deviceName = d.mName
+        deviceAddress = device.mBluetoothDevice.address
+        deviceName = device.mName
         // Binding is turned off for this connection. onDestroy turns it back on.
         BleConnector.setNeedBind(false)
-        BleConnector.setBleDevice(d).connect(true)
-        AppLogger.log("$TAG $isAutoSet connect new device -> ${d.mName} $d")
+        BleConnector.setBleDevice(device).connect(true)
+        AppLogger.log("$TAG $isAutoSet connect new device -> ${device.mName} $device")
     }
 
     fun stopSet(view: View) {
