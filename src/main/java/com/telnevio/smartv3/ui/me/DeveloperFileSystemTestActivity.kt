@@ -276,10 +276,10 @@ class DeveloperFileSystemTestActivity : BaseListFunctionActivity<BleDevice>() {
         // The flashed-address list is read, appended and written back. The count shown is read
         // again from storage. The same address can be added more than once, and every addition is
         // counted.
-        val p = Gson().fromJson(SpStore.getUserSp().getString(DeviceList::class.java.name), DeviceList::class.java)
+        val deviceList = Gson().fromJson(SpStore.getUserSp().getString(DeviceList::class.java.name), DeviceList::class.java)
                 ?: DeviceList()
-        p.list.add(deviceAddress)
-        SpStore.getUserSp().put(DeviceList::class.java.name, Gson().toJson(p))
+        deviceList.list.add(deviceAddress)
+        SpStore.getUserSp().put(DeviceList::class.java.name, Gson().toJson(deviceList))
         val list = Gson().fromJson(SpStore.getUserSp().getString(DeviceList::class.java.name), DeviceList::class.java)
                 ?: DeviceList()
         tvAlreadySet.text = list.list.size.toString()
