@@ -135,8 +135,8 @@ class DeveloperUpgradeSActivity : BaseFirmwareUpgradeActivity() {
         // The package is copied to a fixed name in the firmware directory and unzipped into that
         // same directory.
         val ota_hcpu = "${DialFileHelper.getDirPath(DirType.FIRMWARE)}/ota_hcpu.zip"
-        val ret = FileUtils.copy(mFilePath, ota_hcpu)
-        if (ret) {
+        val copied = FileUtils.copy(mFilePath, ota_hcpu)
+        if (copied) {
             startOTA(ota_hcpu, DialFileHelper.getDirPath(DirType.FIRMWARE))
         } else {
             ToastUtils.showLong("$TAG 文件错误")
