@@ -67,7 +67,7 @@ class NationServerSelectActivity : BaseActivity() {
 
     private val selectServerButton by lazy { findViewById<View>(R.id.server_select_img_button) }
 
-    private val selectServerIsShow by lazy { findViewById<View>(R.id.server_select_tv) }
+    private val selectServerText by lazy { findViewById<View>(R.id.server_select_tv) }
 
     private val mSelectNation by lazy {
         findViewById<View>(R.id.search_nation)
@@ -321,7 +321,7 @@ class NationServerSelectActivity : BaseActivity() {
 
         // The server picker stays hidden until server_select_tv is long-pressed.
         selectServerButton.visibility = View.GONE
-        selectServerIsShow.setOnLongClickListener{
+        selectServerText.setOnLongClickListener{
             selectServerButton.visibility = View.VISIBLE
             true
         }
