@@ -66,7 +66,7 @@ open class ActivityPopupWindow(var mActivity: Activity) : PopupWindow(mActivity)
 
     fun showOnContent() {
         // Goes through showAtBottom, so it shows with Gravity.BOTTOM on the content view.
-        showAtCenterById(android.R.id.content)
+        showAtBottomById(android.R.id.content)
     }
 
     open fun showAtBottom(anchor: View) {
@@ -110,7 +110,7 @@ open class ActivityPopupWindow(var mActivity: Activity) : PopupWindow(mActivity)
         val view = mActivity.findViewById<View>(anchor)!!
         showAtAnchorTop(view)
     }
-    fun showAtCenterById(@IdRes id: Int) {
+    fun showAtBottomById(@IdRes id: Int) {
         val parent = mActivity.findViewById<View>(id)!!
         showAtBottom(parent)
     }
