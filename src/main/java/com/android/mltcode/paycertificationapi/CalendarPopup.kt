@@ -54,7 +54,7 @@ class CalendarPopup(activity: Activity) : BasePopup(activity),
         contentContainer.findViewById<View>(R.id.action2).setOnClickListener(this::onConfirmClick)
     }
 
-    fun setDate2(calendar : Calendar){
+    fun setDate(calendar : Calendar){
         calendarView.setDate(calendar)
     }
 

@@ -65,7 +65,7 @@ abstract class StatusPeriodFragment<T>(var mTimePeriod: TimePeriod) : BaseFragme
     /** Picks the day whose period is shown; days after today are refused. */
     fun showCalendarPopup() {
         CalendarPopup(mActivity).apply {
-            setDate2(DateFormats.getTimeRange(mCalendar, mTimePeriod, mOffset)[0].let { start ->
+            setDate(DateFormats.getTimeRange(mCalendar, mTimePeriod, mOffset)[0].let { start ->
                 Calendar.getInstance().apply { timeInMillis = start }
             })
             dateFilter = { picked ->
