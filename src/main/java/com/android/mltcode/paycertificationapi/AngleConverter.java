@@ -5,12 +5,12 @@ public final class AngleConverter {
     /**
      * Example: 90 degrees gives π/2, about 1.5708 radians; 180 gives π.
      */
-    public static final double toRadians(double de) {
-        return (de * Math.PI) / 180.0;
+    public static final double toRadians(double degrees) {
+        return (degrees * Math.PI) / 180.0;
     }
     
     
-    public static final double toDegrees(double ra) {
-        return (ra * 180.0) / Math.PI;
+    public static final double toDegrees(double radians) {
+        return (radians * 180.0) / Math.PI;
     }
 }
