@@ -13,14 +13,14 @@ public class BinaryPayload implements MessagePersistable {
     public int extraLength;
     public int extraOffset;
 
-    public BinaryPayload(String n, byte[] d, int o, int l, byte[] ed, int el, int eo) {
-        name = n;
-        data = d;
-        offset = o;
-        length = l;
-        extraData = ed;
-        extraLength = el;
-        extraOffset = eo;
+    public BinaryPayload(String name, byte[] data, int offset, int length, byte[] extraData, int extraLength, int extraOffset) {
+        this.name = name;
+        this.data = data;
+        this.offset = offset;
+        this.length = length;
+        this.extraData = extraData;
+        this.extraLength = extraLength;
+        this.extraOffset = extraOffset;
     }
 
     @Override
