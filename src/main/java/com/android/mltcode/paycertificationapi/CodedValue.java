@@ -3,8 +3,8 @@ package com.android.mltcode.paycertificationapi;
 public final class CodedValue implements Resettable {
     public final int code;
 
-    public CodedValue(int i) {
-        this.code = i;
+    public CodedValue(int code) {
+        this.code = code;
     }
 
     @Override
