@@ -115,18 +115,18 @@ public class ConfigurableDateFormat {
         }
     }
 
-    public synchronized void setTimeZone(TimeZone timeZone2) {
-        timeZone = timeZone2;
+    public synchronized void setTimeZone(TimeZone timeZone) {
+        this.timeZone = timeZone;
         refreshFormat();
     }
 
-    public synchronized void setLocale(Locale locale2) {
-        locale = locale2;
+    public synchronized void setLocale(Locale locale) {
+        this.locale = locale;
         refreshFormat();
     }
 
-    public synchronized void setPattern(String pattern2) {
-        pattern = pattern2;
+    public synchronized void setPattern(String pattern) {
+        this.pattern = pattern;
         refreshFormat();
     }
 
