@@ -6,9 +6,9 @@ import java.time.Instant;
 
 public final class CyclingCadenceSampleFactory {
     /**
-     * t becomes the sample's cadence value unchanged; no range check happens here.
+     * revolutionsPerMinute becomes the sample's cadence value unchanged; no range check happens here.
      */
-    public static CyclingPedalingCadenceRecord.CyclingPedalingCadenceRecordSample createSample(double t, Instant instant) {
-        return new CyclingPedalingCadenceRecord.CyclingPedalingCadenceRecordSample(t, instant);
+    public static CyclingPedalingCadenceRecord.CyclingPedalingCadenceRecordSample createSample(double revolutionsPerMinute, Instant instant) {
+        return new CyclingPedalingCadenceRecord.CyclingPedalingCadenceRecordSample(revolutionsPerMinute, instant);
     }
 }
