@@ -7,20 +7,20 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 public interface DatePatternFormatter {
-    <B extends Appendable> B format(long j, B b);
+    <B extends Appendable> B format(long millis, B buf);
 
-    <B extends Appendable> B format(Calendar calendar, B b);
+    <B extends Appendable> B format(Calendar calendar, B buf);
 
-    <B extends Appendable> B format(Date date, B b);
+    <B extends Appendable> B format(Date date, B buf);
 
-    String format(long j);
+    String format(long millis);
 
     String format(Calendar calendar);
 
     String format(Date date);
 
     @Deprecated
-    StringBuffer format(long j, StringBuffer stringBuffer);
+    StringBuffer format(long millis, StringBuffer stringBuffer);
 
     /**
      * Takes any Object, so each implementation decides which input types it accepts.
