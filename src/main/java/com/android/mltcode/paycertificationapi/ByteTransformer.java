@@ -8,7 +8,7 @@ public interface ByteTransformer {
      * May return null even though the input must be non-null.
      */
     @Nullable
-    byte[] onReceive(@NonNull byte[] bArr);
+    byte[] onReceive(@NonNull byte[] bytes);
 
     void reset();
 }
