@@ -75,13 +75,11 @@ class AiNoteRepository {
     }
 
     fun addNote(aiNote: AIRecords): Long {
-        val result = recordsDao.insert(aiNote)
-        return result
+        return recordsDao.insert(aiNote)
     }
 
     fun getNoteById(id: Long): AIRecords? {
-        val result = recordsDao.getAIRecord(id)
-        return result
+        return recordsDao.getAIRecord(id)
     }
 
 }
