@@ -29,8 +29,7 @@ data class AudioMessage constructor(
             val uid = (Gson().fromJson(SpStore.getUserSp().getString(AppUser::class.java.name), AppUser::class.java)
                 ?: AppUser()).identity
             // Speech uses the target language, and replies are always streamed.
-            val audioMessage = AudioMessage(from, to, tts, to, uid = uid, stream=true)
-            return audioMessage
+            return AudioMessage(from, to, tts, to, uid = uid, stream=true)
         }
     }
 
