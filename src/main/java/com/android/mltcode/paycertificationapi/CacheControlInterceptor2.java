@@ -36,8 +36,7 @@ public final class CacheControlInterceptor2 implements Interceptor {
         Response response = chain.proceed(chain.request().newBuilder().build());
         // A set max-age applies to one response only
         if (maxAge != 0) {
-            Response cacheResponse = response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge).removeHeader("Pragma").build();
-            return cacheResponse;
+            return response.newBuilder().header("Cache-Control", "public, max-age=" + maxAge).removeHeader("Pragma").build();
         }
         return response.newBuilder().header("Cache-Control", "no-cache").removeHeader("Pragma").build();
     }
