@@ -23,8 +23,7 @@ public class ClassLoaderDescriber {
     public static String describe(ClassLoader loader) {
         // Other loaders use plain toString; a null loader throws NullPointerException here.
         if (loader instanceof URLClassLoader) {
-            var urlClassLoader = (URLClassLoader) loader;
-            return describeUrlLoader(urlClassLoader);
+            return describeUrlLoader((URLClassLoader) loader);
         }
         return loader.toString();
     }
