@@ -18,13 +18,13 @@ public final class DialSpaceLowPopup extends BaseDialog {
         super(activity);
         Intrinsics.checkNotNullParameter(activity, "activity");
         LayoutInflater.from(getActivity()).inflate(com.telnevio.smartv3.R.layout.pop_dial_space_low, getContainer());
-        ImageView gifView = (ImageView) getContainer().findViewById(com.telnevio.smartv3.R.id.iv_gif);
+        ImageView gifView = getContainer().findViewById(com.telnevio.smartv3.R.id.iv_gif);
         // Either view may be absent from the layout; the GIF load and close wiring are then
         // skipped.
         if (gifView != null) {
             Glide.with(gifView).asGif().load(Integer.valueOf(com.telnevio.smartv3.R.drawable.gif_dial_space_low)).into(gifView);
         }
-        View closeView = (ImageView) getContainer().findViewById(com.telnevio.smartv3.R.id.iv_close);
+        View closeView = getContainer().findViewById(com.telnevio.smartv3.R.id.iv_close);
         if (closeView != null) {
             closeView.setOnClickListener(new View.OnClickListener() {
                 @Override
