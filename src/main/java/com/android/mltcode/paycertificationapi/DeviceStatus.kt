@@ -2102,13 +2102,12 @@ object DeviceStatus {
     fun isSpecialFirmware(): Boolean {
             // Exact string matches only. Flags that merely start with "AC15K" but are not listed
             // return false.
-            val isSpecialFirmware = when (BleCache.mFirmwareFlag) {
+            return when (BleCache.mFirmwareFlag) {
                 "AC15K_P1", "AC15K_P2", "AC15K_P2_AM30", "AC15K_P5_AM32",
                 "AC15K_P5_SW_S5GT_PRO", "AC15K_P5_SmartX_IW11pro",
                 "AC15K_P4_Kronos_Ultra", "AC15K_P1_Kronos_Odyssey" -> true
                 else -> false
             }
-            return isSpecialFirmware
         }
 
     val supportsGoMoreSet: Boolean
@@ -3454,11 +3453,10 @@ object DeviceStatus {
     fun isConfigFlagEnabled(): Boolean = configFlag == 1
 
     fun getHealthCareTitle(): String {
-        val title = when (BleCache.mFirmwareFlag) {
+        return when (BleCache.mFirmwareFlag) {
             "SENS5" -> "Woman Health Tracker"
             else -> Utils.getApp().getString(R.string.health_care)
         }
-        return title
     }
 
     fun supportsWatchFace(): Boolean {
