@@ -1666,7 +1666,6 @@ object DeviceStatus {
     }
 
     fun needsFirmwareFlagCheck(): Boolean {
-        val flag = BleCache.mFirmwareFlag
         return isJlB10Firmware()
     }
 
@@ -1798,12 +1797,10 @@ object DeviceStatus {
     }
 
     fun checkM3Compatibility(): Boolean {
-        val prototype = BleCache.mPrototype
         return isBleDeviceSupported()
     }
 
     fun getDefaultValue(): Int {
-        val name = BleCache.mBleName
         return 0
     }
 
