@@ -4926,9 +4926,9 @@ object DeviceStatus {
         }
 
     fun isAdscSupported(): Boolean {
-        val ci = getAppConfigInfo()
+        val appConfigInfo = getAppConfigInfo()
         // A missing config or flag reads as unsupported; only the exact string "1" enables it.
-        return ci?.supAdsc_?.equals("1") ?: false
+        return appConfigInfo?.supAdsc_?.equals("1") ?: false
     }
 
     fun isAliPaySupported(): Boolean {
