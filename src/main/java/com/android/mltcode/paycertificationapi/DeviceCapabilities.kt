@@ -1883,7 +1883,7 @@ object DeviceCapabilities {
         // A new mutable list is built on every call, so a caller that adds or removes entries
         // does not affect later calls. Close spellings such as "GT-03" and "GT03", or "Edyson
         // 3" and "Edyson3", are kept as separate entries.
-        val names: ArrayList<String> = arrayListOf(
+        return arrayListOf(
             "SMA-R4",
             "M9014",
             "OT-R4",
@@ -2191,13 +2191,12 @@ object DeviceCapabilities {
             "SBT-X",
             "Rhine 1",
             )
-        return names
     }
 
     @JvmStatic
     val secondaryDeviceNames: ArrayList<String>
         get() {
-            val names: ArrayList<String> = arrayListOf(
+            return arrayListOf(
                 "F6",
                 "T9",
                 "NEW YORK",
@@ -2363,7 +2362,6 @@ object DeviceCapabilities {
                 "SBT-X",
                 "Rhine 1",
             )
-            return names
         }
 
     @JvmStatic
@@ -2371,7 +2369,7 @@ object DeviceCapabilities {
         get() {
             // None of these eight names appear in getKnownDeviceNames. Each access returns a
             // new list.
-            val names: ArrayList<String> = arrayListOf(
+            return arrayListOf(
                 "R3H",
                 "R3",
                 "HiMate",
@@ -2381,7 +2379,6 @@ object DeviceCapabilities {
                 "PARIGI",
                 "SW203",
             )
-            return names
         }
 
     fun isFeatureDisabled(): Boolean {
