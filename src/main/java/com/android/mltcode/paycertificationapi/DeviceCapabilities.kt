@@ -2590,12 +2590,11 @@ object DeviceCapabilities {
     fun getScreenOffText(): String {
         // Only prototype "S2" gets the backlight_never wording. The test is on mPrototype, not the
         // BLE name, so a device named "S2_LE" gets whichever wording its prototype gives.
-        val string: String = if (BleCache.mPrototype == "S2") {
+        return if (BleCache.mPrototype == "S2") {
             Utils.getApp().getString(R.string.backlight_never)
         } else {
             Utils.getApp().getString(R.string.off_text)
         }
-        return string
     }
 
     fun isOptimaDevice(): Boolean {
