@@ -33,7 +33,7 @@ public class DeviceInfoUtils {
         return cachedResolution;
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         return Locale.getDefault().getLanguage();
     }
 }
