@@ -1,6 +1,6 @@
 package com.android.mltcode.paycertificationapi
 
-class BomAwareLineReader(val br: ByteStream) {
+class BomAwareLineReader(val input: ByteStream) {
     /**
      * The line is returned with its terminator, and "\r\n" counts as one terminator. null is
      * returned only at end of stream when nothing, or only a BOM, was read.
@@ -8,7 +8,7 @@ class BomAwareLineReader(val br: ByteStream) {
     fun readLine(): String? {
         val builder = StringBuilder()
         while (true) {
-            val next = br.read()
+            val next = input.read()
             if (next == -1) {
                 if (isEmptyOrBom(builder)) {
                     return null
@@ -21,8 +21,8 @@ class BomAwareLineReader(val br: ByteStream) {
                 '\n', '\u2028', '\u2029', '\u0085' -> break
                 '\r' -> {
                     // A following '\n' belongs to the same line terminator
-                    br.mark(1)
-                    val peek = br.read()
+                    input.mark(1)
+                    val peek = input.read()
                     if (peek == -1) {
                         break
                     }
@@ -30,7 +30,7 @@ class BomAwareLineReader(val br: ByteStream) {
                         builder.append('\n')
                     } else {
                         // This rewinds, so the peeked character starts the next line.
-                        br.reset()
+                        input.reset()
                     }
                     break
                 }
@@ -46,7 +46,7 @@ class BomAwareLineReader(val br: ByteStream) {
         builder.isEmpty() || (builder.length == 1 && builder[0] == BOM_CHAR)
 
     fun close() {
-        br.close()
+        input.close()
     }
 
     companion object {
