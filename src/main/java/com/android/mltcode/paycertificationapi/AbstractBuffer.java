@@ -16,11 +16,11 @@ public abstract class AbstractBuffer<T> {
     /**
      * Negative indices clamp to 0; values above the array length are stored as given.
      */
-    public void setLimit(int currentIndex) {
-        if (currentIndex < 0) {
-            currentIndex = 0;
+    public void setLimit(int limit) {
+        if (limit < 0) {
+            limit = 0;
         }
-        this.limit = currentIndex;
+        this.limit = limit;
     }
 
     /**
@@ -45,7 +45,7 @@ public abstract class AbstractBuffer<T> {
         return values.length;
     }
 
-    public abstract void push(T mEntry);
+    public abstract void push(T entry);
 
     public void resetCursor() {
         this.cursor = 0;
