@@ -62,8 +62,8 @@ public final class DoubleOpenRange implements OpenEndRange {
     /**
      * Whether the value lies within [start, endExclusive).
      */
-    public boolean containsValue(double d) {
-        return d >= this.start && d < this.endExclusive;
+    public boolean containsValue(double value) {
+        return value >= this.start && value < this.endExclusive;
     }
 
     @NonNull
