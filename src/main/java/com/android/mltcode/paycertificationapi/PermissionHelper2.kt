@@ -114,8 +114,6 @@ object PermissionHelper2 {
             AndroidVersionConfig.needBackgroundLocation(),
         function: ((Boolean) -> Unit)?
     ) {
-        val context1 = context
-        val needBg = needBackground
         val permission = PermissionUtils.permission("LOCATION")
         val title = context.getString(R.string.location_explain_title)
         val message = context.getString(R.string.location_explain_content)
@@ -126,11 +124,11 @@ object PermissionHelper2 {
                 // optional. Cancel, grant and plain denial of it all report true.
                 PermissionStatus.GRANTED -> {
                     // 如果需要后台定位权限，显示弹窗提示，只在用户点击"设置"时才单独请求后台权限
-                    if (needBg) {
+                    if (needBackground) {
                         // 显示弹窗说明需要后台定位权限
-                        val popup = MessagePopup(context1 as android.app.Activity).apply {
+                        val popup = MessagePopup(context as android.app.Activity).apply {
                             setTitleRes(R.string.request_background_location_permission_title)
-                            setMessage(context1.getString(R.string.request_background_location_permission_tip, AppUtils.getAppName()))
+                            setMessage(context.getString(R.string.request_background_location_permission_tip, AppUtils.getAppName()))
                             // The positive slot carries the "cancel" label and the negative slot
                             // carries "settings". The same mapping is used in every dialog in this
                             // object.
@@ -149,9 +147,9 @@ object PermissionHelper2 {
                                         // is already granted.
                                         PermissionStatus.DENIED_FOREVER -> {
                                             // 后台定位权限被永久拒绝
-                                            val message = context1.getString(R.string.request_background_location_permission_denied_tip, AppUtils.getAppName(), AppUtils.getAppName())
-                                            val title = context1.getString(R.string.location_permissions)
-                                            showPermissionDialog(context1, message, title)
+                                            val message = context.getString(R.string.request_background_location_permission_denied_tip, AppUtils.getAppName(), AppUtils.getAppName())
+                                            val title = context.getString(R.string.location_permissions)
+                                            showPermissionDialog(context, message, title)
                                         }
                                         else -> {
                                             // 用户授予或拒绝后台权限都继续流程，不强制失败
@@ -177,7 +175,7 @@ object PermissionHelper2 {
                 // called.
                 PermissionStatus.DENIED_FOREVER -> {
                     // 被永久拒绝，引导用户去设置
-                    showPermissionDialog(context1)
+                    showPermissionDialog(context)
                 }
             }
         })
@@ -206,7 +204,6 @@ object PermissionHelper2 {
      * produce a result.
      */
     fun requestActivityRecognitionPermission(context: Context, function: ((Boolean) -> Unit)?) {
-        val context1 = context
         val permission = PermissionUtils.permission("ACTIVITY_RECOGNITION")
         PermissionRequester.request(permission, onRequestResult = { status ->
             when (status) {
@@ -218,7 +215,7 @@ object PermissionHelper2 {
                 }
                 PermissionStatus.DENIED_FOREVER -> {
                     // 被永久拒绝，引导用户去设置
-                    showPermissionDialog(context1)
+                    showPermissionDialog(context)
                 }
             }
         })
@@ -264,7 +261,6 @@ object PermissionHelper2 {
      * 请求（通讯）其他服务权限。
      */
     fun requestPhonePermission(context: Context, function: ((Boolean) -> Unit)?) {
-        val context1 = context
         val permission = PermissionUtils.permission("PHONE")
         PermissionRequester.request(permission, onRequestResult = { status ->
             when (status) {
@@ -276,7 +272,7 @@ object PermissionHelper2 {
                 }
                 PermissionStatus.DENIED_FOREVER -> {
                     // 被永久拒绝，引导用户去设置
-                    showPermissionDialog(context1)
+                    showPermissionDialog(context)
                 }
             }
         })
@@ -286,7 +282,6 @@ object PermissionHelper2 {
      * 请求短信读取权限。
      */
     fun requestSmsPermission(context: Context, function: ((Boolean) -> Unit)?) {
-        val context1 = context
         val permission = PermissionUtils.permission("SMS")
         PermissionRequester.request(permission, onRequestResult = { status ->
             when (status) {
@@ -298,7 +293,7 @@ object PermissionHelper2 {
                         // On Xiaomi ROMs, reading the inbox once after the grant exercises the
                         // newly granted SMS access. Any error is only printed and never reaches
                         // function.
-                        canReadSmsInbox(context1)
+                        canReadSmsInbox(context)
                     }
                 }
                 PermissionStatus.DENIED -> {
@@ -306,7 +301,7 @@ object PermissionHelper2 {
                 }
                 PermissionStatus.DENIED_FOREVER -> {
                     // 被永久拒绝，引导用户去设置
-                    showPermissionDialog(context1)
+                    showPermissionDialog(context)
                 }
             }
         })
@@ -369,7 +364,6 @@ object PermissionHelper2 {
      */
     @RequiresApi(Build.VERSION_CODES.S)
     fun requestBluetoothPermission(context: Context, function: ((Boolean) -> Unit)?) {
-        val context1 = context
         // Both permissions are requested together, and GRANTED means both were granted. They exist
         // only from API 31, hence @RequiresApi.
         val permission = PermissionUtils.permission(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
@@ -385,9 +379,9 @@ object PermissionHelper2 {
                 }
                 PermissionStatus.DENIED_FOREVER -> {
                     // 被永久拒绝，引导用户去设置
-                    val message = context1.getString(R.string.request_bluetooth_permission_denied_tip)
+                    val message = context.getString(R.string.request_bluetooth_permission_denied_tip)
                     // Uses the Bluetooth-specific text with the default title.
-                    showPermissionDialog(context1, message)
+                    showPermissionDialog(context, message)
                 }
             }
         })
@@ -409,7 +403,6 @@ object PermissionHelper2 {
      * request storage permission
      */
     fun requestLegacyStoragePermission(context: Context, function: ((Boolean) -> Unit)?) {
-        val context1 = context
         // From API 33 the legacy storage permissions are never granted, so image access is asked.
         val permission = PermissionUtils.permission(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) Manifest.permission.READ_MEDIA_IMAGES else "STORAGE")
         PermissionRequester.request(permission, onRequestResult = { status ->
@@ -422,7 +415,7 @@ object PermissionHelper2 {
                 }
                 PermissionStatus.DENIED_FOREVER -> {
                     // 被永久拒绝，引导用户去设置
-                    showPermissionDialog(context1)
+                    showPermissionDialog(context)
                 }
             }
         })
@@ -447,7 +440,6 @@ object PermissionHelper2 {
      * 请求相册权限
      */
     fun requestImagesPermission(context: Context, function: ((Boolean) -> Unit)?) {
-        val context1 = context
         // From API 33 only image access is requested. Below that the whole "STORAGE" group is
         // used.
         val storagePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -470,8 +462,8 @@ object PermissionHelper2 {
                 }
                 PermissionStatus.DENIED_FOREVER -> {
                     // 被永久拒绝，引导用户去设置
-                    val message = context1.getString(R.string.permission_set_remind)
-                    showPermissionDialog(context1, message)
+                    val message = context.getString(R.string.permission_set_remind)
+                    showPermissionDialog(context, message)
                 }
                 else -> {
                     function?.invoke(false)
@@ -485,7 +477,6 @@ object PermissionHelper2 {
      * 请求相册视频权限
      */
     fun requestVideoPermission(context: Context, function: ((Boolean) -> Unit)?) {
-        val context1 = context
         // From API 33 only video access is requested. Below that the whole "STORAGE" group is
         // used.
         val storagePermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -508,8 +499,8 @@ object PermissionHelper2 {
                 }
                 PermissionStatus.DENIED_FOREVER -> {
                     // 被永久拒绝，引导用户去设置
-                    val message = context1.getString(R.string.permission_set_remind)
-                    showPermissionDialog(context1, message)
+                    val message = context.getString(R.string.permission_set_remind)
+                    showPermissionDialog(context, message)
                 }
                 else -> {
                     function?.invoke(false)
@@ -668,7 +659,6 @@ object PermissionHelper2 {
      * 其他系统：跳转到系统应用详情页面
      */
     fun openPermissionSettings(context: Context) {
-        val context1 = context
         // Any exception from starting the MIUI editor, such as a missing component, falls through
         // to the next target. The chain ends at the system app details page.
         if (RomUtils.isXiaomi()) {
@@ -678,9 +668,9 @@ object PermissionHelper2 {
                 val componentName = ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.PermissionsEditorActivity")
                 intent.component = componentName
                 // 设置包名参数
-                intent.putExtra("extra_pkgname", context1.packageName)
+                intent.putExtra("extra_pkgname", context.packageName)
 
-                context1.startActivity(intent)
+                context.startActivity(intent)
                 // Return so that a successful MIUI launch does not also open the system page.
                 return
             } catch (e: Exception) {
@@ -689,8 +679,8 @@ object PermissionHelper2 {
                     val intent = Intent("miui.intent.action.APP_PERM_EDITOR")
                     val componentName = ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity")
                     intent.component = componentName
-                    intent.putExtra("extra_pkgname", context1.packageName)
-                    context1.startActivity(intent)
+                    intent.putExtra("extra_pkgname", context.packageName)
+                    context.startActivity(intent)
                 } catch (e: Exception) {
                     // 如果还是失败，使用系统应用详情页面
                     PermissionUtils.launchAppDetailsSettings()
@@ -703,7 +693,6 @@ object PermissionHelper2 {
     }
 
     fun requestContactsPermission(context: Context, function: ((Boolean) -> Unit)?) {
-        val context1 = context
         val permission = PermissionUtils.permission("CONTACTS")
         PermissionRequester.request(permission, onRequestResult = { status ->
             when (status) {
@@ -715,7 +704,7 @@ object PermissionHelper2 {
                 }
                 PermissionStatus.DENIED_FOREVER -> {
                     // 被永久拒绝，引导用户去设置
-                    showPermissionDialog(context1)
+                    showPermissionDialog(context)
                 }
             }
         })
