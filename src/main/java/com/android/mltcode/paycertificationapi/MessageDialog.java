@@ -58,17 +58,13 @@ public final class MessageDialog extends BaseDialog {
         // until setGravity runs.
         gravity = (3);
         // Inflate before the lookups. The layout must provide tv_title, tv_content, action1 and
-        // action2 as TextViews, and a missing tv_content throws two lines below.
+        // action2 as TextViews, and a missing tv_content throws at setMovementMethod below.
         LayoutInflater.from(getActivity()).inflate(layout, getContainer());
-        View view = getContainer().findViewById(com.telnevio.smartv3.R.id.tv_title);
-        titleView = (TextView) view;
-        view = getContainer().findViewById(com.telnevio.smartv3.R.id.tv_content);
-        contentView = (TextView) view;
+        titleView = getContainer().findViewById(com.telnevio.smartv3.R.id.tv_title);
+        contentView = getContainer().findViewById(com.telnevio.smartv3.R.id.tv_content);
         contentView.setMovementMethod(ScrollingMovementMethod.getInstance());
-        view = getContainer().findViewById(com.telnevio.smartv3.R.id.action1);
-        action1View = (TextView) view;
-        view = getContainer().findViewById(com.telnevio.smartv3.R.id.action2);
-        action2View = (TextView) view;
+        action1View = getContainer().findViewById(com.telnevio.smartv3.R.id.action1);
+        action2View = getContainer().findViewById(com.telnevio.smartv3.R.id.action2);
     }
 
     /**
@@ -77,8 +73,7 @@ public final class MessageDialog extends BaseDialog {
      */
     private static void onFirstActionClick(Function0 o, MessageDialog dialog, View view) {
         if (o != null) {
-            boolean result;
-            result = (Boolean) o.invoke();
+            boolean result = (Boolean) o.invoke();
             if (!result) {
                 return;
             }
@@ -147,11 +142,11 @@ public final class MessageDialog extends BaseDialog {
         String value) {
         title = (value);
         // Null or empty hides the title.
-        if (TextUtils.isEmpty((CharSequence) value)) {
+        if (TextUtils.isEmpty(value)) {
             titleView.setVisibility(View.GONE);
         } else {
             titleView.setVisibility(View.VISIBLE);
-            titleView.setText((CharSequence) title);
+            titleView.setText(title);
         }
     }
 
@@ -176,9 +171,7 @@ public final class MessageDialog extends BaseDialog {
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setVisibility(View.VISIBLE);
-            TextView target = contentView;
-            String text = content;
-            target.setText((CharSequence) text);
+            contentView.setText(content);
         }
     }
 
@@ -188,9 +181,7 @@ public final class MessageDialog extends BaseDialog {
             contentView.setVisibility(View.GONE);
         } else {
             contentView.setVisibility(View.VISIBLE);
-            TextView target = contentView;
-            Integer resId = contentResId;
-            target.setText((int) resId);
+            contentView.setText((int) contentResId);
         }
     }
 
@@ -199,9 +190,7 @@ public final class MessageDialog extends BaseDialog {
      */
     public final void setGravity(@Nullable Integer value) {
         gravity = value;
-        TextView target = contentView;
-        Integer newGravity = gravity;
-        target.setGravity(newGravity);
+        contentView.setGravity(gravity);
     }
 
     /**
@@ -238,8 +227,7 @@ public final class MessageDialog extends BaseDialog {
      */
     private static void onSecondActionClick(Function0 o, MessageDialog dialog, View view) {
         if (o != null) {
-            boolean result;
-            result = (Boolean) o.invoke();
+            boolean result = (Boolean) o.invoke();
             if (!result) {
                 return;
             }
