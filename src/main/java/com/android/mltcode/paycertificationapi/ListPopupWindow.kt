@@ -72,7 +72,7 @@ class ListPopupWindow(activity: Activity, layoutId: Int = R.layout.pop_list2): B
         val view: View = LayoutInflater.from(activity).inflate(layoutId, convertView)
         recyclerView = convertView.findViewById(R.id.pop_list_recycler)
         recyclerView.layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
-        gravity = 48
+        gravity = Gravity.TOP
 
         val popup = this
         view.findViewById<View>(R.id.pop_list_closure).setOnClickListener { v -> onClosureClick(popup, v) }

@@ -2,8 +2,10 @@ package com.android.mltcode.paycertificationapi;
 
 import kotlin.jvm.functions.Function0;
 import android.app.Activity;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -50,13 +52,11 @@ public final class MessageDialog extends BaseDialog {
         Activity activity,
         int layout) {
         super(activity);
-        // -16777216 is opaque black (0xFF000000). It is stored only and not applied to titleView
-        // until setTitleColor runs.
-        titleColor = -16777216;
+        // Stored only and not applied to titleView until setTitleColor runs.
+        titleColor = Color.BLACK;
         title = "";
-        // 3 equals Gravity.LEFT. It is stored only, and contentView keeps the layout's gravity
-        // until setGravity runs.
-        gravity = (3);
+        // Stored only, and contentView keeps the layout's gravity until setGravity runs.
+        gravity = Gravity.LEFT;
         // Inflate before the lookups. The layout must provide tv_title, tv_content, action1 and
         // action2 as TextViews, and a missing tv_content throws at setMovementMethod below.
         LayoutInflater.from(getActivity()).inflate(layout, getContainer());

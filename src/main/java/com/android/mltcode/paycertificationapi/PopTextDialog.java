@@ -3,6 +3,7 @@ package com.android.mltcode.paycertificationapi;
 import android.app.Activity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.TextView;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -59,12 +60,11 @@ public final class PopTextDialog extends BaseDialog {
     public final void setContentResId(@Nullable2 Integer n) {
         this.contentResId = n;
         if (n == null) {
-            // 8 and 0 are View.GONE and View.VISIBLE; a null id hides the view but leaves its old
-            // text in place.
-            this.contentView.setVisibility(8);
+            // A null id hides the view but leaves its old text in place.
+            this.contentView.setVisibility(View.GONE);
         }
         else {
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             final TextView contentView = this.contentView;
             final Integer contentResId = this.contentResId;
             Intrinsics.checkNotNull(contentResId);
@@ -75,10 +75,10 @@ public final class PopTextDialog extends BaseDialog {
     public final void setTitleResId(int titleResId) {
         // A resource id of 0 means no title and hides the view; the field still stores 0.
         if ((this.titleResId = titleResId) == 0) {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         else {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText(this.titleResId);
         }
     }
@@ -89,10 +89,10 @@ public final class PopTextDialog extends BaseDialog {
         // A null or empty title hides the view; setText is skipped, so the old text stays in the
         // hidden view.
         if (TextUtils.isEmpty((CharSequence)titleText)) {
-            this.titleView.setVisibility(8);
+            this.titleView.setVisibility(View.GONE);
         }
         else {
-            this.titleView.setVisibility(0);
+            this.titleView.setVisibility(View.VISIBLE);
             this.titleView.setText((CharSequence)this.titleText);
         }
     }
@@ -102,10 +102,10 @@ public final class PopTextDialog extends BaseDialog {
         // Only null hides the content; an empty string keeps the view visible, unlike
         // setTitleText.
         if (contentText == null) {
-            this.contentView.setVisibility(8);
+            this.contentView.setVisibility(View.GONE);
         }
         else {
-            this.contentView.setVisibility(0);
+            this.contentView.setVisibility(View.VISIBLE);
             final TextView contentView = this.contentView;
             final String contentText2 = this.contentText;
             Intrinsics.checkNotNull(contentText2);
