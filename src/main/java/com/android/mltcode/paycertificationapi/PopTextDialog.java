@@ -28,10 +28,10 @@ public final class PopTextDialog extends BaseDialog {
         titleText = "";
         setCancelable(false);
         LayoutInflater.from(this.getActivity()).inflate(com.telnevio.smartv3.R.layout.pop_load, this.getContainer());
-        this.titleView = (TextView) this.getContainer().findViewById(com.telnevio.smartv3.R.id.tv_title);
+        this.titleView = this.getContainer().findViewById(com.telnevio.smartv3.R.id.tv_title);
         // Both views come from the pop_load layout inflated into the container above; the inflate
         // must run first or findViewById finds nothing.
-        this.contentView = (TextView) this.getContainer().findViewById(com.telnevio.smartv3.R.id.tv_content);
+        this.contentView = this.getContainer().findViewById(com.telnevio.smartv3.R.id.tv_content);
     }
 
     @Nullable2
@@ -65,10 +65,9 @@ public final class PopTextDialog extends BaseDialog {
         }
         else {
             this.contentView.setVisibility(View.VISIBLE);
-            final TextView contentView = this.contentView;
             final Integer contentResId = this.contentResId;
             Intrinsics.checkNotNull(contentResId);
-            contentView.setText((int)contentResId);
+            this.contentView.setText((int)contentResId);
         }
     }
 
@@ -88,12 +87,12 @@ public final class PopTextDialog extends BaseDialog {
         this.titleText = titleText;
         // A null or empty title hides the view; setText is skipped, so the old text stays in the
         // hidden view.
-        if (TextUtils.isEmpty((CharSequence)titleText)) {
+        if (TextUtils.isEmpty(titleText)) {
             this.titleView.setVisibility(View.GONE);
         }
         else {
             this.titleView.setVisibility(View.VISIBLE);
-            this.titleView.setText((CharSequence)this.titleText);
+            this.titleView.setText(this.titleText);
         }
     }
 
@@ -106,10 +105,9 @@ public final class PopTextDialog extends BaseDialog {
         }
         else {
             this.contentView.setVisibility(View.VISIBLE);
-            final TextView contentView = this.contentView;
             final String contentText2 = this.contentText;
             Intrinsics.checkNotNull(contentText2);
-            contentView.setText((CharSequence)contentText2);
+            this.contentView.setText(contentText2);
         }
     }
 }
