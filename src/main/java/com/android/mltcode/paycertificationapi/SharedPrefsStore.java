@@ -11,14 +11,14 @@ public class SharedPrefsStore {
         this.preferences = context.getSharedPreferences("artillery_man_help", 0);
     }
 
-    public Boolean putLongValue(String str, long j) {
+    public Boolean putLongValue(String key, long value) {
         SharedPreferences.Editor edit = this.preferences.edit();
-        edit.putLong(str, j);
+        edit.putLong(key, value);
         // commit() writes synchronously; false means the write failed.
         return Boolean.valueOf(edit.commit());
     }
 
-    public long getLongValue(String str, long j) {
-        return this.preferences.getLong(str, j);
+    public long getLongValue(String key, long defaultValue) {
+        return this.preferences.getLong(key, defaultValue);
     }
 }
