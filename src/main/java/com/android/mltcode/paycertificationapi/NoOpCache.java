@@ -8,7 +8,7 @@ import com.android.volley.Cache;
  */
 public class NoOpCache implements Cache {
     @Override // com.android.volley.Cache
-    public Cache.Entry get(String str) {
+    public Cache.Entry get(String key) {
         return null;
     }
 
@@ -17,15 +17,15 @@ public class NoOpCache implements Cache {
     }
 
     @Override // com.android.volley.Cache
-    public void invalidate(String str, boolean z) {
+    public void invalidate(String key, boolean fullExpire) {
     }
 
     @Override // com.android.volley.Cache
-    public void put(String str, Cache.Entry entry) {
+    public void put(String key, Cache.Entry entry) {
     }
 
     @Override // com.android.volley.Cache
-    public void remove(String str) {
+    public void remove(String key) {
     }
 
     @Override // com.android.volley.Cache
