@@ -4,13 +4,13 @@ package com.android.mltcode.paycertificationapi;
  * Five levels; only error, fatal and warn take a Throwable.
  */
 public interface Logger6 {
-    void debug(String str);
+    void debug(String message);
 
-    void error(String str, Throwable th);
+    void error(String message, Throwable error);
 
-    void fatal(String str, Throwable th);
+    void fatal(String message, Throwable error);
 
-    void info(String str);
+    void info(String message);
 
-    void warn(String str, Throwable th);
+    void warn(String message, Throwable error);
 }
