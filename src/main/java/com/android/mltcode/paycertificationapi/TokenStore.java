@@ -8,5 +8,5 @@ public interface TokenStore {
      */
     String getToken() throws AuthFailureError;
 
-    void setToken(String str);
+    void setToken(String token);
 }
