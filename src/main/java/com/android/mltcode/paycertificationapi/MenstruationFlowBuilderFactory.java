@@ -7,9 +7,9 @@ import java.time.Instant;
 
 public final class MenstruationFlowBuilderFactory {
     /**
-     * i is passed unchanged as the flow value; no validation is done here.
+     * flow is passed unchanged as the flow value; no validation is done here.
      */
-    public static MenstruationFlowRecord.Builder createBuilder(Metadata metadata, Instant instant, int i) {
-        return new MenstruationFlowRecord.Builder(metadata, instant, i);
+    public static MenstruationFlowRecord.Builder createBuilder(Metadata metadata, Instant instant, int flow) {
+        return new MenstruationFlowRecord.Builder(metadata, instant, flow);
     }
 }
