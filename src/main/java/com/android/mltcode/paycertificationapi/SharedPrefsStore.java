@@ -7,8 +7,8 @@ public class SharedPrefsStore {
     public SharedPreferences preferences;
 
     public SharedPrefsStore(Context context) {
-        // Mode 0 is MODE_PRIVATE, so only this app can read the file.
-        this.preferences = context.getSharedPreferences("artillery_man_help", 0);
+        // Only this app can read the file.
+        this.preferences = context.getSharedPreferences("artillery_man_help", Context.MODE_PRIVATE);
     }
 
     public Boolean putLongValue(String key, long value) {
