@@ -11,21 +11,21 @@ public final class SingleChoiceItem {
     public int subTitle;
     public int title;
 
-    public SingleChoiceItem(int i, int i2) {
-        this.title = i;
-        this.subTitle = i2;
+    public SingleChoiceItem(int title, int subTitle) {
+        this.title = title;
+        this.subTitle = subTitle;
     }
 
     // Bit 0 of the mask keeps the current title, bit 1 the current subTitle.
-    public static SingleChoiceItem copy$default(SingleChoiceItem singleChoiceItem, int i, int i2, int i3, Object obj) {
-        if ((i3 & 1) != 0) {
-            i = singleChoiceItem.title;
+    public static SingleChoiceItem copy$default(SingleChoiceItem singleChoiceItem, int title, int subTitle, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            title = singleChoiceItem.title;
         }
-        if ((i3 & 2) != 0) {
-            i2 = singleChoiceItem.subTitle;
+        if ((mask & 2) != 0) {
+            subTitle = singleChoiceItem.subTitle;
         }
         // The trailing Object argument is ignored; only the mask decides which fields are kept.
-        return singleChoiceItem.copy(i, i2);
+        return singleChoiceItem.copy(title, subTitle);
     }
 
     public final int component1() {
@@ -37,8 +37,8 @@ public final class SingleChoiceItem {
     }
 
     @NonNull
-    public final SingleChoiceItem copy(int i, int i2) {
-        return new SingleChoiceItem(i, i2);
+    public final SingleChoiceItem copy(int title, int subTitle) {
+        return new SingleChoiceItem(title, subTitle);
     }
 
     @Override
@@ -75,15 +75,15 @@ public final class SingleChoiceItem {
         return this.title;
     }
 
-    public final void setTitle(int i) {
-        this.title = i;
+    public final void setTitle(int title) {
+        this.title = title;
     }
 
     public final int getSubTitle() {
         return this.subTitle;
     }
 
-    public final void setSubTitle(int i) {
-        this.subTitle = i;
+    public final void setSubTitle(int subTitle) {
+        this.subTitle = subTitle;
     }
 }
