@@ -15,20 +15,20 @@ public final class UserProfile {
     }
 
     /**
-     * Each set bit in i4 keeps the current field instead of the passed value: bit 1 is age, bit 2
-     * is gender and bit 4 is height. Mask 5 keeps age and height, so only i2 is used.
+     * Each set bit in mask keeps the current field instead of the passed value: bit 1 is age, bit 2
+     * is gender and bit 4 is height. Mask 5 keeps age and height, so only gender is used.
      */
-    public static /* synthetic */ UserProfile copy$default(UserProfile userProfile, int i, int i2, int i3, int i4, Object obj) {
-        if ((i4 & 1) != 0) {
-            i = userProfile.age;
+    public static /* synthetic */ UserProfile copy$default(UserProfile userProfile, int age, int gender, int height, int mask, Object obj) {
+        if ((mask & 1) != 0) {
+            age = userProfile.age;
         }
-        if ((i4 & 2) != 0) {
-            i2 = userProfile.gender;
+        if ((mask & 2) != 0) {
+            gender = userProfile.gender;
         }
-        if ((i4 & 4) != 0) {
-            i3 = userProfile.height;
+        if ((mask & 4) != 0) {
+            height = userProfile.height;
         }
-        return userProfile.copy(i, i2, i3);
+        return userProfile.copy(age, gender, height);
     }
 
     public final int getAge() {
