@@ -31,23 +31,23 @@ public class SizeScaler {
     public float scaleB;
 
     /**
-     * When z is true, baseB and targetA swap, so the values from setSize must already be in place.
+     * When swap is true, baseB and targetA swap, so the values from setSize must already be in place.
      * A scale that is already nonzero is not recomputed, so a later swap has no effect.
      */
-    public void setLayout(boolean z, int i, int i2) {
-        this.baseA = i;
-        this.targetB = i2;
-        if (z) {
-            int i3 = this.baseB;
+    public void setLayout(boolean swap, int baseA, int targetB) {
+        this.baseA = baseA;
+        this.targetB = targetB;
+        if (swap) {
+            int oldBaseB = this.baseB;
             this.baseB = this.targetA;
-            this.targetA = i3;
+            this.targetA = oldBaseB;
         }
         computeRatios();
     }
 
-    public void setSize(int i, int i2) {
-        this.targetA = i;
-        this.baseB = i2;
+    public void setSize(int targetA, int baseB) {
+        this.targetA = targetA;
+        this.baseB = baseB;
         computeRatios();
     }
 
@@ -55,14 +55,14 @@ public class SizeScaler {
      * A zero scale means no ratio is set yet, so the input passes through. The cast truncates, so
      * 101 at scale 0.5 gives 50.
      */
-    public int scaleWidth(int i) {
-        float f = this.scaleA;
-        return f == 0.0f ? i : (int) (((float) i) * f);
+    public int scaleWidth(int width) {
+        float scale = this.scaleA;
+        return scale == 0.0f ? width : (int) (((float) width) * scale);
     }
 
-    public int scaleHeight(int i) {
-        float f = this.scaleB;
-        return f == 0.0f ? i : (int) (((float) i) * f);
+    public int scaleHeight(int height) {
+        float scale = this.scaleB;
+        return scale == 0.0f ? height : (int) (((float) height) * scale);
     }
 
     /**
