@@ -130,11 +130,11 @@ class PcmAudioPlayer(
             // length.
             val targetFrame = (frame * sampleRate).toLong().coerceIn(0, totalFrames)
             val wasPlaying = isPlaying
-            // Releasing drops the old track, which ends the old loop and lets start4 launch a fresh
+            // Releasing drops the old track, which ends the old loop and lets start launch a fresh
             // thread at the new position.
             if (wasPlaying) releaseTrack(false)
             framePosition = targetFrame.toInt()
-            if (wasPlaying) start4()
+            if (wasPlaying) start()
         }
     }
 
@@ -162,7 +162,7 @@ class PcmAudioPlayer(
     val durationSeconds: Int
         get() = (totalFrames / sampleRate).toInt()
 
-    fun start4() {
+    fun start() {
         synchronized(this) {
             // Keeps a second playback thread from starting while one is already running.
             if (!isPlaying) {

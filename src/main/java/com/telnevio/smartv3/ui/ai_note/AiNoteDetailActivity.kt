@@ -90,7 +90,7 @@ class AiNoteDetailActivity : BaseActivity() {
                     // Seeking to the bar's position first makes playback resume where the bar
                     // sits, including after a drag while paused.
                     seekbar?.let { seekToFrame(it.progress) }
-                    start4()
+                    start()
                     setFrameListener {
                         onPlaybackPosition(it)
                     }
@@ -121,7 +121,7 @@ class AiNoteDetailActivity : BaseActivity() {
                     onPlaybackPosition(it)
                 }
                 seekbar?.let { pcmAudioPlayer?.seekToFrame(it.progress) }
-                pcmAudioPlayer?.start4()
+                pcmAudioPlayer?.start()
             }
         })
     }
