@@ -21,7 +21,7 @@ object RetrofitProvider {
     /**
      * Every read builds a new Retrofit and service. Keep the result when calling repeatedly.
      */
-    val api: ApiService get() = createApi2()
+    val api: ApiService get() = createApi()
     val retrofit: Retrofit get() = retrofitLazy.value
 
     /**
@@ -56,7 +56,7 @@ object RetrofitProvider {
             .build()
     }
 
-    fun createApi2(): ApiService = buildRetrofit().create(
+    fun createApi(): ApiService = buildRetrofit().create(
         ApiService::class.java
     )
 
