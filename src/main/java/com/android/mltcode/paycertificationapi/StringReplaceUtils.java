@@ -9,10 +9,10 @@ import java.util.regex.Pattern;
 public class StringReplaceUtils {
     public static String removeFirst(String original, String regex) {
         // The empty replacement deletes the first regex match, e.g. ("a1b2", "\\d") gives "ab2".
-        return replaceFirst2(original, regex, "");
+        return replaceFirst(original, regex, "");
     }
 
-    public static String replaceFirst2(String original, String regex, String replacement) {
+    public static String replaceFirst(String original, String regex, String replacement) {
         if (original == null || regex == null || replacement == null) {
             return original;
         }
