@@ -77,9 +77,7 @@ object RetrofitProvider {
      * Reified, so the interface class comes from the call site.
      */
     inline fun <reified T> createService(): T {
-        val retrofit = buildRetrofit()
-        val apiService = retrofit.create(T::class.java)
-        return apiService
+        return buildRetrofit().create(T::class.java)
     }
 
 }
