@@ -74,9 +74,8 @@ class ListPopupWindow(activity: Activity, layoutId: Int = R.layout.pop_list2): B
         recyclerView.layoutManager = LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false)
         gravity = Gravity.TOP
 
-        val popup = this
-        view.findViewById<View>(R.id.pop_list_closure).setOnClickListener { v -> onClosureClick(popup, v) }
-        view.findViewById<View>(R.id.pop_list_data_cancel).setOnClickListener { v -> onClearDataClick(popup, v) }
+        view.findViewById<View>(R.id.pop_list_closure).setOnClickListener { v -> onClosureClick(this, v) }
+        view.findViewById<View>(R.id.pop_list_data_cancel).setOnClickListener { v -> onClearDataClick(this, v) }
         view.findViewById<View>(R.id.pop_list_app_recording).setOnClickListener { v -> onAppRecordClick(v) }
         view.findViewById<View>(R.id.pop_list_bluetooth_recording).setOnClickListener { v -> onBluetoothRecordClick(v)}
         view.findViewById<View>(R.id.pop_list_clear_recording).setOnClickListener { v -> onClearRecordingClick(v) }

@@ -52,10 +52,9 @@ public final class TipPopup extends BaseDialog {
         tipCheckBox = getContainer().findViewById(com.telnevio.smartv3.R.id.tip_check);
         tipIcon = getContainer().findViewById(com.telnevio.smartv3.R.id.img_tip);
         tipButton = getContainer().findViewById(com.telnevio.smartv3.R.id.bt_tip);
-        TipPopup tip = this;
         // The close icon dismisses the popup. Replacing closeIcon later leaves this listener on
         // the original view.
-        closeIcon.setOnClickListener((view1 -> dismissOnClick(tip, view1)));
+        closeIcon.setOnClickListener((view -> dismissOnClick(this, view)));
     }
 
     @Override
