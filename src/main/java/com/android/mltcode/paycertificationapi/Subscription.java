@@ -21,13 +21,13 @@ public class Subscription {
         return hashCode + (method != null ? method.getName().hashCode() : 0);
     }
 
-    public Subscription(Method method2, SubscriberRef subscriber2, ThreadMode threadMode2) {
-        this.method = method2;
+    public Subscription(Method method, SubscriberRef subscriber, ThreadMode threadMode) {
+        this.method = method;
         // Lets non-public methods be invoked. A null method throws here, so construction requires
         // one.
         this.method.setAccessible(true);
-        this.subscriber = subscriber2;
-        this.threadMode = threadMode2;
+        this.subscriber = subscriber;
+        this.threadMode = threadMode;
     }
 
     @Override // java.lang.Object
