@@ -142,7 +142,7 @@ public class LogRecordAppender extends AppenderSkeleton {
     public void append(LoggingEvent loggingEvent) {
         String categoryName = loggingEvent.getLoggerName();
         String message = loggingEvent.getRenderedMessage();
-        String nds = loggingEvent.getNDC();
+        String ndc = loggingEvent.getNDC();
         String threadDescription = loggingEvent.getThreadName();
         String level = loggingEvent.getLevel().toString();
         long timestamp = loggingEvent.timeStamp;
@@ -158,8 +158,8 @@ public class LogRecordAppender extends AppenderSkeleton {
         record.setThreadDescription(threadDescription);
 
         // The record never holds a null NDC, because a missing NDC becomes an empty string.
-        if (nds != null) {
-            record.setNDC(nds);
+        if (ndc != null) {
+            record.setNDC(ndc);
         } else {
             record.setNDC("");
         }
