@@ -90,7 +90,7 @@ public class PolylineSimplifier {
          * point (2,3): |0*2 - (-4)*3 + 0 - 0| / 4 = 3.
          */
         public float distanceTo(float x0, float y0) {
-            return (float) Math.abs(deltaY * x0 - deltaX * y0 + crossA - crossB) / length;
+            return Math.abs(deltaY * x0 - deltaX * y0 + crossA - crossB) / length;
         }
     }
 }
