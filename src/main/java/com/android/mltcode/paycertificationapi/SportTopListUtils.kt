@@ -60,10 +60,9 @@ object SportTopListUtils {
 
         // A new list is built on every call, so a caller casting and changing it affects no one
         // else.
-        val list = mutableListOf(
+        return mutableListOf(
             7, 8, 9, 20, 10, 15, 13, 50, 16, 17, 18, 36, 43,
             42, 11, 65, 47, 52, 46, 23, 21, 111, 129, 25, 119, 26, 14, 38, 128, 56, 35, 84
         )
-        return list;
     }
 }

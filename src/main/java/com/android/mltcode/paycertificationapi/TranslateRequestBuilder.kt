@@ -27,13 +27,11 @@ class TranslateRequestBuilder {
 
     fun build(): Request {
         val url = "wss://${AppConfig.getHost()}/ai/ws/translate".buildUrl(queryParams)
-        val request = Request.Builder().url(url).apply {
+        return Request.Builder().url(url).apply {
             // Content-Type 会覆盖同名的自定义头部
             setHeader("Content-Type", "application/json")
             this@TranslateRequestBuilder.headers.forEach { (k, v) -> addHeader(k, v) }
         }.build()
-
-        return request
     }
 
     fun String.buildUrl(params: Map<String, String>): String {
