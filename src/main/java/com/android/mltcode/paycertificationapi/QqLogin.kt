@@ -52,17 +52,17 @@ object QqLogin {
                 return
             }
             // getString throws JSONException when a key is missing; nothing here catches it.
-            val at = jsonObj.getString("access_token")
+            val accessToken = jsonObj.getString("access_token")
             jsonObj.getString("expires_in")
             val openID = jsonObj.getString("openid")
-            callback.onSuccess(LoginResponse("QQ", openID, at))
+            callback.onSuccess(LoginResponse("QQ", openID, accessToken))
         }
 
         override fun onError(e: UiError) {
             callback.onFailure(e.errorDetail)
         }
 
-        override fun onWarning(p0: Int) {
+        override fun onWarning(code: Int) {
         }
 
     }
