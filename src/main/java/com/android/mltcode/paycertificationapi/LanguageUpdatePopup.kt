@@ -96,9 +96,9 @@ class LanguageUpdatePopup(activity: Activity): BaseDialog(activity) {
         fun layoutContentCentered(anchor: View, popup: LanguageUpdatePopup) {
             val height = anchor.height
             // With an anchor 1000 px tall and content 400 px tall, bottomMargin becomes 300.
-            val p = (height - popup.layoutView.height) / 2
+            val bottomMargin = (height - popup.layoutView.height) / 2
             val lp = popup.layoutView.layoutParams as FrameLayout.LayoutParams
-            lp.bottomMargin = p
+            lp.bottomMargin = bottomMargin
             lp.leftMargin = SizeUtils.dp2px(10f)
             lp.rightMargin = SizeUtils.dp2px(10f)
             popup.layoutView.requestLayout()
