@@ -76,9 +76,9 @@ object UnsignedMathUtils {
 
 
     fun minUnsignedShort (s1:Short, s2:Short) = if ( s1.toUShort() <= s2.toUShort() ) s1 else s2
-    fun minUnsignedShort(s1:Short, vararg shorArr:Short):Short {
+    fun minUnsignedShort(s1:Short, vararg shortArr:Short):Short {
         var result = s1
-        for (s in shorArr){
+        for (s in shortArr){
             result = minUnsignedShort(result, s)
         }
         return result;
