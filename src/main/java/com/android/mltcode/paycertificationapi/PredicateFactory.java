@@ -26,27 +26,27 @@ public class PredicateFactory {
          * Exclusive on both ends and accepts bounds in either order: 5 is between 1 and 9 and
          * between 9 and 1, but not between 5 and 9.
          */
-        public boolean isBetweenExclusive(A a, A a2) {
-            return isBetweenExclusiveOneOrder(a, a2) || isBetweenExclusiveOneOrder(a2, a);
+        public boolean isBetweenExclusive(A from, A to) {
+            return isBetweenExclusiveOneOrder(from, to) || isBetweenExclusiveOneOrder(to, from);
         }
 
-        public final boolean isBetweenExclusiveOneOrder(A a, A a2) {
-            return isGreaterThan(a) && isLessThan(a2);
+        public final boolean isBetweenExclusiveOneOrder(A lower, A upper) {
+            return isGreaterThan(lower) && isLessThan(upper);
         }
 
         /**
-         * Inclusive but order-sensitive: with a above a2 under a consistent compareTo, this is
-         * always false.
+         * Inclusive but order-sensitive: with lower above upper under a consistent compareTo, this
+         * is always false.
          */
-        public final boolean isBetweenInclusive(A a, A a2) {
-            return isAtLeast(a) && isAtMost(a2);
+        public final boolean isBetweenInclusive(A lower, A upper) {
+            return isAtLeast(lower) && isAtMost(upper);
         }
 
         /**
          * Inclusive in either order, so 9 counts as between 9 and 1.
          */
-        public boolean isBetweenInclusiveEitherOrder(A a, A a2) {
-            return isBetweenInclusive(a, a2) || isBetweenInclusive(a2, a);
+        public boolean isBetweenInclusiveEitherOrder(A from, A to) {
+            return isBetweenInclusive(from, to) || isBetweenInclusive(to, from);
         }
 
         /**
@@ -90,20 +90,20 @@ public class PredicateFactory {
     /**
      * Bounds may come in either order, as in the matcher.
      */
-    public static <A extends Comparable<A>> Predicate<A> isBetweenExclusive(final A a, final A a2) {
+    public static <A extends Comparable<A>> Predicate<A> isBetweenExclusive(final A from, final A to) {
         return new Predicate() {
             @Override // java.util.function.Predicate
             public final boolean test(Object obj) {
-                return PredicateFactory.wrapComparable((Comparable) obj).isBetweenExclusive(a, a2);
+                return PredicateFactory.wrapComparable((Comparable) obj).isBetweenExclusive(from, to);
             }
         };
     }
 
-    public static <A extends Comparable<A>> Predicate<A> isBetweenInclusiveEitherOrder(final A a, final A a2) {
+    public static <A extends Comparable<A>> Predicate<A> isBetweenInclusiveEitherOrder(final A from, final A to) {
         return new Predicate() {
             @Override // java.util.function.Predicate
             public final boolean test(Object obj) {
-                return PredicateFactory.wrapComparable((Comparable) obj).isBetweenInclusiveEitherOrder(a, a2);
+                return PredicateFactory.wrapComparable((Comparable) obj).isBetweenInclusiveEitherOrder(from, to);
             }
         };
     }
