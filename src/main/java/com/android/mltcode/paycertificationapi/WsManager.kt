@@ -63,7 +63,7 @@ class WsManager private constructor(builder: Builder) {
         closedByUser = true
         handler.removeCallbacksAndMessages(null)
         isOpen = false
-        webSocket?.close(1000, "close")
+        webSocket?.close(WebSocketConstants.CloseCode.NORMAL_CLOSURE, "close")
         webSocket = null
     }
 
