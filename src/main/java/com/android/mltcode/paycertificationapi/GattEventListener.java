@@ -20,7 +20,7 @@ public interface GattEventListener {
 
     void onDisconnected();
 
-    void onRemoteRssi(int i);
+    void onRemoteRssi(int rssi);
 
     void onServicesDiscovered(BluetoothGatt bluetoothGatt);
 
