@@ -54,14 +54,14 @@ class MessagePopup(
         }
     }
 
-    fun setTitleRes(titleRes_:Int){
-        titleRes = titleRes_
+    fun setTitleRes(titleRes:Int){
+        this.titleRes = titleRes
         // 0 means no resource and hides the title view.
-        if (titleRes_ == 0) {
+        if (titleRes == 0) {
             titleView.visibility = View.GONE
         } else {
             titleView.visibility = View.VISIBLE
-            titleView.setText(titleRes_)
+            titleView.setText(titleRes)
         }
     }
 
