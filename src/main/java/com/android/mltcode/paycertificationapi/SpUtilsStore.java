@@ -36,29 +36,29 @@ public final class SpUtilsStore {
     static {
         // The unnamed call opens SPUtils' default file. The named calls open separate files, so
         // the same key in two handles holds two independent values.
-        SPUtils default1 = SPUtils.getInstance();
-        Intrinsics.checkNotNullExpressionValue(default1, "getInstance(...)");
-        defaultSp = default1;
+        SPUtils defaultStore = SPUtils.getInstance();
+        Intrinsics.checkNotNullExpressionValue(defaultStore, "getInstance(...)");
+        defaultSp = defaultStore;
 
-        SPUtils default2 = SPUtils.getInstance("device");
-        Intrinsics.checkNotNullExpressionValue(default2, "getInstance(...)");
-        deviceSp = default2;
+        SPUtils deviceStore = SPUtils.getInstance("device");
+        Intrinsics.checkNotNullExpressionValue(deviceStore, "getInstance(...)");
+        deviceSp = deviceStore;
 
-        SPUtils default3 = SPUtils.getInstance("user");
-        Intrinsics.checkNotNullExpressionValue(default3, "getInstance(...)");
-        userSp = default3;
+        SPUtils userStore = SPUtils.getInstance("user");
+        Intrinsics.checkNotNullExpressionValue(userStore, "getInstance(...)");
+        userSp = userStore;
 
-        SPUtils default4 = SPUtils.getInstance("developer");
-        Intrinsics.checkNotNullExpressionValue(default4, "getInstance(...)");
-        developerSp = default4;
+        SPUtils developerStore = SPUtils.getInstance("developer");
+        Intrinsics.checkNotNullExpressionValue(developerStore, "getInstance(...)");
+        developerSp = developerStore;
 
-        SPUtils default5 = SPUtils.getInstance("object_editor");
-        Intrinsics.checkNotNullExpressionValue(default5, "getInstance(...)");
-        objectEditorSp = default5;
+        SPUtils objectEditorStore = SPUtils.getInstance("object_editor");
+        Intrinsics.checkNotNullExpressionValue(objectEditorStore, "getInstance(...)");
+        objectEditorSp = objectEditorStore;
 
-        SPUtils default6 = SPUtils.getInstance("onSaveData");
-        Intrinsics.checkNotNullExpressionValue(default6, "getInstance(...)");
-        onSaveDataSp = default6;
+        SPUtils onSaveDataStore = SPUtils.getInstance("onSaveData");
+        Intrinsics.checkNotNullExpressionValue(onSaveDataStore, "getInstance(...)");
+        onSaveDataSp = onSaveDataStore;
     }
 
     @NotNull
