@@ -105,9 +105,9 @@ public final class PopTextDialog extends BaseDialog {
         }
         else {
             this.contentView.setVisibility(View.VISIBLE);
-            final String contentText2 = this.contentText;
-            Intrinsics.checkNotNull(contentText2);
-            this.contentView.setText(contentText2);
+            final String text = this.contentText;
+            Intrinsics.checkNotNull(text);
+            this.contentView.setText(text);
         }
     }
 }
