@@ -29,9 +29,9 @@ object QqLogin {
     fun login(context: Activity, callback: LoginCallback) {
         // Stored before login starts so onActivityResult can hand the result to the same listener.
         this.listener = QqLoginListener(callback)
-        val mTencent = Tencent.createInstance(context.getString(R.string.qq_id), context)
+        val tencent = Tencent.createInstance(context.getString(R.string.qq_id), context)
         Tencent.setIsPermissionGranted(true)
-        mTencent.login(context, "get_user_info", this.listener)
+        tencent.login(context, "get_user_info", this.listener)
     }
 
     internal class QqLoginListener(val callback: LoginCallback) : IUiListener {
