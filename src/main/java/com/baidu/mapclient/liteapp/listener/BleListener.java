@@ -197,13 +197,13 @@ public class BleListener implements BleHandleCallback {
      * reverse is also true.
      */
     @Override
-    public void onReadStock(boolean z) {
-        BleHandleCallback.DefaultImpls.onReadStock(this, z);
+    public void onReadStock(boolean state) {
+        BleHandleCallback.DefaultImpls.onReadStock(this, state);
     }
 
     @Override
-    public void onAICoachGeneratePlanUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onAICoachGeneratePlanUpdate(this, i);
+    public void onAICoachGeneratePlanUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onAICoachGeneratePlanUpdate(this, value);
     }
 
     @Override
@@ -212,8 +212,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override // com.valrevia.smable3.component.BleHandleCallback
-    public void onActivityRecognitionUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onActivityRecognitionUpdate(this, i);
+    public void onActivityRecognitionUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onActivityRecognitionUpdate(this, value);
     }
 
     @Override
@@ -222,8 +222,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onAlarmDelete(int i) {
-        BleHandleCallback.DefaultImpls.onAlarmDelete(this, i);
+    public void onAlarmDelete(int value) {
+        BleHandleCallback.DefaultImpls.onAlarmDelete(this, value);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onAppSportDataResponse(boolean z) {
-        BleHandleCallback.DefaultImpls.onAppSportDataResponse(this, z);
+    public void onAppSportDataResponse(boolean state) {
+        BleHandleCallback.DefaultImpls.onAppSportDataResponse(this, state);
     }
 
     @Override
@@ -247,8 +247,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onBacklightUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onBacklightUpdate(this, i);
+    public void onBacklightUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onBacklightUpdate(this, value);
     }
 
     @Override
@@ -297,21 +297,21 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onCaloriesGoalUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onCaloriesGoalUpdate(this, i);
+    public void onCaloriesGoalUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onCaloriesGoalUpdate(this, value);
     }
 
     /**
      * The boolean comes first and the int second; both are forwarded in that order.
      */
     @Override
-    public void onCameraResponse(boolean z, int i) {
-        BleHandleCallback.DefaultImpls.onCameraResponse(this, z, i);
+    public void onCameraResponse(boolean state, int value) {
+        BleHandleCallback.DefaultImpls.onCameraResponse(this, state, value);
     }
 
     @Override
-    public void onCameraStateChange(int i) {
-        BleHandleCallback.DefaultImpls.onCameraStateChange(this, i);
+    public void onCameraStateChange(int value) {
+        BleHandleCallback.DefaultImpls.onCameraStateChange(this, value);
     }
 
     @Override
@@ -335,8 +335,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onClassicBluetoothStateChange(int i) {
-        BleHandleCallback.DefaultImpls.onClassicBluetoothStateChange(this, i);
+    public void onClassicBluetoothStateChange(int value) {
+        BleHandleCallback.DefaultImpls.onClassicBluetoothStateChange(this, value);
     }
 
     /**
@@ -344,8 +344,8 @@ public class BleListener implements BleHandleCallback {
      * BleKeyFlag pair is also the whole payload of onCommandSendTimeout.
      */
     @Override
-    public void onCommandReply(@NonNull BleKey bleKey, @NonNull BleKeyFlag bleKeyFlag, boolean z) {
-        BleHandleCallback.DefaultImpls.onCommandReply(this, bleKey, bleKeyFlag, z);
+    public void onCommandReply(@NonNull BleKey bleKey, @NonNull BleKeyFlag bleKeyFlag, boolean success) {
+        BleHandleCallback.DefaultImpls.onCommandReply(this, bleKey, bleKeyFlag, success);
     }
 
     /**
@@ -357,8 +357,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onContactUsStateChange(int i) {
-        BleHandleCallback.DefaultImpls.onContactUsStateChange(this, i);
+    public void onContactUsStateChange(int value) {
+        BleHandleCallback.DefaultImpls.onContactUsStateChange(this, value);
     }
 
     @Override
@@ -367,8 +367,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onDeleteFileResponse(int i) {
-        BleHandleCallback.DefaultImpls.onDeleteFileResponse(this, i);
+    public void onDeleteFileResponse(int value) {
+        BleHandleCallback.DefaultImpls.onDeleteFileResponse(this, value);
     }
 
     /**
@@ -382,8 +382,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onDeviceConnecting(boolean z) {
-        BleHandleCallback.DefaultImpls.onDeviceConnecting(this, z);
+    public void onDeviceConnecting(boolean state) {
+        BleHandleCallback.DefaultImpls.onDeviceConnecting(this, state);
     }
 
     @Override
@@ -392,13 +392,13 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onDeviceOpUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onDeviceOpUpdate(this, i);
+    public void onDeviceOpUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onDeviceOpUpdate(this, value);
     }
 
     @Override
-    public void onDeviceRequestAGpsFile(@NonNull String str) {
-        BleHandleCallback.DefaultImpls.onDeviceRequestAGpsFile(this, str);
+    public void onDeviceRequestAGpsFile(@NonNull String value) {
+        BleHandleCallback.DefaultImpls.onDeviceRequestAGpsFile(this, value);
     }
 
     @Override
@@ -412,8 +412,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onDistanceGoalUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onDistanceGoalUpdate(this, i);
+    public void onDistanceGoalUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onDistanceGoalUpdate(this, value);
     }
 
     @Override
@@ -432,8 +432,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onEarphoneCallUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onEarphoneCallUpdate(this, i);
+    public void onEarphoneCallUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onEarphoneCallUpdate(this, value);
     }
 
     @Override
@@ -457,8 +457,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onFallSetUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onFallSetUpdate(this, i);
+    public void onFallSetUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onFallSetUpdate(this, value);
     }
 
     @Override
@@ -467,13 +467,13 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onFindPhone(boolean z) {
-        BleHandleCallback.DefaultImpls.onFindPhone(this, z);
+    public void onFindPhone(boolean state) {
+        BleHandleCallback.DefaultImpls.onFindPhone(this, state);
     }
 
     @Override
-    public void onFindWatchUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onFindWatchUpdate(this, i);
+    public void onFindWatchUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onFindWatchUpdate(this, value);
     }
 
     @Override
@@ -487,8 +487,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onFollowSystemLanguage(boolean z) {
-        BleHandleCallback.DefaultImpls.onFollowSystemLanguage(this, z);
+    public void onFollowSystemLanguage(boolean state) {
+        BleHandleCallback.DefaultImpls.onFollowSystemLanguage(this, state);
     }
 
     @Override
@@ -512,13 +512,13 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onHIDState(int i) {
-        BleHandleCallback.DefaultImpls.onHIDState(this, i);
+    public void onHIDState(int value) {
+        BleHandleCallback.DefaultImpls.onHIDState(this, value);
     }
 
     @Override
-    public void onHIDValueChange(int i) {
-        BleHandleCallback.DefaultImpls.onHIDValueChange(this, i);
+    public void onHIDValueChange(int value) {
+        BleHandleCallback.DefaultImpls.onHIDValueChange(this, value);
     }
 
     @Override
@@ -527,18 +527,18 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onHanBaoVibrationStateChange(int i) {
-        BleHandleCallback.DefaultImpls.onHanBaoVibrationStateChange(this, i);
+    public void onHanBaoVibrationStateChange(int value) {
+        BleHandleCallback.DefaultImpls.onHanBaoVibrationStateChange(this, value);
     }
 
     @Override
-    public void onHighAntiAssistChange(int i) {
-        BleHandleCallback.DefaultImpls.onHighAntiAssistChange(this, i);
+    public void onHighAntiAssistChange(int value) {
+        BleHandleCallback.DefaultImpls.onHighAntiAssistChange(this, value);
     }
 
     @Override
-    public void onHourSystemUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onHourSystemUpdate(this, i);
+    public void onHourSystemUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onHourSystemUpdate(this, value);
     }
 
     @Override
@@ -572,28 +572,28 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onIdentityCreate(boolean z, @Nullable BleDeviceInfo bleDeviceInfo) {
-        BleHandleCallback.DefaultImpls.onIdentityCreate(this, z, bleDeviceInfo);
+    public void onIdentityCreate(boolean success, @Nullable BleDeviceInfo bleDeviceInfo) {
+        BleHandleCallback.DefaultImpls.onIdentityCreate(this, success, bleDeviceInfo);
     }
 
     @Override
-    public void onIdentityDelete(boolean z) {
-        BleHandleCallback.DefaultImpls.onIdentityDelete(this, z);
+    public void onIdentityDelete(boolean state) {
+        BleHandleCallback.DefaultImpls.onIdentityDelete(this, state);
     }
 
     @Override
-    public void onIdentityDeleteByDevice(boolean z) {
-        BleHandleCallback.DefaultImpls.onIdentityDeleteByDevice(this, z);
+    public void onIdentityDeleteByDevice(boolean state) {
+        BleHandleCallback.DefaultImpls.onIdentityDeleteByDevice(this, state);
     }
 
     @Override
-    public void onIncomingCallRingUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onIncomingCallRingUpdate(this, i);
+    public void onIncomingCallRingUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onIncomingCallRingUpdate(this, value);
     }
 
     @Override
-    public void onIncomingCallStatus(int i) {
-        BleHandleCallback.DefaultImpls.onIncomingCallStatus(this, i);
+    public void onIncomingCallStatus(int value) {
+        BleHandleCallback.DefaultImpls.onIncomingCallStatus(this, value);
     }
 
     @Override
@@ -602,8 +602,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onLoveTapUserDelete(int i) {
-        BleHandleCallback.DefaultImpls.onLoveTapUserDelete(this, i);
+    public void onLoveTapUserDelete(int value) {
+        BleHandleCallback.DefaultImpls.onLoveTapUserDelete(this, value);
     }
 
     @Override
@@ -622,8 +622,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onMedicationAlarmDelete(int i) {
-        BleHandleCallback.DefaultImpls.onMedicationAlarmDelete(this, i);
+    public void onMedicationAlarmDelete(int value) {
+        BleHandleCallback.DefaultImpls.onMedicationAlarmDelete(this, value);
     }
 
     @Override
@@ -632,8 +632,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onMedicationReminderDelete(int i) {
-        BleHandleCallback.DefaultImpls.onMedicationReminderDelete(this, i);
+    public void onMedicationReminderDelete(int value) {
+        BleHandleCallback.DefaultImpls.onMedicationReminderDelete(this, value);
     }
 
     @Override
@@ -647,8 +647,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onMeetingReminderDelete(int i) {
-        BleHandleCallback.DefaultImpls.onMeetingReminderDelete(this, i);
+    public void onMeetingReminderDelete(int value) {
+        BleHandleCallback.DefaultImpls.onMeetingReminderDelete(this, value);
     }
 
     @Override
@@ -657,13 +657,13 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onMultiFileTransferReadFile(int i) {
-        BleHandleCallback.DefaultImpls.onMultiFileTransferReadFile(this, i);
+    public void onMultiFileTransferReadFile(int value) {
+        BleHandleCallback.DefaultImpls.onMultiFileTransferReadFile(this, value);
     }
 
     @Override
-    public void onMultiFileTransferResponse(int i) {
-        BleHandleCallback.DefaultImpls.onMultiFileTransferResponse(this, i);
+    public void onMultiFileTransferResponse(int value) {
+        BleHandleCallback.DefaultImpls.onMultiFileTransferResponse(this, value);
     }
 
     @Override
@@ -677,8 +677,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onNotificationLightScreenSetUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onNotificationLightScreenSetUpdate(this, i);
+    public void onNotificationLightScreenSetUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onNotificationLightScreenSetUpdate(this, value);
     }
 
     @Override
@@ -687,18 +687,18 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onOTA(boolean z) {
-        BleHandleCallback.DefaultImpls.onOTA(this, z);
+    public void onOTA(boolean state) {
+        BleHandleCallback.DefaultImpls.onOTA(this, state);
     }
 
     @Override
-    public void onPowerSaveModeState(int i) {
-        BleHandleCallback.DefaultImpls.onPowerSaveModeState(this, i);
+    public void onPowerSaveModeState(int value) {
+        BleHandleCallback.DefaultImpls.onPowerSaveModeState(this, value);
     }
 
     @Override
-    public void onPowerSaveModeStateChange(int i) {
-        BleHandleCallback.DefaultImpls.onPowerSaveModeStateChange(this, i);
+    public void onPowerSaveModeStateChange(int value) {
+        BleHandleCallback.DefaultImpls.onPowerSaveModeStateChange(this, value);
     }
 
     /**
@@ -766,8 +766,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadAppApiVersion(@NonNull String str) {
-        BleHandleCallback.DefaultImpls.onReadAppApiVersion(this, str);
+    public void onReadAppApiVersion(@NonNull String value) {
+        BleHandleCallback.DefaultImpls.onReadAppApiVersion(this, value);
     }
 
     @Override
@@ -791,8 +791,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadBacklight(int i) {
-        BleHandleCallback.DefaultImpls.onReadBacklight(this, i);
+    public void onReadBacklight(int value) {
+        BleHandleCallback.DefaultImpls.onReadBacklight(this, value);
     }
 
     @Override
@@ -801,8 +801,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadBleAddress(@NonNull String str) {
-        BleHandleCallback.DefaultImpls.onReadBleAddress(this, str);
+    public void onReadBleAddress(@NonNull String value) {
+        BleHandleCallback.DefaultImpls.onReadBleAddress(this, value);
     }
 
     @Override
@@ -881,8 +881,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadCaloriesGoal(int i) {
-        BleHandleCallback.DefaultImpls.onReadCaloriesGoal(this, i);
+    public void onReadCaloriesGoal(int value) {
+        BleHandleCallback.DefaultImpls.onReadCaloriesGoal(this, value);
     }
 
     @Override
@@ -896,8 +896,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadClassicBluetoothState(int i) {
-        BleHandleCallback.DefaultImpls.onReadClassicBluetoothState(this, i);
+    public void onReadClassicBluetoothState(int value) {
+        BleHandleCallback.DefaultImpls.onReadClassicBluetoothState(this, value);
     }
 
     @Override
@@ -916,8 +916,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadDateFormat(int i) {
-        BleHandleCallback.DefaultImpls.onReadDateFormat(this, i);
+    public void onReadDateFormat(int value) {
+        BleHandleCallback.DefaultImpls.onReadDateFormat(this, value);
     }
 
     @Override
@@ -956,8 +956,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadDistanceGoal(int i) {
-        BleHandleCallback.DefaultImpls.onReadDistanceGoal(this, i);
+    public void onReadDistanceGoal(int value) {
+        BleHandleCallback.DefaultImpls.onReadDistanceGoal(this, value);
     }
 
     @Override
@@ -981,8 +981,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadEarphoneCall(int i) {
-        BleHandleCallback.DefaultImpls.onReadEarphoneCall(this, i);
+    public void onReadEarphoneCall(int value) {
+        BleHandleCallback.DefaultImpls.onReadEarphoneCall(this, value);
     }
 
     @Override
@@ -1026,8 +1026,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadFallSet(int i) {
-        BleHandleCallback.DefaultImpls.onReadFallSet(this, i);
+    public void onReadFallSet(int value) {
+        BleHandleCallback.DefaultImpls.onReadFallSet(this, value);
     }
 
     /**
@@ -1040,8 +1040,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadFirmwareVersion(@NonNull String str) {
-        BleHandleCallback.DefaultImpls.onReadFirmwareVersion(this, str);
+    public void onReadFirmwareVersion(@NonNull String value) {
+        BleHandleCallback.DefaultImpls.onReadFirmwareVersion(this, value);
     }
 
     @Override
@@ -1080,8 +1080,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadGpsFirmwareVersion(@NonNull String str) {
-        BleHandleCallback.DefaultImpls.onReadGpsFirmwareVersion(this, str);
+    public void onReadGpsFirmwareVersion(@NonNull String value) {
+        BleHandleCallback.DefaultImpls.onReadGpsFirmwareVersion(this, value);
     }
 
     @Override
@@ -1105,8 +1105,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadHourSystem(int i) {
-        BleHandleCallback.DefaultImpls.onReadHourSystem(this, i);
+    public void onReadHourSystem(int value) {
+        BleHandleCallback.DefaultImpls.onReadHourSystem(this, value);
     }
 
     @Override
@@ -1120,8 +1120,8 @@ public class BleListener implements BleHandleCallback {
      * holds for every numbered or V2 pair in this class.
      */
     @Override // com.valrevia.smable3.component.BleHandleCallback
-    public void onReadHrMonitoringSettingsV2(int i) {
-        BleHandleCallback.DefaultImpls.onReadHrMonitoringSettingsV2(this, i);
+    public void onReadHrMonitoringSettingsV2(int value) {
+        BleHandleCallback.DefaultImpls.onReadHrMonitoringSettingsV2(this, value);
     }
 
     @Override
@@ -1155,13 +1155,13 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadIPCVersion(@NonNull String str) {
-        BleHandleCallback.DefaultImpls.onReadIPCVersion(this, str);
+    public void onReadIPCVersion(@NonNull String value) {
+        BleHandleCallback.DefaultImpls.onReadIPCVersion(this, value);
     }
 
     @Override
-    public void onReadIncomingCallRing(int i) {
-        BleHandleCallback.DefaultImpls.onReadIncomingCallRing(this, i);
+    public void onReadIncomingCallRing(int value) {
+        BleHandleCallback.DefaultImpls.onReadIncomingCallRing(this, value);
     }
 
     @Override
@@ -1170,8 +1170,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadLanguage(int i) {
-        BleHandleCallback.DefaultImpls.onReadLanguage(this, i);
+    public void onReadLanguage(int value) {
+        BleHandleCallback.DefaultImpls.onReadLanguage(this, value);
     }
 
     @Override
@@ -1235,8 +1235,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadNetworkFirmwareVersion(@NonNull String str) {
-        BleHandleCallback.DefaultImpls.onReadNetworkFirmwareVersion(this, str);
+    public void onReadNetworkFirmwareVersion(@NonNull String value) {
+        BleHandleCallback.DefaultImpls.onReadNetworkFirmwareVersion(this, value);
     }
 
     @Override
@@ -1245,8 +1245,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadNotificationLightScreenSet(int i) {
-        BleHandleCallback.DefaultImpls.onReadNotificationLightScreenSet(this, i);
+    public void onReadNotificationLightScreenSet(int value) {
+        BleHandleCallback.DefaultImpls.onReadNotificationLightScreenSet(this, value);
     }
 
     @Override
@@ -1260,8 +1260,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadOngoingDialogue(int i) {
-        BleHandleCallback.DefaultImpls.onReadOngoingDialogue(this, i);
+    public void onReadOngoingDialogue(int value) {
+        BleHandleCallback.DefaultImpls.onReadOngoingDialogue(this, value);
     }
 
     @Override
@@ -1275,8 +1275,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadPower(int i) {
-        BleHandleCallback.DefaultImpls.onReadPower(this, i);
+    public void onReadPower(int value) {
+        BleHandleCallback.DefaultImpls.onReadPower(this, value);
     }
 
     /**
@@ -1319,8 +1319,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadRestingHeartRate(int i) {
-        BleHandleCallback.DefaultImpls.onReadRestingHeartRate(this, i);
+    public void onReadRestingHeartRate(int value) {
+        BleHandleCallback.DefaultImpls.onReadRestingHeartRate(this, value);
     }
 
     @Override // com.valrevia.smable3.component.BleHandleCallback
@@ -1359,8 +1359,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadSGSleepSet(int i) {
-        BleHandleCallback.DefaultImpls.onReadSGSleepSet(this, i);
+    public void onReadSGSleepSet(int value) {
+        BleHandleCallback.DefaultImpls.onReadSGSleepSet(this, value);
     }
 
     @Override
@@ -1369,8 +1369,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadScreenBrightnessSet(int i) {
-        BleHandleCallback.DefaultImpls.onReadScreenBrightnessSet(this, i);
+    public void onReadScreenBrightnessSet(int value) {
+        BleHandleCallback.DefaultImpls.onReadScreenBrightnessSet(this, value);
     }
 
     @Override
@@ -1384,13 +1384,13 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadSleepGoal(int i) {
-        BleHandleCallback.DefaultImpls.onReadSleepGoal(this, i);
+    public void onReadSleepGoal(int value) {
+        BleHandleCallback.DefaultImpls.onReadSleepGoal(this, value);
     }
 
     @Override
-    public void onReadSleepMonitoringMode(int i) {
-        BleHandleCallback.DefaultImpls.onReadSleepMonitoringMode(this, i);
+    public void onReadSleepMonitoringMode(int value) {
+        BleHandleCallback.DefaultImpls.onReadSleepMonitoringMode(this, value);
     }
 
     @Override
@@ -1399,8 +1399,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadSleepQualityScore(int i) {
-        BleHandleCallback.DefaultImpls.onReadSleepQualityScore(this, i);
+    public void onReadSleepQualityScore(int value) {
+        BleHandleCallback.DefaultImpls.onReadSleepQualityScore(this, value);
     }
 
     /**
@@ -1409,23 +1409,23 @@ public class BleListener implements BleHandleCallback {
      * Each element is a signed byte, so 0xC8 reads as -56 unless masked with & 0xFF.
      */
     @Override // com.valrevia.smable3.component.BleHandleCallback
-    public void onReadSleepRaw(@NonNull byte[] bArr) {
-        BleHandleCallback.DefaultImpls.onReadSleepRaw(this, bArr);
+    public void onReadSleepRaw(@NonNull byte[] bytes) {
+        BleHandleCallback.DefaultImpls.onReadSleepRaw(this, bytes);
     }
 
     @Override // com.valrevia.smable3.component.BleHandleCallback
-    public void onReadSleepRespiratoryRate(int i) {
-        BleHandleCallback.DefaultImpls.onReadSleepRespiratoryRate(this, i);
+    public void onReadSleepRespiratoryRate(int value) {
+        BleHandleCallback.DefaultImpls.onReadSleepRespiratoryRate(this, value);
     }
 
     @Override
-    public void onReadSleepRiskLevel(int i) {
-        BleHandleCallback.DefaultImpls.onReadSleepRiskLevel(this, i);
+    public void onReadSleepRiskLevel(int value) {
+        BleHandleCallback.DefaultImpls.onReadSleepRiskLevel(this, value);
     }
 
     @Override
-    public void onReadSleepSet(int i) {
-        BleHandleCallback.DefaultImpls.onReadSleepSet(this, i);
+    public void onReadSleepSet(int value) {
+        BleHandleCallback.DefaultImpls.onReadSleepSet(this, value);
     }
 
     @Override
@@ -1439,8 +1439,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadSportDurationGoal(int i) {
-        BleHandleCallback.DefaultImpls.onReadSportDurationGoal(this, i);
+    public void onReadSportDurationGoal(int value) {
+        BleHandleCallback.DefaultImpls.onReadSportDurationGoal(this, value);
     }
 
     @Override
@@ -1449,8 +1449,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadStepGoal(int i) {
-        BleHandleCallback.DefaultImpls.onReadStepGoal(this, i);
+    public void onReadStepGoal(int value) {
+        BleHandleCallback.DefaultImpls.onReadStepGoal(this, value);
     }
 
     @Override
@@ -1459,8 +1459,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadTemperatureUnit(int i) {
-        BleHandleCallback.DefaultImpls.onReadTemperatureUnit(this, i);
+    public void onReadTemperatureUnit(int value) {
+        BleHandleCallback.DefaultImpls.onReadTemperatureUnit(this, value);
     }
 
     @Override
@@ -1474,13 +1474,13 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadUiPackVersion(@NonNull String str) {
-        BleHandleCallback.DefaultImpls.onReadUiPackVersion(this, str);
+    public void onReadUiPackVersion(@NonNull String value) {
+        BleHandleCallback.DefaultImpls.onReadUiPackVersion(this, value);
     }
 
     @Override
-    public void onReadUnit(int i) {
-        BleHandleCallback.DefaultImpls.onReadUnit(this, i);
+    public void onReadUnit(int value) {
+        BleHandleCallback.DefaultImpls.onReadUnit(this, value);
     }
 
     @Override
@@ -1494,8 +1494,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadVoiceControl(int i) {
-        BleHandleCallback.DefaultImpls.onReadVoiceControl(this, i);
+    public void onReadVoiceControl(int value) {
+        BleHandleCallback.DefaultImpls.onReadVoiceControl(this, value);
     }
 
     @Override
@@ -1514,8 +1514,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadWatchFaceSwitch(int i) {
-        BleHandleCallback.DefaultImpls.onReadWatchFaceSwitch(this, i);
+    public void onReadWatchFaceSwitch(int value) {
+        BleHandleCallback.DefaultImpls.onReadWatchFaceSwitch(this, value);
     }
 
     @Override
@@ -1524,13 +1524,13 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onReadWearWayState(int i) {
-        BleHandleCallback.DefaultImpls.onReadWearWayState(this, i);
+    public void onReadWearWayState(int value) {
+        BleHandleCallback.DefaultImpls.onReadWearWayState(this, value);
     }
 
     @Override
-    public void onReadWeatherRealTime(boolean z) {
-        BleHandleCallback.DefaultImpls.onReadWeatherRealTime(this, z);
+    public void onReadWeatherRealTime(boolean state) {
+        BleHandleCallback.DefaultImpls.onReadWeatherRealTime(this, state);
     }
 
     @Override
@@ -1578,8 +1578,8 @@ public class BleListener implements BleHandleCallback {
      * together with the boolean. Bytes above 127 read as negative values unless masked.
      */
     @Override
-    public void onReceiveCmTrace(@NonNull byte[] bArr, boolean z) {
-        BleHandleCallback.DefaultImpls.onReceiveCmTrace(this, bArr, z);
+    public void onReceiveCmTrace(@NonNull byte[] bytes, boolean state) {
+        BleHandleCallback.DefaultImpls.onReceiveCmTrace(this, bytes, state);
     }
 
     @Override
@@ -1648,8 +1648,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onRequestLocation(int i) {
-        BleHandleCallback.DefaultImpls.onRequestLocation(this, i);
+    public void onRequestLocation(int value) {
+        BleHandleCallback.DefaultImpls.onRequestLocation(this, value);
     }
 
     @Override
@@ -1678,13 +1678,13 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onScreenBrightnessSetUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onScreenBrightnessSetUpdate(this, i);
+    public void onScreenBrightnessSetUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onScreenBrightnessSetUpdate(this, value);
     }
 
     @Override
-    public void onSessionStateChange(boolean z) {
-        BleHandleCallback.DefaultImpls.onSessionStateChange(this, z);
+    public void onSessionStateChange(boolean state) {
+        BleHandleCallback.DefaultImpls.onSessionStateChange(this, state);
     }
 
     @Override
@@ -1698,8 +1698,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onSportEndNotifyUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onSportEndNotifyUpdate(this, i);
+    public void onSportEndNotifyUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onSportEndNotifyUpdate(this, value);
     }
 
     @Override // com.valrevia.smable3.component.BleHandleCallback
@@ -1708,13 +1708,13 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onStepGoalUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onStepGoalUpdate(this, i);
+    public void onStepGoalUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onStepGoalUpdate(this, value);
     }
 
     @Override
-    public void onStockDelete(int i) {
-        BleHandleCallback.DefaultImpls.onStockDelete(this, i);
+    public void onStockDelete(int value) {
+        BleHandleCallback.DefaultImpls.onStockDelete(this, value);
     }
 
     /**
@@ -1723,8 +1723,8 @@ public class BleListener implements BleHandleCallback {
      * still compiles and silently mixes up the values.
      */
     @Override
-    public void onStreamProgress(boolean z, int i, int i2, int i3, @NonNull BleKey bleKey) {
-        BleHandleCallback.DefaultImpls.onStreamProgress(this, z, i, i2, i3, bleKey);
+    public void onStreamProgress(boolean status, int errorCode, int total, int completed, @NonNull BleKey bleKey) {
+        BleHandleCallback.DefaultImpls.onStreamProgress(this, status, errorCode, total, completed, bleKey);
     }
 
     /**
@@ -1732,8 +1732,8 @@ public class BleListener implements BleHandleCallback {
      * onCommandReply.
      */
     @Override
-    public void onSyncData(int i, @NonNull BleKey bleKey) {
-        BleHandleCallback.DefaultImpls.onSyncData(this, i, bleKey);
+    public void onSyncData(int syncState, @NonNull BleKey bleKey) {
+        BleHandleCallback.DefaultImpls.onSyncData(this, syncState, bleKey);
     }
 
     @Override
@@ -1777,8 +1777,8 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onUpdateWatchFaceSwitch(boolean z) {
-        BleHandleCallback.DefaultImpls.onUpdateWatchFaceSwitch(this, z);
+    public void onUpdateWatchFaceSwitch(boolean state) {
+        BleHandleCallback.DefaultImpls.onUpdateWatchFaceSwitch(this, state);
     }
 
     @Override
@@ -1787,23 +1787,23 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onVibrationUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onVibrationUpdate(this, i);
+    public void onVibrationUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onVibrationUpdate(this, value);
     }
 
     @Override
-    public void onVibrationUpdateV2(int i) {
-        BleHandleCallback.DefaultImpls.onVibrationUpdateV2(this, i);
+    public void onVibrationUpdateV2(int value) {
+        BleHandleCallback.DefaultImpls.onVibrationUpdateV2(this, value);
     }
 
     @Override
-    public void onWatchFaceIdUpdate(boolean z) {
-        BleHandleCallback.DefaultImpls.onWatchFaceIdUpdate(this, z);
+    public void onWatchFaceIdUpdate(boolean state) {
+        BleHandleCallback.DefaultImpls.onWatchFaceIdUpdate(this, state);
     }
 
     @Override
-    public void onWatchFaceIndexCreate(boolean z) {
-        BleHandleCallback.DefaultImpls.onWatchFaceIndexCreate(this, z);
+    public void onWatchFaceIndexCreate(boolean state) {
+        BleHandleCallback.DefaultImpls.onWatchFaceIndexCreate(this, state);
     }
 
     @Override
@@ -1817,13 +1817,13 @@ public class BleListener implements BleHandleCallback {
     }
 
     @Override
-    public void onWearWayUpdate(int i) {
-        BleHandleCallback.DefaultImpls.onWearWayUpdate(this, i);
+    public void onWearWayUpdate(int value) {
+        BleHandleCallback.DefaultImpls.onWearWayUpdate(this, value);
     }
 
     @Override
-    public void onWorldClockDelete(int i) {
-        BleHandleCallback.DefaultImpls.onWorldClockDelete(this, i);
+    public void onWorldClockDelete(int value) {
+        BleHandleCallback.DefaultImpls.onWorldClockDelete(this, value);
     }
 
     @Override
@@ -1833,11 +1833,11 @@ public class BleListener implements BleHandleCallback {
 
     /**
      * Java's byte is signed, so any wire value above 127 arrives negative: 0x80 as -128 and 0xFF
-     * as -1. Compare against (byte) casts, or widen with b & 0xFF, which maps -1 back to 255 and
+     * as -1. Compare against (byte) casts, or widen with value & 0xFF, which maps -1 back to 255 and
      * -128 back to 128. Widening with a plain (int) cast keeps the sign.
      */
     @Override // com.valrevia.smable3.component.BleHandleCallback
-    public void onXModem(byte b) {
-        BleHandleCallback.DefaultImpls.onXModem(this, b);
+    public void onXModem(byte value) {
+        BleHandleCallback.DefaultImpls.onXModem(this, value);
     }
 }
