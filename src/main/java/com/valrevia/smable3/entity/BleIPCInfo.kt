@@ -24,16 +24,16 @@ data class BleIPCInfo(
                 TYPE_IPC_IC_INFO -> {
                     // The nested reader gets exactly length bytes, so its decode cannot read into
                     // the next item.
-                    mIPCICInfo = (BleIPCICInfo::class.java.newInstance() as BleReadable).apply {
+                    mIPCICInfo = BleIPCICInfo::class.java.newInstance().apply {
                         mBytes = this@BleIPCInfo.readBytes(length)
                         decode()
-                    } as BleIPCICInfo
+                    }
                 }
                 TYPE_SUPPORT -> {
-                    mIPCSupport = (BleIPCSupport::class.java.newInstance() as BleReadable).apply {
+                    mIPCSupport = BleIPCSupport::class.java.newInstance().apply {
                         mBytes = this@BleIPCInfo.readBytes(length)
                         decode()
-                    } as BleIPCSupport
+                    }
                 }
                 TYPE_WIFI_MAC -> {
                     // Each byte becomes two uppercase hex digits, e.g. bytes 0x0A and 0xFF give
