@@ -11,7 +11,7 @@ public final class WearWayState {
      * Wear status: 0 when not worn, 1 when worn.
      */
     public static final int NOT_WORN = 0;
-    public static final int WEARN = 1;
+    public static final int WORN = 1;
 
     private WearWayState() {
     }
