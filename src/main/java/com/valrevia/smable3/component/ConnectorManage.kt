@@ -32,9 +32,9 @@ object ConnectorManage {
             mBleConnectors.add(connector)
             ret.refreshDeviceInfo = false
         }
-        BleConnector.activateMultiDeviceConnector(ret!!)
-        BleCache.activateMultiDeviceActiveBleCache(ret!!.bleCache)
-        return ret!!
+        BleConnector.activateMultiDeviceConnector(ret)
+        BleCache.activateMultiDeviceActiveBleCache(ret.bleCache)
+        return ret
     }
     fun newBleConnector(mac: String): MultiDeviceBleConnector {
         var ret = mBleConnectors.firstOrNull{it.address == mac}
