@@ -58,7 +58,7 @@ data class BleAICoachBeforePlanV2(
         //byte12-17 计划开始时间
         val planStartTime = BleTime::class.java.newInstance()
         // The six start-time bytes are decoded by BleTime, and its millisecond value is stored.
-        planStartTime.mBytes = readBytes(6)
+        planStartTime.mBytes = readBytes(BleTime.ITEM_LENGTH)
         planStartTime.decode()
         mPlanStartTime = with(BleTime) { planStartTime.timeInMillis() }
         //byte 18-25

@@ -99,14 +99,14 @@ data class BleAICoachGeneratePlanV2(
             val planTime = BleWeekPlanTime::class.java.newInstance()
             // Each block is four bytes and yields at most 28 values, the same chunk size that
             // encode uses.
-            planTime.mBytes = readBytes(4)
+            planTime.mBytes = readBytes(BleWeekPlanTime.ITEM_LENGTH)
             planTime.decode()
             mPlanTime.addAll(planTime.mList.take(28));
         }
         mCompletionMark.clear()
         for (index in 0..3) {
             val completionMark = BleWeekPlanTime::class.java.newInstance()
-            completionMark.mBytes = readBytes(4)
+            completionMark.mBytes = readBytes(BleWeekPlanTime.ITEM_LENGTH)
             completionMark.decode()
             mCompletionMark.addAll(completionMark.mList.take(28));
         }

@@ -18,9 +18,9 @@ data class BleAddressBook(
         mBytes?.let {
             // Integer division drops any partial record at the end: 85 bytes give 2 contacts, and
             // the last 5 bytes are never read.
-            for (i in 0 until it.size / 40) {
+            for (i in 0 until it.size / BleContactPerson.ITEM_LENGTH) {
                 val readable = BleContactPerson::class.java.newInstance()
-                readable.mBytes = readBytes(40)
+                readable.mBytes = readBytes(BleContactPerson.ITEM_LENGTH)
                 readable.decode()
                 list.add(readable)
             }

@@ -66,7 +66,7 @@ data class BleChatMessage(
         mToUserName = readString(36)
         // The time takes 6 bytes, is decoded through BleTime and is kept as epoch milliseconds.
         val bleTime = BleTime::class.java.newInstance()
-        bleTime.mBytes = readBytes(6)
+        bleTime.mBytes = readBytes(BleTime.ITEM_LENGTH)
         bleTime.decode()
         mTime = BleTime.timeInMillis(bleTime)
         // 跳过保留字段

@@ -55,7 +55,7 @@ data class BleChatVoice(
     override fun decode() {
         super.decode()
         val bleTime = BleTime::class.java.newInstance()
-        bleTime.mBytes = readBytes(6)
+        bleTime.mBytes = readBytes(BleTime.ITEM_LENGTH)
         bleTime.decode()
         mTime = BleTime.timeInMillis(bleTime)
         // This is an unsigned little-endian value, so one chunk carries 0 to 65535 bytes. A value

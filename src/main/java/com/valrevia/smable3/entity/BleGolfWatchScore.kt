@@ -43,7 +43,7 @@ class BleGolfWatchScore : BleWritable() {
         // take 216 bytes.
         for (i in 0 until mHoleCount) {
             val segment = BleWatchScoreSegment::class.java.newInstance()
-            segment.mBytes = readBytes(12)
+            segment.mBytes = readBytes(BleWatchScoreSegment.ITEM_HEADER_LENGTH)
             segment.decode()
             holeScores.add(segment)
         }

@@ -19,7 +19,7 @@ data class BleHrMonitoringSettings(
     override fun decode() {
         super.decode()
         mBleTimeRange = BleTimeRange::class.java.newInstance().apply {
-            mBytes = readBytes(1 * 5)
+            mBytes = readBytes(BleTimeRange.ITEM_LENGTH)
             decode()
         }
         mInterval = readUInt8()
