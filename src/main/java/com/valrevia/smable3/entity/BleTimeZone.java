@@ -35,7 +35,7 @@ public final class BleTimeZone extends BleWritable {
 
     @Override
     public int getMLengthToWrite() {
-        return 1;
+        return ITEM_LENGTH;
     }
 
     @Override

@@ -86,7 +86,7 @@ public final class BleWatchScoreSegment extends BleWritable {
 
     @Override
     public int getMLengthToWrite() {
-        return 12;
+        return ITEM_HEADER_LENGTH;
     }
 
     public final int getMPar() {
