@@ -42,8 +42,7 @@ public final class BleWatchScoreSegment extends BleWritable {
 
         // Start time is an unsigned 32-bit little-endian value, held in a long so values up to
         // 4294967295 fit.
-        ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
-        this.mStartTime = readUInt32(byteOrder);
+        this.mStartTime = readUInt32(ByteOrder.LITTLE_ENDIAN);
 
         // The reserved byte is kept and written back so the record stays 12 bytes long.
         this.mReserved = readUInt8();
@@ -62,9 +61,7 @@ public final class BleWatchScoreSegment extends BleWritable {
         writeInt8(this.mFairwayHit);
         writeInt8(this.mGreenInRegulation);
 
-        long startTime = this.mStartTime;
-        ByteOrder byteOrder = ByteOrder.LITTLE_ENDIAN;
-        writeUInt32(startTime, byteOrder);
+        writeUInt32(this.mStartTime, ByteOrder.LITTLE_ENDIAN);
         writeInt8(this.mReserved);
     }
 
