@@ -13,7 +13,7 @@ class BleConnectorInitListener(private val connector: BaseBleConnector = BleConn
             val bluetoothDevice = connector.mBluetoothGatt?.device
                 ?: BluetoothAdapter.getDefaultAdapter().getRemoteDevice(connector.mTargetAddress)
             Logger2.debug("BleConnector onDeviceConnected -> $bluetoothDevice")
-            connector.mBleState = 0
+            connector.mBleState = BleState.CONNECTED
 
             connector.notifyHandlers {
                 it.onDeviceConnected(bluetoothDevice)
@@ -24,7 +24,7 @@ class BleConnectorInitListener(private val connector: BaseBleConnector = BleConn
             connector.mStreamProgressCompleted = -1
         } else {
             Logger2.debug("BleConnector onSessionStateChange -> false")
-            connector.mBleState = -1
+            connector.mBleState = BleState.DISCONNECTED
 
             connector.notifyHandlers {
                 it.onSessionStateChange(false)
@@ -52,7 +52,7 @@ class BleConnectorInitListener(private val connector: BaseBleConnector = BleConn
     }
 
     override fun onMtuChanged() {
-        connector.mBleState = 1
+        connector.mBleState = BleState.READY
         // In Nordic OTA mode this returns early, so neither bind nor login runs after the MTU
         // change.
         if (connector.isNordicOtaMode) {
