@@ -34,7 +34,7 @@ class BleConnectorInitListener(private val connector: BaseBleConnector = BleConn
             if (connector.mDataKeys.isNotEmpty()) {
                 // Only the first pending key gets the -2 sync state. Then every key is dropped and
                 // the sync timeout is removed, so no stale timeout fires after the link drops.
-                connector.notifySyncState(-2, connector.mDataKeys[0])
+                connector.notifySyncState(BaseBleConnector.SYNC_STATE_DISCONNECTED, connector.mDataKeys[0])
                 connector.mDataKeys.clear()
                 connector.removeSyncTimeout()
             }
