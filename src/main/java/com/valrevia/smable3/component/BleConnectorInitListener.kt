@@ -84,7 +84,7 @@ class BleConnectorInitListener(private val connector: BaseBleConnector = BleConn
     }
 
     override fun onCharacteristicWrite(characteristicUuid: String, value: ByteArray) {
-        if (characteristicUuid == "c6a22924-f821-18bf-9704-0266f20e80fd") {
+        if (characteristicUuid == BaseBleConnector.CH_WRITE_UUID) {
             // Only writes on this characteristic count toward completed stream progress.
             connector.mStreamProgressCompleted++
             connector.checkStreamProgress()
@@ -92,7 +92,7 @@ class BleConnectorInitListener(private val connector: BaseBleConnector = BleConn
     }
 
     override fun onCharacteristicRead(characteristicUuid: String, value: ByteArray, text: String) {
-        if (characteristicUuid == "c6a22916-f821-18bf-9704-0266f20e80fd") {
+        if (characteristicUuid == BleConnector.CH_MTK_OTA_META) {
             connector.bleCache.putMtkOtaMeta(text)
             connector.notifyHandlers {
                 it.onReadMtkOtaMeta()
