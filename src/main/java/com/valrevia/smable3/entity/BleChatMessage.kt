@@ -90,9 +90,9 @@ data class BleChatMessage(
         writeBytes(ByteArray(9))
         // The length prefix and the written width come from the same encoded array, so they always
         // agree with getMLengthToWrite.
-        val str = mContent.toByteArray(TextCharsets.DEFAULT)
-        writeInt16(str.size, ByteOrder.LITTLE_ENDIAN)
-        writeStringWithFix(mContent, str.size)
+        val contentBytes = mContent.toByteArray(TextCharsets.DEFAULT)
+        writeInt16(contentBytes.size, ByteOrder.LITTLE_ENDIAN)
+        writeStringWithFix(mContent, contentBytes.size)
     }
 
     override fun equals(other: Any?): Boolean {
