@@ -18,7 +18,7 @@ class BleGolfImage : BleWritable() {
     var holeGpsDataImageLen=0
     var greenImageLen=0
 
-    var mholeImageBuffers = byteArrayOf()
+    var mHoleImageBuffers = byteArrayOf()
     var mGreenImageBuffers = byteArrayOf()
 
     companion object{
@@ -37,7 +37,7 @@ class BleGolfImage : BleWritable() {
         writeInt16(mBack)
         // The size comes from the buffer itself, so it always matches the bytes appended at the
         // end.
-        writeInt32(mholeImageBuffers.size)
+        writeInt32(mHoleImageBuffers.size)
         // Height is written before width, for both images.
         writeInt16(mHoleHeight)
         writeInt16(mHoleWidth)
@@ -56,7 +56,7 @@ class BleGolfImage : BleWritable() {
             writeInt8(item.type)
             writeInt24(item.distance)
         }
-        writeBytes(mholeImageBuffers)
+        writeBytes(mHoleImageBuffers)
         writeBytes(mGreenImageBuffers)
     }
 
@@ -66,11 +66,11 @@ class BleGolfImage : BleWritable() {
      * equal to what encode writes.
      */
     override val mLengthToWrite: Int
-        get() = ITEM_HEADER_LENGTH + mholeImageBuffers.size + mGreenImageBuffers.size + mBanker.size * 4 + mWater.size * 4
+        get() = ITEM_HEADER_LENGTH + mHoleImageBuffers.size + mGreenImageBuffers.size + mBanker.size * 4 + mWater.size * 4
 
     override fun toString(): String {
         return "BleGolfImage(mTotalMaps=$mTotalMaps,mMapIndex=$mMapIndex, mPar=$mPar, mFront=$mFront mCenter=$mCenter" +
-                "mBack=$mBack mholeImageBuffers.size=${mholeImageBuffers.size} mHoleWidth=$mHoleWidth mHoleHeight=$mHoleHeight" +
+                "mBack=$mBack mHoleImageBuffers.size=${mHoleImageBuffers.size} mHoleWidth=$mHoleWidth mHoleHeight=$mHoleHeight" +
                 " mGreenImageBuffers.size=${mGreenImageBuffers.size} mGreenWidth=$mGreenWidth mGreenHeight=$mGreenHeight" +
                 " mBanker.size=${mBanker.size} mWater.size=${mWater.size}" + ")"
     }
