@@ -14,6 +14,6 @@ public interface LocationListener {
     /**
      * Called with each new location, which is marked non-null.
      */
-    void onLocationChanged(@NonNull Location l);
+    void onLocationChanged(@NonNull Location location);
 
 }
