@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
+import androidx.health.connect.client.HealthConnectFeatures
 import androidx.health.connect.client.permission.HealthPermission
 import androidx.health.connect.client.records.DistanceRecord
 import androidx.health.connect.client.records.ExerciseSessionRecord
@@ -168,7 +169,7 @@ class ExerciseSessionViewModel(
             // so the UI sees current grants even when block is skipped.
             permissionsGranted.value = healthConnectManager.hasAllPermissions(permissions)
             // background read feature
-            backgroundReadAvailable.value = healthConnectManager.isFeatureAvailable(1)
+            backgroundReadAvailable.value = healthConnectManager.isFeatureAvailable(HealthConnectFeatures.FEATURE_READ_HEALTH_DATA_IN_BACKGROUND)
             Log.i("HealthConnectPermissionsActivity", " initialLoad value ${backgroundReadAvailable.value}")
             backgroundReadGranted.value =
                 healthConnectManager.hasAllPermissions(setOf("android.permission.health.READ_HEALTH_DATA_IN_BACKGROUND"))
