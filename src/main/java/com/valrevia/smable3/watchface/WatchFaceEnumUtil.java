@@ -66,8 +66,8 @@ public final class WatchFaceEnumUtil {
         private static final EnumEntries<ImageFormatType> $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final int value;
 
-        ImageFormatType(int i) {
-            this.value = i;
+        ImageFormatType(int value) {
+            this.value = value;
         }
 
         @NonNull
@@ -192,8 +192,8 @@ public final class WatchFaceEnumUtil {
         private static final EnumEntries<ElementType> $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final byte value;
 
-        ElementType(byte i) {
-            this.value = i;
+        ElementType(byte value) {
+            this.value = value;
         }
 
         @NonNull
@@ -236,8 +236,8 @@ public final class WatchFaceEnumUtil {
         private static final EnumEntries<ImageType> $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final byte value;
 
-        ImageType(byte i) {
-            this.value = i;
+        ImageType(byte value) {
+            this.value = value;
         }
 
         @NonNull
@@ -275,8 +275,8 @@ public final class WatchFaceEnumUtil {
         private static final EnumEntries<ClickType> $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final byte value;
 
-        ClickType(byte i) {
-            this.value = i;
+        ClickType(byte value) {
+            this.value = value;
         }
 
         @NonNull
@@ -300,8 +300,8 @@ public final class WatchFaceEnumUtil {
         private static final EnumEntries<DateDigitFlag> $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final byte value;
 
-        DateDigitFlag(byte i) {
-            this.value = i;
+        DateDigitFlag(byte value) {
+            this.value = value;
         }
 
         @NonNull
@@ -326,8 +326,8 @@ public final class WatchFaceEnumUtil {
         private static final EnumEntries<DigitFlag> $ENTRIES = EnumEntriesKt.enumEntries(values());
         private final byte value;
 
-        DigitFlag(byte i) {
-            this.value = i;
+        DigitFlag(byte value) {
+            this.value = value;
         }
 
         @NonNull
