@@ -16,7 +16,7 @@ public enum HrZone {
     HARD(4),
     MAXIMUM(5);
 
-    private static final EnumEntries<HrZone> $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<HrZone> ENTRIES = EnumEntriesKt.enumEntries(values());
     private final int zone;
 
     HrZone(int zone) {
@@ -25,7 +25,7 @@ public enum HrZone {
 
     @NonNull
     public static EnumEntries<HrZone> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     public int getZone() {

@@ -63,7 +63,7 @@ public final class WatchFaceEnumUtil {
         /**
          * Built once from values(), and getEntries returns this same shared list.
          */
-        private static final EnumEntries<ImageFormatType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries<ImageFormatType> ENTRIES = EnumEntriesKt.enumEntries(values());
         private final int value;
 
         ImageFormatType(int value) {
@@ -72,7 +72,7 @@ public final class WatchFaceEnumUtil {
 
         @NonNull
         public static EnumEntries<ImageFormatType> getEntries() {
-            return $ENTRIES;
+            return ENTRIES;
         }
 
         public int getValue() {
@@ -98,7 +98,7 @@ public final class WatchFaceEnumUtil {
 
         LV_ALIGN_MM(9);         // 中间、中间
 
-        private static final EnumEntries<AlignType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries<AlignType> ENTRIES = EnumEntriesKt.enumEntries(values());
         private final int value;
 
         AlignType(int value) {
@@ -107,7 +107,7 @@ public final class WatchFaceEnumUtil {
 
         @NonNull
         public static EnumEntries<AlignType> getEntries() {
-            return $ENTRIES;
+            return ENTRIES;
         }
 
         public int getValue() {
@@ -124,7 +124,7 @@ public final class WatchFaceEnumUtil {
         FRAME_DATA_MODE_MANUAL_CLICK_LOOP(2),  // 根据键值类型循环播放
         FRAME_DATA_MODE_SINGLE(3);           // 单张图片
 
-        private static final EnumEntries<AnimationPlayMode> $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries<AnimationPlayMode> ENTRIES = EnumEntriesKt.enumEntries(values());
         private final int value;
 
         AnimationPlayMode(int value) {
@@ -133,7 +133,7 @@ public final class WatchFaceEnumUtil {
 
         @NonNull
         public static EnumEntries<AnimationPlayMode> getEntries() {
-            return $ENTRIES;
+            return ENTRIES;
         }
 
         public int getValue() {
@@ -189,7 +189,7 @@ public final class WatchFaceEnumUtil {
         QUDAI_FALLING_FLOWER((byte) 0x25),
         MAX((byte) 0x26);
 
-        private static final EnumEntries<ElementType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries<ElementType> ENTRIES = EnumEntriesKt.enumEntries(values());
         private final byte value;
 
         ElementType(byte value) {
@@ -198,7 +198,7 @@ public final class WatchFaceEnumUtil {
 
         @NonNull
         public static EnumEntries<ElementType> getEntries() {
-            return $ENTRIES;
+            return ENTRIES;
         }
 
         public byte getValue() {
@@ -233,7 +233,7 @@ public final class WatchFaceEnumUtil {
         LV_COLOR_FORMAT_A2((byte) 0x0C),
         LV_COLOR_FORMAT_A4((byte) 0x0D);
 
-        private static final EnumEntries<ImageType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries<ImageType> ENTRIES = EnumEntriesKt.enumEntries(values());
         private final byte value;
 
         ImageType(byte value) {
@@ -242,7 +242,7 @@ public final class WatchFaceEnumUtil {
 
         @NonNull
         public static EnumEntries<ImageType> getEntries() {
-            return $ENTRIES;
+            return ENTRIES;
         }
 
         public byte getValue() {
@@ -272,7 +272,7 @@ public final class WatchFaceEnumUtil {
         FIND_PHONE((byte) 0x0F),
         SOS((byte) 0x10);
 
-        private static final EnumEntries<ClickType> $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries<ClickType> ENTRIES = EnumEntriesKt.enumEntries(values());
         private final byte value;
 
         ClickType(byte value) {
@@ -281,7 +281,7 @@ public final class WatchFaceEnumUtil {
 
         @NonNull
         public static EnumEntries<ClickType> getEntries() {
-            return $ENTRIES;
+            return ENTRIES;
         }
 
         public byte getValue() {
@@ -297,7 +297,7 @@ public final class WatchFaceEnumUtil {
         DATE_DIGIT_FLAG_MONTH((byte) 0x02),     // 月
         DATE_DIGIT_FLAG_DAY((byte) 0x04);       // 日
 
-        private static final EnumEntries<DateDigitFlag> $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries<DateDigitFlag> ENTRIES = EnumEntriesKt.enumEntries(values());
         private final byte value;
 
         DateDigitFlag(byte value) {
@@ -306,7 +306,7 @@ public final class WatchFaceEnumUtil {
 
         @NonNull
         public static EnumEntries<DateDigitFlag> getEntries() {
-            return $ENTRIES;
+            return ENTRIES;
         }
 
         public byte getValue() {
@@ -323,7 +323,7 @@ public final class WatchFaceEnumUtil {
         TIME_DIGIT_FLAG_MIN((byte) 0x02),
         TIME_DIGIT_FLAG_SEC((byte) 0x04);
 
-        private static final EnumEntries<DigitFlag> $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries<DigitFlag> ENTRIES = EnumEntriesKt.enumEntries(values());
         private final byte value;
 
         DigitFlag(byte value) {
@@ -332,7 +332,7 @@ public final class WatchFaceEnumUtil {
 
         @NonNull
         public static EnumEntries<DigitFlag> getEntries() {
-            return $ENTRIES;
+            return ENTRIES;
         }
 
         public byte getValue() {
@@ -350,7 +350,7 @@ public final class WatchFaceEnumUtil {
         SIMULATOR(3),
         SIFLI(4);
 
-        private static final EnumEntries<McuPlatform> $ENTRIES = EnumEntriesKt.enumEntries(values());
+        private static final EnumEntries<McuPlatform> ENTRIES = EnumEntriesKt.enumEntries(values());
         private final int value;
 
         McuPlatform(int value) {
@@ -359,7 +359,7 @@ public final class WatchFaceEnumUtil {
 
         @NonNull
         public static EnumEntries<McuPlatform> getEntries() {
-            return $ENTRIES;
+            return ENTRIES;
         }
 
         public int getValue() {
