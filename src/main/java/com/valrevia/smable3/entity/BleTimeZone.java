@@ -41,11 +41,11 @@ public final class BleTimeZone extends BleWritable {
     @Override
     @NotNull
     public String toString() {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("BleTimeZone(mOffset=");
-        sb2.append(this.mOffset);
-        sb2.append(")");
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("BleTimeZone(mOffset=");
+        sb.append(this.mOffset);
+        sb.append(")");
+        return sb.toString();
     }
 
     public static final class Companion {

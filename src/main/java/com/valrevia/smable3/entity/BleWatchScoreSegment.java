@@ -145,28 +145,28 @@ public final class BleWatchScoreSegment extends BleWritable {
     @Override
     @NotNull
     public String toString() {
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("\n            BleWatchScoreSegment(mHoleId=");
-        sb2.append(this.mHoleId);
-        sb2.append(",mPar=");
-        sb2.append(this.mPar);
-        sb2.append(",mHandicap=");
-        sb2.append(this.mHandicap);
-        sb2.append(",mStrokeCount=");
-        sb2.append(this.mStrokeCount);
-        sb2.append(",mPuttCount=");
-        sb2.append(this.mPuttCount);
-        sb2.append(",mFairWayHit=");
-        sb2.append(this.mFairwayHit);
-        sb2.append(",mGreenInRegulation=");
-        sb2.append(this.mGreenInRegulation);
-        sb2.append(",mReserved=");
-        sb2.append(this.mReserved);
-        sb2.append(",mStartTime=");
-        sb2.append(this.mStartTime);
-        sb2.append(")\n        ");
+        StringBuilder sb = new StringBuilder();
+        sb.append("\n            BleWatchScoreSegment(mHoleId=");
+        sb.append(this.mHoleId);
+        sb.append(",mPar=");
+        sb.append(this.mPar);
+        sb.append(",mHandicap=");
+        sb.append(this.mHandicap);
+        sb.append(",mStrokeCount=");
+        sb.append(this.mStrokeCount);
+        sb.append(",mPuttCount=");
+        sb.append(this.mPuttCount);
+        sb.append(",mFairWayHit=");
+        sb.append(this.mFairwayHit);
+        sb.append(",mGreenInRegulation=");
+        sb.append(this.mGreenInRegulation);
+        sb.append(",mReserved=");
+        sb.append(this.mReserved);
+        sb.append(",mStartTime=");
+        sb.append(this.mStartTime);
+        sb.append(")\n        ");
         // trimIndent strips the leading newline and the indentation the literals carry.
-        return StringsKt.trimIndent(sb2.toString());
+        return StringsKt.trimIndent(sb.toString());
     }
 
     public static final class Companion {
