@@ -29,17 +29,17 @@ data class BleCPGifts(
         super.decode()
 
         mTime = readInt64(LITTLE_ENDIAN)
-        mGiftsType = readInt8().toInt()
+        mGiftsType = readInt8()
         mGiftsId = readInt16(LITTLE_ENDIAN)
 
         readBytes(8)//保留字段
 
-        val nameSize = readInt8().toInt()
+        val nameSize = readInt8()
         if (nameSize > 0) {
             mGiftsName = readString(nameSize)
         }
 
-        val imageCount = readInt8().toInt()
+        val imageCount = readInt8()
         if (imageCount > 0) {
             val lengths = IntArray(imageCount) { readInt32(LITTLE_ENDIAN) }
             mImageBuffers = Array(imageCount) { readBytes(lengths[it]) }

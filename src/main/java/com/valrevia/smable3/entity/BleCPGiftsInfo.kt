@@ -17,7 +17,7 @@ data class BleCPGiftsInfo(
     override fun decode() {
         super.decode()
 
-        mType = readInt8().toInt()
+        mType = readInt8()
         mGiftsId = readInt16(LITTLE_ENDIAN)
         mTime = readInt64(LITTLE_ENDIAN)
         readInt8()//内容长度，忽略

@@ -22,10 +22,10 @@ data class BleCPListener(
     override fun decode() {
         super.decode()
 
-        mStatus = readInt8().toInt()
+        mStatus = readInt8()
         mLastSendRecordTimes = readInt64(LITTLE_ENDIAN)
         mLastReceivedRecordTimes = readInt64(LITTLE_ENDIAN)
-        mLastRecordNum = readInt8().toInt()
+        mLastRecordNum = readInt8()
     }
 
     override fun encode() {

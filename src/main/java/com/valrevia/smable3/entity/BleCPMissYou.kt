@@ -21,19 +21,19 @@ data class BleCPMissYou(
     override fun decode() {
         super.decode()
 
-        mUser = readInt8().toInt()
+        mUser = readInt8()
         mTime = readInt64(ByteOrder.LITTLE_ENDIAN)
         mMissTime = readInt32(ByteOrder.LITTLE_ENDIAN)
         mCPMissTime = readInt32(ByteOrder.LITTLE_ENDIAN)
 
         val size1 = readInt8()
         val size2 = readInt8()
-        mContent1 = readString(size1.toInt())
-        mContent2 = readString(size2.toInt())
+        mContent1 = readString(size1)
+        mContent2 = readString(size2)
 
         val size3 = readInt32(ByteOrder.LITTLE_ENDIAN)
         val size4 = readInt32(ByteOrder.LITTLE_ENDIAN)
-        mAudioType = readInt8().toInt()
+        mAudioType = readInt8()
         mImageData = readBytes(size3)
         mAudioData = readBytes(size4)
     }

@@ -21,15 +21,15 @@ data class BleCPTodo(
     override fun decode() {
         super.decode()
         mTime = readInt64(ByteOrder.LITTLE_ENDIAN)
-        mType = readInt8().toInt()
-        mUser = readInt8().toInt()
-        mReminder = readInt8().toInt()
+        mType = readInt8()
+        mUser = readInt8()
+        mReminder = readInt8()
         mReminderTime = readInt64(ByteOrder.LITTLE_ENDIAN)
         val contentLength = readInt8()
         if (contentLength > 0) {
-            mContent = readString(contentLength.toInt())
+            mContent = readString(contentLength)
         }
-        mAudioType = readInt8().toInt()
+        mAudioType = readInt8()
         mAudioData = readBytes(readInt32(ByteOrder.LITTLE_ENDIAN))
     }
 

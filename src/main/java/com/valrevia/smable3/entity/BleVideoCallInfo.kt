@@ -60,7 +60,7 @@ data class BleVideoCallInfo(
         super.decode()
         var type = readUInt8()
         do {
-            val length = readInt16(ByteOrder.LITTLE_ENDIAN).toInt()
+            val length = readInt16(ByteOrder.LITTLE_ENDIAN)
             when (type) {
                 TYPE_WIFI_NAME -> mWifiName = readString(length, TextEncodings.CHARSET_MAIN)
                 TYPE_WIFI_PASSWORD -> mWifiPassword = readString(length, TextEncodings.CHARSET_MAIN)

@@ -421,19 +421,19 @@ class BleWorkout4(
         // mode. The duration is divided by 1000 with truncation, so 90500 becomes 90.
         mStart = readInt32(mByteOrder)
         mDuration = readInt32(mByteOrder) / 1000
-        mSize = readUInt16(mByteOrder).toInt()
-        mChildNumber = readInt8().toInt()
-        mMode = readUInt8().toInt()
+        mSize = readUInt16(mByteOrder)
+        mChildNumber = readInt8()
+        mMode = readUInt8()
         // Records follow as key, length, value until a zero key is read
-        var keyInt = readUInt16(mByteOrder).toInt()
+        var keyInt = readUInt16(mByteOrder)
         AppLogger.log("workout4 type = $keyInt")
         while (keyInt > 0) {
             // Byte length of the current record's value. A zero length carries no value, so the
             // next key is read at once, and a key of 0 there also ends the records.
-            val len = readUInt16(mByteOrder).toInt()
+            val len = readUInt16(mByteOrder)
             AppLogger.log("workout4 len = $len")
             if (len==0){
-                keyInt = readUInt16(mByteOrder).toInt()
+                keyInt = readUInt16(mByteOrder)
                 AppLogger.log("workout4 type = $keyInt")
                 if (keyInt <= 0)break
                 continue
@@ -449,15 +449,15 @@ class BleWorkout4(
                 }
 
                 DataType.WORKOUT_DATA_KEY_BPM_CURRENT.ordinal -> {
-                    mCurBpm = readUInt8().toInt()
+                    mCurBpm = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_BPM_MIN.ordinal -> {
-                    mMinBpm = readUInt8().toInt()
+                    mMinBpm = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_BPM_MAX.ordinal -> {
-                    mMaxBpm = readUInt8().toInt()
+                    mMaxBpm = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_BPM_COUNT.ordinal -> {
@@ -526,15 +526,15 @@ class BleWorkout4(
                 }
 
                 DataType.WORKOUT_DATA_KEY_SPM_AVG.ordinal -> {
-                    mSpm = readUInt16(mByteOrder).toInt()
+                    mSpm = readUInt16(mByteOrder)
                 }
 
                 DataType.WORKOUT_DATA_KEY_SPM_MAX.ordinal -> {
-                    mMaxSpm = readUInt16(mByteOrder).toInt()
+                    mMaxSpm = readUInt16(mByteOrder)
                 }
 
                 DataType.WORKOUT_DATA_KEY_SPM_MIN.ordinal -> {
-                    mMinSpm = readUInt16(mByteOrder).toInt()
+                    mMinSpm = readUInt16(mByteOrder)
                 }
 
                 DataType.WORKOUT_DATA_KEY_PACE_AVG.ordinal -> {
@@ -552,15 +552,15 @@ class BleWorkout4(
                 }
 
                 DataType.WORKOUT_DATA_KEY_STRESS_CURRENT.ordinal -> {
-                    mCurStress = readUInt8().toInt()
+                    mCurStress = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_STRESS_MIN.ordinal -> {
-                    mMinStress = readUInt8().toInt()
+                    mMinStress = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_STRESS_MAX.ordinal -> {
-                    mMaxStress = readUInt8().toInt()
+                    mMaxStress = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_STRESS_COUNT.ordinal -> {
@@ -599,7 +599,7 @@ class BleWorkout4(
                 }
 
                 DataType.WORKOUT_DATA_KEY_TRAINING_LOAD.ordinal -> {
-                    mTrainingLoad = readUInt16(mByteOrder).toInt()
+                    mTrainingLoad = readUInt16(mByteOrder)
                 }
 
                 DataType.WORKOUT_DATA_KEY_VO2MAX.ordinal -> {
@@ -610,7 +610,7 @@ class BleWorkout4(
                     // other length is skipped whole with the time set to 0, so the stream stays
                     // aligned.
                     mRecoveryTime = when (len) {
-                        2 -> readUInt16(mByteOrder).toInt()
+                        2 -> readUInt16(mByteOrder)
                         4 -> readUInt32(mByteOrder).toInt()
                         else -> {
                             readBytes(len)
@@ -640,16 +640,16 @@ class BleWorkout4(
 
 
                 DataType.CD_WORKOUT_DATA_KEY_GOMORE_SWIM_MAIN_STROKE.ordinal -> {
-                    mSwimType = readUInt8().toInt()
+                    mSwimType = readUInt8()
                 }
 
 
                 DataType.WORKOUT_DATA_KEY_GOMORE_BADMINTON_CNT_FORE.ordinal -> { //前场
-                    mCntFore = readUInt16(mByteOrder).toInt()
+                    mCntFore = readUInt16(mByteOrder)
                 }
 
                 DataType.WORKOUT_DATA_KEY_GOMORE_BADMINTON_CNT_BACK.ordinal -> { //后场
-                    mCntBack = readUInt16(mByteOrder).toInt()
+                    mCntBack = readUInt16(mByteOrder)
                 }
 
                 DataType.WORKOUT_DATA_KEY_GOMORE_GOLF_BACKSWING.ordinal -> { //上杆
@@ -681,15 +681,15 @@ class BleWorkout4(
 
                 DataType.WORKOUT_DATA_KEY_GOMORE_JUMP_TRIP_COUNT.ordinal,
                 DataType.WORKOUT_DATA_KEY_STROKE_CNT.ordinal -> {
-                    mTripCount = readUInt16(mByteOrder).toInt()
+                    mTripCount = readUInt16(mByteOrder)
                 }
 
                 DataType.WORKOUT_DATA_KEY_GOMORE_JUMP_SESSION_COUNT.ordinal -> {
-                    mSessionCount = readUInt16(mByteOrder).toInt()
+                    mSessionCount = readUInt16(mByteOrder)
                 }
 
                 DataType.WORKOUT_DATA_KEY_GOMORE_RUN_STA_BALANCE.ordinal -> {
-                    mStaBalance = readUInt16(mByteOrder).toInt()
+                    mStaBalance = readUInt16(mByteOrder)
                 }
 
                 DataType.CD_WORKOUT_DATA_KEY_GO_MORE_RUN_AVG_STEP_LEN.ordinal -> {
@@ -701,19 +701,19 @@ class BleWorkout4(
                 }
 
                 DataType.WORKOUT_DATA_KEY_GOMORE_RUN_RUN_POWER_WATT.ordinal -> {
-                    mRunPowerWatt = readUInt16(mByteOrder).toInt()
+                    mRunPowerWatt = readUInt16(mByteOrder)
                 }
 
                 DataType.CD_WORKOUT_DATA_KEY_BPM_ZONE_COUNT.ordinal -> {
                     // Five uint16 values, 10 bytes. The count must match the size of
                     // mBpmZoneCount, or the array index goes out of bounds.
                     repeat(5) {
-                        mBpmZoneCount[it] = readUInt16(mByteOrder).toInt()
+                        mBpmZoneCount[it] = readUInt16(mByteOrder)
                     }
                 }
 
                 DataType.WORKOUT_DATA_KEY_LACTATE_THRESHOLD_HR.ordinal -> {
-                    mLactateThresholdHr = readUInt8().toInt()
+                    mLactateThresholdHr = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_LACTATE_PACE.ordinal -> {
@@ -721,11 +721,11 @@ class BleWorkout4(
                 }
 
                 DataType.WORKOUT_DATA_KEY_TRAINING_STATUS.ordinal -> {
-                    mTrainingStatus = readUInt8().toInt()
+                    mTrainingStatus = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_FITNESS_AGE.ordinal -> {
-                    mFitnessAge = readUInt8().toInt()
+                    mFitnessAge = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_LEVEL_OUT.ordinal -> {
@@ -772,7 +772,7 @@ class BleWorkout4(
                     val mHrPathPoints: ArrayList<Int> = arrayListOf()
                     // One unsigned byte per point, so len is the point count.
                     repeat(len) {
-                        mHrPathPoints += readUInt8().toInt()
+                        mHrPathPoints += readUInt8()
                     }
                     // The local list above has the same name as the property, so this@BleWorkout4
                     // is what makes this assignment reach the property instead of the local.
@@ -912,7 +912,7 @@ class BleWorkout4(
 
                 DataType.CD_WORKOUT_DATA_KEY_RECOVERY_HR_POINTS.ordinal -> {
                     val recoveryHrPoints: ArrayList<Int> = arrayListOf()
-                    repeat(len) { recoveryHrPoints += readUInt8().toInt() }
+                    repeat(len) { recoveryHrPoints += readUInt8() }
                     // Unlike the other paths, no take is applied here.
                     // mRecoveryHrCount is stored but does not thin these points.
                     mRecoveryHrPoints = recoveryHrPoints
@@ -925,7 +925,7 @@ class BleWorkout4(
                 }
 
                 DataType.CD_WORKOUT_DATA_KEY_POOL_LENGTH.ordinal -> {
-                    mSwimPoolLength = readUInt8().toInt()
+                    mSwimPoolLength = readUInt8()
                 }
 
                 DataType.CD_WORKOUT_DATA_KEY_PERSONAL_ZONE_1.ordinal -> {
@@ -937,7 +937,7 @@ class BleWorkout4(
                 DataType.WORKOUT_DATA_KEY_BEST_RUN_TIME.ordinal -> {
                     repeat(5) {
                         // 0xFFFF marks an empty slot and is stored as 0.
-                        mBestRunTime[it] = readUInt16(mByteOrder).toInt().let { time ->
+                        mBestRunTime[it] = readUInt16(mByteOrder).let { time ->
                             if (time == 0xFFFF) 0 else time
                         }
                     }
@@ -978,7 +978,7 @@ class BleWorkout4(
                     mNavigatorDifferenceTime = readInt32(mByteOrder)
                 }
                 DataType.CD_WORKOUT_DATA_KEY_TIME_STATUS.ordinal -> {
-                    mNavigatorStatusTime = readUInt8().toInt()
+                    mNavigatorStatusTime = readUInt8()
                 }
 
 
@@ -995,7 +995,7 @@ class BleWorkout4(
                 }
 
                 DataType.CD_WORKOUT_DATA_KEY_DISTANCE_STATUS.ordinal -> {
-                    mNavigatorStatusDistance = readUInt8().toInt()
+                    mNavigatorStatusDistance = readUInt8()
                 }
 
 
@@ -1013,7 +1013,7 @@ class BleWorkout4(
                 }
 
                 DataType.CD_WORKOUT_DATA_KEY_PACE_STATUS.ordinal -> {
-                    mNavigatorStatusPace = readUInt8().toInt()
+                    mNavigatorStatusPace = readUInt8()
                 }
 
 
@@ -1030,7 +1030,7 @@ class BleWorkout4(
                     mNavigatorDifferenceSpeed = readInt32(mByteOrder)
                 }
                 DataType.CD_WORKOUT_DATA_KEY_SPEED_STATUS.ordinal -> {
-                    mNavigatorStatusSpeed = readUInt8().toInt()
+                    mNavigatorStatusSpeed = readUInt8()
                 }
 
 
@@ -1051,23 +1051,23 @@ class BleWorkout4(
                 }
 
                 DataType.WORKOUT_DATA_KEY_CNT_LAP.ordinal -> {
-                    mCntLap = readUInt8().toInt()
+                    mCntLap = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_FRONTCRAWL_PERC.ordinal -> {
-                    mFrontCrawlPerc = readUInt8().toInt()
+                    mFrontCrawlPerc = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_BREASTSTROKE_PERC.ordinal -> {
-                    mBreaststrokePerc = readUInt8().toInt()
+                    mBreaststrokePerc = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_BACKSTROKE_PERC.ordinal -> {
-                    mBackstrokePerc = readUInt8().toInt()
+                    mBackstrokePerc = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_BUTTERFLY_PERC.ordinal -> {
-                    mButterflyPerc = readUInt8().toInt()
+                    mButterflyPerc = readUInt8()
                 }
 
                 DataType.WORKOUT_DATA_KEY_METS_OUT_STATIC.ordinal -> {
@@ -1095,7 +1095,7 @@ class BleWorkout4(
                     val dr = readInt32(mByteOrder)
                     readInt32(mByteOrder)
                     val ds = readInt32(mByteOrder)
-                    val mode = readUInt8().toInt()
+                    val mode = readUInt8()
                     AppLogger.log("workout4 子项目 mode = $mode , startTime = $st , duration = $dr, distance = $ds")
                     // Only modes 9, 10 and 163 are stored. Any other mode's header is still fully
                     // read and then dropped.
@@ -1126,7 +1126,7 @@ class BleWorkout4(
                 }
 
                 DataType.WORKOUT_DATA_KEY_FLAG.ordinal -> {
-                    mWorkoutFlag = readInt8().toInt()
+                    mWorkoutFlag = readInt8()
                 }
 
                 else -> {
@@ -1135,7 +1135,7 @@ class BleWorkout4(
                     readBytes(len)
                 }
             }
-            keyInt = readUInt16(mByteOrder).toInt()
+            keyInt = readUInt16(mByteOrder)
             AppLogger.log("workout4 type = $keyInt")
             // A key of 0 ends the records. Anything after it in the buffer is left unread.
             if (keyInt <= 0) break
