@@ -81,8 +81,8 @@ data class BleAICoachGeneratePlanV2(
             writeInt8(0)
             writeList(it.mCoursesContent)
             // pad the course contents up to 10 entries
-            val reducedBeat = 10 - it.mCourseContentNumber
-            for (index in 0 until reducedBeat) {
+            val paddingCount = 10 - it.mCourseContentNumber
+            for (index in 0 until paddingCount) {
                 writeInt32(0)
                 writeInt32(0)
             }
