@@ -1091,33 +1091,33 @@ class BleWorkout4(
                 DataType.WORKOUT_DATA_KEY_SUB_WORKOUT_HEADER.ordinal -> {
                     // Sub-workout header: start, duration, one skipped int32, distance and mode,
                     // then a byte and an int16 that are read only for alignment, 20 bytes in all.
-                    val st = readInt32(mByteOrder)
-                    val dr = readInt32(mByteOrder)
+                    val startTime = readInt32(mByteOrder)
+                    val duration = readInt32(mByteOrder)
                     readInt32(mByteOrder)
-                    val ds = readInt32(mByteOrder)
+                    val distance = readInt32(mByteOrder)
                     val mode = readUInt8()
-                    AppLogger.log("workout4 子项目 mode = $mode , startTime = $st , duration = $dr, distance = $ds")
+                    AppLogger.log("workout4 子项目 mode = $mode , startTime = $startTime , duration = $duration, distance = $distance")
                     // Only modes 9, 10 and 163 are stored. Any other mode's header is still fully
                     // read and then dropped.
                     when (mode) {
                         9 -> {
-                            mChildRunStartTime = st
-                            mChildRunDuration = dr
-                            mChildRunDistance = ds
+                            mChildRunStartTime = startTime
+                            mChildRunDuration = duration
+                            mChildRunDistance = distance
                             mChildRunMode = mode
                         }
 
                         10 -> {
-                            mChildCyclingStartTime = st
-                            mChildCyclingDuration = dr
-                            mChildCyclingDistance = ds
+                            mChildCyclingStartTime = startTime
+                            mChildCyclingDuration = duration
+                            mChildCyclingDistance = distance
                             mChildCyclingMode = mode
                         }
 
                         163 -> {
-                            mChildSwimStartTime = st
-                            mChildSwimDuration = dr
-                            mChildSwimDistance = ds
+                            mChildSwimStartTime = startTime
+                            mChildSwimDuration = duration
+                            mChildSwimDistance = distance
                             mChildSwimMode = mode
                         }
                     }
