@@ -12,17 +12,17 @@ data class BleCPNotification(
     override fun encode() {
         super.encode()
 
-        val mSize = mContent.toByteArray(TextCharsets.DEFAULT).size.coerceAtMost(0xFF)
+        val contentSize = mContent.toByteArray(TextCharsets.DEFAULT).size.coerceAtMost(0xFF)
         writeInt8(mType)
         writeLong(mTime, ByteOrder.LITTLE_ENDIAN)
         writeBytes(byteArrayOf(0, 0, 0, 0, 0, 0, 0, 0))
-        writeInt8(mSize)
-        writeStringWithFix(mContent, mSize)
+        writeInt8(contentSize)
+        writeStringWithFix(mContent, contentSize)
     }
 
     override val mLengthToWrite: Int
         get() {
-            // mType(1) + mTime(8) + Reserved(8) + mSize(1)
+            // mType(1) + mTime(8) + Reserved(8) + contentSize(1)
             var length = 1L + 8L + 8L + 1L
 
             length += mContent.toByteArray(TextCharsets.DEFAULT).size.coerceAtMost(0xFF)
