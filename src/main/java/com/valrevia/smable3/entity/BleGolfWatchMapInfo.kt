@@ -12,13 +12,13 @@ class BleGolfWatchMapInfo : BleWritable() {
 
     override fun decode() {
         super.decode()
-        mCourseId = readString(16)
+        mCourseId = readString(ITEM_HEADER_LENGTH)
     }
 
     override fun encode() {
         super.encode()
         // Fixed 16-byte course id field, matching ITEM_HEADER_LENGTH.
-        writeStringWithFix(mCourseId, 16, Charsets.US_ASCII)
+        writeStringWithFix(mCourseId, ITEM_HEADER_LENGTH, Charsets.US_ASCII)
         writeList(mDataList)
     }
 
