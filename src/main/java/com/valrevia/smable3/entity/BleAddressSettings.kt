@@ -18,11 +18,11 @@ data class BleAddressSettings(
 
     override fun decode() {
         super.decode()
-        mAddress = readBytes(6)
+        mAddress = readBytes(ITEM_LENGTH)
     }
 
     override fun encode() {
         super.encode()
-        writeBytes(mAddress.copyOf(6))
+        writeBytes(mAddress.copyOf(ITEM_LENGTH))
     }
 }

@@ -18,11 +18,11 @@ data class BleBandKey(
 
     override fun decode() {
         super.decode()
-        mKey = readString(32)
+        mKey = readString(ITEM_LENGTH)
     }
 
     override fun encode() {
         super.encode()
-        writeStringWithFix(mKey, 32)
+        writeStringWithFix(mKey, ITEM_LENGTH)
     }
 }
