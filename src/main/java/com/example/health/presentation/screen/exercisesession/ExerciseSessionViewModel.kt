@@ -290,7 +290,7 @@ class ExerciseSessionViewModel(
                 // never reach uiState.
                 val time = ZonedDateTime.now().withNano(0)
                 val weight = Mass.kilograms(inputValue)
-                val metadata = Metadata.autoRecorded(Device(1), "Weight_" + System.currentTimeMillis())
+                val metadata = Metadata.autoRecorded(Device(Device.TYPE_WATCH), "Weight_" + System.currentTimeMillis())
                 val weightRecord = WeightRecord(time.toInstant(), time.offset, weight, metadata)
                 healthConnectManager.writeRecord(weightRecord)
             }
