@@ -48,11 +48,11 @@ class BusinessServiceImpl(
      * missing or non-numeric uid is sent as 0. The callback may be null; the request still runs
      * and its result is dropped.
      */
-    override fun fetchAblumList(cardId: Int, callback: Callback<ApiResponse<CardInfo>>?) {
+    override fun fetchAlbumList(cardId: Int, callback: Callback<ApiResponse<CardInfo>>?) {
         // subscribeOn(io) runs the request off the main thread, and observeOn(mainThread) means
         // onSuccess and onError are always delivered on the Android main thread. Every fetch
         // method here follows this pattern.
-        val disposable = BusinessRepository.fetchAblumList(
+        val disposable = BusinessRepository.fetchAlbumList(
                 pageNo = 1,
                 pageSize = 10,
                 uid = UserManager.instance.uid?.toLongOrNull() ?: 0,

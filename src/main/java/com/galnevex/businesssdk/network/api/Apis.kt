@@ -62,7 +62,7 @@ interface TrackApi {
 /** The lists and cards of the content pages. */
 interface BusinessApi {
     @GET("openapi/cards/albums")
-    fun fetchAblumList(
+    fun fetchAlbumList(
         @Query("page") page: Int, @Query("count") pageSize: Int, @Query("id") id: Long,
         @Query("style") style: String, @Query("sort") sort: Int
     ): Single<ApiResponse<CardInfo>>

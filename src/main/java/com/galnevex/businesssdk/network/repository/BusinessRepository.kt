@@ -22,10 +22,10 @@ object BusinessRepository : Repository<BusinessApi> {
      * 获取列表信息-album.
      */
     @JvmStatic
-    fun fetchAblumList(page:Int,pageSize:Int=10,id:Long,style:String,sort:Int):Single<ApiResponse<CardInfo>> {
+    fun fetchAlbumList(page:Int,pageSize:Int=10,id:Long,style:String,sort:Int):Single<ApiResponse<CardInfo>> {
         // Arguments go through in the same order; pageSize defaults to 10 only for Kotlin callers
         // who name the later arguments.
-        return api.fetchAblumList(page,pageSize,id,style,sort)
+        return api.fetchAlbumList(page,pageSize,id,style,sort)
     }
 
     /**
