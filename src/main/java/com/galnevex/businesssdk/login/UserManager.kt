@@ -259,9 +259,9 @@ class UserManager private constructor() {
 
     fun logout() {
         with(FileUtil) {
-            deteleFile(getTokenFile())
-            deteleFile(getProfileFile())
-            deteleFile(getLoginTypeFile())
+            deleteFile(getTokenFile())
+            deleteFile(getProfileFile())
+            deleteFile(getLoginTypeFile())
         }
         // The caches must be cleared too, since the getters skip the file while a cached value
         // exists.

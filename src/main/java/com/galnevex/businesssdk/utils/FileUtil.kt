@@ -30,5 +30,5 @@ object FileUtil {
     }
 
     @JvmStatic
-    fun deteleFile(file: File): Boolean = !file.exists() || file.delete()
+    fun deleteFile(file: File): Boolean = !file.exists() || file.delete()
 }
