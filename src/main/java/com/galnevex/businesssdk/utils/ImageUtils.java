@@ -32,7 +32,7 @@ public class ImageUtils {
      * @param defaultColor 默认颜色值（获取失败时返回）
      * @param callback     主题色获取回调
      */
-    public static void getDomainColor(Bitmap bitmap, final int defaultColor, final Callback callback) {
+    public static void getDominantColor(Bitmap bitmap, final int defaultColor, final Callback callback) {
         // Without a callback there is no one to report to, so nothing is computed.
         if (callback == null) return;
         // A recycled bitmap's pixels can no longer be read, so the default is delivered at once,

@@ -196,7 +196,7 @@ class UtilBridgeModule(private val webView: IWebView) : JSBridgeModule {
                 .into(object : CustomTarget<Bitmap>() {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // 使用ImageUtils提取主导颜色
-                        ImageUtils.getDomainColor(resource, 0xFFA0A4A8.toInt()) { color ->
+                        ImageUtils.getDominantColor(resource, 0xFFA0A4A8.toInt()) { color ->
                             // 应用暗调增强效果
                             val enhancedColor = ColorUtil.convertColorToDarkMuted(color)
                             // Masking with 0xFFFFFF drops the alpha byte so exactly six hex digits
