@@ -153,7 +153,7 @@ class AudioBridgeModule(
             // This catches only synchronous throws. Each launched coroutine catches its own errors
             // and replies with its own code.
             Logger.e(TAG, "Method call failed: $methodName", e)
-            callback?.onError(1000, "方法调用失败: ${e.message}")
+            callback?.onError(ErrorCode.INTERNAL_ERROR, "方法调用失败: ${e.message}")
         }
     }
 

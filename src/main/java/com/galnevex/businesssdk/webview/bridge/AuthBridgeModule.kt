@@ -85,7 +85,7 @@ class AuthBridgeModule(internal val webView: IWebView) : JSBridgeModule {
         } catch (e: Exception) {
             Logger.e(TAG, "Method call failed: " + methodName, e)
             if (callback != null) {
-                BridgeErrorReporter.reportError(e, MessageBuilder.withPrefix(""), callback, 1000)
+                BridgeErrorReporter.reportError(e, MessageBuilder.withPrefix(""), callback, BridgeErrorHandler.ErrorCode.INTERNAL_ERROR)
             }
         }
     }
@@ -562,7 +562,7 @@ class AuthBridgeModule(internal val webView: IWebView) : JSBridgeModule {
         } catch (e: Exception) {
             val message = MessageBuilder.withPrefix("").append(e.message).toString()
             Logger.e(TAG, message, e)
-            callback.onError(1000, message)
+            callback.onError(BridgeErrorHandler.ErrorCode.INTERNAL_ERROR, message)
         }
     }
 

@@ -5,5 +5,5 @@ package com.galnevex.businesssdk.webview.bridge
  */
 internal fun AuthBridgeModule.handleGetAccessTokenDataError(callback: JSBridgeCallback) {
     // Code 1000 means the token refresh worked but the data fetch failed.
-    callback.onError(1000, "刷新token成功但获取数据失败")
+    callback.onError(ErrorCode.INTERNAL_ERROR, "刷新token成功但获取数据失败")
 }

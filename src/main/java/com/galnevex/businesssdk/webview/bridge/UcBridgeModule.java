@@ -94,7 +94,7 @@ public final class UcBridgeModule implements JSBridgeModule {
             BridgeErrorReporter.reportError(e,
                     BridgeErrorHandler.buildMessage(TAG, "\u6253\u5f00UC\u652f\u4ed8\u9875\u9762\u5931\u8d25", e,
                             "\u6253\u5f00UC\u652f\u4ed8\u9875\u9762\u5931\u8d25: "),
-                    callback, 1000);
+                    callback, ErrorCode.INTERNAL_ERROR);
         }
     }
 
@@ -142,7 +142,7 @@ public final class UcBridgeModule implements JSBridgeModule {
             BridgeErrorReporter.reportError(e,
                     BridgeErrorHandler.buildMessage(TAG, "\u6253\u5f00UC\u64ad\u653e\u5668\u5931\u8d25", e,
                             "\u6253\u5f00UC\u64ad\u653e\u5668\u5931\u8d25: "),
-                    callback, 1000);
+                    callback, ErrorCode.INTERNAL_ERROR);
         }
     }
 
@@ -208,7 +208,7 @@ public final class UcBridgeModule implements JSBridgeModule {
         } catch (Exception e) {
             Logger.e(TAG, "Method call failed: " + methodName, e);
             if (callback != null) {
-                BridgeErrorReporter.reportError(e, MessageBuilder.build("\u65b9\u6cd5\u8c03\u7528\u5931\u8d25: "), callback, 1000);
+                BridgeErrorReporter.reportError(e, MessageBuilder.build("\u65b9\u6cd5\u8c03\u7528\u5931\u8d25: "), callback, ErrorCode.INTERNAL_ERROR);
             }
         }
     }

@@ -100,7 +100,7 @@ class UtilBridgeModule(private val webView: IWebView) : JSBridgeModule {
             Logger.e(TAG, "Method call failed: $methodName", e)
             // The callback cannot be null at this point, because the null case returned earlier.
             // Code 1000 marks failures that escape the individual handlers.
-            callback?.let { ErrorReporter.report(e, LogMessageBuilder.create("方法调用失败: "), it, 1000) }
+            callback?.let { ErrorReporter.report(e, LogMessageBuilder.create("方法调用失败: "), it, ErrorCode.INTERNAL_ERROR) }
         }
     }
     
@@ -310,7 +310,7 @@ class UtilBridgeModule(private val webView: IWebView) : JSBridgeModule {
             provider.onVipClaimResult(resultJson)
             callback.onSuccess("success")
         } catch (e: Exception) {
-            ErrorReporter.report(e, ErrorLogFormatter.format("UtilBridgeModule", "处理onVipClaimResult失败", e, "处理领取结果失败: "), callback, 1000)
+            ErrorReporter.report(e, ErrorLogFormatter.format("UtilBridgeModule", "处理onVipClaimResult失败", e, "处理领取结果失败: "), callback, ErrorCode.INTERNAL_ERROR)
         }
     }
     
@@ -377,7 +377,7 @@ class UtilBridgeModule(private val webView: IWebView) : JSBridgeModule {
             callback2.onEvent(eventParams)
             callback.onSuccess("success")
         } catch (e: Exception) {
-            ErrorReporter.report(e, ErrorLogFormatter.format("UtilBridgeModule", "处理reportEvent失败", e, "事件处理失败: "), callback, 1000)
+            ErrorReporter.report(e, ErrorLogFormatter.format("UtilBridgeModule", "处理reportEvent失败", e, "事件处理失败: "), callback, ErrorCode.INTERNAL_ERROR)
         }
     }
     

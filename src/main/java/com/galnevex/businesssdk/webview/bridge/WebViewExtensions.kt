@@ -55,7 +55,7 @@ fun IWebView.notifyEvent(eventName: String, module: String, vararg params: Any?)
             } catch (e: Exception){
                 Logger.e("IWebView", "执行JavaScript失败: $eventName", e)
                 ErrorHandler.handleError(
-                    1000,
+                    ErrorCode.INTERNAL_ERROR,
                     ErrorWrapper.withMessage(e, LogMessageBuilder.create("执行JavaScript脚本失败: ")),
                     module,
                     e
@@ -67,7 +67,7 @@ fun IWebView.notifyEvent(eventName: String, module: String, vararg params: Any?)
         // itself throws.
         Logger.e("IWebView", "通知事件失败: $eventName", e)
         ErrorHandler.handleError(
-            1000,
+            ErrorCode.INTERNAL_ERROR,
             ErrorWrapper.withMessage(e, LogMessageBuilder.create("通知H5事件失败: ")),
             module,
             e
@@ -87,7 +87,7 @@ fun IWebView.safeEvaluateJavascript(script: String, module: String) {
             } catch (e: Exception) {
                 ErrorReporter.report(e, LogMessageBuilder.create("执行JavaScript错误: "), "JSBridge")
                 ErrorHandler.handleError(
-                    1000,
+                    ErrorCode.INTERNAL_ERROR,
                     ErrorWrapper.withMessage(e, LogMessageBuilder.create("执行JavaScript脚本错误: ")),
                     module,
                     e
@@ -97,7 +97,7 @@ fun IWebView.safeEvaluateJavascript(script: String, module: String) {
     } catch (e: Exception) {
         ErrorReporter.report(e, LogMessageBuilder.create("执行JavaScript错误: "), "JSBridge")
         ErrorHandler.handleError(
-            1000,
+            ErrorCode.INTERNAL_ERROR,
             ErrorWrapper.withMessage(e, LogMessageBuilder.create("执行JavaScript脚本错误: ")),
             module,
             e
