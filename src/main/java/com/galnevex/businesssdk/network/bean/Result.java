@@ -132,29 +132,25 @@ public final class Result<T> {
         @JvmStatic
         @NotNull
         public final <T> Result<T> success() {
-            Result result = new Result(Result.Status.SUCCESS, null, null);
-            return result;
+            return new Result(Result.Status.SUCCESS, null, null);
         }
 
         @JvmStatic
         @NotNull
         public final <T> Result<T> success(T data, @Nullable String message) {
-            Result result = new Result(Result.Status.SUCCESS, data, message);
-            return result;
+            return new Result(Result.Status.SUCCESS, data, message);
         }
 
         @JvmStatic
         @NotNull
         public final <T> Result<T> success(T data) {
-            Result result = new Result(Result.Status.SUCCESS, data, null);
-            return result;
+            return new Result(Result.Status.SUCCESS, data, null);
         }
 
         @JvmStatic
         @NotNull
         public final <T> Result<T> loading() {
-            Result result = new Result(Result.Status.LOADING, null, null);
-            return result;
+            return new Result(Result.Status.LOADING, null, null);
         }
 
         @JvmStatic
@@ -162,22 +158,19 @@ public final class Result<T> {
         public final <T> Result<T> error() {
             // error() sets message to "", while error(String) keeps whatever it is given,
             // including null. A check for message == null tells these two apart.
-            Result result = new Result(Result.Status.ERROR, null, "");
-            return result;
+            return new Result(Result.Status.ERROR, null, "");
         }
 
         @JvmStatic
         @NotNull
         public final <T> Result<T> error(@Nullable String message) {
-            Result result = new Result(Result.Status.ERROR, null, message);
-            return result;
+            return new Result(Result.Status.ERROR, null, message);
         }
 
         @JvmStatic
         @NotNull
         public final <T> Result<T> error(@Nullable Throwable throwable) {
-            Result result = new Result(Result.Status.ERROR, throwable);
-            return result;
+            return new Result(Result.Status.ERROR, throwable);
         }
 
         @JvmStatic
@@ -185,26 +178,21 @@ public final class Result<T> {
         public final <T> Result<T> error(@Nullable T data, @Nullable String message) {
             // An ERROR result built here still carries data. Checking the status alone does not
             // mean data is null.
-            Result result = new Result(Result.Status.ERROR, data, message);
-            return result;
+            return new Result(Result.Status.ERROR, data, message);
         }
 
         @JvmStatic
         public final <T> boolean isSuccess(@Nullable Result<T> result) {
-            Result.Status status;
             if (result != null) {
-                status = result.status;
-                return status == Result.Status.SUCCESS;
+                return result.status == Result.Status.SUCCESS;
             }
             return false;
         }
 
         @JvmStatic
         public final <T> boolean isError(@Nullable Result<T> result) {
-            Result.Status status;
             if (result != null) {
-                status = result.status;
-                return status == Result.Status.ERROR;
+                return result.status == Result.Status.ERROR;
             }
             // A null Result counts as an error: isError(null) is true, while isSuccess(null) and
             // isLoading(null) are both false.
@@ -213,10 +201,8 @@ public final class Result<T> {
 
         @JvmStatic
         public final <T> boolean isLoading(@Nullable Result<T> result) {
-            Result.Status status;
             if (result != null) {
-                status = result.status;
-                return status == Result.Status.LOADING;
+                return result.status == Result.Status.LOADING;
             }
             return false;
         }
