@@ -179,9 +179,8 @@ public final class BusinessWebView implements IWebView {
             if (found instanceof UIBridgeModule) {
                 module = (UIBridgeModule) found;
             }
-            UIBridgeModule uiModule = module;
-            if (uiModule != null) {
-                uiModule.setUIEventCallback(callback);
+            if (module != null) {
+                module.setUIEventCallback(callback);
             }
             Logger.d("BusinessWebView", new StringBuilder().append("UI事件回调已设置: ").append(callback != null).toString());
         } catch (Exception e) {
