@@ -151,9 +151,9 @@ public final class UcBridgeModule implements JSBridgeModule {
      * values. A type mismatch throws, and the caller turns that into error 1000.
      */
     private PlayerRequestData parsePlayerData(JSONObject params) {
-        Object result = this.gson.fromJson(params.toString(), PlayerRequestData.class);
+        PlayerRequestData result = this.gson.fromJson(params.toString(), PlayerRequestData.class);
         Intrinsics.checkNotNullExpressionValue(result, "gson.fromJson(params.toS\u2026rRequestData::class.java)");
-        return (PlayerRequestData) result;
+        return result;
     }
 
     @NotNull
