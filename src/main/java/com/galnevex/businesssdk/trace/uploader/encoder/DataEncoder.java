@@ -1,7 +1,6 @@
 package com.galnevex.businesssdk.trace.uploader.encoder;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.text.Charsets;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,15 +34,14 @@ public final class DataEncoder {
                 gzipStream.flush();
                 gzipStream.write(eventData);
                 gzipStream.flush();
-                Unit unit = Unit.INSTANCE;
             } catch (Throwable t) {
                 // close the stream, keeping the original failure as the cause
                 CloseableKt.closeFinally(gzipStream, t);
                 throw t;
             }
             CloseableKt.closeFinally(gzipStream, null);
-        } catch (Exception e2) {
-            throw new RuntimeException("数据压缩失败", e2);
+        } catch (Exception e) {
+            throw new RuntimeException("数据压缩失败", e);
         }
         byte[] bytes2 = byteArrayOutputStream.toByteArray();
         Intrinsics.checkNotNullExpressionValue(bytes2, "outputStream.toByteArray()");
