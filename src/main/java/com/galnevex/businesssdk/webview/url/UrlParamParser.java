@@ -12,34 +12,34 @@ public interface UrlParamParser {
     /**
      * 验证是否为专辑ID
      * 
-     * @param str 需要校验的字符串
+     * @param param 需要校验的字符串
      * @return 如果是专辑ID返回true，否则返回false
      */
-    boolean isAlbumId(@NotNull String str);
+    boolean isAlbumId(@NotNull String param);
 
     /**
      * 验证是否为电话号码
      * 
-     * @param str 需要校验的字符串
+     * @param param 需要校验的字符串
      * @return 如果是电话号码返回true，否则返回false
      */
-    boolean isPhoneNumber(@NotNull String str);
+    boolean isPhoneNumber(@NotNull String param);
 
     /**
      * 验证是否为搜索关键词
      * 
-     * @param str 需要校验的字符串
+     * @param param 需要校验的字符串
      * @return 如果是搜索关键词返回true，否则返回false
      */
-    boolean isSearchKeyword(@NotNull String str);
+    boolean isSearchKeyword(@NotNull String param);
 
     /**
      * 验证是否为轨道ID
      * 
-     * @param str 需要校验的字符串
+     * @param param 需要校验的字符串
      * @return 如果是轨道ID返回true，否则返回false
      */
-    boolean isTrackId(@NotNull String str);
+    boolean isTrackId(@NotNull String param);
 
     /**
      * 解析URL中的参数，返回参数Map
