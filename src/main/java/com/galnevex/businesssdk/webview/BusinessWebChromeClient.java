@@ -16,7 +16,7 @@ import com.galnevex.businesssdk.utils.Logger;
 
 public final class BusinessWebChromeClient extends WebChromeClient {
     @NotNull
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
 
     public static final class Companion {
         private Companion() {

@@ -23,7 +23,7 @@ import com.galnevex.businesssdk.webview.bridge.callback.WebViewEventCallback;
 
 public final class BusinessWebView implements IWebView {
     @NotNull
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final Companion Companion = new Companion(null);
     private boolean isDestroyed;
     
     @Nullable
