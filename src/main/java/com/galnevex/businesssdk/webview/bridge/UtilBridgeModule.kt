@@ -354,8 +354,7 @@ class UtilBridgeModule(private val webView: IWebView) : JSBridgeModule {
         try {
             // 通过webViewEventCallback透传事件到宿主
             val webViewEventCallback: WebViewEventCallback? = (webView as? BusinessWebView)?.getWebViewEventCallback()
-            val callback2 = webViewEventCallback
-            if (callback2 == null) {
+            if (webViewEventCallback == null) {
                 Logger.w(TAG, "未设置WebViewEventCallback，忽略该事件上报")
                 // A missing host callback is not an error for the page, so the call still
                 // succeeds.
@@ -374,7 +373,7 @@ class UtilBridgeModule(private val webView: IWebView) : JSBridgeModule {
                 // If parsing fails, the host still receives the event, but with an empty map.
                 emptyMap()
             }
-            callback2.onEvent(eventParams)
+            webViewEventCallback.onEvent(eventParams)
             callback.onSuccess("success")
         } catch (e: Exception) {
             ErrorReporter.report(e, ErrorLogFormatter.format("UtilBridgeModule", "处理reportEvent失败", e, "事件处理失败: "), callback, ErrorCode.INTERNAL_ERROR)
