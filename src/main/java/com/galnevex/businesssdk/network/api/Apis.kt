@@ -34,7 +34,7 @@ interface TrackApi {
     fun getAlbumsByIds(@Query("ids") ids: String): Single<BaseRequestInfo<List<Album>>>
 
     @GET("openapi/tracks/play_urls")
-    fun queryPlayUrls2(
+    fun queryPlayUrls(
         @Query("access_token") token: String,
         @Query("track_id") trackId: String
     ): Single<BaseRequestInfo<List<PlayUrlInfo>>>

@@ -90,7 +90,7 @@ object TrackRepository : Repository<TrackApi> {
     fun queryPlayUrl(token: String?, trackId: String): Single<PlayUrlInfo> {
         Logger.d(TAG, "查询播放URL: trackId=$trackId")
         // A null token is sent as an empty string.
-        return api.queryPlayUrls2(token=token?:"",trackId = trackId).map {
+        return api.queryPlayUrls(token=token?:"",trackId = trackId).map {
             // Codes 0, 1 and 1000 count as success. Any other code fails the Single.
             if (it.code != 0 && it.code != 1 && it.code != 1000) {
                 Logger.e(TAG, "获取播放URL失败: code=${it.code}, msg=${it.msg}")
