@@ -182,7 +182,7 @@ object ExternalLoginManager {
     private fun loadLastMobile() {
         try {
             val file = File(FileUtil.getBaseAppDir(), FILE_LAST_MOBILE)
-            val mobile = FileUtil.readFile2(file)
+            val mobile = FileUtil.readFile(file)
             if (mobile.isNotBlank()) {
                 currentMobile = mobile
                 Logger.d(TAG, "加载上次手机号成功")
@@ -195,7 +195,7 @@ object ExternalLoginManager {
     private fun saveLastMobile(mobile: String) {
         try {
             val file = File(FileUtil.getBaseAppDir(), FILE_LAST_MOBILE)
-            FileUtil.writeFile2(file, mobile)
+            FileUtil.writeFile(file, mobile)
         } catch (e: Exception) {
             Logger.e(TAG, "保存手机号失败", e)
         }

@@ -61,7 +61,7 @@ class UserManager private constructor() {
 
     // 加载登录方式
     private fun loadLoginType() {
-        val loginTypeStr = FileUtil.readFile2(getLoginTypeFile())
+        val loginTypeStr = FileUtil.readFile(getLoginTypeFile())
         // An empty or unknown name falls back to NONE.
         val loginType = if (loginTypeStr.isNotEmpty()) {
             try {
@@ -77,14 +77,14 @@ class UserManager private constructor() {
 
     // 保存登录方式
     private fun saveLoginType(loginType: LoginType) {
-        FileUtil.writeFile2(getLoginTypeFile(), loginType.name)
+        FileUtil.writeFile(getLoginTypeFile(), loginType.name)
     }
 
 
     private fun saveToFile(file: File, data: Any?) {
         // Null data is written as an empty string.
         val json = data?.let { GsonHelper.toJson(it) } ?: ""
-        FileUtil.writeFile2(file, json)
+        FileUtil.writeFile(file, json)
     }
 
 
@@ -117,7 +117,7 @@ class UserManager private constructor() {
         // The file is only read while the cache is null, so a null parse result causes a re-read
         // on the next call.
         if (tokenInfoValue == null) {
-            val json = FileUtil.readFile2(getTokenFile())
+            val json = FileUtil.readFile(getTokenFile())
             tokenInfoValue = GsonHelper.fromJson(json, TokenInfo::class.java)
         }
 
@@ -133,7 +133,7 @@ class UserManager private constructor() {
 
     fun getProfile(): Profile? {
         if (profileValue == null) {
-            val json = FileUtil.readFile2(getProfileFile())
+            val json = FileUtil.readFile(getProfileFile())
             profileValue = GsonHelper.fromJson(json, Profile::class.java)
         }
         return profileValue

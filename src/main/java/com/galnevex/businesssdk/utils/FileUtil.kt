@@ -12,7 +12,7 @@ object FileUtil {
 
     /** The file's text, or "" when it cannot be read. */
     @JvmStatic
-    fun readFile2(file: File): String = try {
+    fun readFile(file: File): String = try {
         if (file.exists()) file.readText() else ""
     } catch (e: Exception) {
         Logger.e("FileUtil", "read failed: ${file.name}", e)
@@ -20,7 +20,7 @@ object FileUtil {
     }
 
     @JvmStatic
-    fun writeFile2(file: File, text: String): Boolean = try {
+    fun writeFile(file: File, text: String): Boolean = try {
         file.parentFile?.mkdirs()
         file.writeText(text)
         true
