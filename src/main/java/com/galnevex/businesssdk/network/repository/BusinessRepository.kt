@@ -56,9 +56,9 @@ object BusinessRepository : Repository<BusinessApi> {
      * 获取推荐信息-recommend
      */
     @JvmStatic
-    fun fetchRecommendList(page1:Int, pageSize:Int=10, id:Long, style:String="recommend", sort:Int):Single<ApiResponse<CardInfo>> {
+    fun fetchRecommendList(page:Int, pageSize:Int=10, id:Long, style:String="recommend", sort:Int):Single<ApiResponse<CardInfo>> {
         // The first argument is passed to the api as the page number.
-        return api.fetchRecommendList(page1,pageSize,id,style,sort)
+        return api.fetchRecommendList(page,pageSize,id,style,sort)
     }
 
     /**
