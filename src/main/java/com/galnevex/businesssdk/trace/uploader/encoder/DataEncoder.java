@@ -43,9 +43,9 @@ public final class DataEncoder {
         } catch (Exception e) {
             throw new RuntimeException("数据压缩失败", e);
         }
-        byte[] bytes2 = byteArrayOutputStream.toByteArray();
-        Intrinsics.checkNotNullExpressionValue(bytes2, "outputStream.toByteArray()");
-        return bytes2;
+        byte[] compressed = byteArrayOutputStream.toByteArray();
+        Intrinsics.checkNotNullExpressionValue(compressed, "outputStream.toByteArray()");
+        return compressed;
     }
 
     private final byte[] getLengthAsLittleEndian(short length) {
