@@ -159,7 +159,7 @@ class MyNotificationListenerService : NotificationListenerService() {
         AppLogger.logD("$TAG sendNickNameToDevice -> nickName = $nickName")
         if (nickName.isEmpty()) return
         val bleNotification = BleNotification(
-            12, System.currentTimeMillis(), mTitle = "", mContent = nickName
+            BleNotification.CATEGORY_NICK_NAME, System.currentTimeMillis(), mTitle = "", mContent = nickName
         )
         AppLogger.logD("$TAG handleIncomingCall -> Send Notification = $bleNotification")
         BleConnector.sendObject(BleKey.NOTIFICATION, BleKeyFlag.UPDATE, bleNotification)
@@ -511,7 +511,7 @@ class MyNotificationListenerService : NotificationListenerService() {
                 if (packageName == "com.google.android.apps.tachyon") {
                     if (SpStore.deviceSp.getBoolean("notification_call")) {
                         val bleNotification = BleNotification(
-                            1, System.currentTimeMillis(),
+                            BleNotification.CATEGORY_INCOMING_CALL, System.currentTimeMillis(),
                             mTitle = notificationTitle.toString(),
                             mContent = Utils.getApp().getString(R.string.incoming_call)
                         )
@@ -531,7 +531,7 @@ class MyNotificationListenerService : NotificationListenerService() {
                         val task = BleInitializer
                         if (task.getPendingCallNotification() == null) {
                             val bleNotification = BleNotification(
-                                127, System.currentTimeMillis(),
+                                BleNotification.CATEGORY_MESSAGE, System.currentTimeMillis(),
                                 packageName,
                                 notificationTitle.toString(),
                                 content.toString()
@@ -624,7 +624,7 @@ class MyNotificationListenerService : NotificationListenerService() {
                     } else {
                         // The post time of the notification is used, not the current time.
                         val bleNotification = BleNotification(
-                            127, postTime,
+                            BleNotification.CATEGORY_MESSAGE, postTime,
                             packageName,
                             title.toString(),
                             content.toString(),
