@@ -19,7 +19,7 @@ object SleepDataParse {
             data.forEach {
                 // A record with mode 0x11 overrides the algorithm type, and the last such record
                 // wins.
-                if (it.mMode == 0x11) {
+                if (it.mMode == BleSleep.START) {
                     sleepType = it.mAlgorithmType
                 }
 
@@ -43,8 +43,8 @@ object SleepDataParse {
                 if (time0 <= time1) {
                     for (colIndex in time0..time1) {
                         val values: FloatArray = when (sleepStart.mMode) {
-                            1 -> floatArrayOf(average, 0f, 0f)
-                            2 -> floatArrayOf(0f, average, 0f)
+                            BleSleep.DEEP -> floatArrayOf(average, 0f, 0f)
+                            BleSleep.LIGHT -> floatArrayOf(0f, average, 0f)
                             else -> floatArrayOf(0f, 0f, average)
                         }
                         listEnties?.add(BarEntry(step, values))
@@ -58,10 +58,10 @@ object SleepDataParse {
             // Algorithm type 1 reads the total from key 4, and other types sum keys 1 to 3.
             if (sleepType == 1) {
                 status = BleSleep.getSleepStatusDuration(analyseSleep, sleepNew)
-                total = status[4]
+                total = status[BleSleep.TOTAL]
             } else {
                 status = BleSleep.getSleepStatusDuration(analyseSleep)
-                total = status[2] + status[1] + status[3]
+                total = status[BleSleep.LIGHT] + status[BleSleep.DEEP] + status[BleSleep.AWAKE]
             }
             return SleepDayData(
                     total,
@@ -96,8 +96,8 @@ object SleepDataParse {
                     when {
                         sleepItemDayData.total > 540 -> sleepItemDayData.evaluation = context.getString(R.string.sleepyhead)
                         sleepItemDayData.total > 420 -> when {
-                            sleepItemDayData.status[1] >= 120 -> sleepItemDayData.evaluation = context.getString(R.string.good)
-                            sleepItemDayData.status[1] >= 60 -> sleepItemDayData.evaluation = context.getString(R.string.general)
+                            sleepItemDayData.status[BleSleep.DEEP] >= 120 -> sleepItemDayData.evaluation = context.getString(R.string.good)
+                            sleepItemDayData.status[BleSleep.DEEP] >= 60 -> sleepItemDayData.evaluation = context.getString(R.string.general)
                             else -> sleepItemDayData.evaluation = context.getString(R.string.bad)
                         }
                         else -> sleepItemDayData.evaluation = context.getString(R.string.bad)

@@ -57,6 +57,7 @@ import com.telnevio.smartv3.ui.ai.AIChatActivity
 import com.telnevio.smartv3.ui.me.GoogleWebViewActivity
 import com.telnevio.smartv3.ui.status.HeathReportsGenerateActivity
 import com.telnevio.smartv3.ui.status.HistoryReportsActivity
+import com.valrevia.smable3.entity.BleSleep
 import java.time.Instant
 import java.time.ZoneId
 
@@ -968,14 +969,14 @@ object HeathReportsUtils {
             LogUtils.d(sleepAllDayDataParse.toString())
             // status slots 1-3 add up to the night sleep, slot 8 holds the piecemeal sleep
             val sleepDeepLengthTime =
-                sleepAllDayDataParse.status[1] + sleepAllDayDataParse.status[2] + sleepAllDayDataParse.status[3]
-            val sleepPiecemealTime = sleepAllDayDataParse.status[8]
+                sleepAllDayDataParse.status[BleSleep.DEEP] + sleepAllDayDataParse.status[BleSleep.LIGHT] + sleepAllDayDataParse.status[BleSleep.AWAKE]
+            val sleepPiecemealTime = sleepAllDayDataParse.status[SleepAllDayDataParse.PIECEMEAL]
             if (sleepDeepLengthTime != 0) {
                 var sleepTime = 0L
                 // The first row in list order with mMode 17 gives the time. If no row matches, the
                 // time stays 0.
                 todaySleepList.forEach {
-                    if (it.mMode == 17) {
+                    if (it.mMode == BleSleep.START) {
                         if (sleepTime == 0L) {
                             sleepTime = it.mTime
                         }
