@@ -10,7 +10,7 @@ import com.valrevia.smable3.entity.BleSleep
 
 object SleepDataParse {
 
-    fun filterData(data: List<Sleep>, average: Float = 100f, listEnties: MutableList<BarEntry>? = null): SleepDayData {
+    fun filterData(data: List<Sleep>, average: Float = 100f, listEntries: MutableList<BarEntry>? = null): SleepDayData {
         if (data.isEmpty()) {
             return SleepDayData()
         } else {
@@ -47,7 +47,7 @@ object SleepDataParse {
                             BleSleep.LIGHT -> floatArrayOf(0f, average, 0f)
                             else -> floatArrayOf(0f, 0f, average)
                         }
-                        listEnties?.add(BarEntry(step, values))
+                        listEntries?.add(BarEntry(step, values))
                         step++
                     }
                 }
