@@ -18,7 +18,7 @@ class ActivityUploadCallback<T>(private val source: UploadDataSource<T>, private
      */
     override fun handleResponse(response: Any?) {
         source.update(list as ArrayList<T>)
-        (list as ArrayList<T>).clear()
-        (list as ArrayList<T>).addAll(source.getList())
+        list.clear()
+        list.addAll(source.getList())
     }
 }
