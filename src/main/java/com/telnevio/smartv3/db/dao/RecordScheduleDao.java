@@ -40,7 +40,7 @@ public interface RecordScheduleDao {
 
     @Query("SELECT * FROM RecordSchedule WHERE mStatus = 0 AND mIsRemindEnabled = 1 AND date(mLastRemindTime / 1000, 'unixepoch') = date('now') ORDER BY mLastRemindTime ASC")
     @NonNull
-    List<RecordSchedule> getTodySchedules();
+    List<RecordSchedule> getTodaySchedules();
 
     @Query("SELECT * FROM RecordSchedule WHERE mStatus = 1 ORDER BY mLastRemindTime ASC")
     @NonNull

@@ -368,7 +368,7 @@ public final class RecordScheduleDao_Impl implements RecordScheduleDao {
   }
 
   @Override
-  public List<RecordSchedule> getTodySchedules() {
+  public List<RecordSchedule> getTodaySchedules() {
     // mLastRemindTime is treated as epoch milliseconds. Dividing by 1000 is integer division, so
     // 90061500 becomes 90061 seconds, and 'unixepoch' turns that into a calendar day. Both that
     // day and date('now') are computed in UTC, so "today" here follows the UTC day, not the
