@@ -32,7 +32,7 @@ public interface DeviceFileDao {
 
     @Query("SELECT * FROM DeviceFile WHERE mId = :id")
     @Nullable
-    RecordDeviceFile getDeviceFiletById(long id);
+    RecordDeviceFile getDeviceFileById(long id);
 
 
     /**

@@ -36,7 +36,7 @@ public interface RecordDeviceFileDao {
 
     @Nullable
     @Query("SELECT * FROM RecordDeviceFile WHERE mId = :id")
-    RecordDeviceFile getDeviceFiletById(long id);
+    RecordDeviceFile getDeviceFileById(long id);
 
     // 获取特定类型的所有文件
     @NonNull

@@ -34,7 +34,7 @@ public interface RecordDeviceFileManageDao {
 
     @Nullable
     @Query("SELECT * FROM RecordDeviceManage WHERE mId = :id")
-    RecordDeviceManage getDeviceFiletById(long id);
+    RecordDeviceManage getDeviceFileById(long id);
 
     // 获取指定文件名的所有记录
     @NonNull
