@@ -17,7 +17,7 @@ import java.util.List;
 public interface DeviceFileDao {
     @Query("SELECT * FROM DeviceFile WHERE mIsFavority == 1 ORDER BY mTime DESC")
     @NonNull
-    List<RecordDeviceFile> getFavorityList();
+    List<RecordDeviceFile> getFavoriteList();
 
     /**
      * Both file types 1 and 2 are included, newest mTime first.

@@ -60,7 +60,7 @@ public interface RecordDeviceFileDao {
 
     @NonNull
     @Query("SELECT * FROM RecordDeviceFile WHERE mIsFavority == 1 ORDER BY mTime DESC")
-    List<RecordDeviceFile> getFavorityList();
+    List<RecordDeviceFile> getFavoriteList();
 
 
 
