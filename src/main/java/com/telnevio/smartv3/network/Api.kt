@@ -17,7 +17,7 @@ object Api {
         }
 
     //DB Qty Limit 200
-    const val DEFALUT_LIMIT = 200
+    const val DEFAULT_LIMIT = 200
 
     //DB search filter
     const val USER_ID = "uid"
