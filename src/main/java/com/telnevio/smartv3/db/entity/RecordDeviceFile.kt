@@ -111,7 +111,7 @@ data class RecordDeviceFile(
 ):Serializable{
     companion object {
 
-        val TYPE_AUDIO_ZORE = 0
+        val TYPE_AUDIO_ZERO = 0
 
         val TYPE_UNKNOWN = 0
         val TYPE_IMAGE = 1
