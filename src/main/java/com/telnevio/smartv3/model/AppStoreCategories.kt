@@ -10,7 +10,7 @@ fun appStoreIsShowCurrentCategory(pkg: String): Boolean =
     BleCache.getObject(BleKey.APP_OP, BleAppInfoList::class.java)?.mList?.any { it.mPackage == pkg && it.mHide != 1 } == true
 
 /** The watch reported it now shows the app [pkg]: the kept app list says so too. */
-fun changAppStoreCurrentCategory(pkg: String) {
+fun changeAppStoreCurrentCategory(pkg: String) {
     val list = BleCache.getObject(BleKey.APP_OP, BleAppInfoList::class.java) ?: return
     list.mList.filter { it.mPackage == pkg }.forEach { it.mHide = 0 }
     BleCache.putObject(BleKey.APP_OP, list)

@@ -20,7 +20,7 @@ import com.telnevio.smartv3.model.AppStoreDataItem
 import com.telnevio.smartv3.model.AppStoreFileManager
 import com.telnevio.smartv3.model.AppStoreItemList
 import com.telnevio.smartv3.model.AppStoreItemType
-import com.telnevio.smartv3.model.changAppStoreCurrentCategory
+import com.telnevio.smartv3.model.changeAppStoreCurrentCategory
 import com.telnevio.smartv3.model.getAppStoreIcon
 import com.telnevio.smartv3.ui.device.fragment.AllAppStoreFragment
 import com.telnevio.smartv3.ui.device.fragment.MyAppStoreFragment
@@ -149,7 +149,7 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
                     mAllAppStoreFragment.isNeedToDownloadFile = false
                     mAllAppStoreFragment.syncProgress(100f, 100f)
                 } else {
-                    changAppStoreCurrentCategory(bleAppOp.mPackage)
+                    changeAppStoreCurrentCategory(bleAppOp.mPackage)
                 }
             } else if (bleAppOp.mStatus == 2) {
                 mAllAppStoreFragment.syncProgress(0f, 0f)
