@@ -92,15 +92,15 @@ fun generateOffLineFile(
 
         // If no session is stored, Gson returns null and a fresh session instance is used instead.
         // Its token and userId then go out as headers unchanged.
-        val bd = Gson().fromJson(
+        val session = Gson().fromJson(
             SpStore.getDefaultSp().getString(OffLineUserSession::class.java.name),
             OffLineUserSession::class.java
         ) ?: OffLineUserSession::class.java.newInstance()
 
     val header: MutableMap<String, Any> = HashMap()
     header["Content-Type"] = "application/json"
-    header["token"] = bd.token
-    header["userId"] = bd.userId
+    header["token"] = session.token
+    header["userId"] = session.userId
 
 
     // The callback receives null both on a failed request and on a missing result, so callers
@@ -183,15 +183,15 @@ private fun fetchOffLineAuthInfo(deviceId: String, context: Activity? = null, lo
     map["type"] = "0001"
 
 
-    val bd = Gson().fromJson(
+    val session = Gson().fromJson(
         SpStore.getDefaultSp().getString(OffLineUserSession::class.java.name),
         OffLineUserSession::class.java
     ) ?: OffLineUserSession::class.java.newInstance()
 
     val header: MutableMap<String, Any> = HashMap()
     header["Content-Type"] = "application/json"
-    header["token"] = bd.token
-    header["userId"] = bd.userId
+    header["token"] = session.token
+    header["userId"] = session.userId
 
 
     val responseHandler = object : ResponseHandler<OffLineAuthInfo> {
@@ -299,11 +299,11 @@ fun loginOffLineUser(
 
     // A stored non-empty token short-circuits the login: the callback gets true at once and no
     // network call is made. When pwd is omitted, its default is encrypted again on every call.
-    val bd = Gson().fromJson(
+    val session = Gson().fromJson(
         SpStore.getDefaultSp().getString(OffLineUserSession::class.java.name),
         OffLineUserSession::class.java
     ) ?: OffLineUserSession::class.java.newInstance()
-    if (bd.token.isNotEmpty()) {
+    if (session.token.isNotEmpty()) {
         function?.invoke(true)
         return
     }
