@@ -171,9 +171,9 @@ fun generateOffLineFile(
 /**
  * 获取离线地图授权信息，发送给设备并保存
  */
-private fun fetchOffLineAuthInfo(deviceId: String, context: Activity? = null, loginSuc: Boolean) {
+private fun fetchOffLineAuthInfo(deviceId: String, context: Activity? = null, loginSucceeded: Boolean) {
     // When login failed, no auth request is made and the caller gets no further callback.
-    if (!loginSuc) {
+    if (!loginSucceeded) {
         return
     }
 
