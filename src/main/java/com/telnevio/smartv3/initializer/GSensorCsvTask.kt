@@ -48,11 +48,11 @@ class GSensorCsvTask(
                 val x = String.format("%+.8f", data.mX / 1024f)
                 val y = String.format("%+.8f", data.mY / 1024f)
                 val z = String.format("%+.8f", data.mZ / 1024f)
-                val mLable = DeviceCapabilities.getWorkoutName(data.mActivityMode)
+                val label = DeviceCapabilities.getWorkoutName(data.mActivityMode)
                 val sleepParticularCase = String.format("%d", data.mSleepParticularCase)
                 val steps = String.format("%d", data.mStep)
                 val hr = String.format("%d", data.mHr)
-                FileIOUtils.writeFileFromString(file, "$formattedTimestamp,$x,$y,$z,$mLable,$sleepParticularCase,$steps,$hr\n", true)
+                FileIOUtils.writeFileFromString(file, "$formattedTimestamp,$x,$y,$z,$label,$sleepParticularCase,$steps,$hr\n", true)
             }
         } catch (e: Exception) {
             // An exception stops the remaining samples; rows already appended stay in the file.
