@@ -528,15 +528,14 @@ class MyNotificationListenerService : NotificationListenerService() {
                     // Call-channel posts are queued only when no call notification is pending, and
                     // they never reach the generic path. Missed-call posts are dropped.
                     if (category.contains("call_notifications")) {
-                        val task = BleInitializer
-                        if (task.getPendingCallNotification() == null) {
+                        if (BleInitializer.getPendingCallNotification() == null) {
                             val bleNotification = BleNotification(
                                 BleNotification.CATEGORY_MESSAGE, System.currentTimeMillis(),
                                 packageName,
                                 notificationTitle.toString(),
                                 content.toString()
                             )
-                            task.sendNotification(bleNotification)
+                            BleInitializer.sendNotification(bleNotification)
                         }
                         return
                     }
@@ -545,9 +544,8 @@ class MyNotificationListenerService : NotificationListenerService() {
                         return
                     }
                 }
-                val task = BleInitializer
-                val isSendMissedCall = task.isSendMissedCall()
-                val isSmsReceive = task.isSmsNotificationReceive()
+                val isSendMissedCall = BleInitializer.isSendMissedCall()
+                val isSmsReceive = BleInitializer.isSmsNotificationReceive()
 
                 AppLogger.logD("$TAG onNotificationPosted ->packageName = $packageName " + ", isSendMissedCall = $isSendMissedCall , isSmsNotificationReceive = $isSmsReceive , title = $notificationTitle , content = $content")
 
@@ -561,7 +559,7 @@ class MyNotificationListenerService : NotificationListenerService() {
 
                 // The delta is taken before the time is updated. An SMS app post is dropped within
                 // 10 s of the last one while SMS receiving is flagged.
-                val timeDelta = System.currentTimeMillis() - task.getLastSmsTime()
+                val timeDelta = System.currentTimeMillis() - BleInitializer.getLastSmsTime()
                 if (packageName == "com.android.mms"
                     || packageName == "com.android.mms.service"
                     || packageName == "com.google.android.apps.messaging"
@@ -569,9 +567,9 @@ class MyNotificationListenerService : NotificationListenerService() {
                     || packageName == "com.samsung.android.messaging"
                 ) {
                     if (content.contains("Tap for more information or to stop the app")) return
-                    if (task.isSmsNotificationReceive() && timeDelta < 10_000L) return
-                    task.setSmsPending(false)
-                    task.setLastSmsTime(System.currentTimeMillis())
+                    if (BleInitializer.isSmsNotificationReceive() && timeDelta < 10_000L) return
+                    BleInitializer.setSmsPending(false)
+                    BleInitializer.setLastSmsTime(System.currentTimeMillis())
                 }
                 if (packageName == "com.android.incallui"
                     || packageName == "com.android.server.telecom"
@@ -582,10 +580,10 @@ class MyNotificationListenerService : NotificationListenerService() {
                 ) {
                     // When a missed call is already flagged as sent, its text is remembered for
                     // the MIUI comparison below, the flag is cleared, and the post is skipped.
-                    if (task.isSendMissedCall()) {
+                    if (BleInitializer.isSendMissedCall()) {
                         lastCallTitle = notificationTitle.toString()
                         lastCallContent = content.toString()
-                        task.setSendMissedCall(false)
+                        BleInitializer.setSendMissedCall(false)
                         return
                     }
                     var category = sbn.notification.channelId
