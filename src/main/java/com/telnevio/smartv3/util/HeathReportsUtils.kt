@@ -550,9 +550,7 @@ object HeathReportsUtils {
      * example, start 10:00:01 and end 09:00:00 gives true, but swapped arguments are always false.
      */
     private fun isMoreThanOneHour(start: Long, end: Long): Boolean {
-        val second =
-            start - end
-        return second > (60 * 60 * 1000)
+        return start - end > (60 * 60 * 1000)
     }
 
     private fun openHealthQaChat(activity: Activity, view2: View) {
@@ -682,10 +680,9 @@ object HeathReportsUtils {
         // Missing or malformed stored JSON falls back to an empty list, so every item then looks
         // like it has never been analysed.
         val itemReports = try {
-            val typeToken = JsonParser.parseString(json).asJsonArray.map {
+            JsonParser.parseString(json).asJsonArray.map {
                 Gson().fromJson(it, HeathItemReports::class.java)
             }
-            typeToken
         } catch (e: Exception) {
             listOf<HeathItemReports>()
         }
