@@ -103,11 +103,11 @@ class SoundEffectsActivity : BaseChargeActivity() {
         // The adapter is created in initView, so this line throws if called before initView.
         mEqSeekBarAdapter!!.updateSeekBar(info.copy())
         // Reset is only available in mode 6 when some value is not zero
-        val old = mEqInfo.mode == 6
-        val fresh = info.value.all { it.toInt() == 0 }
+        val customMode = mEqInfo.mode == 6
+        val allZero = info.value.all { it.toInt() == 0 }
         btnEqReset.let {
-            it.isSelected = old && !fresh
-            it.isClickable = old && !fresh
+            it.isSelected = customMode && !allZero
+            it.isClickable = customMode && !allZero
         }
     }
 
