@@ -92,26 +92,26 @@ class ChatWithQWManager {
                     val type = TypeToken.getParameterized(
                         Response::class.java, AiChatAnswerData::class.java
                     ).type
-                    val singleTone = gson.fromJson<Response<AiChatAnswerData>>(
+                    val reply = gson.fromJson<Response<AiChatAnswerData>>(
                         response, type
                     )
                     // A missing data field is treated as an error reply. Codes 4006 and 5001 to
                     // 5003 report only the number, and 4009 also shows its message to the user.
-                    if (singleTone.data == null) {
-                        val errorMessage = when (singleTone.code) {
-                            4006 -> "${singleTone.code}"
-                            5001, 5002, 5003 -> "${singleTone.code}"
+                    if (reply.data == null) {
+                        val errorMessage = when (reply.code) {
+                            4006 -> "${reply.code}"
+                            5001, 5002, 5003 -> "${reply.code}"
                             4009 -> {
-                                ToastUtils.showLong(singleTone.mesg)
-                                singleTone.mesg
+                                ToastUtils.showLong(reply.mesg)
+                                reply.mesg
                             }
-                            else -> singleTone.mesg
+                            else -> reply.mesg
                         }
                         AppLogger.log("$tag Response Message:$errorMessage")
-                        mutableState.value = SendState.Finished.Failed(errorMessage ?: "${singleTone.code}")
+                        mutableState.value = SendState.Finished.Failed(errorMessage ?: "${reply.code}")
                         return
                     }
-                    val answerData = singleTone.data
+                    val answerData = reply.data
                     if (answerData != null) {
                         // Chunks arrive as pieces and are joined here. Each emitted answer carries
                         // the full text so far, so the throttle compares cumulative lengths. For
