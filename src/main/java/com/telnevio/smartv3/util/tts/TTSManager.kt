@@ -27,8 +27,8 @@ class TTSManager {
     /**
      * Setters return this so calls can be chained.
      */
-    fun setPlayer(newStrategy: MessageChannelClient):TTSManager{
-        player =newStrategy
+    fun setPlayer(newPlayer: MessageChannelClient):TTSManager{
+        player =newPlayer
         return this
     }
 
