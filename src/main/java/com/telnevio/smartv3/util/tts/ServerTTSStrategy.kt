@@ -28,7 +28,7 @@ class ServerTTSStrategy:TtsSynthesizer {
     private suspend fun requestTextToAudio(data: TTSData ):Result<String> = suspendCancellableCoroutine {
         // The file name carries the current time in milliseconds, so each request writes a new
         // file in the directory.
-        val pathDir = File(DialFileHelper.getDirPath(SdkBootstrap.DIR_TYPE), "ai_tts_${System.currentTimeMillis()}.mp3")
+        val audioFile = File(DialFileHelper.getDirPath(SdkBootstrap.DIR_TYPE), "ai_tts_${System.currentTimeMillis()}.mp3")
 
         val executeForOkHttpResponse = AndroidNetworking.get("${NetWorkUtils.convertBaseUrl(Api.BASE_URL, "/ai/text2Audio")}/ai/text2Audio")
             .addQueryParameter("text", data.text)
@@ -54,11 +54,11 @@ class ServerTTSStrategy:TtsSynthesizer {
             val bytes = ins.use { input ->
                 input.readBytes()
             }
-            if (!FileIOUtils.writeFileFromBytesByStream(pathDir, bytes)) {
+            if (!FileIOUtils.writeFileFromBytesByStream(audioFile, bytes)) {
                 it.resume(Result.failure(IOException("Failed to write audio file")))
                 return@suspendCancellableCoroutine
             }
-            it.resume(Result.success(pathDir.path))
+            it.resume(Result.success(audioFile.path))
         } catch (e: Exception) {
             e.printStackTrace()
             // Exceptions resume as a failed Result, so requestTextToAudio never throws them to its
