@@ -48,10 +48,10 @@ fun <T> LifecycleOwner.collectInLifecycle(
 }
 fun AppCompatActivity.applySavedOrientation() {
     // A missing key counts as portrait; only a stored false hands orientation back to the system.
-    val savedOrientation = SPUtils.getInstance().getBoolean("screen_orientation_portrait", true)
+    val portrait = SPUtils.getInstance().getBoolean("screen_orientation_portrait", true)
 
     val orientation = when {
-        !savedOrientation -> {
+        !portrait -> {
             ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
         }
         else -> {
