@@ -30,8 +30,7 @@ class FindAltitudeByLocationListener constructor(private val callback: ResponseH
                 callback.handleError("error")
                 return
             }
-            val response = eleValue
-            callback.handleResponse(response)
+            callback.handleResponse(eleValue)
             AppLogger.log("findAltitudeByLocation success locations = [$latitude,$longitude] elevation = $eleValue")
         } catch (e: Exception) {
             callback.handleError("error")
