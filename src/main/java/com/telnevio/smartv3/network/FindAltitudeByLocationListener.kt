@@ -22,16 +22,16 @@ class FindAltitudeByLocationListener constructor(private val callback: ResponseH
         // catch below reports "error".
         try {
             // -10000 marks a response without an elevation
-            val eleValue: Int = response?.getJSONArray("results")?.getJSONObject(0)
+            val elevation: Int = response?.getJSONArray("results")?.getJSONObject(0)
                     ?.getInt("elevation") ?: -10000
             // This is reached when the response is null. The caller gets the same "error" text as
             // the catch path.
-            if (eleValue == -10000) {
+            if (elevation == -10000) {
                 callback.handleError("error")
                 return
             }
-            callback.handleResponse(eleValue)
-            AppLogger.log("findAltitudeByLocation success locations = [$latitude,$longitude] elevation = $eleValue")
+            callback.handleResponse(elevation)
+            AppLogger.log("findAltitudeByLocation success locations = [$latitude,$longitude] elevation = $elevation")
         } catch (e: Exception) {
             callback.handleError("error")
             AppLogger.log("findAltitudeByLocation error locations = [$latitude,$longitude]")
