@@ -18,12 +18,12 @@ class MatchRecordInsertTask(private val records: List<BleMatchRecord3>, private 
         val recordList = ArrayList<MatchRecord>(records.size)
         for (b in records) {
             // 解析到数据库
-            val main = MatchRecord(b, time)
+            val record = MatchRecord(b, time)
             // mLocalTime comes from the start time. The shared Date is overwritten for each
             // record.
-            date.time = main.mStart
-            main.mLocalTime = format.format(date)
-            recordList.add(main)
+            date.time = record.mStart
+            record.mLocalTime = format.format(date)
+            recordList.add(record)
         }
         // The change event fires after the insert, even for an empty list.
         dao.insert(recordList)
