@@ -91,8 +91,8 @@ object BPDataParse {
             val dayData = BPDayData()
             if (list.isNotEmpty()) {
                 var count = 0
-                var avgDbp = 0
-                var avgSbp = 0
+                var dbpTotal = 0
+                var sbpTotal = 0
                 for (bp in list) {
                     if (bp.mDiastolic != 0 && bp.mSystolic != 0) {
                         if (dayData.dbpMin == 0 || dayData.dbpMin > bp.mDiastolic) {
@@ -110,19 +110,19 @@ object BPDataParse {
                         }
 
                         count++
-                        avgDbp += bp.mDiastolic
-                        avgSbp += bp.mSystolic
+                        dbpTotal += bp.mDiastolic
+                        sbpTotal += bp.mSystolic
                     }
                 }
                 if (count != 0) {
                     // Integer division truncates, e.g. 139 and 140 average to 139.
-                    val avgDbp1 = avgDbp / count
-                    val avgSbp1 = avgSbp / count
+                    val avgDbp = dbpTotal / count
+                    val avgSbp = sbpTotal / count
                     // High needs either average high. Any other mix, e.g. 100/55, matches neither
                     // band and falls to low.
-                    dayData.status = if (avgSbp1 >= 140 || avgDbp1 >= 90) {
+                    dayData.status = if (avgSbp >= 140 || avgDbp >= 90) {
                         context.getString(R.string.high)
-                    } else if (avgSbp1 in 90..139 && avgDbp1 in 60..89) {
+                    } else if (avgSbp in 90..139 && avgDbp in 60..89) {
                         context.getString(R.string.normal)
                     } else {
                         context.getString(R.string.low)
