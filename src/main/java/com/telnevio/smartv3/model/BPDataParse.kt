@@ -137,11 +137,11 @@ object BPDataParse {
         }
 
         var index = 0f
-        for (bpHourData in bpDayDataList) {
+        for (bpDayData in bpDayDataList) {
             // Two segments: dbpMin, then the span up to sbpMax, e.g. 70/130 gives 70, 60.
             values.add(BarEntry(index, floatArrayOf(
-                bpHourData.dbpMin.toFloat(),
-                bpHourData.sbpMax - bpHourData.dbpMin.toFloat()
+                bpDayData.dbpMin.toFloat(),
+                bpDayData.sbpMax - bpDayData.dbpMin.toFloat()
             )))
             index++
         }
