@@ -46,13 +46,13 @@ object BloodOxyGenDataParse {
         for (time in startTime..endTime step 60000L) {
             minuteSteps[time] = BloodOxyGenMinuteData(0, 0)
         }
-        bloodOxygens.forEach { step ->
+        bloodOxygens.forEach { bloodOxygen ->
             run breaking@{
                 // Slots are ascending, so a reading goes to the first slot at or after its time.
                 // Readings after endTime are dropped.
                 minuteSteps.forEach { (time, data) ->
-                    if (step.mTime <= time) {
-                        data.total += step.mValue
+                    if (bloodOxygen.mTime <= time) {
+                        data.total += bloodOxygen.mValue
                         data.num++
                         return@breaking
                     }
