@@ -10,7 +10,7 @@ public enum AIFunctionCat {
     WORK(2),
     AMUSEMENT(3);
 
-    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
     /**
      * This is the numeric category code, from 0 for ALL to 3 for AMUSEMENT.
      */
@@ -22,7 +22,7 @@ public enum AIFunctionCat {
 
     @NotNull
     public static EnumEntries<AIFunctionCat> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 
     public final int getCat() {
