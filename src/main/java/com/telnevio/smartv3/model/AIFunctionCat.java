@@ -16,8 +16,8 @@ public enum AIFunctionCat {
      */
     private final int cat;
 
-    AIFunctionCat(int i) {
-        this.cat = i;
+    AIFunctionCat(int cat) {
+        this.cat = cat;
     }
 
     @NotNull
