@@ -17,10 +17,10 @@ public enum TimePeriod {
     /**
      * Built once from values(); every getEntries call returns this same list.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     @NonNull
     public static EnumEntries<TimePeriod> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }
