@@ -12,8 +12,5 @@ class Response<T> {
     /** Code 200: the request succeeded. */
     val isSuccess: Boolean get() = code == 200
 
-    /** The message under the name some callers use. */
-    val mesg: String? get() = message
-
     override fun toString(): String = "Response(code=$code, message=$message, data=$data)"
 }

@@ -85,7 +85,7 @@ object AIManager {
                 val piece = data?.data
                 if (piece == null) {
                     ended = true
-                    callback.handleError(data?.mesg ?: getStringRes(R.string.voice_assistant_common_error))
+                    callback.handleError(data?.message ?: getStringRes(R.string.voice_assistant_common_error))
                     return
                 }
                 answer.append(piece.text)

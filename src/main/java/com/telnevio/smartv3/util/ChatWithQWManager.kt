@@ -102,10 +102,10 @@ class ChatWithQWManager {
                             4006 -> "${reply.code}"
                             5001, 5002, 5003 -> "${reply.code}"
                             4009 -> {
-                                ToastUtils.showLong(reply.mesg)
-                                reply.mesg
+                                ToastUtils.showLong(reply.message)
+                                reply.message
                             }
-                            else -> reply.mesg
+                            else -> reply.message
                         }
                         AppLogger.log("$tag Response Message:$errorMessage")
                         mutableState.value = SendState.Finished.Failed(errorMessage ?: "${reply.code}")

@@ -56,7 +56,7 @@ object AIModelManagerV2 {
                 val data = reply?.data
                 if (data == null) {
                     question++
-                    callback.onAIModelError(reply?.mesg ?: getStringRes(R.string.voice_assistant_common_error))
+                    callback.onAIModelError(reply?.message ?: getStringRes(R.string.voice_assistant_common_error))
                     return
                 }
                 answer.append(data.text)
