@@ -17,10 +17,10 @@ class DataWorker(appContext: Context, workerParams: WorkerParameters) : Worker(a
      * 距上次执行超过 10 秒时记录当前时间并返回 false，否则返回 true 以过滤本次 work
      */
     private fun filterWorker(): Boolean {
-        val t = System.currentTimeMillis()
-        val time = WorkerTimeStore.getLastWorkTime()
+        val now = System.currentTimeMillis()
+        val lastWorkTime = WorkerTimeStore.getLastWorkTime()
         // Uploads at most once per 10 s: last 1000 ms, now 11001 uploads, now 11000 skips.
-        if (t - time > 10000) {
+        if (now - lastWorkTime > 10000) {
             WorkerTimeStore.setLastWorkTime(System.currentTimeMillis())
             return false
         }
