@@ -23,7 +23,7 @@ class StockResponseCallback(
         // A null response becomes an empty Response with code -1000, so the check still runs and
         // reports through callback.
         NetWorkUtils.responseWhenCheck(activity, responseData ?: Response<Array<Stock>?>().also {
-            it.code = -1000
+            it.code = NetWorkUtils.NO_RESPONSE
         }, callback)
         // The dialog closes only after the result has been passed on; errors are left to
         // NetWorkUtils.errorData.

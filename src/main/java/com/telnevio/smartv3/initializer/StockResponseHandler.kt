@@ -26,7 +26,7 @@ class StockResponseHandler(
         // object.
         if (responseData == null) {
             responseData = Response()
-            responseData.code = -1000
+            responseData.code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, responseData, handler)
         // Only this path dismisses the popup here; handleError passes it to NetWorkUtils.errorData

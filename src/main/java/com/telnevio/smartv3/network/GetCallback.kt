@@ -14,7 +14,7 @@ class GetCallback constructor(private val activity: Activity,
         // A null response becomes a Response with code -1000, so responseWhenCheck always gets an
         // object to inspect.
         val data: Response<*> = response ?: Response<Any>().apply {
-            code = -1000
+            code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, data, callback)
         // The popup closes only after the check; the error path passes it to errorData.

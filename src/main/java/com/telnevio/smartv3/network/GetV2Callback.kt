@@ -14,7 +14,7 @@ class GetV2Callback constructor(private val activity: Activity,
         // A null response becomes a Response with code -1000, so responseWhenCheck always gets an
         // object.
         val data: Response<*> = response ?: Response<Any>().apply {
-            code = -1000
+            code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, data, callback)
         // The popup is dismissed after the check; on error it is handed to errorData instead.

@@ -16,7 +16,7 @@ class NewApiWeatherCallback(private val activity: Activity?, private val callbac
         // sees null.
         if (resultResponse == null) {
             resultResponse = Response()
-            resultResponse.code = -1000
+            resultResponse.code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, resultResponse, callback)
         // The popup is dismissed after responseWhenCheck has handled the result. On error it is

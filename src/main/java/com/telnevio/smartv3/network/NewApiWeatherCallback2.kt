@@ -14,7 +14,7 @@ class NewApiWeatherCallback2 constructor(private val activity: Activity,
         // A null response is replaced by a Response with code -1000, so responseWhenCheck never
         // receives null.
         val data: Response<*> = response ?: Response<Any>().apply {
-            code = -1000
+            code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, data, callback)
         // The popup is dismissed after the check; on error it is handed to errorData instead.

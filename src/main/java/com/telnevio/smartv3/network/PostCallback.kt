@@ -14,7 +14,7 @@ class PostCallback constructor(private val activity: Activity?,
         // A null response is replaced by a Response with code -1000, so responseWhenCheck never
         // receives null.
         var data: Response<*> = response ?: Response<Any>().apply {
-            code = -1000
+            code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity,data, callback)
         // The popup closes after the check; errorData handles it on failure.

@@ -16,7 +16,7 @@ class PostJsonThirdPartyCallback constructor(
         // A null response is replaced by a Response with code -1000, so responseWhenCheck never
         // receives null.
         val data: Response<*> = response ?: Response<Any>().apply {
-            code = -1000
+            code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, data, callback)
         // The popup closes after the check; errorData handles it on failure.

@@ -13,7 +13,7 @@ class UploadResponseHandler(private val activity: Activity,
     override fun handleResponse(response: Response<Any?>?) {
         LogUtils.d("responseData$response")
         // 处理响应结果，无响应时以错误码 -1000 代替
-        val result = response ?: Response<Any?>().apply { code = -1000 }
+        val result = response ?: Response<Any?>().apply { code = NetWorkUtils.NO_RESPONSE }
         NetWorkUtils.responseWhenCheck(activity, result, callback)
         // Dismissed only after the result has been passed on.
         progressPopup?.dismiss()

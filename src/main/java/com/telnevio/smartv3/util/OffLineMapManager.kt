@@ -135,7 +135,7 @@ fun generateOffLineFile(
             // always gets a non-null value and routes it through its own code checks.
             NetWorkUtils.responseWhenCheck(context, result ?: run {
                 val failedResult = Response<OffLineGenerateFileVo>()
-                failedResult.code = -1000
+                failedResult.code = NetWorkUtils.NO_RESPONSE
                 failedResult
             }, responseHandler)
             // The popup is dismissed only after responseWhenCheck returns, so it stays visible
@@ -229,7 +229,7 @@ private fun fetchOffLineAuthInfo(deviceId: String, context: Activity? = null, lo
             LogUtils.d("responseData$result")
             NetWorkUtils.responseWhenCheck(context, result ?: run {
                     val failedResult = Response<OffLineAuthInfo>()
-                    failedResult.code = -1000
+                    failedResult.code = NetWorkUtils.NO_RESPONSE
                     failedResult
                 }, responseHandler)
             loadPopup?.dismiss()
@@ -356,7 +356,7 @@ fun loginOffLineUser(
             LogUtils.d("responseData$result")
             NetWorkUtils.responseWhenCheck(null, result ?: run {
                     val failedResult = Response<OffLineUserSession>()
-                    failedResult.code = -1000
+                    failedResult.code = NetWorkUtils.NO_RESPONSE
                     failedResult
                 }, responseHandler)
             loadPopup?.dismiss()
