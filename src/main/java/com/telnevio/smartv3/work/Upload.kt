@@ -14,6 +14,7 @@ import com.telnevio.smartv3.model.UploadAlipayBindInfoData
 import com.telnevio.smartv3.model.UploadData
 import com.telnevio.smartv3.model.UploadWorkoutData
 import com.telnevio.smartv3.network.Api
+import com.telnevio.smartv3.network.NetWorkUtils
 
 /**
  * Sends what the watch recorded to the server, table by table, as the signed-in user. Each batch is
@@ -75,7 +76,7 @@ object Upload {
                 .build()
                 .executeForJSONObject()
             val code = response.result?.optInt("code", -1) ?: response.error?.errorCode ?: -1
-            if (response.isSuccess && code == 200) {
+            if (response.isSuccess && code == NetWorkUtils.SUCCESS) {
                 callback.handleResponse(response.result)
             } else {
                 AppLogger.log("$TAG upload $type failed: $code")
