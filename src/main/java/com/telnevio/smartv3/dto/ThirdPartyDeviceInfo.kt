@@ -43,7 +43,7 @@ data class ThirdPartyDeviceInfo(
     }
 
     fun toBleInfo(): BleInfo {
-        val packageName: String = AppUtils.getAppVersionName()
+        val versionName: String = AppUtils.getAppVersionName()
         val userSp = SpStore.getUserSp()
         val defaultUser = AppUser()
         // A missing user entry makes fromJson return null, so a blank AppUser is used.
@@ -54,7 +54,7 @@ data class ThirdPartyDeviceInfo(
             user.identity,
             name,
             type = "2",
-            version = packageName,
+            version = versionName,
             mac = mac.replace(":", ""),
             state = 0
         )
@@ -62,7 +62,7 @@ data class ThirdPartyDeviceInfo(
 
     fun buildParams(): HashMap<String, String> {
         val gson = Gson()
-        val packageName: String = AppUtils.getAppVersionName()
+        val versionName: String = AppUtils.getAppVersionName()
 
         val userSp = SpStore.getUserSp()
         val defaultUser = AppUser()
@@ -75,7 +75,7 @@ data class ThirdPartyDeviceInfo(
                 "",
                 "2",
                 "",
-                packageName,
+                versionName,
                 mac,
                 0
             )
