@@ -67,10 +67,10 @@ data class ThirdPartyDeviceInfo(
         val userSp = SpStore.getUserSp()
         val defaultUser = AppUser()
         val user = Gson().fromJson(userSp.getString(AppUser::class.java.name), AppUser::class.java) ?: defaultUser
-        val identity0 = user.identity
-        val identity = gson.toJson(
+        val identity = user.identity
+        val bleInfo = gson.toJson(
             BleInfo(
-                identity0,
+                identity,
                 name,
                 "",
                 "2",
@@ -83,7 +83,7 @@ data class ThirdPartyDeviceInfo(
         // The language comes from the current configuration locale, e.g. "en".
         return hashMapOf(
             "language" to Utils.getApp().resources.configuration.locale.language,
-            "BleInfo" to identity
+            "BleInfo" to bleInfo
         )
     }
 
