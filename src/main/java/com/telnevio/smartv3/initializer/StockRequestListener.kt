@@ -20,7 +20,7 @@ class StockRequestListener(
         LogUtils.d("errorCode:$errorCode, errorBody:${anError?.errorBody}, ${anError?.errorDetail}")
         // A parsable error body reports its own code; otherwise the HTTP errorCode is sent, which
         // becomes the text "null" when anError is null.
-        var resp = anError?.getErrorAsObject(Response::class.java) as? Response<Array<Stock>>
+        var resp = anError?.getErrorAsObject(Response::class.java)
         if (resp != null) {
             handler.handleError("${resp.code}")
         }else{
