@@ -272,16 +272,16 @@ internal object AGPSInitializer : Initializer {
         return System.currentTimeMillis() - lastSyncTime >= 2 * 60 * 1000 * 60
     }
 
-    private fun aGpsFileSocket(str: String) {
+    private fun aGpsFileSocket(request: String) {
         try {
             AppLogger.log("AGPS -> aGpsFileSocket socket connect")
             val socket = Socket()
             // The connect attempt times out after 5000 ms. A timeout lands in the catch below.
             socket.connect(InetSocketAddress("203.0.113.10", 2621), 5000)
             val outputStream = socket.getOutputStream()
-            outputStream.write(str.toByteArray())
+            outputStream.write(request.toByteArray())
             outputStream.flush()
-            val outputStream2 =
+            val fileOutputStream =
                 BufferedOutputStream(FileOutputStream(DialFileHelper.getFile(SdkBootstrap.AGPS_TYPE)))
             val inputStream = BufferedInputStream(socket.getInputStream())
             while (true) {
@@ -291,12 +291,12 @@ internal object AGPSInitializer : Initializer {
                 if (readBytes.isEmpty()) {
                     break
                 }
-                outputStream2.write(readBytes)
+                fileOutputStream.write(readBytes)
             }
-            outputStream2.flush()
+            fileOutputStream.flush()
             socket.shutdownInput()
             socket.shutdownOutput()
-            outputStream2.close()
+            fileOutputStream.close()
             inputStream.close()
             outputStream.close()
             socket.close()
