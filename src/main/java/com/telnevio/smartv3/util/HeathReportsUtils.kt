@@ -553,7 +553,7 @@ object HeathReportsUtils {
         return start - end > (60 * 60 * 1000)
     }
 
-    private fun openHealthQaChat(activity: Activity, view2: View) {
+    private fun openHealthQaChat(activity: Activity, clickedView: View) {
         val intent = Intent(
             Utils.getApp(),
             AIChatActivity::class.java
