@@ -22,7 +22,7 @@ import com.valrevia.smable3.entity.BleStock
  */
 object StockInitializer : Initializer {
 
-    /** The server's stock quotes (the first commit names no path; the server stand-in answers it). */
+    /** The server's stock quotes (the server stand-in answers it). */
     const val STOCK_LIST_URL = "/stock/list"
 
     private var syncing = false
