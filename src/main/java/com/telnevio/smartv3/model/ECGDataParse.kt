@@ -73,19 +73,19 @@ object ECGDataParse {
         heartRates: List<Electrocardiogram>,
         values: MutableList<Entry>
     ): ECGDayData {
-        val temp = LinkedHashMap<Long, ECGMinuteData>()
+        val slots = LinkedHashMap<Long, ECGMinuteData>()
         val start = range[0]
         val end = range[1]
 
         // There is one slot per 1000 ms from start. end gets its own slot only when end - start is
         // a multiple of 1000.
         for (time in start..end step 1000L)
-            temp[time] = ECGMinuteData(0, 0)
+            slots[time] = ECGMinuteData(0, 0)
 
         var max = 0
         var min = 0
         heartRates.forEach { heartRate ->
-            for ((time, ecgTemp) in temp) {
+            for ((time, ecgTemp) in slots) {
                 // Records after the last slot are not averaged but still count toward max and min.
                 if (heartRate.mTime <= time) {
                     ecgTemp.total += heartRate.mValue
@@ -103,7 +103,7 @@ object ECGDataParse {
         var index = 0f
         var total = 0
 
-        temp.forEach { (_, ecgTemp) ->
+        slots.forEach { (_, ecgTemp) ->
             if (ecgTemp.num != 0 && ecgTemp.total != 0) {
                 val value = ecgTemp.total / ecgTemp.num
                 values.add(Entry(index, value.toFloat()))
