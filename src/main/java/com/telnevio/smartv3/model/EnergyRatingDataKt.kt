@@ -50,14 +50,14 @@ fun filterEnergyRatingDayData(
             }
         }
     }
-    val temp = arrayListOf<EnergyRating>()
+    val dayBests = arrayListOf<EnergyRating>()
     weekData.forEach { (_, v) ->
-        temp.add(v.takeIf { it.isNotEmpty() }?.run {
+        dayBests.add(v.takeIf { it.isNotEmpty() }?.run {
             maxBy { it.mScore }
         } ?: EnergyRating())
     }
     var index = 0f
-    temp.forEach {
+    dayBests.forEach {
         // A zero score adds no point, but index still advances, so x keeps the day position.
         if (it.mScore != 0)
             values.add(Entry(index, it.mScore.toFloat()))
