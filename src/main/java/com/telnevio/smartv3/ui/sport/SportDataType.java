@@ -18,10 +18,10 @@ public enum SportDataType {
      * Built once from values() at class load, so getEntries returns the same instance on every
      * call.
      */
-    private static final EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 
     @NotNull
     public static EnumEntries<SportDataType> getEntries() {
-        return $ENTRIES;
+        return ENTRIES;
     }
 }
