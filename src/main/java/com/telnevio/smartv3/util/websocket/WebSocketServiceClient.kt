@@ -3,6 +3,7 @@ package com.telnevio.smartv3.util.websocket
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.CoroutineDispatchers
 import com.android.mltcode.paycertificationapi.WebSocketClient
+import com.android.mltcode.paycertificationapi.WebSocketConstants
 import com.telnevio.androidnetworklib.BaseUrlOverride
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -53,7 +54,7 @@ class WebSocketServiceClient  : WebSocketClient {
     override fun disconnect() {
         // Code 1000 is the WebSocket normal closure. State becomes Disconnected at once, before
         // the close handshake finishes.
-        socket?.close(1000, "Client disconnect")
+        socket?.close(WebSocketConstants.CloseCode.NORMAL_CLOSURE, "Client disconnect")
         socket = null
         state.value = ConnectionState.Disconnected
     }
