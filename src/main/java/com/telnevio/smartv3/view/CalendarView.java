@@ -118,8 +118,8 @@ public class CalendarView extends SkinCompatView {
         // the date, selection and shown month stay unchanged. Only year and month are compared, so
         // a later day inside the max month is accepted.
         if (this.maxYear != -1 && this.maxMonth != -1) {
-            int year = selectCal2.get(1);
-            int month = selectCal2.get(2);
+            int year = selectCal2.get(Calendar.YEAR);
+            int month = selectCal2.get(Calendar.MONTH);
             if (year <= this.maxYear) {
                 if (year == this.maxYear && month > this.maxMonth) {
                     IDateSelected iDateSelected = this.listener;
@@ -141,36 +141,36 @@ public class CalendarView extends SkinCompatView {
         this.selectCal.setTime(data);
         this.monthCal.setTime(data);
         // Rewind to the 1st of the month; for example, the 17th adds -16.
-        this.monthCal.add(5, -this.monthCal.get(5) + 1);
+        this.monthCal.add(Calendar.DAY_OF_MONTH, -this.monthCal.get(Calendar.DAY_OF_MONTH) + 1);
         // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so Monday gives offset 0 and Sunday
         // gives 6.
-        int day = this.monthCal.get(7);
+        int day = this.monthCal.get(Calendar.DAY_OF_WEEK);
         // Weeks start on Monday
         this.firstDayOffset = day < 2 ? 6 : day - 2;
-        // The next month's 1st minus one day is this month's last day, so get(5) below is the
-        // month length.
-        this.monthCal.add(2, 1);
-        this.monthCal.add(5, -1);
+        // The next month's 1st minus one day is this month's last day, so its DAY_OF_MONTH below is
+        // the month length.
+        this.monthCal.add(Calendar.MONTH, 1);
+        this.monthCal.add(Calendar.DAY_OF_MONTH, -1);
         // Week rows spanned, plus one. For example, a 31-day month starting on Wednesday (offset
         // 2) gives ceil(33 / 7) = 5, so weekRows is 6 and viewHeight is 6 × rowHeight.
-        int ceil = ((int) Math.ceil((double) (1.0f * ((float) (this.firstDayOffset + this.monthCal.get(5)))) / ((double) 7.0f))) + 1;
+        int ceil = ((int) Math.ceil((double) (1.0f * ((float) (this.firstDayOffset + this.monthCal.get(Calendar.DAY_OF_MONTH)))) / ((double) 7.0f))) + 1;
         this.weekRows = ceil;
         this.viewHeight = this.rowHeight * ceil;
-        int day2 = this.monthCal.get(7);
+        int day2 = this.monthCal.get(Calendar.DAY_OF_WEEK);
         // Move to the Sunday that ends the last week of the month
-        this.monthCal.add(5, day2 < 2 ? 0 : 8 - day2);
+        this.monthCal.add(Calendar.DAY_OF_MONTH, day2 < 2 ? 0 : 8 - day2);
         // The listener gets a copy, so it cannot move selectCal.
         if (this.listener != null) {
             Calendar selectCal3 = Calendar.getInstance();
             selectCal3.setTime(this.selectCal.getTime());
             IDateSelected iDateSelected3 = this.listener;
-            iDateSelected3.onMonthChange(selectCal3, selectCal3.get(1), selectCal3.get(2), selectCal3.get(5));
+            iDateSelected3.onMonthChange(selectCal3, selectCal3.get(Calendar.YEAR), selectCal3.get(Calendar.MONTH), selectCal3.get(Calendar.DAY_OF_MONTH));
         }
         invalidate();
     }
 
     public void setMax(Calendar cal) {
-        setMaxDate(cal.get(1), cal.get(2), cal.get(5));
+        setMaxDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
     }
 
     /**
@@ -211,8 +211,8 @@ public class CalendarView extends SkinCompatView {
             int dayIndex = getDayIndex(x, ev.getY());
             if (dayIndex >= 0 && dayIndex < this.weekRows * 7) {
                 if (this.listener != null) {
-                    int year = this.selectCal.get(1);
-                    int month = this.selectCal.get(2);
+                    int year = this.selectCal.get(Calendar.YEAR);
+                    int month = this.selectCal.get(Calendar.MONTH);
                     // Cells before or after the month give days of 0 or less, or past its length.
                     // Lenient Calendar.set rolls these into the neighbouring month; for example,
                     // day 0 becomes the previous month's last day. The listener still receives the
@@ -229,7 +229,7 @@ public class CalendarView extends SkinCompatView {
                     iDateSelected.onDateSelected(select, year, month, day);
                     // The same rollover applies here, so tapping a neighbouring month's cell moves
                     // the view to that month.
-                    this.selectCal.set(5, dayIndex + 1 + (-this.firstDayOffset));
+                    this.selectCal.set(Calendar.DAY_OF_MONTH, dayIndex + 1 + (-this.firstDayOffset));
                     setDate(this.selectCal);
                 }
             }
@@ -251,7 +251,7 @@ public class CalendarView extends SkinCompatView {
         // gives February's last day. setDate may still refuse a month past the max.
         Calendar cal = Calendar.getInstance();
         cal.setTime(this.date);
-        cal.add(2, count);
+        cal.add(Calendar.MONTH, count);
         setDate(cal);
     }
 
@@ -288,16 +288,16 @@ public class CalendarView extends SkinCompatView {
         // and adding a day before each cell makes cell 0 the Monday of the week holding the 1st,
         // matching getDayIndex.
         this.tmpCal.setTime(this.monthCal.getTime());
-        this.tmpCal.add(5, (-this.weekRows + 1) * 7);
+        this.tmpCal.add(Calendar.DAY_OF_MONTH, (-this.weekRows + 1) * 7);
         Calendar today = Calendar.getInstance();
         for (int index = 0; index < this.weekRows * 7; index++) {
-            this.tmpCal.add(5, 1);
-            int dayOfMonth = this.tmpCal.get(5);
+            this.tmpCal.add(Calendar.DAY_OF_MONTH, 1);
+            int dayOfMonth = this.tmpCal.get(Calendar.DAY_OF_MONTH);
             int column = index % 7;
             int row = index / 7 + 1;
             // The selected day gets an accent ring centred on its digits, with radius equal to the
             // text size; the style goes back to FILL for the next circle.
-            if (this.tmpCal.get(1) == this.selectCal.get(1) && this.tmpCal.get(2) == this.selectCal.get(2) && this.tmpCal.get(5) == this.selectCal.get(5)) {
+            if (this.tmpCal.get(Calendar.YEAR) == this.selectCal.get(Calendar.YEAR) && this.tmpCal.get(Calendar.MONTH) == this.selectCal.get(Calendar.MONTH) && this.tmpCal.get(Calendar.DAY_OF_MONTH) == this.selectCal.get(Calendar.DAY_OF_MONTH)) {
                 this.paint.setColor(this.accentColor);
                 this.paint.setStyle(Paint.Style.STROKE);
                 canvas.drawCircle((float) ((column + 0.5) * this.cellWidth), this.headerBaseline + this.rowHeight * row - this.tmpRect.height() / 2, this.paint.getTextSize(), this.paint);
@@ -305,14 +305,14 @@ public class CalendarView extends SkinCompatView {
             }
             // Today gets a filled accent disc drawn after the ring, so it covers the ring when
             // both fall on the same day.
-            if (today.get(1) == this.tmpCal.get(1) && today.get(2) == this.tmpCal.get(2) && today.get(5) == this.tmpCal.get(5)) {
+            if (today.get(Calendar.YEAR) == this.tmpCal.get(Calendar.YEAR) && today.get(Calendar.MONTH) == this.tmpCal.get(Calendar.MONTH) && today.get(Calendar.DAY_OF_MONTH) == this.tmpCal.get(Calendar.DAY_OF_MONTH)) {
                 this.paint.setColor(this.accentColor);
                 canvas.drawCircle((float) ((column + 0.5) * this.cellWidth), this.headerBaseline + this.rowHeight * row - this.tmpRect.height() / 2, this.paint.getTextSize(), this.paint);
             }
             // Days of the selected month before the max day use the skin text colour. The max day
             // itself, later days and other months' days use a fixed colour that does not follow
             // the skin.
-            if (this.selectCal.get(2) == this.tmpCal.get(2)) {
+            if (this.selectCal.get(Calendar.MONTH) == this.tmpCal.get(Calendar.MONTH)) {
                 if (ChooseStartCalendarView.localDay(this.tmpCal) < ChooseStartCalendarView.localDay(this.maxCal)) {
                     this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.text_color));
                 } else {

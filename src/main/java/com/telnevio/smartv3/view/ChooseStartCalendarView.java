@@ -126,36 +126,36 @@ public class ChooseStartCalendarView extends SkinCompatView {
         this.selectCal.setTime(data);
         this.monthCal.setTime(data);
         // Rewind to the 1st of the month; for example, the 17th adds -16.
-        this.monthCal.add(5, -this.monthCal.get(5) + 1);
+        this.monthCal.add(Calendar.DAY_OF_MONTH, -this.monthCal.get(Calendar.DAY_OF_MONTH) + 1);
         // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so Monday gives offset 0 and Sunday
         // gives 6.
-        int day = this.monthCal.get(7);
+        int day = this.monthCal.get(Calendar.DAY_OF_WEEK);
         // Weeks start on Monday
         this.firstDayOffset = day < 2 ? 6 : day - 2;
-        // The next month's 1st minus one day is this month's last day, so get(5) below is the
-        // month length.
-        this.monthCal.add(2, 1);
-        this.monthCal.add(5, -1);
+        // The next month's 1st minus one day is this month's last day, so its DAY_OF_MONTH below is
+        // the month length.
+        this.monthCal.add(Calendar.MONTH, 1);
+        this.monthCal.add(Calendar.DAY_OF_MONTH, -1);
         // For example, a 30-day month starting on Sunday (offset 6) gives ceil(36 / 7) = 6, so
         // weekRows is 7.
-        int ceil = ((int) Math.ceil((double) ((((float) (this.firstDayOffset + this.monthCal.get(5))) * 1.0f) / ((float) 7)))) + 1;
+        int ceil = ((int) Math.ceil((double) ((((float) (this.firstDayOffset + this.monthCal.get(Calendar.DAY_OF_MONTH))) * 1.0f) / ((float) 7)))) + 1;
         this.weekRows = ceil;
         this.viewHeight = this.rowHeight * ceil;
-        int day2 = this.monthCal.get(7);
+        int day2 = this.monthCal.get(Calendar.DAY_OF_WEEK);
         // Move to the Sunday that ends the last week of the month
-        this.monthCal.add(5, day2 < 2 ? 0 : 8 - day2);
+        this.monthCal.add(Calendar.DAY_OF_MONTH, day2 < 2 ? 0 : 8 - day2);
         // The listener gets a copy, so it cannot move selectCal.
         if (this.listener != null) {
             Calendar selectCal3 = Calendar.getInstance();
             selectCal3.setTime(this.selectCal.getTime());
             IDateSelected iDateSelected = this.listener;
-            iDateSelected.onMonthChange(selectCal3, selectCal3.get(1), selectCal3.get(2), selectCal3.get(5));
+            iDateSelected.onMonthChange(selectCal3, selectCal3.get(Calendar.YEAR), selectCal3.get(Calendar.MONTH), selectCal3.get(Calendar.DAY_OF_MONTH));
         }
         invalidate();
     }
 
     public void setMax(Calendar cal) {
-        setMaxDate(cal.get(1), cal.get(2), cal.get(5));
+        setMaxDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
     }
 
     /**
@@ -163,7 +163,7 @@ public class ChooseStartCalendarView extends SkinCompatView {
      * days.
      */
     public void setMin(Calendar cal) {
-        this.minCal.set(cal.get(1), cal.get(2), cal.get(5));
+        this.minCal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH));
     }
 
     public void setMaxDate(int nextMaxYear, int nextMaxMonth, int day) {
@@ -198,8 +198,8 @@ public class ChooseStartCalendarView extends SkinCompatView {
             int dayIndex = getDayIndex(x, ev.getY());
             if (dayIndex >= 0 && dayIndex < this.weekRows * 7) {
                 if (this.listener != null) {
-                    int year = this.selectCal.get(1);
-                    int month = this.selectCal.get(2);
+                    int year = this.selectCal.get(Calendar.YEAR);
+                    int month = this.selectCal.get(Calendar.MONTH);
                     // Out-of-month cells give days of 0 or less, or past the month length; lenient
                     // Calendar.set rolls them into the neighbouring month.
                     int day = dayIndex + 1 + (-this.firstDayOffset);
@@ -214,7 +214,7 @@ public class ChooseStartCalendarView extends SkinCompatView {
                     iDateSelected.onDateSelected(selected, year, month, day);
                     // The same rollover applies here, so tapping a neighbouring month's cell moves
                     // the view to that month.
-                    this.selectCal.set(5, dayIndex + 1 + (-this.firstDayOffset));
+                    this.selectCal.set(Calendar.DAY_OF_MONTH, dayIndex + 1 + (-this.firstDayOffset));
                     setDate(this.selectCal);
                 }
             }
@@ -236,7 +236,7 @@ public class ChooseStartCalendarView extends SkinCompatView {
         // gives February's last day.
         Calendar cal = Calendar.getInstance();
         cal.setTime(this.date);
-        cal.add(2, count);
+        cal.add(Calendar.MONTH, count);
         setDate(cal);
     }
 
@@ -271,23 +271,23 @@ public class ChooseStartCalendarView extends SkinCompatView {
         }
         // Cell 0 becomes the Monday of the week holding the 1st, matching getDayIndex.
         this.tmpCal.setTime(this.monthCal.getTime());
-        this.tmpCal.add(5, (-this.weekRows + 1) * 7);
+        this.tmpCal.add(Calendar.DAY_OF_MONTH, (-this.weekRows + 1) * 7);
         Calendar.getInstance();
         for (int index = 0; index < this.weekRows * 7; index++) {
-            this.tmpCal.add(5, 1);
-            int dayOfMonth = this.tmpCal.get(5);
+            this.tmpCal.add(Calendar.DAY_OF_MONTH, 1);
+            int dayOfMonth = this.tmpCal.get(Calendar.DAY_OF_MONTH);
             int column = index % 7;
             int row = index / 7 + 1;
             // The style is reset on each cell; the selected day gets a filled accent disc.
             this.paint.setStyle(Paint.Style.FILL);
-            if (this.tmpCal.get(1) == this.selectCal.get(1) && this.tmpCal.get(2) == this.selectCal.get(2) && this.tmpCal.get(5) == this.selectCal.get(5)) {
+            if (this.tmpCal.get(Calendar.YEAR) == this.selectCal.get(Calendar.YEAR) && this.tmpCal.get(Calendar.MONTH) == this.selectCal.get(Calendar.MONTH) && this.tmpCal.get(Calendar.DAY_OF_MONTH) == this.selectCal.get(Calendar.DAY_OF_MONTH)) {
                 this.paint.setColor(this.accentColor);
                 canvas.drawCircle((float) ((column + 0.5) * this.cellWidth), this.headerBaseline + this.rowHeight * row - this.tmpRect.height() / 2, this.paint.getTextSize(), this.paint);
             }
             // In-range days use the text colour, or the light colour on the selected disc. Days
             // outside min to max use a fixed colour that does not follow the skin.
             if (localDay(this.tmpCal) < localDay(this.maxCal) && localDay(this.tmpCal) >= localDay(this.minCal)) {
-                if (this.tmpCal.get(1) == this.selectCal.get(1) && this.tmpCal.get(2) == this.selectCal.get(2) && this.tmpCal.get(5) == this.selectCal.get(5)) {
+                if (this.tmpCal.get(Calendar.YEAR) == this.selectCal.get(Calendar.YEAR) && this.tmpCal.get(Calendar.MONTH) == this.selectCal.get(Calendar.MONTH) && this.tmpCal.get(Calendar.DAY_OF_MONTH) == this.selectCal.get(Calendar.DAY_OF_MONTH)) {
                     this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.light));
                 } else {
                     this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.text_color));
