@@ -204,9 +204,9 @@ public class CalendarView extends SkinCompatView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Action 1 is ACTION_UP, so a day is picked when the finger lifts. Returning true for
+        // A day is picked when the finger lifts. Returning true for
         // every event keeps the rest of the gesture, including the up, coming to this view.
-        if (ev.getAction() == 1) {
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
             float x = ev.getX();
             int dayIndex = getDayIndex(x, ev.getY());
             if (dayIndex >= 0 && dayIndex < this.weekRows * 7) {

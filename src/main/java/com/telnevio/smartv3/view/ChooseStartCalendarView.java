@@ -191,9 +191,8 @@ public class ChooseStartCalendarView extends SkinCompatView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        // Action 1 is ACTION_UP. Returning true for every event keeps the rest of the gesture
-        // coming to this view.
-        if (ev.getAction() == 1) {
+        // Returning true for every event keeps the rest of the gesture coming to this view.
+        if (ev.getAction() == MotionEvent.ACTION_UP) {
             float x = ev.getX();
             int dayIndex = getDayIndex(x, ev.getY());
             if (dayIndex >= 0 && dayIndex < this.weekRows * 7) {

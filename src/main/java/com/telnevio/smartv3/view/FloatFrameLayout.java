@@ -69,10 +69,10 @@ public final class FloatFrameLayout extends FrameLayout {
         int action = ev.getAction();
         // ACTION_DOWN records where the gesture started; the move deltas below are measured from
         // it.
-        if (action == 0) {
+        if (action == MotionEvent.ACTION_DOWN) {
             this.downX = x;
             this.downY = y;
-        } else if (action != 1 && action == 2) {
+        } else if (action != MotionEvent.ACTION_UP && action == MotionEvent.ACTION_MOVE) {
             // Intercept once the finger has moved beyond the touch slop
             float deltaX = Math.abs(x - this.downX);
             float deltaY = Math.abs(y - this.downY);
