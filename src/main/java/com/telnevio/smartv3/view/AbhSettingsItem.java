@@ -95,30 +95,30 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
             string2 = "";
         }
         // Index 1 turns edit mode on (default off). Indexes 4 and 0 show the top and bottom lines
-        // (default shown). The values 0 and 8 are View.VISIBLE and View.GONE.
+        // (default shown).
         this.editMode = obtainStyledAttributes.getBoolean(1, false);
         boolean z = obtainStyledAttributes.getBoolean(4, true);
         View view = this.topLine;
         if (view != null) {
-            view.setVisibility(z ? 0 : 8);
+            view.setVisibility(z ? View.VISIBLE : View.GONE);
         }
 
         boolean z2 = obtainStyledAttributes.getBoolean(0, true);
         View view2 = this.bottomLine;
         if (view2 != null) {
-            view2.setVisibility(z2 ? 0 : 8);
+            view2.setVisibility(z2 ? View.VISIBLE : View.GONE);
         }
 
         this.leftText = string;
         this.labelView.setText(string);
         if (this.editMode) {
-            this.rightTextView.setVisibility(8);
-            this.edtValue.setVisibility(0);
+            this.rightTextView.setVisibility(View.GONE);
+            this.edtValue.setVisibility(View.VISIBLE);
             this.edtValue.setTypeface(TypefaceCache.INSTANCE.loadMyTypeface(MyTypeface.PF_MEDIUM, context));
             this.edtValue.setText(string2);
         } else {
-            this.edtValue.setVisibility(8);
-            this.rightTextView.setVisibility(0);
+            this.edtValue.setVisibility(View.GONE);
+            this.rightTextView.setVisibility(View.VISIBLE);
             this.rightTextView.setText(string2);
         }
 
