@@ -86,40 +86,40 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AbhSettingsItem);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
         // Index 2 supplies the label and index 3 the value. A missing string becomes empty.
-        String string = obtainStyledAttributes.getString(2);
-        if (string == null) {
-            string = "";
+        String label = obtainStyledAttributes.getString(2);
+        if (label == null) {
+            label = "";
         }
-        String string2 = obtainStyledAttributes.getString(3);
-        if (string2 == null) {
-            string2 = "";
+        String value = obtainStyledAttributes.getString(3);
+        if (value == null) {
+            value = "";
         }
         // Index 1 turns edit mode on (default off). Indexes 4 and 0 show the top and bottom lines
         // (default shown).
         this.editMode = obtainStyledAttributes.getBoolean(1, false);
-        boolean z = obtainStyledAttributes.getBoolean(4, true);
-        View view = this.topLine;
-        if (view != null) {
-            view.setVisibility(z ? View.VISIBLE : View.GONE);
+        boolean showTopLine = obtainStyledAttributes.getBoolean(4, true);
+        View topLine = this.topLine;
+        if (topLine != null) {
+            topLine.setVisibility(showTopLine ? View.VISIBLE : View.GONE);
         }
 
-        boolean z2 = obtainStyledAttributes.getBoolean(0, true);
-        View view2 = this.bottomLine;
-        if (view2 != null) {
-            view2.setVisibility(z2 ? View.VISIBLE : View.GONE);
+        boolean showBottomLine = obtainStyledAttributes.getBoolean(0, true);
+        View bottomLine = this.bottomLine;
+        if (bottomLine != null) {
+            bottomLine.setVisibility(showBottomLine ? View.VISIBLE : View.GONE);
         }
 
-        this.leftText = string;
-        this.labelView.setText(string);
+        this.leftText = label;
+        this.labelView.setText(label);
         if (this.editMode) {
             this.rightTextView.setVisibility(View.GONE);
             this.edtValue.setVisibility(View.VISIBLE);
             this.edtValue.setTypeface(TypefaceCache.INSTANCE.loadMyTypeface(MyTypeface.PF_MEDIUM, context));
-            this.edtValue.setText(string2);
+            this.edtValue.setText(value);
         } else {
             this.edtValue.setVisibility(View.GONE);
             this.rightTextView.setVisibility(View.VISIBLE);
-            this.rightTextView.setText(string2);
+            this.rightTextView.setText(value);
         }
 
         // All attributes are read before this point. The TypedArray must not be used after
@@ -160,12 +160,12 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
      * Passes the enabled state to every child so the row renders disabled as a whole.
      */
     @Override
-    public void setEnabled(boolean z) {
-        super.setEnabled(z);
-        this.labelView.setEnabled(z);
-        this.rightTextView.setEnabled(z);
-        this.edtValue.setEnabled(z);
-        this.enterIcon.setEnabled(z);
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        this.labelView.setEnabled(enabled);
+        this.rightTextView.setEnabled(enabled);
+        this.edtValue.setEnabled(enabled);
+        this.enterIcon.setEnabled(enabled);
     }
 
     public final void setMLeftText(@NotNull String str) {
