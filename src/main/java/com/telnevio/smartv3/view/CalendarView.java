@@ -2,6 +2,7 @@ package com.telnevio.smartv3.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.util.AttributeSet;
@@ -316,10 +317,10 @@ public class CalendarView extends SkinCompatView {
                 if (ChooseStartCalendarView.localDay(this.tmpCal) < ChooseStartCalendarView.localDay(this.maxCal)) {
                     this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.text_color));
                 } else {
-                    this.paint.setColor(-7829368);
+                    this.paint.setColor(Color.GRAY);
                 }
             } else {
-                this.paint.setColor(-7829368);
+                this.paint.setColor(Color.GRAY);
             }
             canvas.drawText("" + dayOfMonth, (float) ((column + 0.5) * this.cellWidth), this.headerBaseline + row * this.rowHeight, this.paint);
         }

@@ -2,6 +2,7 @@ package com.telnevio.smartv3.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -58,7 +59,7 @@ public final class MyPieChart extends View {
         this.paint = new Paint();
         Paint var10000 = this.paint;
         if (var10000 != null) {
-            var10000.setColor(-1);
+            var10000.setColor(Color.WHITE);
         }
 
         var10000 = this.paint;
@@ -205,7 +206,7 @@ public final class MyPieChart extends View {
          * mask bit 2 gives the default colour, bit 4 percentage 0 and bit 8 angle 0.
          */
         public PieSlice(long value, int color, float percentage, float angle, int mask, DefaultConstructorMarker marker) {
-            this(value, (mask & 2) != 0 ? -16711936 : color, (mask & 4) != 0 ? 0.0F : percentage,
+            this(value, (mask & 2) != 0 ? Color.GREEN : color, (mask & 4) != 0 ? 0.0F : percentage,
                     (mask & 8) != 0 ? 0.0F : angle);
         }
 
