@@ -90,21 +90,21 @@ public final class MyPieChart extends View {
             int i = 0;
 
             for (int size = datas.size(); i < size; ++i) {
-                total += (float) datas.get(i).getValueAmount();
+                total += (float) datas.get(i).getValue();
             }
 
             // All values are zero: give every slice an equal share
             if (total == 0.0F) {
                 for (PieSlice slice : datas) {
                     slice.setValue(1L);
-                    total += (float) slice.getValueAmount();
+                    total += (float) slice.getValue();
                 }
             }
 
             for (PieSlice slice : datas) {
                 // Example: values 1 and 3 give total 4, shares 0.25 and 0.75, and angles 90 and
                 // 270.
-                float p = slice.getValueAmount() / total;
+                float p = slice.getValue() / total;
                 slice.setPercentage(p);
                 slice.setAngle(360 * p);
             }
@@ -135,7 +135,7 @@ public final class MyPieChart extends View {
             PieSlice slice = this.slices.get(i);
             Paint slicePaint = this.paint;
             if (slicePaint != null) {
-                slicePaint.setColor(slice.getColor2());
+                slicePaint.setColor(slice.getColor());
             }
 
             RectF sliceRect = this.rect;
@@ -148,11 +148,11 @@ public final class MyPieChart extends View {
 
             RectF arcRect = this.rect;
             Intrinsics.checkNotNull(arcRect);
-            float p = -slice.getAngle2();
+            float p = -slice.getAngle();
             Paint arcPaint = this.paint;
             Intrinsics.checkNotNull(arcPaint);
             canvas.drawArc(arcRect, 360.0F - add, p, true, arcPaint);
-            add += slice.getAngle2();
+            add += slice.getAngle();
         }
 
         Paint bgPaint = this.paint;
@@ -214,15 +214,15 @@ public final class MyPieChart extends View {
             this.value = value;
         }
 
-        public final long getValueAmount() {
+        public final long getValue() {
             return this.value;
         }
 
-        public final int getColor2() {
+        public final int getColor() {
             return this.color;
         }
 
-        public final void setColor2(int color) {
+        public final void setColor(int color) {
             this.color = color;
         }
 
@@ -238,7 +238,7 @@ public final class MyPieChart extends View {
             this.angle = angle;
         }
 
-        public final float getAngle2() {
+        public final float getAngle() {
             return this.angle;
         }
 
