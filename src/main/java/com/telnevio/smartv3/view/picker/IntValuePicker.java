@@ -109,7 +109,7 @@ public final class IntValuePicker extends LinearLayout {
     /**
      * Expects setRange to have run, because the index depends on the current minValue and useZero.
      */
-    public final void setValuse(int value) {
+    public final void setValue(int value) {
         this.value = value;
         updateUnitVisibility(value);
         wheel.setInitPosition(toWheelIndex(this.value));

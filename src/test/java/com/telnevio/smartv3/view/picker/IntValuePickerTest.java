@@ -29,7 +29,7 @@ public class IntValuePickerTest {
                 new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme));
         picker.setUseZero(true);
         picker.setRange(5, 8);
-        picker.setValuse(7);
+        picker.setValue(7);
         AtomicInteger handedBack = new AtomicInteger(-1);
         picker.setMListener(value -> {
             handedBack.set(value);
