@@ -200,9 +200,9 @@ public final class HeightPicker extends LinearLayout {
                     mListener.invoke((float) (values[0] + DEFAULT_CM));
                 }
             } else {
-                Function1<Float, Unit> mListenermListener = getMListener();
-                if (mListenermListener != null) {
-                    mListenermListener.invoke(UnitConverter.feetInchesToCentimeters(values[0] + MIN_FEET, values[1]));
+                Function1<Float, Unit> mListener = getMListener();
+                if (mListener != null) {
+                    mListener.invoke(UnitConverter.feetInchesToCentimeters(values[0] + MIN_FEET, values[1]));
                 }
             }
         }
