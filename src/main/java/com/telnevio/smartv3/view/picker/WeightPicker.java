@@ -80,7 +80,7 @@ public final class WeightPicker extends LinearLayout {
 
             // 131 items cover 20 through 150 (KG_MIN..KG_MAX), so position p means p + 20 kg.
             for(i = 0; i < 131; ++i) {
-                integers.add(String.valueOf(i + 20));
+                integers.add(String.valueOf(i + KG_MIN));
             }
 
             this.integerWheel.setItems(integers);
@@ -90,7 +90,7 @@ public final class WeightPicker extends LinearLayout {
 
             // 397 items cover 44 through 440 (LBS_MIN..LBS_MAX), so position p means p + 44 lbs.
             for(i = 0; i < 397; ++i) {
-                integers.add(String.valueOf(i + 44));
+                integers.add(String.valueOf(i + LBS_MIN));
             }
 
             this.integerWheel.setItems(integers);
@@ -185,7 +185,7 @@ public final class WeightPicker extends LinearLayout {
                 listener = WeightPicker.this.getMListener();
                 if (listener != null) {
                     // Example: selection {30, 5} in kg gives joinWeight(50, 5, 0).
-                    listener.invoke(UnitConverter.wholeAndTenthsToKilograms(WeightPicker.access$getSelection$p(WeightPicker.this)[0] + 20, WeightPicker.access$getSelection$p(WeightPicker.this)[1], WeightPicker.access$getUnit$p(WeightPicker.this)));
+                    listener.invoke(UnitConverter.wholeAndTenthsToKilograms(WeightPicker.access$getSelection$p(WeightPicker.this)[0] + KG_MIN, WeightPicker.access$getSelection$p(WeightPicker.this)[1], WeightPicker.access$getUnit$p(WeightPicker.this)));
                 }
             } else {
                 // In lbs a decimal of 10 is reset to 0 before joining, and the integer index is
@@ -196,7 +196,7 @@ public final class WeightPicker extends LinearLayout {
 
                 listener = WeightPicker.this.getMListener();
                 if (listener != null) {
-                    listener.invoke(UnitConverter.wholeAndTenthsToKilograms(WeightPicker.access$getSelection$p(WeightPicker.this)[0] + 44, WeightPicker.access$getSelection$p(WeightPicker.this)[1], WeightPicker.access$getUnit$p(WeightPicker.this)));
+                    listener.invoke(UnitConverter.wholeAndTenthsToKilograms(WeightPicker.access$getSelection$p(WeightPicker.this)[0] + LBS_MIN, WeightPicker.access$getSelection$p(WeightPicker.this)[1], WeightPicker.access$getUnit$p(WeightPicker.this)));
                 }
             }
 
