@@ -75,10 +75,10 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
         // The layout must be inflated before the findViewById calls below, or they return null.
         LayoutInflater.from(context).inflate(R.layout.abh_settings_item_view, this, true);
 
-        this.labelView = (TextView) findViewById(R.id.tv_label);
-        this.rightTextView = (TextView) findViewById(R.id.tv_value);
-        this.edtValue = (EditText) findViewById(R.id.edt_value);
-        this.enterIcon = (ImageView) findViewById(R.id.iv_enter);
+        this.labelView = findViewById(R.id.tv_label);
+        this.rightTextView = findViewById(R.id.tv_value);
+        this.edtValue = findViewById(R.id.edt_value);
+        this.enterIcon = findViewById(R.id.iv_enter);
         // Both lines are nullable and checked before use, so a layout without them still works.
         this.topLine = findViewById(R.id.top_line);
         this.bottomLine = findViewById(R.id.bottom_line);

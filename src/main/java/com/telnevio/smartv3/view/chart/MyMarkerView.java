@@ -21,7 +21,7 @@ public class MyMarkerView extends MarkerView {
         super(context, layoutResource);
 
         // The layout resource must contain a TextView with id tvContent.
-        contentView = (TextView) findViewById(R.id.tvContent);
+        contentView = findViewById(R.id.tvContent);
     }
 
     @Override

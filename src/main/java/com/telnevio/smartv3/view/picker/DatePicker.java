@@ -72,18 +72,18 @@ public final class DatePicker extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_three_pickser2, this, true);
         // The order of the three wheels follows the configured date format
         if (!AppFlags.ignoreDateFormat && AndroidVersionConfig.getDateTimeFormat() == DateTimeFormat.ddMMyyyy) {
-            this.yearWheel = (WheelView) findViewById(R.id.wv3);
-            this.dayWheel = (WheelView) findViewById(R.id.wv1);
-            this.monthWheel = (WheelView) findViewById(R.id.wv2);
+            this.yearWheel = findViewById(R.id.wv3);
+            this.dayWheel = findViewById(R.id.wv1);
+            this.monthWheel = findViewById(R.id.wv2);
         } else if (!AppFlags.ignoreDateFormat && AndroidVersionConfig.getDateTimeFormat() == DateTimeFormat.yyyyMMdd) {
-            this.yearWheel = (WheelView) findViewById(R.id.wv1);
-            this.monthWheel = (WheelView) findViewById(R.id.wv2);
-            this.dayWheel = (WheelView) findViewById(R.id.wv3);
+            this.yearWheel = findViewById(R.id.wv1);
+            this.monthWheel = findViewById(R.id.wv2);
+            this.dayWheel = findViewById(R.id.wv3);
         } else {
             // Fallback, also used when AppFlags.ignoreDateFormat is set: month, day, year.
-            this.yearWheel = (WheelView) findViewById(R.id.wv3);
-            this.monthWheel = (WheelView) findViewById(R.id.wv1);
-            this.dayWheel = (WheelView) findViewById(R.id.wv2);
+            this.yearWheel = findViewById(R.id.wv3);
+            this.monthWheel = findViewById(R.id.wv1);
+            this.dayWheel = findViewById(R.id.wv2);
         }
         initWheels();
     }

@@ -57,8 +57,8 @@ public final class DateTimePicker extends LinearLayout {
     public DateTimePicker(@Nullable Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         LayoutInflater.from(context).inflate(R.layout.view_date_time_picker, this, true);
-        this.timePicker = (TimePicker) findViewById(R.id.time_picker);
-        this.datePicker = (DatePicker) findViewById(R.id.date_picker);
+        this.timePicker = findViewById(R.id.time_picker);
+        this.datePicker = findViewById(R.id.date_picker);
         Calendar calendar = Calendar.getInstance();
         // Runs after inflation, since setYearRange writes to the inflated DatePicker's year wheel.
         int currentYear = CalendarExtensions.getYear(calendar);

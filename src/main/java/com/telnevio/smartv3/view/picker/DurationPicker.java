@@ -51,8 +51,8 @@ public final class DurationPicker extends LinearLayout {
     public DurationPicker(@Nullable Context context, @Nullable AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         LayoutInflater.from(context).inflate(R.layout.view_duration_pickers, this, true);
-        this.hoursWheel = (WheelView) findViewById(R.id.wv1);
-        this.minutesWheel = (WheelView) findViewById(R.id.wv2);
+        this.hoursWheel = findViewById(R.id.wv1);
+        this.minutesWheel = findViewById(R.id.wv2);
         initWheels();
     }
 

@@ -61,8 +61,8 @@ public final class TimeRangePicker extends LinearLayout {
         super(context, attrs, defStyleAttr);
         this.use24Hourly = DateFormats.is24HourFormat();
         LayoutInflater.from(context).inflate(R.layout.view_time_range_picker, this, true);
-        this.startPicker = (TimePicker)this.findViewById(R.id.picker_start);
-        this.endPicker = (TimePicker)this.findViewById(R.id.picker_end);
+        this.startPicker = this.findViewById(R.id.picker_start);
+        this.endPicker = this.findViewById(R.id.picker_end);
         // This must come after both findViewById calls because updatePickers dereferences
         // startPicker and endPicker.
         this.updatePickers();
@@ -145,9 +145,9 @@ public final class TimeRangePicker extends LinearLayout {
      */
     public final void updatePickers() {
         this.startPicker.set24Hourly(this.use24Hourly);
-        this.startPicker.setMListener((Function2)(new TimeRangePicker$StartTimeListener(this)));
+        this.startPicker.setMListener(new TimeRangePicker$StartTimeListener(this));
         this.endPicker.set24Hourly(this.use24Hourly);
-        this.endPicker.setMListener((Function2)(new TimeRangePicker$EndTimeListener(this)));
+        this.endPicker.setMListener(new TimeRangePicker$EndTimeListener(this));
     }
 
     /**

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public final class WeightPicker extends LinearLayout {
     @NotNull
-    public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+    public static final Companion Companion = new Companion(null);
     public static final int KG_MIN = 20;
     public static final int KG_MAX = 150;
     public static final int LBS_MIN = 44;
@@ -48,8 +48,8 @@ public final class WeightPicker extends LinearLayout {
     public final TextView unitText;
 
     public final void initWheelListeners() {
-        this.integerWheel.setListener((ItemSelectionListener)(new WeightPicker$IntegerWheelListener(this)));
-        this.decimalWheel.setListener((ItemSelectionListener)(new WeightPicker$DecimalWheelListener(this)));
+        this.integerWheel.setListener(new WeightPicker$IntegerWheelListener(this));
+        this.decimalWheel.setListener(new WeightPicker$DecimalWheelListener(this));
     }
 
     @Nullable
@@ -142,9 +142,9 @@ public final class WeightPicker extends LinearLayout {
     public WeightPicker(@Nullable Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_weight_picker, this, true);
-        this.integerWheel = (WheelView)this.findViewById(R.id.wv1);
-        this.decimalWheel = (WheelView)this.findViewById(R.id.wv2);
-        this.unitText = (TextView)this.findViewById(R.id.tv_picker_unit);
+        this.integerWheel = this.findViewById(R.id.wv1);
+        this.decimalWheel = this.findViewById(R.id.wv2);
+        this.unitText = this.findViewById(R.id.tv_picker_unit);
         // The wheel listeners are installed once here and are never replaced.
         this.initWheelListeners();
     }
