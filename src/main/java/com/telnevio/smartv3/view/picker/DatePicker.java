@@ -46,10 +46,10 @@ public final class DatePicker extends LinearLayout {
     public Calendar maxDate;
 
     /**
-     * Bit 2 of the mask replaces attributeSet with null, and bit 4 replaces i with 0.
+     * Bit 2 of the mask replaces attrs with null, and bit 4 replaces defStyleAttr with 0.
      */
-    public DatePicker(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public DatePicker(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @JvmOverloads
@@ -58,13 +58,13 @@ public final class DatePicker extends LinearLayout {
     }
 
     @JvmOverloads
-    public DatePicker(@Nullable Context context, @Nullable AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, null);
+    public DatePicker(@Nullable Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
     }
 
     @JvmOverloads
-    public DatePicker(@Nullable Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DatePicker(@Nullable Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         Calendar calendar = Calendar.getInstance();
         // With startYear at 1920, the year wheel covers 1920 to the current year until
         // setYearRange is called.
@@ -92,24 +92,24 @@ public final class DatePicker extends LinearLayout {
         return this.year;
     }
 
-    public final void setYear(int i) {
-        this.year = i;
+    public final void setYear(int year) {
+        this.year = year;
     }
 
     public final int getMonth() {
         return this.month;
     }
 
-    public final void setMonth(int i) {
-        this.month = i;
+    public final void setMonth(int month) {
+        this.month = month;
     }
 
     public final int getDay() {
         return this.day;
     }
 
-    public final void setDay(int i) {
-        this.day = i;
+    public final void setDay(int day) {
+        this.day = day;
     }
 
     public final int getStartYear() {
@@ -121,10 +121,10 @@ public final class DatePicker extends LinearLayout {
      * 1920) gives six items. An end below start - 1 makes count negative, and the ArrayList
      * constructor throws.
      */
-    public final void setYearRange(int i, int i2) {
-        this.endYear = i;
-        this.startYear = i2;
-        int count = i - i2 + 1;
+    public final void setYearRange(int endYear, int startYear) {
+        this.endYear = endYear;
+        this.startYear = startYear;
+        int count = endYear - startYear + 1;
         ArrayList<String> years = new ArrayList<>(count);
         for (int offset = 0; offset < count; offset++) {
             years.add(String.valueOf(this.startYear + offset));
@@ -135,21 +135,21 @@ public final class DatePicker extends LinearLayout {
     public final void setMaxDate(long j) {
     }
 
-    public final void setVisibleCount(int i) {
-        this.monthWheel.setVisibleCount(i);
-        this.dayWheel.setVisibleCount(i);
-        this.yearWheel.setVisibleCount(i);
+    public final void setVisibleCount(int count) {
+        this.monthWheel.setVisibleCount(count);
+        this.dayWheel.setVisibleCount(count);
+        this.yearWheel.setVisibleCount(count);
     }
 
     /**
      * Values are read back from a Calendar before use. Year 2000 with startYear 1920 gives year
      * position 80. The day position is set by updateWheels after clamping.
      */
-    public final void setDate(int i, int i2, int i3) {
+    public final void setDate(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
-        CalendarExtensions.setYear(calendar, i);
-        CalendarExtensions.setMonth(calendar, i2);
-        CalendarExtensions.setDay(calendar, i3);
+        CalendarExtensions.setYear(calendar, year);
+        CalendarExtensions.setMonth(calendar, month);
+        CalendarExtensions.setDay(calendar, day);
         this.year = CalendarExtensions.getYear(calendar);
         this.month = CalendarExtensions.getMonth(calendar);
         this.day = CalendarExtensions.getDay(calendar);
@@ -184,8 +184,8 @@ public final class DatePicker extends LinearLayout {
         return (Function3<Integer, Integer, Integer, Unit>) this.listener;
     }
 
-    public final void setMListener(@Nullable Function3<? super Integer, ? super Integer, ? super Integer, Unit> function3) {
-        this.listener = function3;
+    public final void setMListener(@Nullable Function3<? super Integer, ? super Integer, ? super Integer, Unit> listener) {
+        this.listener = listener;
     }
 
     public final void updateWheels() {

@@ -39,8 +39,8 @@ public final class DateTimePicker extends LinearLayout {
     @NotNull
     public final DatePicker datePicker;
 
-    public DateTimePicker(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public DateTimePicker(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @JvmOverloads
@@ -49,13 +49,13 @@ public final class DateTimePicker extends LinearLayout {
     }
 
     @JvmOverloads
-    public DateTimePicker(@Nullable Context context, @Nullable AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, null);
+    public DateTimePicker(@Nullable Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
     }
 
     @JvmOverloads
-    public DateTimePicker(@Nullable Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DateTimePicker(@Nullable Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_date_time_picker, this, true);
         this.timePicker = findViewById(R.id.time_picker);
         this.datePicker = findViewById(R.id.date_picker);
@@ -73,9 +73,9 @@ public final class DateTimePicker extends LinearLayout {
     public static final Unit onTimeChanged(DateTimePicker dateTimePicker, int hour, int minute) {
         dateTimePicker.hour = hour;
         dateTimePicker.minute = minute;
-        Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> function5 = dateTimePicker.listener;
-        if (function5 != null) {
-            function5.invoke(Integer.valueOf(dateTimePicker.year), Integer.valueOf(dateTimePicker.month), Integer.valueOf(dateTimePicker.day), Integer.valueOf(dateTimePicker.hour), Integer.valueOf(dateTimePicker.minute));
+        Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> listener = dateTimePicker.listener;
+        if (listener != null) {
+            listener.invoke(Integer.valueOf(dateTimePicker.year), Integer.valueOf(dateTimePicker.month), Integer.valueOf(dateTimePicker.day), Integer.valueOf(dateTimePicker.hour), Integer.valueOf(dateTimePicker.minute));
         }
         return Unit.INSTANCE;
     }
@@ -84,9 +84,9 @@ public final class DateTimePicker extends LinearLayout {
         dateTimePicker.year = year;
         dateTimePicker.month = month;
         dateTimePicker.day = day;
-        Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> function5 = dateTimePicker.listener;
-        if (function5 != null) {
-            function5.invoke(Integer.valueOf(year), Integer.valueOf(dateTimePicker.month), Integer.valueOf(dateTimePicker.day), Integer.valueOf(dateTimePicker.hour), Integer.valueOf(dateTimePicker.minute));
+        Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> listener = dateTimePicker.listener;
+        if (listener != null) {
+            listener.invoke(Integer.valueOf(year), Integer.valueOf(dateTimePicker.month), Integer.valueOf(dateTimePicker.day), Integer.valueOf(dateTimePicker.hour), Integer.valueOf(dateTimePicker.minute));
         }
         return Unit.INSTANCE;
     }
@@ -105,14 +105,14 @@ public final class DateTimePicker extends LinearLayout {
      * Month and day are 1-based, as in DatePicker.setDate. The cached fields are written here as
      * well as when an inner picker reports.
      */
-    public final void setDateTime(int i, int i2, int i3, int i4, int i5) {
-        this.year = i;
-        this.month = i2;
-        this.day = i3;
-        this.hour = i4;
-        this.minute = i5;
-        this.datePicker.setDate(i, i2, i3);
-        this.timePicker.setTime(i4, i5);
+    public final void setDateTime(int year, int month, int day, int hour, int minute) {
+        this.year = year;
+        this.month = month;
+        this.day = day;
+        this.hour = hour;
+        this.minute = minute;
+        this.datePicker.setDate(year, month, day);
+        this.timePicker.setTime(hour, minute);
     }
 
     public final boolean is24Hourly() {
@@ -124,17 +124,17 @@ public final class DateTimePicker extends LinearLayout {
         return (Function5<Integer, Integer, Integer, Integer, Integer, Unit>) this.listener;
     }
 
-    public final void set24Hourly(boolean z) {
-        this.twentyFourHour = z;
+    public final void set24Hourly(boolean twentyFourHour) {
+        this.twentyFourHour = twentyFourHour;
         initListeners();
     }
 
-    public final void setMListener(@Nullable Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> function5) {
-        this.listener = function5;
+    public final void setMListener(@Nullable Function5<? super Integer, ? super Integer, ? super Integer, ? super Integer, ? super Integer, Unit> listener) {
+        this.listener = listener;
     }
 
-    public final void setVisibleCount(int i) {
-        this.datePicker.setVisibleCount(i);
-        this.timePicker.setVisibleCount(i);
+    public final void setVisibleCount(int count) {
+        this.datePicker.setVisibleCount(count);
+        this.timePicker.setVisibleCount(count);
     }
 }

@@ -33,8 +33,8 @@ public final class DurationPicker extends LinearLayout {
     @NotNull
     public final WheelView minutesWheel;
 
-    public DurationPicker(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public DurationPicker(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @JvmOverloads
@@ -43,13 +43,13 @@ public final class DurationPicker extends LinearLayout {
     }
 
     @JvmOverloads
-    public DurationPicker(@Nullable Context context, @Nullable AttributeSet attributeSet) {
-        this(context, attributeSet, 0, 4, null);
+    public DurationPicker(@Nullable Context context, @Nullable AttributeSet attrs) {
+        this(context, attrs, 0, 4, null);
     }
 
     @JvmOverloads
-    public DurationPicker(@Nullable Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public DurationPicker(@Nullable Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.view_duration_pickers, this, true);
         this.hoursWheel = findViewById(R.id.wv1);
         this.minutesWheel = findViewById(R.id.wv2);
@@ -60,16 +60,16 @@ public final class DurationPicker extends LinearLayout {
         return this.minutes;
     }
 
-    public final void setMinutes(int i) {
-        this.minutes = i;
+    public final void setMinutes(int minutes) {
+        this.minutes = minutes;
     }
 
     public final int getHours() {
         return this.hours;
     }
 
-    public final void setHours(int i) {
-        this.hours = i;
+    public final void setHours(int hours) {
+        this.hours = hours;
     }
 
     public final void initWheels() {
@@ -97,20 +97,20 @@ public final class DurationPicker extends LinearLayout {
      * Splits total minutes: 135 gives hours 2 and minutes 15, which are also the wheel positions.
      * Expects 0 to 5999; 6000 or more asks for hour 100, past the last item.
      */
-    public final void setDuration(int i) {
-        this.hours = i / 60;
-        this.minutes = i % 60;
-        this.hoursWheel.setInitPosition(i / 60);
+    public final void setDuration(int totalMinutes) {
+        this.hours = totalMinutes / 60;
+        this.minutes = totalMinutes % 60;
+        this.hoursWheel.setInitPosition(totalMinutes / 60);
         this.minutesWheel.setInitPosition(this.minutes);
     }
 
-    public final void setMListener(@Nullable Function1<? super Integer, Unit> consumer2) {
-        this.listener = consumer2;
+    public final void setMListener(@Nullable Function1<? super Integer, Unit> listener) {
+        this.listener = listener;
     }
 
-    public final void setVisibleCount(int i) {
-        this.hoursWheel.setVisibleCount(i);
-        this.minutesWheel.setVisibleCount(i);
+    public final void setVisibleCount(int count) {
+        this.hoursWheel.setVisibleCount(count);
+        this.minutesWheel.setVisibleCount(count);
     }
 
     /**
