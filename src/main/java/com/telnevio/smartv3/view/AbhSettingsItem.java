@@ -63,13 +63,13 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
         Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public /* synthetic */ AbhSettingsItem(Context context, AttributeSet attributeSet, int i, int i2, DefaultConstructorMarker defaultConstructorMarker) {
-        this(context, (i2 & 2) != 0 ? null : attributeSet, (i2 & 4) != 0 ? 0 : i);
+    public /* synthetic */ AbhSettingsItem(Context context, AttributeSet attributeSet, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
+        this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
     @JvmOverloads
-    public AbhSettingsItem(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public AbhSettingsItem(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         this.leftText = "";
         // The layout must be inflated before the findViewById calls below, or they return null.
@@ -168,18 +168,18 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
         this.enterIcon.setEnabled(enabled);
     }
 
-    public final void setMLeftText(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
-        this.leftText = str;
-        this.labelView.setText(str);
+    public final void setMLeftText(@NotNull String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
+        this.leftText = value;
+        this.labelView.setText(value);
     }
 
-    public final void setMRightText(@NotNull String str) {
-        Intrinsics.checkNotNullParameter(str, "value");
+    public final void setMRightText(@NotNull String value) {
+        Intrinsics.checkNotNullParameter(value, "value");
         if (this.editMode) {
-            this.edtValue.setText(str);
+            this.edtValue.setText(value);
         } else {
-            this.rightTextView.setText(str);
+            this.rightTextView.setText(value);
         }
     }
 }

@@ -38,8 +38,8 @@ public final class FloatFrameLayout extends FrameLayout {
     }
 
     @JvmOverloads
-    public FloatFrameLayout(@NotNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public FloatFrameLayout(@NotNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         // Slop is in pixels for this device's density.
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -76,9 +76,9 @@ public final class FloatFrameLayout extends FrameLayout {
             // Intercept once the finger has moved beyond the touch slop
             float deltaX = Math.abs(x - this.downX);
             float deltaY = Math.abs(y - this.downY);
-            int i = this.touchSlop;
+            int slop = this.touchSlop;
             // Either axis is enough: with slop 8, a 9px sideways move intercepts.
-            if (deltaX > i || deltaY > i) {
+            if (deltaX > slop || deltaY > slop) {
                 return true;
             }
             return false;
