@@ -108,8 +108,7 @@ public class CalendarView extends SkinCompatView {
     }
 
     public void setDate(Calendar cal) {
-        Date time = cal.getTime();
-        setDate(time);
+        setDate(cal.getTime());
     }
 
     public void setDate(Date data) {
@@ -131,8 +130,7 @@ public class CalendarView extends SkinCompatView {
                     return;
                 }
             } else if (this.listener != null) {
-                IDateSelected iDateSelected2 = this.listener;
-                iDateSelected2.onInteractivePrompts(this.context.getString(R.string.no_more));
+                this.listener.onInteractivePrompts(this.context.getString(R.string.no_more));
                 return;
             } else {
                 return;
@@ -164,8 +162,7 @@ public class CalendarView extends SkinCompatView {
         if (this.listener != null) {
             Calendar selectCal3 = Calendar.getInstance();
             selectCal3.setTime(this.selectCal.getTime());
-            IDateSelected iDateSelected3 = this.listener;
-            iDateSelected3.onMonthChange(selectCal3, selectCal3.get(Calendar.YEAR), selectCal3.get(Calendar.MONTH), selectCal3.get(Calendar.DAY_OF_MONTH));
+            this.listener.onMonthChange(selectCal3, selectCal3.get(Calendar.YEAR), selectCal3.get(Calendar.MONTH), selectCal3.get(Calendar.DAY_OF_MONTH));
         }
         invalidate();
     }
@@ -226,8 +223,7 @@ public class CalendarView extends SkinCompatView {
                     if (ChooseStartCalendarView.localDay(select) > ChooseStartCalendarView.localDay(this.maxCal)) {
                         return true;
                     }
-                    IDateSelected iDateSelected = this.listener;
-                    iDateSelected.onDateSelected(select, year, month, day);
+                    this.listener.onDateSelected(select, year, month, day);
                     // The same rollover applies here, so tapping a neighbouring month's cell moves
                     // the view to that month.
                     this.selectCal.set(Calendar.DAY_OF_MONTH, dayIndex + 1 + (-this.firstDayOffset));
@@ -259,8 +255,7 @@ public class CalendarView extends SkinCompatView {
     public void selectDate(int year, int month, int day) {
         Calendar instance = Calendar.getInstance();
         instance.set(year, month, day);
-        Date time = instance.getTime();
-        setDate(time);
+        setDate(instance.getTime());
     }
 
     @Override

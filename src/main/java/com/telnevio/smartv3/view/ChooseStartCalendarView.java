@@ -112,8 +112,7 @@ public class ChooseStartCalendarView extends SkinCompatView {
     }
 
     public void setDate(Calendar cal) {
-        Date time = cal.getTime();
-        setDate(time);
+        setDate(cal.getTime());
     }
 
     /**
@@ -149,8 +148,7 @@ public class ChooseStartCalendarView extends SkinCompatView {
         if (this.listener != null) {
             Calendar selectCal3 = Calendar.getInstance();
             selectCal3.setTime(this.selectCal.getTime());
-            IDateSelected iDateSelected = this.listener;
-            iDateSelected.onMonthChange(selectCal3, selectCal3.get(Calendar.YEAR), selectCal3.get(Calendar.MONTH), selectCal3.get(Calendar.DAY_OF_MONTH));
+            this.listener.onMonthChange(selectCal3, selectCal3.get(Calendar.YEAR), selectCal3.get(Calendar.MONTH), selectCal3.get(Calendar.DAY_OF_MONTH));
         }
         invalidate();
     }
@@ -210,8 +208,7 @@ public class ChooseStartCalendarView extends SkinCompatView {
                     if (localDay(selected) >= localDay(this.maxCal) || localDay(selected) < localDay(this.minCal)) {
                         return true;
                     }
-                    IDateSelected iDateSelected = this.listener;
-                    iDateSelected.onDateSelected(selected, year, month, day);
+                    this.listener.onDateSelected(selected, year, month, day);
                     // The same rollover applies here, so tapping a neighbouring month's cell moves
                     // the view to that month.
                     this.selectCal.set(Calendar.DAY_OF_MONTH, dayIndex + 1 + (-this.firstDayOffset));
@@ -243,8 +240,7 @@ public class ChooseStartCalendarView extends SkinCompatView {
     public void selectDate(int year, int month, int day) {
         Calendar instance = Calendar.getInstance();
         instance.set(year, month, day);
-        Date time = instance.getTime();
-        setDate(time);
+        setDate(instance.getTime());
     }
 
     @Override
