@@ -112,14 +112,14 @@ public class CalendarView extends SkinCompatView {
     }
 
     public void setDate(Date data) {
-        Calendar selectCal2 = Calendar.getInstance();
-        selectCal2.setTime(data);
+        Calendar requestedCal = Calendar.getInstance();
+        requestedCal.setTime(data);
         // Dates past the max month are refused. The listener, if any, gets the no_more prompt, and
         // the date, selection and shown month stay unchanged. Only year and month are compared, so
         // a later day inside the max month is accepted.
         if (this.maxYear != -1 && this.maxMonth != -1) {
-            int year = selectCal2.get(Calendar.YEAR);
-            int month = selectCal2.get(Calendar.MONTH);
+            int year = requestedCal.get(Calendar.YEAR);
+            int month = requestedCal.get(Calendar.MONTH);
             if (year <= this.maxYear) {
                 if (year == this.maxYear && month > this.maxMonth) {
                     IDateSelected iDateSelected = this.listener;
@@ -160,9 +160,9 @@ public class CalendarView extends SkinCompatView {
         this.monthCal.add(Calendar.DAY_OF_MONTH, day2 < 2 ? 0 : 8 - day2);
         // The listener gets a copy, so it cannot move selectCal.
         if (this.listener != null) {
-            Calendar selectCal3 = Calendar.getInstance();
-            selectCal3.setTime(this.selectCal.getTime());
-            this.listener.onMonthChange(selectCal3, selectCal3.get(Calendar.YEAR), selectCal3.get(Calendar.MONTH), selectCal3.get(Calendar.DAY_OF_MONTH));
+            Calendar selectCopy = Calendar.getInstance();
+            selectCopy.setTime(this.selectCal.getTime());
+            this.listener.onMonthChange(selectCopy, selectCopy.get(Calendar.YEAR), selectCopy.get(Calendar.MONTH), selectCopy.get(Calendar.DAY_OF_MONTH));
         }
         invalidate();
     }

@@ -120,8 +120,8 @@ public class ChooseStartCalendarView extends SkinCompatView {
      * apply only to taps and colours.
      */
     public void setDate(Date data) {
-        Calendar selectCal2 = Calendar.getInstance();
-        selectCal2.setTime(data);
+        Calendar requestedCal = Calendar.getInstance();
+        requestedCal.setTime(data);
         this.date = data;
         this.selectCal.setTime(data);
         this.monthCal.setTime(data);
@@ -146,9 +146,9 @@ public class ChooseStartCalendarView extends SkinCompatView {
         this.monthCal.add(Calendar.DAY_OF_MONTH, day2 < 2 ? 0 : 8 - day2);
         // The listener gets a copy, so it cannot move selectCal.
         if (this.listener != null) {
-            Calendar selectCal3 = Calendar.getInstance();
-            selectCal3.setTime(this.selectCal.getTime());
-            this.listener.onMonthChange(selectCal3, selectCal3.get(Calendar.YEAR), selectCal3.get(Calendar.MONTH), selectCal3.get(Calendar.DAY_OF_MONTH));
+            Calendar selectCopy = Calendar.getInstance();
+            selectCopy.setTime(this.selectCal.getTime());
+            this.listener.onMonthChange(selectCopy, selectCopy.get(Calendar.YEAR), selectCopy.get(Calendar.MONTH), selectCopy.get(Calendar.DAY_OF_MONTH));
         }
         invalidate();
     }
