@@ -44,11 +44,11 @@ class HykyModel {
     suspend fun getSnInfo(mac: String) = suspendCoroutine<GetSNCodeHYKY.Response?> { continuation ->
         val params = hashMapOf("mac" to mac)
         val responseHandler = object : ResponseHandler<GetSNCodeHYKY.Response> {
-            override fun handleResponse(responeData: GetSNCodeHYKY.Response?) {
-                AppLogger.log("$TAG getSnInfo handleResponse ->  $responeData")
+            override fun handleResponse(responseData: GetSNCodeHYKY.Response?) {
+                AppLogger.log("$TAG getSnInfo handleResponse ->  $responseData")
                 // 判断是否存在设备信息
-                if (responeData != null && responeData.deviceInfoExists()) {
-                    continuation.resume(responeData)
+                if (responseData != null && responseData.deviceInfoExists()) {
+                    continuation.resume(responseData)
                 } else {
                     continuation.resume(null)
                 }
@@ -64,11 +64,11 @@ class HykyModel {
         NetWorkUtils.printParam(baseUrl + "/kangyang/get/3code", params)
         val url = baseUrl + "/kangyang/get/3code"
         val requestHandler = object : ResponseHandler<Response<GetSNCodeHYKY.Response>> {
-            override fun handleResponse(responeData: Response<GetSNCodeHYKY.Response>?) {
-                LogUtils.d("responseData$responeData")
+            override fun handleResponse(responseData: Response<GetSNCodeHYKY.Response>?) {
+                LogUtils.d("responseData$responseData")
                 // A null parsed body becomes a Response with code -1000, so `responseWhenCheck`
                 // always gets an object and routes it down its error path.
-                val response = responeData ?: Response<GetSNCodeHYKY.Response>().also { it.code = -1000 }
+                val response = responseData ?: Response<GetSNCodeHYKY.Response>().also { it.code = -1000 }
                 NetWorkUtils.responseWhenCheck(null, response, responseHandler)
                 // The popup is dismissed only after the result has been handed to
                 // `responseHandler`.
@@ -128,7 +128,7 @@ class HykyModel {
             operateType = if (isBind) 1 else 2
         )
         val responseHandler = object : ResponseHandler<String> {
-            override fun handleResponse(responeData: String?) {
+            override fun handleResponse(responseData: String?) {
                 AppLogger.log("$TAG bindDevice handleResponse: success! isBind = $isBind")
                 continuation.resume(true)
             }
@@ -226,7 +226,7 @@ class HykyModel {
                         mac = macAddr
                     )
                     val responseHandler = object : ResponseHandler<String> {
-                        override fun handleResponse(responeData: String?) {
+                        override fun handleResponse(responseData: String?) {
                             AppLogger.log("$TAG uploadDeviceInfoToHyky handleResponse: success!")
                         }
 
@@ -325,12 +325,12 @@ class HykyModel {
     suspend fun checkAuthStatus(phone: String) = suspendCoroutine<Boolean> { continuation ->
         val params = hashMapOf("projectId" to "2", "phone" to phone)
         val responseHandler = object : ResponseHandler<GetAuthStatusHYKY.ResStatus> {
-            override fun handleResponse(responeData: GetAuthStatusHYKY.ResStatus?) {
-                AppLogger.log("$TAG handleResponse ->  $responeData")
-                if (responeData != null) {
+            override fun handleResponse(responseData: GetAuthStatusHYKY.ResStatus?) {
+                AppLogger.log("$TAG handleResponse ->  $responseData")
+                if (responseData != null) {
                     // Caches the last known auth state, so later failures can fall back to it.
-                    SpStore.userSp.put("HYKY_AUTH_STATE", responeData.isAuth())
-                    continuation.resume(responeData.isAuth())
+                    SpStore.userSp.put("HYKY_AUTH_STATE", responseData.isAuth())
+                    continuation.resume(responseData.isAuth())
                 } else {
                     // With no data, or on error, this answers from the cached state, and false if
                     // none was ever stored. Network trouble therefore never turns a known
@@ -349,9 +349,9 @@ class HykyModel {
         NetWorkUtils.printParam(baseUrl + "/kangyang/auth/get", params)
         val url = baseUrl + "/kangyang/auth/get"
         val requestHandler = object : ResponseHandler<Response<GetAuthStatusHYKY.ResStatus>> {
-            override fun handleResponse(responeData: Response<GetAuthStatusHYKY.ResStatus>?) {
-                LogUtils.d("responseData$responeData")
-                val response = responeData ?: Response<GetAuthStatusHYKY.ResStatus>().also { it.code = -1000 }
+            override fun handleResponse(responseData: Response<GetAuthStatusHYKY.ResStatus>?) {
+                LogUtils.d("responseData$responseData")
+                val response = responseData ?: Response<GetAuthStatusHYKY.ResStatus>().also { it.code = -1000 }
                 NetWorkUtils.responseWhenCheck(null, response, responseHandler)
                 progressPopup?.dismiss()
             }
