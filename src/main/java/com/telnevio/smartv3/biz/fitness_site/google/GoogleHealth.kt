@@ -105,7 +105,7 @@ class  GoogleHealth {
                             val healthManager = healthConnectManager!!
                             try {
                                 model.viewModelScope.launch {
-                                    model.uploadHealthConnectWight(list, inputReadings, healthManager)
+                                    model.uploadHealthConnectWeight(list, inputReadings, healthManager)
                                 }
                             }catch (e: Exception){
                                 e.printStackTrace()

@@ -95,7 +95,7 @@ class HealthConnectModel(mContext: Context?) : ViewModel() {
         }
     }
 
-    fun  <T>uploadHealthConnectWight(dataList: List<T>,viewModel:InputReadingsViewModel, healthConnectManager: HealthConnectManager){
+    fun  <T>uploadHealthConnectWeight(dataList: List<T>,viewModel:InputReadingsViewModel, healthConnectManager: HealthConnectManager){
         try {
             viewModelScope.launch {
                 if (!HealthConnectUtils.isAvailable(mContext!!, "com.google.android.apps.healthdata")) return@launch
@@ -216,7 +216,7 @@ class HealthConnectModel(mContext: Context?) : ViewModel() {
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    fun  <T>uploadHealthConnectWight(dataList: List<T>,viewModel:InputReadingsViewModel){
+    fun  <T>uploadHealthConnectWeight(dataList: List<T>,viewModel:InputReadingsViewModel){
         if (dataList.isNotEmpty() && dataList.first() is Weight) {
             // 处理 Weight 数据
             val weightList = dataList as List<Weight>

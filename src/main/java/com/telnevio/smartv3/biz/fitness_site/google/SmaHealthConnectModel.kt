@@ -562,7 +562,7 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
         return groups.filter { it.isNotEmpty() }
     }
 
-    fun <T> uploadHealthConnectWight(
+    fun <T> uploadHealthConnectWeight(
         dataList: List<T>, viewModel: InputReadingsViewModel,
         healthConnectManager: HealthConnectManager
     ) {
@@ -731,7 +731,7 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
     }
 
     @RequiresApi(Build.VERSION_CODES.O)
-    fun <T> uploadHealthConnectWight(dataList: List<T>, viewModel: InputReadingsViewModel) {
+    fun <T> uploadHealthConnectWeight(dataList: List<T>, viewModel: InputReadingsViewModel) {
 
         if (dataList.isNotEmpty() && dataList.first() is Weight) {
             for (i in dataList.indices) {
