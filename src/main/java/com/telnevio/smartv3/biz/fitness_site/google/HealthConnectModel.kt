@@ -70,8 +70,8 @@ class HealthConnectModel(mContext: Context?) : ViewModel() {
 
                                 val startTime = analyseSleep.get(i).mTime
                                 val endTime = analyseSleep.get(i+1).mTime
-                                val startCalender = getCalender(startTime.toLong() * 1000)
-                                val endCalender = getCalender(endTime.toLong() * 1000)
+                                val startCalender = getCalendar(startTime.toLong() * 1000)
+                                val endCalender = getCalendar(endTime.toLong() * 1000)
                                 // Only the clock time of each point is kept, placed on the date
                                 // of that point's own record.
                                 val day = Instant.ofEpochSecond(startTime.toLong()).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS)
@@ -199,8 +199,8 @@ class HealthConnectModel(mContext: Context?) : ViewModel() {
 
                 val startTime = analyseSleep.get(i).mTime
                 val endTime = analyseSleep.get(i+1).mTime
-                val startCalender = getCalender(startTime.toLong() * 1000)
-                val endCalender = getCalender(endTime.toLong() * 1000)
+                val startCalender = getCalendar(startTime.toLong() * 1000)
+                val endCalender = getCalendar(endTime.toLong() * 1000)
                 val day = Instant.ofEpochSecond(startTime.toLong()).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS)
                 val sleepEpochStart = day.withHour(startCalender.second).withMinute(startCalender.first)
                 val sleepEpochEnd = Instant.ofEpochSecond(endTime.toLong()).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS).withHour(endCalender.second).withMinute(endCalender.first)
@@ -280,7 +280,7 @@ class HealthConnectModel(mContext: Context?) : ViewModel() {
     }
 
     // 将毫秒转为日历
-    fun getCalender(timeMillis: Long): Pair<Int, Int> {
+    fun getCalendar(timeMillis: Long): Pair<Int, Int> {
         val date = Date(timeMillis)
         val calendar = Calendar.getInstance()
         calendar.time = date

@@ -58,7 +58,7 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
     /**
      * The pair is (minute, hour), minute first, in the device's default time zone.
      */
-    fun getCalender(startTime: Long): Pair<Int, Int> {
+    fun getCalendar(startTime: Long): Pair<Int, Int> {
         val date = Date(startTime)
         val calendar = Calendar.getInstance()
         calendar.time = date
