@@ -11,15 +11,15 @@ open class NoScollViewPager @JvmOverloads constructor(context: Context, attrs: A
     /**
      * When false, only touch paging is blocked and child views still receive touches.
      */
-    private var canScoll: Boolean = true
+    private var canScroll: Boolean = true
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean {
-        return canScoll && super.onInterceptTouchEvent(ev)
+        return canScroll && super.onInterceptTouchEvent(ev)
     }
     override fun onTouchEvent(ev: MotionEvent): Boolean {
-        return canScoll && super.onTouchEvent(ev)
+        return canScroll && super.onTouchEvent(ev)
     }
 
-    fun setCanScoll(canScoll: Boolean) {
-        this.canScoll = canScoll
+    fun setCanScroll(canScroll: Boolean) {
+        this.canScroll = canScroll
     }
 }

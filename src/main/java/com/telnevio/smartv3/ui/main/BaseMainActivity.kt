@@ -57,7 +57,7 @@ abstract class BaseMainActivity : BaseActivity() {
 
     override fun initView() {
         val fragments = initFragments()
-        viewPager.setCanScoll(false)
+        viewPager.setCanScroll(false)
         viewPager.offscreenPageLimit = fragments.size
         viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = fragments.size

@@ -414,7 +414,7 @@ class WatchFaceVideoActivity : BaseActivity() {
 
             table.setupWithViewPager(mViewPager)
 
-            mViewPager.setCanScoll(false)
+            mViewPager.setCanScroll(false)
         }
 
     }
