@@ -150,8 +150,7 @@ class SlideLockView @JvmOverloads constructor(
     }
 
     fun dpToPx(dp: Int): Float {
-        val px = SizeUtils.dp2px(dp.toFloat()).toFloat()
-        return px
+        return SizeUtils.dp2px(dp.toFloat()).toFloat()
     }
 
     fun setUnlockListener(listener: UnlockListener?) {

@@ -20,7 +20,7 @@ class ProfileListener(private val callback: ((Boolean) -> Unit)?) : ParsedReques
         if(userInfo != null) {
             SpStore.getDeviceSp().put(
                 WAUserInfo::class.java.getName(),
-                Gson().toJson(userInfo as WAUserInfo?)
+                Gson().toJson(userInfo)
             )
             callback?.invoke(true)
         } else {
