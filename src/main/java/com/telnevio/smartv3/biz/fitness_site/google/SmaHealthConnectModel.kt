@@ -392,8 +392,7 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
                             )
                         }
 
-                        val sleepData = list
-                        val result = sleepData.splitByMode17()
+                        val result = list.splitByMode17()
 
                         for (index in result.indices) {
                             val list1 = result[index]
@@ -462,8 +461,7 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
 
             }
 
-            val sleepData = dataList
-            val result = sleepData.splitByMode17()
+            val result = dataList.splitByMode17()
 
             for (index in result.indices) {
                 val list = result[index]
