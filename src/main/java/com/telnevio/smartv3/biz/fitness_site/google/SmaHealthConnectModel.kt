@@ -71,9 +71,9 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
         val list = arrayListOf<Int>()
         // Returns the bpm of every heart-rate row the DAO finds between the session's start and
         // end times. The range bounds are as the DAO defines them.
-        val list1 = MyDb.mDatabase.heartRateDao().getHeartRates(startTime, endTime)
-        LogUtils.i("getHrvListTime list${list1}")
-        list1.forEach {
+        val heartRates = MyDb.mDatabase.heartRateDao().getHeartRates(startTime, endTime)
+        LogUtils.i("getHrvListTime list${heartRates}")
+        heartRates.forEach {
             list.add(it.mBpm)
         }
 
@@ -155,10 +155,10 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
 
     class ActivityTimeComparator : Comparator<Activity> {
         override fun compare(
-            p0: Activity,
-            p1: Activity
+            first: Activity,
+            second: Activity
         ): Int {
-            return compareValues(p0.mTime, p1.mTime)
+            return compareValues(first.mTime, second.mTime)
         }
     }
 
