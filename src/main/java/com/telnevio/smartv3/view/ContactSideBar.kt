@@ -95,7 +95,7 @@ class ContactSideBar @JvmOverloads constructor(
         val listener = listener
         // With a height of 540 and 27 letters, y = 100 gives index 5, which is "F". The range
         // check below rejects out-of-range indexes.
-        val c = (y / height * letters.size).toInt()// 点击y坐标所占总高度的比例*str.length就是点击字母的下标
+        val touchedIndex = (y / height * letters.size).toInt()// 点击y坐标所占总高度的比例*str.length就是点击字母的下标
 
         when (action) {
             MotionEvent.ACTION_UP -> {
@@ -107,13 +107,13 @@ class ContactSideBar @JvmOverloads constructor(
                 alpha = 0.7f
                 // Fires only when the index changes, so dragging within one letter's slot sends a
                 // single callback.
-                if (oldSelected != c && c >= 0 && c < letters.size) {
-                    listener?.onTouchingLetterChanged(letters[c])
+                if (oldSelected != touchedIndex && touchedIndex >= 0 && touchedIndex < letters.size) {
+                    listener?.onTouchingLetterChanged(letters[touchedIndex])
                     textView?.let {
-                        it.text = letters[c]
+                        it.text = letters[touchedIndex]
                         it.visibility = VISIBLE
                     }
-                    selectedIndex = c
+                    selectedIndex = touchedIndex
                     invalidate()
                 }
             }

@@ -103,8 +103,8 @@ class DialElementView @JvmOverloads constructor(
      * bottomRangeScale. Example: height 400, scale 0.75, view height 50 allows y up to 250.
      */
     private fun isWithinBottom(y: Float): Boolean {
-        val p2 = y + height
-        return ((parentHeight * bottomRangeScale) - p2) >= 0
+        val viewBottom = y + height
+        return ((parentHeight * bottomRangeScale) - viewBottom) >= 0
     }
 
     private fun alignBottom() {
@@ -230,11 +230,11 @@ class DialElementView @JvmOverloads constructor(
                         val offsetX = touchRawX - downX
                         val offsetY = touchRawY - downY
                         val dragDistance = sqrt((offsetX * offsetX + offsetY * offsetY).toDouble())
-                        val b = dragDistance >= 2
+                        val movedEnough = dragDistance >= 2
                         // A drag only starts once the finger travels at least 2 px, and only when
                         // autoSnap is on.
                         if (isDragging.not() && autoSnap) {
-                            isDragging = b
+                            isDragging = movedEnough
                         }
 
                         val newX = this@DialElementView.x + offsetX

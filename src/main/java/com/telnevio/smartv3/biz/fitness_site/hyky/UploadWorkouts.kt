@@ -6,7 +6,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.entity.BleWorkout3
 
 internal suspend fun CoroutineScope.uploadWorkouts(workouts: List<BleWorkout3>, manager: HykyManager, callback: HykyBleCallback) {
-    val s = workouts.map {
+    val entities = workouts.map {
         Workout(it, callback.offset).apply {
             // callback.date is one shared Date, reused for each workout. It must be set to this
             // workout's mStart right before formatting, or mLocalTime would show another workout's
@@ -23,5 +23,5 @@ internal suspend fun CoroutineScope.uploadWorkouts(workouts: List<BleWorkout3>, 
             }
         }
     }
-    manager.uploadData(s)
+    manager.uploadData(entities)
 }
