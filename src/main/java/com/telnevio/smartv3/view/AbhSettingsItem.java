@@ -85,25 +85,24 @@ public final class AbhSettingsItem extends SkinCompatLinearLayout {
 
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.AbhSettingsItem);
         Intrinsics.checkNotNullExpressionValue(obtainStyledAttributes, "obtainStyledAttributes(...)");
-        // Index 2 supplies the label and index 3 the value. A missing string becomes empty.
-        String label = obtainStyledAttributes.getString(2);
+        // A missing label or value becomes empty.
+        String label = obtainStyledAttributes.getString(R.styleable.AbhSettingsItem_abh_left);
         if (label == null) {
             label = "";
         }
-        String value = obtainStyledAttributes.getString(3);
+        String value = obtainStyledAttributes.getString(R.styleable.AbhSettingsItem_abh_right);
         if (value == null) {
             value = "";
         }
-        // Index 1 turns edit mode on (default off). Indexes 4 and 0 show the top and bottom lines
-        // (default shown).
-        this.editMode = obtainStyledAttributes.getBoolean(1, false);
-        boolean showTopLine = obtainStyledAttributes.getBoolean(4, true);
+        // Edit mode is off and both lines are shown by default.
+        this.editMode = obtainStyledAttributes.getBoolean(R.styleable.AbhSettingsItem_abh_right_editable, false);
+        boolean showTopLine = obtainStyledAttributes.getBoolean(R.styleable.AbhSettingsItem_abh_top_visible, true);
         View topLine = this.topLine;
         if (topLine != null) {
             topLine.setVisibility(showTopLine ? View.VISIBLE : View.GONE);
         }
 
-        boolean showBottomLine = obtainStyledAttributes.getBoolean(0, true);
+        boolean showBottomLine = obtainStyledAttributes.getBoolean(R.styleable.AbhSettingsItem_abh_bottom_visible, true);
         View bottomLine = this.bottomLine;
         if (bottomLine != null) {
             bottomLine.setVisibility(showBottomLine ? View.VISIBLE : View.GONE);

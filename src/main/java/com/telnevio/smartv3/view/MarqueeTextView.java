@@ -145,12 +145,12 @@ public class MarqueeTextView extends FrameLayout implements Skinnable {
         // 获取自定义属性
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MarqueTextView, 0, 0);
         // The duration attributes are read as ints, so their defaults are narrowed from long.
-        displayDuration = a.getInt(1, (int) displayDuration);
-        animationDuration = a.getInt(0, (int) animationDuration);
+        displayDuration = a.getInt(R.styleable.MarqueTextView_displayDuration, (int) displayDuration);
+        animationDuration = a.getInt(R.styleable.MarqueTextView_animationDuration, (int) animationDuration);
         // getDimension returns pixels; createTextView turns them back into sp because
         // TextView.setTextSize takes sp.
-        float textSize = a.getDimension(3, 16); // 默认16
-        int textColor = a.getColor(2, ColorResolver.getColor(context, R.color.text_color)); // 默认主题文字颜色
+        float textSize = a.getDimension(R.styleable.MarqueTextView_marqueeTextSize, 16); // 默认16
+        int textColor = a.getColor(R.styleable.MarqueTextView_marqueeTextColor, ColorResolver.getColor(context, R.color.text_color)); // 默认主题文字颜色
         a.recycle();
 
         // 初始化两个TextView

@@ -109,12 +109,12 @@ public final class TimePicker extends LinearLayout {
     public final void applyStyle(Context context, AttributeSet attrs) {
         TypedArray a = context
                 .obtainStyledAttributes(attrs, R.styleable.WheelView);
-        // Attribute indices follow R.styleable.WheelView. The defaults are text size 24,
-        // horizontal scale 1.3, no colon and the system 24-hour setting.
-        float fontSize = a.getFloat(3, 24f);
-        float scaleX = a.getFloat(2, 1.3f);
-        boolean isShowColon = a.getBoolean(1, false);
-        boolean is24Hourly = a.getBoolean(0, DateFormats.getDefault24Hour());
+        // The defaults are text size 24, horizontal scale 1.3, no colon and the system 24-hour
+        // setting.
+        float fontSize = a.getFloat(R.styleable.WheelView_wheelFontSize, 24f);
+        float scaleX = a.getFloat(R.styleable.WheelView_wheelScaleX, 1.3f);
+        boolean isShowColon = a.getBoolean(R.styleable.WheelView_isShowColon, false);
+        boolean is24Hourly = a.getBoolean(R.styleable.WheelView_is24Hourly, DateFormats.getDefault24Hour());
         a.recycle();
 
         set24Hourly(is24Hourly);
