@@ -131,16 +131,15 @@ class AloneProgressBar @JvmOverloads constructor(
             attrs,
             R.styleable.GoalProgressBar
         )
-        // Indices are positions in R.styleable.GoalProgressBar and must follow its order. Without
-        // the attribute, ringWidth becomes 4 px, not the 4 dp set at declaration.
-        antiAlias = theme.getBoolean(0, true)
-        firstColor = theme.getColor(10, 0)
-        gradientEndColor = theme.getColor(9, 0)
-        progressColor = theme.getColor(2, 0)
-        trackColor = theme.getColor(1, 0)
-        fourthColor = theme.getColor(5, 0)
-        thirdColor = theme.getColor(4, 0)
-        ringWidth = theme.getDimension(7, 4f)
+        // Without the attribute, ringWidth becomes 4 px, not the 4 dp set at declaration.
+        antiAlias = theme.getBoolean(R.styleable.GoalProgressBar_isGoalAntiAlias, true)
+        firstColor = theme.getColor(R.styleable.GoalProgressBar_goal_ringColor, 0)
+        gradientEndColor = theme.getColor(R.styleable.GoalProgressBar_goal_trackColor, 0)
+        progressColor = theme.getColor(R.styleable.GoalProgressBar_middleProgressColor, 0)
+        trackColor = theme.getColor(R.styleable.GoalProgressBar_middleTrackColor, 0)
+        fourthColor = theme.getColor(R.styleable.GoalProgressBar_innerProgressColor, 0)
+        thirdColor = theme.getColor(R.styleable.GoalProgressBar_innerTrackColor, 0)
+        ringWidth = theme.getDimension(R.styleable.GoalProgressBar_ringWidth, 4f)
         theme.recycle()
     }
 

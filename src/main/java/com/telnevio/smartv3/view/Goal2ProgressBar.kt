@@ -72,18 +72,16 @@ class Goal2ProgressBar @JvmOverloads constructor(
             R.styleable.GoalProgressBar
         )
 
-        // These raw indices are positions in R.styleable.GoalProgressBar. Reordering that
-        // styleable changes which attribute each line reads.
-        antiAlias = typedArray.getBoolean(0, true)
-        primaryColor = typedArray.getColor(10, 0)
-        trackColor = typedArray.getColor(9, 0)
-        secondaryColor = typedArray.getColor(2, 0)
-        tertiaryColor = typedArray.getColor(1, 0)
+        antiAlias = typedArray.getBoolean(R.styleable.GoalProgressBar_isGoalAntiAlias, true)
+        primaryColor = typedArray.getColor(R.styleable.GoalProgressBar_goal_ringColor, 0)
+        trackColor = typedArray.getColor(R.styleable.GoalProgressBar_goal_trackColor, 0)
+        secondaryColor = typedArray.getColor(R.styleable.GoalProgressBar_middleProgressColor, 0)
+        tertiaryColor = typedArray.getColor(R.styleable.GoalProgressBar_middleTrackColor, 0)
 
-        ringColor = typedArray.getColor(5, 0)
-        quaternaryColor = typedArray.getColor(4, 0)
+        ringColor = typedArray.getColor(R.styleable.GoalProgressBar_innerProgressColor, 0)
+        quaternaryColor = typedArray.getColor(R.styleable.GoalProgressBar_innerTrackColor, 0)
         // Only the sign of this value is used: drawIcon rotates icons when it is above 0.
-        rotationAngle = typedArray.getDimension(12, 0f)
+        rotationAngle = typedArray.getDimension(R.styleable.GoalProgressBar_goalSweepAngle, 0f)
 
         typedArray.recycle()
 

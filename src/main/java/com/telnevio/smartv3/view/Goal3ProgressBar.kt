@@ -118,18 +118,17 @@ class Goal3ProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
      * 读取属性
      */
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
-        // The literal indices are positions in R.styleable.GoalProgressBar, so they must follow
-        // that array's order. A missing color falls back to 0, which is fully transparent.
+        // A missing color falls back to 0, which is fully transparent.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GoalProgressBar)
-        antiAlias = typedArray.getBoolean(0, true)
-        color1 = typedArray.getColor(10, 0)
-        trackColor1 = typedArray.getColor(9, 0)
-        color2 = typedArray.getColor(2, 0)
-        trackColor2 = typedArray.getColor(1, 0)
-        color3 = typedArray.getColor(5, 0)
-        trackColor3 = typedArray.getColor(4, 0)
-        startAngle = typedArray.getDimension(8, 0f)
-        sweep = typedArray.getDimension(12, 360f)
+        antiAlias = typedArray.getBoolean(R.styleable.GoalProgressBar_isGoalAntiAlias, true)
+        color1 = typedArray.getColor(R.styleable.GoalProgressBar_goal_ringColor, 0)
+        trackColor1 = typedArray.getColor(R.styleable.GoalProgressBar_goal_trackColor, 0)
+        color2 = typedArray.getColor(R.styleable.GoalProgressBar_middleProgressColor, 0)
+        trackColor2 = typedArray.getColor(R.styleable.GoalProgressBar_middleTrackColor, 0)
+        color3 = typedArray.getColor(R.styleable.GoalProgressBar_innerProgressColor, 0)
+        trackColor3 = typedArray.getColor(R.styleable.GoalProgressBar_innerTrackColor, 0)
+        startAngle = typedArray.getDimension(R.styleable.GoalProgressBar_goalStartAngle, 0f)
+        sweep = typedArray.getDimension(R.styleable.GoalProgressBar_goalSweepAngle, 360f)
 
         typedArray.recycle()
     }

@@ -117,18 +117,16 @@ class Goal5ProgressBar @JvmOverloads constructor(
 
     private fun loadAttributes(context: Context, attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GoalProgressBar)
-        // Indices are positions in R.styleable.GoalProgressBar, the same array GoalProgressBar
-        // reads, so they must follow that declaration's order.
-        antiAlias  = typedArray.getBoolean(0, true)
+        antiAlias  = typedArray.getBoolean(R.styleable.GoalProgressBar_isGoalAntiAlias, true)
 
-        firstColorStart = typedArray.getColor(10, Color.TRANSPARENT)
-        firstColorEnd = typedArray.getColor(11, Color.TRANSPARENT)
+        firstColorStart = typedArray.getColor(R.styleable.GoalProgressBar_goal_ringColor, Color.TRANSPARENT)
+        firstColorEnd = typedArray.getColor(R.styleable.GoalProgressBar_outerEndColor, Color.TRANSPARENT)
 
-        secondColorStart = typedArray.getColor(2, Color.TRANSPARENT)
-        secondColorEnd = typedArray.getColor(3, Color.TRANSPARENT)
+        secondColorStart = typedArray.getColor(R.styleable.GoalProgressBar_middleProgressColor, Color.TRANSPARENT)
+        secondColorEnd = typedArray.getColor(R.styleable.GoalProgressBar_middleEndColor, Color.TRANSPARENT)
 
-        thirdColorStart = typedArray.getColor(5, Color.TRANSPARENT)
-        thirdColorEnd = typedArray.getColor(6, Color.TRANSPARENT)
+        thirdColorStart = typedArray.getColor(R.styleable.GoalProgressBar_innerProgressColor, Color.TRANSPARENT)
+        thirdColorEnd = typedArray.getColor(R.styleable.GoalProgressBar_innerEndColor, Color.TRANSPARENT)
 
         typedArray.recycle()
     }

@@ -115,16 +115,14 @@ class GoalProgressBar @JvmOverloads constructor(
 
     private fun loadAttributes(context: Context, attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.GoalProgressBar)
-        antiAlias  = typedArray.getBoolean(0, true)
+        antiAlias  = typedArray.getBoolean(R.styleable.GoalProgressBar_isGoalAntiAlias, true)
 
-        // Indices are positions in R.styleable.GoalProgressBar; index 10 is also read by
-        // Goal5ProgressBar.
-        outerProgressColor = typedArray.getColor(10, Color.TRANSPARENT)
-        outerTrackColor = typedArray.getColor(9, Color.TRANSPARENT)
-        middleProgressColor = typedArray.getColor(2, Color.TRANSPARENT)
-        middleTrackColor = typedArray.getColor(1, Color.TRANSPARENT)
-        innerProgressColor = typedArray.getColor(5, Color.TRANSPARENT)
-        innerTrackColor = typedArray.getColor(4, Color.TRANSPARENT)
+        outerProgressColor = typedArray.getColor(R.styleable.GoalProgressBar_goal_ringColor, Color.TRANSPARENT)
+        outerTrackColor = typedArray.getColor(R.styleable.GoalProgressBar_goal_trackColor, Color.TRANSPARENT)
+        middleProgressColor = typedArray.getColor(R.styleable.GoalProgressBar_middleProgressColor, Color.TRANSPARENT)
+        middleTrackColor = typedArray.getColor(R.styleable.GoalProgressBar_middleTrackColor, Color.TRANSPARENT)
+        innerProgressColor = typedArray.getColor(R.styleable.GoalProgressBar_innerProgressColor, Color.TRANSPARENT)
+        innerTrackColor = typedArray.getColor(R.styleable.GoalProgressBar_innerTrackColor, Color.TRANSPARENT)
 
         typedArray.recycle()
     }
