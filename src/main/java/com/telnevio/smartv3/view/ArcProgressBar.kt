@@ -84,13 +84,12 @@ class ArcProgressBar @JvmOverloads constructor(
     fun readAttributes(context: Context, attrs: AttributeSet?) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.ArcProgressBar)
 
-        // Indices are positions in R.styleable.ArcProgressBar and must follow its order.
-        startColorResId = ta.getResourceId(5, 0)
-        endColorResId = ta.getResourceId(2, 0)
-        cornerRadius = ta.getDimensionPixelSize(1, cornerRadius)
-        progressCornerRadius = ta.getDimensionPixelSize(3, progressCornerRadius)
-        progressRatio = ta.getFloat(4, progressRatio)
-        backgroundColorResId = ta.getResourceId(0, 0)
+        startColorResId = ta.getResourceId(R.styleable.ArcProgressBar_arcStartColor, 0)
+        endColorResId = ta.getResourceId(R.styleable.ArcProgressBar_arcEndColor, 0)
+        cornerRadius = ta.getDimensionPixelSize(R.styleable.ArcProgressBar_arcCornerRadius, cornerRadius)
+        progressCornerRadius = ta.getDimensionPixelSize(R.styleable.ArcProgressBar_progressCornerRadius, progressCornerRadius)
+        progressRatio = ta.getFloat(R.styleable.ArcProgressBar_progressRatio, progressRatio)
+        backgroundColorResId = ta.getResourceId(R.styleable.ArcProgressBar_arcBackgroundColor, 0)
 
         ta.recycle()
     }

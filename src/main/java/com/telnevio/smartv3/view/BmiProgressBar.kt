@@ -124,18 +124,18 @@ class BmiProgressBar @JvmOverloads constructor(
             attrs,
             R.styleable.BmiProgressBar
         )
-        // Indices are positions in R.styleable.BmiProgressBar; missing colours fall back to white.
-        antiAlias = theme.getBoolean(0, true)
-        normalColor = theme.getColor(7, Color.WHITE)
+        // Missing colours fall back to white.
+        antiAlias = theme.getBoolean(R.styleable.BmiProgressBar_antiAlias, true)
+        normalColor = theme.getColor(R.styleable.BmiProgressBar_normalColor, Color.WHITE)
         overweightColor =
-            theme.getColor(5, Color.WHITE)
-        obeseColor = theme.getColor(2, Color.WHITE)
-        thinColor = theme.getColor(3, Color.WHITE)
+            theme.getColor(R.styleable.BmiProgressBar_overweightColor, Color.WHITE)
+        obeseColor = theme.getColor(R.styleable.BmiProgressBar_obeseColor, Color.WHITE)
+        thinColor = theme.getColor(R.styleable.BmiProgressBar_thinColor, Color.WHITE)
         markerOuterColor =
-            theme.getColor(4, Color.WHITE)
+            theme.getColor(R.styleable.BmiProgressBar_markerOuterColor, Color.WHITE)
         markerInnerColor =
-            theme.getColor(1, Color.WHITE)
-        textColorResId = theme.getResourceId(6, 0)
+            theme.getColor(R.styleable.BmiProgressBar_markerInnerColor, Color.WHITE)
+        textColorResId = theme.getResourceId(R.styleable.BmiProgressBar_bmiTextColor, 0)
         theme.recycle()
     }
 

@@ -71,11 +71,11 @@ class CircularProgressBar @JvmOverloads constructor(
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, R.styleable.CircularProgressBar).apply {
 
-            progressColor = getColor(1, Color.RED)
-            backgroundColor = getColor(0, Color.BLUE)
-            strokeWidth = getDimension(2, 0F)
-            startAngle = getFloat(3, 270f)
-            sweepAngle = getFloat(4, 360f)
+            progressColor = getColor(R.styleable.CircularProgressBar_circleProgressColor, Color.RED)
+            backgroundColor = getColor(R.styleable.CircularProgressBar_circleBackgroundColor, Color.BLUE)
+            strokeWidth = getDimension(R.styleable.CircularProgressBar_circleStrokeWidth, 0F)
+            startAngle = getFloat(R.styleable.CircularProgressBar_circleStartAngle, 270f)
+            sweepAngle = getFloat(R.styleable.CircularProgressBar_circleSweepAngle, 360f)
 
             // Center a partial arc on the bottom when no explicit start angle was given
             if (sweepAngle < 360f && startAngle == 270f) {

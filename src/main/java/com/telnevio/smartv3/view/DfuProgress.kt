@@ -51,12 +51,12 @@ class DfuProgress @JvmOverloads constructor(
 
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, R.styleable.DfuProgress).apply {
-            showInnerRing = getBoolean(2, showInnerRing)
-            if (hasValue(1)) {
-                progressColor = getColor(1, progressColor)
+            showInnerRing = getBoolean(R.styleable.DfuProgress_showInnerRing, showInnerRing)
+            if (hasValue(R.styleable.DfuProgress_dfuProgressColor)) {
+                progressColor = getColor(R.styleable.DfuProgress_dfuProgressColor, progressColor)
             }
-            if (hasValue(0)) {
-                lineColor = getColor(0, lineColor)
+            if (hasValue(R.styleable.DfuProgress_dfuLineColor)) {
+                lineColor = getColor(R.styleable.DfuProgress_dfuLineColor, lineColor)
             }
             recycle()
         }

@@ -74,17 +74,17 @@ class EnergySegmentProgressView @JvmOverloads constructor(
 
     private fun loadAttributes(attrs: AttributeSet?) {
         val ta = context.obtainStyledAttributes(attrs, R.styleable.SegmentProgressView)
-        segmentGap = ta.getDimension(2, 8f)
-        cornerRadius = ta.getDimension(1, 6f)
-        outlineWidth = ta.getDimension(5, 2f)
-        indicatorWidth = ta.getDimension(9, 30f)
-        topPadding = ta.getDimension(8, 30f)
-        indicatorInset = ta.getDimension(0, 2f)
-        selectIndex = ta.getInt(4, -1)
+        segmentGap = ta.getDimension(R.styleable.SegmentProgressView_segmentGap, 8f)
+        cornerRadius = ta.getDimension(R.styleable.SegmentProgressView_segmentCornerRadius, 6f)
+        outlineWidth = ta.getDimension(R.styleable.SegmentProgressView_outlineWidth, 2f)
+        indicatorWidth = ta.getDimension(R.styleable.SegmentProgressView_segmentIndicatorWidth, 30f)
+        topPadding = ta.getDimension(R.styleable.SegmentProgressView_segmentTopPadding, 30f)
+        indicatorInset = ta.getDimension(R.styleable.SegmentProgressView_segmentIndicatorInset, 2f)
+        selectIndex = ta.getInt(R.styleable.SegmentProgressView_selectIndex, -1)
         strokePaint.strokeWidth = outlineWidth
 
         // 逗号分隔的颜色字符串，如 "#FFE6B3,#FF22E2,..."
-        val colorsStr = ta.getString(3)
+        val colorsStr = ta.getString(R.styleable.SegmentProgressView_selectColors)
         if (!colorsStr.isNullOrEmpty()) {
             val parts = colorsStr.split(",")
             for (i in 0 until SEGMENT_COUNT) {

@@ -150,11 +150,9 @@ class NewSportButtonProgress @JvmOverloads constructor(
     fun readAttributes(context: Context, attrs: AttributeSet?) {
         val typedArray =
             context.obtainStyledAttributes(attrs, R.styleable.SportEndProgress)
-        // The indexes 0, 4 and 3 are positions in the SportEndProgress styleable, not resource
-        // ids.
-        antiAlias = typedArray.getBoolean(0, true)
-        backgroundColor = typedArray.getColor(4, Color.WHITE)
-        ringColor=typedArray.getColor(3, Color.WHITE)
+        antiAlias = typedArray.getBoolean(R.styleable.SportEndProgress_isAntiAlias, true)
+        backgroundColor = typedArray.getColor(R.styleable.SportEndProgress_backColor, Color.WHITE)
+        ringColor=typedArray.getColor(R.styleable.SportEndProgress_ringColor, Color.WHITE)
         typedArray.recycle()
     }
 

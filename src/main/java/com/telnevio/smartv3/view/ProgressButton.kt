@@ -98,29 +98,27 @@ class ProgressButton @JvmOverloads constructor(
     }
     fun readStyleAttributes(context: Context, attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton)
-        // Indices follow the R.styleable.ProgressButton order: 0 background, 1 progress, 2
-        // highlight, 3 normal text color.
-        if (typedArray.hasValue(1)) {
+        if (typedArray.hasValue(R.styleable.ProgressButton_pbProgressColor)) {
             progressColor = typedArray.getColor(
-                1,
+                R.styleable.ProgressButton_pbProgressColor,
                 progressColor
             )
         }
-        if (typedArray.hasValue(0)) {
+        if (typedArray.hasValue(R.styleable.ProgressButton_pbBackgroundColor)) {
             backgroundColor = typedArray.getColor(
-                0,
+                R.styleable.ProgressButton_pbBackgroundColor,
                 backgroundColor
             )
         }
-        if (typedArray.hasValue(3)) {
+        if (typedArray.hasValue(R.styleable.ProgressButton_pbTextColor)) {
             normalTextColor = typedArray.getColor(
-                3,
+                R.styleable.ProgressButton_pbTextColor,
                 normalTextColor
             )
         }
-        if (typedArray.hasValue(2)) {
+        if (typedArray.hasValue(R.styleable.ProgressButton_pbHighlightColor)) {
             highlightColor = typedArray.getColor(
-                2,
+                R.styleable.ProgressButton_pbHighlightColor,
                 highlightColor
             )
         }

@@ -95,27 +95,27 @@ class ProgressButtonV2 @JvmOverloads constructor(
 
     fun readStyleAttributes(context: Context, attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton)
-        if (typedArray.hasValue(1)) {
+        if (typedArray.hasValue(R.styleable.ProgressButton_pbProgressColor)) {
             progressColor = typedArray.getColor(
-                1,
+                R.styleable.ProgressButton_pbProgressColor,
                 progressColor
             )
         }
-        if (typedArray.hasValue(0)) {
+        if (typedArray.hasValue(R.styleable.ProgressButton_pbBackgroundColor)) {
             backgroundColor = typedArray.getColor(
-                0,
+                R.styleable.ProgressButton_pbBackgroundColor,
                 backgroundColor
             )
         }
-        if (typedArray.hasValue(3)) {
+        if (typedArray.hasValue(R.styleable.ProgressButton_pbTextColor)) {
             accentColor = typedArray.getColor(
-                3,
+                R.styleable.ProgressButton_pbTextColor,
                 accentColor
             )
         }
-        if (typedArray.hasValue(2)) {
+        if (typedArray.hasValue(R.styleable.ProgressButton_pbHighlightColor)) {
             highlightTextColor = typedArray.getColor(
-                2,
+                R.styleable.ProgressButton_pbHighlightColor,
                 highlightTextColor
             )
         }

@@ -150,17 +150,15 @@ class SimpleStepProgressBar @JvmOverloads constructor(
 
     private fun parseAttributes(context: Context, attrs: AttributeSet?) {
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SimpleStepProgressBar)
-        // Indices are positions in R.styleable.SimpleStepProgressBar, so changing that attribute
-        // list changes what each index reads.
-        antiAlias = typedArray.getBoolean(0, true)
+        antiAlias = typedArray.getBoolean(R.styleable.SimpleStepProgressBar_antiAlias, true)
         startColorRes =
-            typedArray.getResourceId(4, 0)
-        endColorRes = typedArray.getResourceId(2, 0)
-        midColorRes = typedArray.getResourceId(3, 0)
-        labelText = typedArray.getText(6)?.toString() ?: labelText
+            typedArray.getResourceId(R.styleable.SimpleStepProgressBar_stepStartColor, 0)
+        endColorRes = typedArray.getResourceId(R.styleable.SimpleStepProgressBar_stepEndColor, 0)
+        midColorRes = typedArray.getResourceId(R.styleable.SimpleStepProgressBar_stepMidColor, 0)
+        labelText = typedArray.getText(R.styleable.SimpleStepProgressBar_stepLabelText)?.toString() ?: labelText
         textColorRes =
-            typedArray.getResourceId(5, 0)
-        trackColor = typedArray.getColor(1, 0)
+            typedArray.getResourceId(R.styleable.SimpleStepProgressBar_stepTextColor, 0)
+        trackColor = typedArray.getColor(R.styleable.SimpleStepProgressBar_stepTrackColor, 0)
         typedArray.recycle()
     }
 

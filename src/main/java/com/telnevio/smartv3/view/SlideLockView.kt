@@ -173,8 +173,6 @@ class SlideLockView @JvmOverloads constructor(
      * 读取属性
      */
     fun readStyledAttributes(context: Context, attrs: AttributeSet?) {
-        // The numeric indices are positions within the R.styleable.SlideLockView array and must
-        // match its attribute order.
         context.theme.obtainStyledAttributes(
             attrs,
             R.styleable.SlideLockView,
@@ -182,36 +180,36 @@ class SlideLockView @JvmOverloads constructor(
             0
         )
             .apply {
-                autoReturn = getBoolean(16, true)
-                keepEnabled = getBoolean(6, false)
+                autoReturn = getBoolean(R.styleable.SlideLockView_autoReturn, true)
+                keepEnabled = getBoolean(R.styleable.SlideLockView_keepEnabled, false)
                 backgroundResId =
                     getResourceId(
-                        1,
+                        R.styleable.SlideLockView_slideBackground,
                         R.drawable.shape_slide_lock_bg
                     )
                 iconResId =
-                    getResourceId(10, R.drawable.icon_screen_lock)
-                trackLength = getDimensionPixelSize(15, 240)
-                iconText = getString(12)
+                    getResourceId(R.styleable.SlideLockView_slideIcon, R.drawable.icon_screen_lock)
+                trackLength = getDimensionPixelSize(R.styleable.SlideLockView_trackLength, 240)
+                iconText = getString(R.styleable.SlideLockView_iconText)
                 iconTextColor =
-                    getColor(13, Color.WHITE)
+                    getColor(R.styleable.SlideLockView_iconTextColor, Color.WHITE)
                 iconTextSize =
-                    getDimensionPixelSize(14, 44).toFloat()
-                widthScale = getFloat(11, 0f)
-                slideText = getString(2)
-                unlockedText = getString(4)
+                    getDimensionPixelSize(R.styleable.SlideLockView_iconTextSize, 44).toFloat()
+                widthScale = getFloat(R.styleable.SlideLockView_widthScale, 0f)
+                slideText = getString(R.styleable.SlideLockView_slideText)
+                unlockedText = getString(R.styleable.SlideLockView_unlockedText)
                 shadowColor =
-                    getColor(3, Color.BLACK)
+                    getColor(R.styleable.SlideLockView_slideShadowColor, Color.BLACK)
                 textSize =
-                    getDimensionPixelSize(5, 44)
+                    getDimensionPixelSize(R.styleable.SlideLockView_slideTextSize, 44)
                         .toFloat()
-                backgroundColor = getColor(17, 0)
+                backgroundColor = getColor(R.styleable.SlideLockView_slideBackgroundColor, 0)
                 gradientStartColor =
-                    getColor(7, Color.WHITE)
+                    getColor(R.styleable.SlideLockView_gradientStartColor, Color.WHITE)
                 gradientMiddleColor =
-                    getColor(8, Color.WHITE)
+                    getColor(R.styleable.SlideLockView_gradientMiddleColor, Color.WHITE)
                 gradientEndColor =
-                    getColor(9, Color.WHITE)
+                    getColor(R.styleable.SlideLockView_gradientEndColor, Color.WHITE)
                 this.recycle()
             }
     }

@@ -92,16 +92,15 @@ class TempProgressBar @JvmOverloads constructor(
      * 从 XML 属性读取配置
      */
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
-        // Attribute indices follow the order of the TempProgressBar styleable. Missing colors
-        // default to white.
+        // Missing colors default to white.
         val ta = context.obtainStyledAttributes(attrs, R.styleable.TempProgressBar)
-        antiAlias = ta.getBoolean(0, true)
-        textColorRes = ta.getResourceId(5, 0)
-        thumbInnerColor = ta.getColor(1, Color.WHITE)
-        thumbOuterColor = ta.getColor(3, Color.WHITE)
-        firstSegmentColor = ta.getColor(2, Color.WHITE)
-        secondSegmentColor = ta.getColor(6, Color.WHITE)
-        thirdSegmentColor = ta.getColor(4, Color.WHITE)
+        antiAlias = ta.getBoolean(R.styleable.TempProgressBar_antiAlias, true)
+        textColorRes = ta.getResourceId(R.styleable.TempProgressBar_tempTextColor, 0)
+        thumbInnerColor = ta.getColor(R.styleable.TempProgressBar_thumbInnerColor, Color.WHITE)
+        thumbOuterColor = ta.getColor(R.styleable.TempProgressBar_thumbOuterColor, Color.WHITE)
+        firstSegmentColor = ta.getColor(R.styleable.TempProgressBar_firstSegmentColor, Color.WHITE)
+        secondSegmentColor = ta.getColor(R.styleable.TempProgressBar_secondSegmentColor, Color.WHITE)
+        thirdSegmentColor = ta.getColor(R.styleable.TempProgressBar_thirdSegmentColor, Color.WHITE)
         ta.recycle()
     }
 

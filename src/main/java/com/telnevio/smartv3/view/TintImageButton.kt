@@ -18,8 +18,8 @@ class TintImageButton @JvmOverloads constructor(
         // defStyleAttr is passed so that theme defaults for the tint also apply.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SkinTintHelper, defStyleAttr, 0)
         try {
-            if (typedArray.hasValue(2)) {
-                mBackgroundTintResId = typedArray.getResourceId(2, 0)
+            if (typedArray.hasValue(R.styleable.SkinTintHelper_setBackgroundTint)) {
+                mBackgroundTintResId = typedArray.getResourceId(R.styleable.SkinTintHelper_setBackgroundTint, 0)
             }
         } finally {
             typedArray.recycle()

@@ -18,8 +18,8 @@ class TintImageView @JvmOverloads constructor(
         // defStyleAttr is passed so that theme defaults for the tint also apply.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SkinTintHelper, defStyleAttr, 0)
         try {
-            if (typedArray.hasValue(1)) {
-                mTintResId = typedArray.getResourceId(1, 0)
+            if (typedArray.hasValue(R.styleable.SkinTintHelper_setTint)) {
+                mTintResId = typedArray.getResourceId(R.styleable.SkinTintHelper_setTint, 0)
             }
         } finally {
             typedArray.recycle()

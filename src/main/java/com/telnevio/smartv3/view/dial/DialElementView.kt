@@ -55,23 +55,22 @@ class DialElementView @JvmOverloads constructor(
     private var draggable = true
 
     /**
-     * Attributes are read by position (0 to 5) in the styleable, so the order there must match.
      * layoutType is read before layoutRes because the default layout depends on it.
      */
     private fun readAttributes(context: Context, attrs: AttributeSet?) {
         context.obtainStyledAttributes(attrs, R.styleable.DialElementView).apply {
-            this@DialElementView.autoSnap = getBoolean(0, autoSnap)
-            this@DialElementView.draggable = getBoolean(1, draggable)
-            this@DialElementView.layoutType = getInteger(2, layoutType)
+            this@DialElementView.autoSnap = getBoolean(R.styleable.DialElementView_autoSnap, autoSnap)
+            this@DialElementView.draggable = getBoolean(R.styleable.DialElementView_draggable, draggable)
+            this@DialElementView.layoutType = getInteger(R.styleable.DialElementView_layoutType, layoutType)
             this@DialElementView.layoutRes =
                 getResourceId(
-                    4,
+                    R.styleable.DialElementView_elementLayout,
                     if (this@DialElementView.layoutType == 1) R.layout.dial_time_digital_content else R.layout.dial_control_content
                 )
-            this@DialElementView.imageResId = getResourceId(3, R.drawable.dial_control_pop_0)
+            this@DialElementView.imageResId = getResourceId(R.styleable.DialElementView_elementImage, R.drawable.dial_control_pop_0)
             // getString returns null when the attribute is absent, which replaces the "80"
             // default.
-            this@DialElementView.text = getString(5)
+            this@DialElementView.text = getString(R.styleable.DialElementView_elementText)
             recycle()
         }
     }

@@ -21,8 +21,8 @@ open class FontTextView @JvmOverloads constructor(
         fun obtainTypeface(context: Context, attrs: AttributeSet?): Typeface? {
             var typeface: Typeface? = null
             val attributeArray = context.obtainStyledAttributes(attrs, R.styleable.FontTextView)
-            // Reads the first FontTextView attribute. Zero or any unlisted value returns null.
-            when (attributeArray.getInteger(0, 0)) {
+            // Zero or any unlisted fontType returns null.
+            when (attributeArray.getInteger(R.styleable.FontTextView_fontType, 0)) {
                 1 -> {
                     typeface = TypefaceCache.loadMyTypeface(MyTypeface.DIN_COND_BOLD, context)
                 }
