@@ -448,7 +448,7 @@ class SlideLockView @JvmOverloads constructor(
         private var mPaint: Paint? = null
         private var mLinearGradient: LinearGradient? = null
         private var mMatrix: Matrix? = null
-        private var mViewWith: Int = 0
+        private var mViewWidth: Int = 0
         private var mTranslate = 0
 
         public override fun onDraw(canvas: Canvas) {
@@ -456,9 +456,9 @@ class SlideLockView @JvmOverloads constructor(
             mMatrix?.run {
                 // Shimmer step of one fourteenth of the width per frame. At width 280 that is 20
                 // px, and the sweep from -280 to 560 takes 42 frames, about 10.5 s at 250 ms each.
-                mTranslate += mViewWith / 14
-                if (mTranslate > 2 * mViewWith) {
-                    mTranslate = -mViewWith
+                mTranslate += mViewWidth / 14
+                if (mTranslate > 2 * mViewWidth) {
+                    mTranslate = -mViewWidth
                 }
                 setTranslate(mTranslate.toFloat(), 0f)
                 mLinearGradient!!.setLocalMatrix(mMatrix)
@@ -470,14 +470,14 @@ class SlideLockView @JvmOverloads constructor(
         public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
             super.onSizeChanged(w, h, oldw, oldh)
             // The gradient is built only on the first non-zero size; later size changes keep it.
-            if (mViewWith == 0) {
-                mViewWith = measuredWidth
-                if (mViewWith > 0) {
+            if (mViewWidth == 0) {
+                mViewWidth = measuredWidth
+                if (mViewWidth > 0) {
                     mPaint = paint
                     mLinearGradient = LinearGradient(
                         0F,
                         0F,
-                        mViewWith.toFloat(),
+                        mViewWidth.toFloat(),
                         0f,
                         intArrayOf(
                             gradientStartColor,
