@@ -168,7 +168,7 @@ class ProgressButtonV2 @JvmOverloads constructor(
         return originalPrice
     }
 
-    fun getMDrawablesLiftId():Int{
+    fun getMDrawablesLeftId():Int{
         return drawableResId
     }
 
@@ -280,7 +280,7 @@ class ProgressButtonV2 @JvmOverloads constructor(
      * Does not invalidate. The icon appears on the next redraw and is cleared by setButtonText or
      * setTextResource unless needReMoveDrawable is false.
      */
-    fun setDrawablesLift(resId:Int = R.drawable.limited_time_icon){
+    fun setDrawablesLeft(resId:Int = R.drawable.limited_time_icon){
         drawableResId = resId
     }
 }
