@@ -39,7 +39,7 @@ class AIChatCallback(val query: String) : ResultCallback<AIAnswer> {
                     mTimestamp = System.currentTimeMillis(),
                     mContent = text,
                 )
-                VoiceManager.senAudioTextToDevice(bleVoice)
+                VoiceManager.sendAudioTextToDevice(bleVoice)
                 BleConnector.disableStreamLog = true
                 lastSendTime = System.currentTimeMillis()
             }

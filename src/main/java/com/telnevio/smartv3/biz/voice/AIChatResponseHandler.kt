@@ -45,7 +45,7 @@ class AIChatResponseHandler(private val query: String) : ResponseHandler<AIAnswe
             // The label is added to every sent chunk, first and last included, but only when F9 is
             // supported.
             val text = data.text + if (DeviceCapabilities.isF9Supported) "\n ${getStringById(R.string.ai_generated_label)}" else ""
-            VoiceManager.senAudioTextToDevice(BleVoice(
+            VoiceManager.sendAudioTextToDevice(BleVoice(
                 mType = 1, mVoiceMode = VoiceManager.mVoiceMode,
                 mTimestamp = System.currentTimeMillis(), mContent = text
             ))

@@ -37,7 +37,7 @@ class DuserStreamChatHandler : ResponseHandler<AIAnswer> {
             }
         }
         if (isNeedSendData) {
-            VoiceManager.senAudioTextToDevice(BleVoice(
+            VoiceManager.sendAudioTextToDevice(BleVoice(
                 mType = 1, mVoiceMode = VoiceManager.mVoiceMode,
                 mTimestamp = System.currentTimeMillis(), mContent = data.text
             ))

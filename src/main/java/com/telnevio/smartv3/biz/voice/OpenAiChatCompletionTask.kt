@@ -74,7 +74,7 @@ class OpenAiChatCompletionTask(private val query: String) : ThreadUtils.SimpleTa
                     // On the done event the full text goes to the device and TTS, and the
                     // placeholder is marked finished (status 1 to 0).
                     if (sse.isDone) {
-                        VoiceManager.senAudioTextToDevice(BleVoice(1, mVoiceMode = VoiceManager.mVoiceMode,
+                        VoiceManager.sendAudioTextToDevice(BleVoice(1, mVoiceMode = VoiceManager.mVoiceMode,
                                 mTimestamp = System.currentTimeMillis(), mContent = voiceBuilder.toString()))
                         DcsTtsPlayer.play(voiceBuilder.toString(), from = "openAiChatCompletion")
 
@@ -103,7 +103,7 @@ class OpenAiChatCompletionTask(private val query: String) : ThreadUtils.SimpleTa
 
                     // Send to the device only while the text fits and at most every 500 ms
                     if (voiceBuilder.toString().toByteArray().size < BleVoice.CONTENT_MAX_LENGTH && System.currentTimeMillis() - time > 500) {
-                        VoiceManager.senAudioTextToDevice(BleVoice(1, mVoiceMode = VoiceManager.mVoiceMode,
+                        VoiceManager.sendAudioTextToDevice(BleVoice(1, mVoiceMode = VoiceManager.mVoiceMode,
                                 mTimestamp = System.currentTimeMillis(), mContent = voiceBuilder.toString()))
                         time = System.currentTimeMillis()
                     }

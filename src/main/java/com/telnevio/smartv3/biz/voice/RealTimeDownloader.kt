@@ -46,7 +46,7 @@ class RealTimeDownloader : SimpleDownloader() {
                 }
 
                 VoiceManager.speechRecRunning = false
-                VoiceManager.senAudioTextToDevice(
+                VoiceManager.sendAudioTextToDevice(
                     BleVoice(
                         0, 0, VoiceManager.mVoiceMode, null, currentTimeMillis, result1
                     )

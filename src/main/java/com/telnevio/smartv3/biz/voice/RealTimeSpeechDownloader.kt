@@ -58,7 +58,7 @@ class RealTimeSpeechDownloader : SimpleDownloader() {
                             voiceMode = VoiceManager.mVoiceMode,
                             voiceTimestamp = System.currentTimeMillis()
                         )
-                        VoiceManager.senAudioTextToDevice(voice)
+                        VoiceManager.sendAudioTextToDevice(voice)
 
                         //插入数据
                         val inputItem = VoiceMessage(mType = 1, mContent = text)

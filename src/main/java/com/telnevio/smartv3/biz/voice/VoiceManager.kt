@@ -190,7 +190,7 @@ object VoiceManager {
     }
 
     /** Shows [voice] on the watch. */
-    fun senAudioTextToDevice(voice: BleVoice) {
+    fun sendAudioTextToDevice(voice: BleVoice) {
         if (!DeviceStatus.isFw37OrS2Le) {
             BleConnector.sendObject(BleKey.AUDIO_TEXT, BleKeyFlag.UPDATE, voice)
         }
@@ -198,17 +198,17 @@ object VoiceManager {
 
     /** Shows the sentence the wearer said on the watch. */
     fun sendMsg(text: String) {
-        senAudioTextToDevice(BleVoice(0, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = text))
+        sendAudioTextToDevice(BleVoice(0, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = text))
     }
 
     /** Shows an error as the answer on the watch; the next recording may start. */
     fun sendError(text: String) {
         speechRecRunning = false
-        senAudioTextToDevice(BleVoice(1, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = text))
+        sendAudioTextToDevice(BleVoice(1, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = text))
     }
 
     fun sendTranslationResultInput(input: String) {
-        senAudioTextToDevice(BleVoice(0, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = input.trim()))
+        sendAudioTextToDevice(BleVoice(0, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = input.trim()))
     }
 
     /** What was said and its translation (or answer) on the watch; a null side is not sent. */
@@ -216,7 +216,7 @@ object VoiceManager {
         speechRecRunning = false
         if (inputText != null) sendTranslationResultInput(inputText)
         if (outputText != null) {
-            senAudioTextToDevice(BleVoice(1, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = outputText.trim()))
+            sendAudioTextToDevice(BleVoice(1, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = outputText.trim()))
         }
     }
 

@@ -56,7 +56,7 @@ class WebSocketAnswerCallback(
         if (SmaConfig.AiGeneratedContentLabel) {
             content += ("\n " + getResString(R.string.ai_generated_label))
         }
-        VoiceManager.senAudioTextToDevice(
+        VoiceManager.sendAudioTextToDevice(
             BleVoice(
                 1, 0, VoiceManager.mVoiceMode, null, System.currentTimeMillis(), content
             )
@@ -89,7 +89,7 @@ class WebSocketAnswerCallback(
 
     override fun onEmotion(emotion: String) {
         if (SmaConfig.emotionEnabled) {
-            VoiceManager.senAudioTextToDevice(
+            VoiceManager.sendAudioTextToDevice(
                 BleVoice(
                     2, 0, VoiceManager.mVoiceMode, emotion.mapToDeviceEmotion(), System.currentTimeMillis()
                 )

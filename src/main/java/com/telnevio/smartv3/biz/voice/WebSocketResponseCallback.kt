@@ -92,7 +92,7 @@ class WebSocketResponseCallback(
 
     override fun onEmotion(emotion: String) {
         if (DeviceStatus.isEmotionSupported) {
-            VoiceManager.senAudioTextToDevice(
+            VoiceManager.sendAudioTextToDevice(
                 BleVoice(
                     mVoiceMode = VoiceManager.mVoiceMode,
                     mType = 2,
@@ -126,7 +126,7 @@ class WebSocketResponseCallback(
             mTimestamp = System.currentTimeMillis(),
             mContent = sendText
         )
-        VoiceManager.senAudioTextToDevice(voice)
+        VoiceManager.sendAudioTextToDevice(voice)
         BleConnector.disableStreamLog = true
         lastSendTime = System.currentTimeMillis()
         val preferences = SpStore.getUserSp()

@@ -422,7 +422,7 @@ object VoiceManagerV2 {
         // are not stopped here.
         isSpeechRecRunning = false
         val ble = BleVoice(0, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = text)
-        senAudioTextToDevice(ble)
+        sendAudioTextToDevice(ble)
     }
     /**
      * 发送翻译结果
@@ -442,21 +442,21 @@ object VoiceManagerV2 {
             // The first BleVoice argument is 0 for the recognised input text and 1 for the reply
             // text; both are trimmed first.
             val ble = BleVoice(0, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = this)
-            senAudioTextToDevice(ble)
+            sendAudioTextToDevice(ble)
         }
     }
 
     fun sendTranslationResultOutput(outputText: String) {
         with(outputText.trim().toString()) {
             val ble = BleVoice(1, mVoiceMode = mVoiceMode, mTimestamp = System.currentTimeMillis(), mContent = this)
-            senAudioTextToDevice(ble)
+            sendAudioTextToDevice(ble)
         }
     }
 
     /**
      * 发送识别的语音结果给设备做显示
      */
-    private fun senAudioTextToDevice(voice: BleVoice) {
+    private fun sendAudioTextToDevice(voice: BleVoice) {
         // Nothing is sent to devices where isFw37OrS2Le is true.
         if (!DeviceStatus.isFw37OrS2Le) {
             BleConnector.sendObject(BleKey.AUDIO_TEXT, BleKeyFlag.UPDATE, voice)
