@@ -57,14 +57,14 @@ class AIChatResponseHandler(private val query: String) : ResponseHandler<AIAnswe
 
         val prefs = SpStore.getUserSp()
         // A missing or unparsable stored list becomes an empty list.
-        val tVoiceMessage: MutableList<VoiceMessage> = try {
+        val voiceMessages: MutableList<VoiceMessage> = try {
             JsonParser.parseString(prefs.getString(VoiceMessage::class.java.name + "_list")).asJsonArray.map {
                 Gson().fromJson(it, VoiceMessage::class.java)
             }
         } catch (e: Exception) {
             emptyList()
         }.toMutableList()
-        val lastVoiceMessage = tVoiceMessage.lastOrNull() ?: return
+        val lastVoiceMessage = voiceMessages.lastOrNull() ?: return
         // Only a reply still marked in progress (mStatus 1) is updated. The final chunk marks it
         // done and clears the running flag.
         if (lastVoiceMessage.mStatus == 1) {
@@ -75,7 +75,7 @@ class AIChatResponseHandler(private val query: String) : ResponseHandler<AIAnswe
             // The content is replaced, not appended, so every chunk stands for the whole answer so
             // far.
             lastVoiceMessage.mContent = data.text
-            SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(tVoiceMessage))
+            SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(voiceMessages))
             VoiceManager.postEvent("SEND_VOICE")
         }
     }

@@ -47,7 +47,7 @@ class DuserStreamChatHandler : ResponseHandler<AIAnswer> {
         }
 
         val prefs = SpStore.getUserSp()
-        val tVoiceMessage: MutableList<VoiceMessage> = try {
+        val voiceMessages: MutableList<VoiceMessage> = try {
             JsonParser.parseString(prefs.getString(VoiceMessage::class.java.name + "_list")).asJsonArray.map {
                 Gson().fromJson(it, VoiceMessage::class.java)
             }
@@ -55,7 +55,7 @@ class DuserStreamChatHandler : ResponseHandler<AIAnswer> {
             // A missing or unparsable stored list becomes an empty list.
             emptyList()
         }.toMutableList()
-        val lastVoiceMessage = tVoiceMessage.lastOrNull() ?: return
+        val lastVoiceMessage = voiceMessages.lastOrNull() ?: return
         // Only the in-progress reply (mStatus 1) is touched. The final chunk closes it and clears
         // the running flag.
         if (lastVoiceMessage.mStatus == 1) {
@@ -65,7 +65,7 @@ class DuserStreamChatHandler : ResponseHandler<AIAnswer> {
             }
             // Each chunk replaces the stored content instead of being appended.
             lastVoiceMessage.mContent = data.text
-            SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(tVoiceMessage))
+            SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(voiceMessages))
             VoiceManager.postEvent("SEND_VOICE")
         }
     }
