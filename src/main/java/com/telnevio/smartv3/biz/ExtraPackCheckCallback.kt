@@ -27,26 +27,26 @@ internal class ExtraPackCheckCallback(private val showToast: Boolean, private va
             return
         }
 
-        val un = MessageDialog(activity, R.layout.pop_message)
-        un.setCancelable(false)
-        un.setTitleResId(R.string.upgrade_reminder)
-        un.setGravity(Gravity.CENTER)
+        val dialog = MessageDialog(activity, R.layout.pop_message)
+        dialog.setCancelable(false)
+        dialog.setTitleResId(R.string.upgrade_reminder)
+        dialog.setGravity(Gravity.CENTER)
         var resId: Int
         // For GPS firmware the "later" action is removed, and the dialog cannot be dismissed, so
         // confirm is the only way out.
         if (v?.gpsFirmwareVersion != null) {
-            un.setAction1(null, null)
+            dialog.setAction1(null, null)
             resId = R.string.new_gps_firmware_version_remind
         } else {
-            un.setAction1(R.string.upgrade_later, null)
+            dialog.setAction1(R.string.upgrade_later, null)
             resId = R.string.new_version_remind
         }
-        un.setContentResId(resId)
-        un.setAction2(R.string.confirm) {
+        dialog.setContentResId(resId)
+        dialog.setAction2(R.string.confirm) {
             // version may be null here when only extra packs have updates.
             upgradeFirmwareIfPowered(activity, version)
         }
-        un.showOnContent()
+        dialog.showOnContent()
     }
 
     override fun handleError(error: String) {
