@@ -267,10 +267,10 @@ class HykyUpload {
                 val cal = Calendar.getInstance()
                 // Offsets run from -count up to -1, so count 3 covers three days ago, two days ago
                 // and yesterday. Today is never included.
-                val tl = DateFormats.getTimeRange(cal, TimePeriod.DAY, -count + i)
-                val key = DateFormats.dateTimeFormat().format(Date(tl[0]));
-                val date = DateFormats.dateFormat().format(Date(tl[0]));
-                val endKey = DateFormats.dateTimeFormat().format(Date(tl[1]));
+                val dayRange = DateFormats.getTimeRange(cal, TimePeriod.DAY, -count + i)
+                val key = DateFormats.dateTimeFormat().format(Date(dayRange[0]));
+                val date = DateFormats.dateFormat().format(Date(dayRange[0]));
+                val endKey = DateFormats.dateTimeFormat().format(Date(dayRange[1]));
                 AppLogger.log("$TAG handleSleepUpload $key timeRange -> $key - $endKey , date = $date")
                 // The day matching the stored date is skipped, since it counts as already sent.
                 if (start == key) {
