@@ -72,10 +72,10 @@ object HykyUtils {
      */
     private fun getRandom(baseMin: Float, baseMax: Float): Float {
         if (baseMax == 0f || baseMin == 0f || baseMax >= 10000) return 0f
-        val nn = (baseMax + baseMin) / 2
-        val n = (baseMax - baseMin) / 3
+        val midpoint = (baseMax + baseMin) / 2
+        val third = (baseMax - baseMin) / 3
         return try {
-            Random.nextInt((nn - n - 1).toInt(), (nn + n + 1).toInt()).toFloat()
+            Random.nextInt((midpoint - third - 1).toInt(), (midpoint + third + 1).toInt()).toFloat()
         } catch (e: Exception) {
             e.printStackTrace()
             0f
@@ -97,14 +97,14 @@ object HykyUtils {
         var stepDetailIndex = 0
         val sportDataList = mutableListOf<SportData>()
         var timeIndex0 = workout.mStart
-        var xI = 60 * 1000
+        var windowMs = 60 * 1000
         // Runs one minute past mEnd so samples after the last full minute are still reached.
         // Windows are (t, t + 60 s], so each sample falls in exactly one.
-        for (timeIndex in timeIndex0..workout.mEnd + xI step xI.toLong()) {
+        for (timeIndex in timeIndex0..workout.mEnd + windowMs step windowMs.toLong()) {
             activityList.forEach {
-                var xIn = false
-                if (timeIndex + 1 <= it.mTime && it.mTime <= timeIndex + xI) xIn = true
-                if (xIn) {
+                var inWindow = false
+                if (timeIndex + 1 <= it.mTime && it.mTime <= timeIndex + windowMs) inWindow = true
+                if (inWindow) {
                     if (stepDetailIndex != 0) {
                         val stepDetail = SportData()
                         stepDetail.mStep = it.mStep - lastActivity!!.mStep
@@ -127,7 +127,7 @@ object HykyUtils {
                         sportDataList.add(stepDetail)
                         // When several locations share the window, the last one's altitude wins.
                         mLocations.forEach { location ->
-                            if (timeIndex + 1 <= location.mTime && location.mTime <= timeIndex + xI) stepDetail.mAltitude =
+                            if (timeIndex + 1 <= location.mTime && location.mTime <= timeIndex + windowMs) stepDetail.mAltitude =
                                 location.mAltitude
                         }
                     }
