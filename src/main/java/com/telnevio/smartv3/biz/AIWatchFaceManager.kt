@@ -59,18 +59,18 @@ object AIWatchFaceManager {
     private val handleCallback = object : BleHandleCallback {
         override fun onStreamProgress(
             success: Boolean,
-            id: Int,
-            offset: Int,
-            totalSize: Int,
+            errorCode: Int,
+            total: Int,
+            completed: Int,
             bleKey: BleKey
         ) {
             // Progress events matter only while a generation is in flight. The transfer counts as
-            // finished when offset reaches totalSize, for example offset 40960 of totalSize 40960.
+            // finished when completed reaches total, for example 40960 of 40960.
             if (generating) {
                 if (!success) {
                     failGeneration()
                 } else {
-                    if (offset == totalSize) {
+                    if (total == completed) {
                         AppLogger.d(TAG + " -> onStreamProgress synced")
                         stopGenerating()
                     }
