@@ -638,8 +638,8 @@ object WebSocketManager {
     interface OnCallback {
         fun onTtsStart()
         fun onTtsStop()
-        fun onSttText(text: String, isStart: Boolean)
-        fun onTtsText(text: String, isStart: Boolean)
+        fun onSttText(text: String, isFinal: Boolean)
+        fun onTtsText(text: String, isFinal: Boolean)
         fun onEmotion(emotion: String)
     }
 }
