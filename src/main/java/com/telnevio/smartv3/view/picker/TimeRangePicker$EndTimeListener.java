@@ -12,8 +12,8 @@ public final class TimeRangePicker$EndTimeListener extends TimeRangePicker.TimeC
     public void onTimeChanged(int hour, int min) {
        // The end time is stored before super reports it, so the listener receives the new end
        // values.
-       TimeRangePicker.access$setEndHour$p(this.picker, hour);
-       TimeRangePicker.access$setEndMinute$p(this.picker, min);
+       TimeRangePicker.setEndHour(this.picker, hour);
+       TimeRangePicker.setEndMinute(this.picker, min);
        super.onTimeChanged(hour, min);
     }
 }

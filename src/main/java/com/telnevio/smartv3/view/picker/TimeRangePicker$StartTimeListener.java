@@ -12,8 +12,8 @@ public final class TimeRangePicker$StartTimeListener extends TimeRangePicker.Tim
     public void onTimeChanged(int hour, int min) {
         // The start time is stored before super reports it, so the listener receives the new start
         // values.
-        TimeRangePicker.access$setStartHour$p(this.picker, hour);
-        TimeRangePicker.access$setStartMinute$p(this.picker, min);
+        TimeRangePicker.setStartHour(this.picker, hour);
+        TimeRangePicker.setStartMinute(this.picker, min);
         super.onTimeChanged(hour, min);
     }
 }

@@ -68,35 +68,35 @@ public final class TimeRangePicker extends LinearLayout {
         this.updatePickers();
     }
 
-    public static final int access$getStartHour$p(TimeRangePicker picker) {
+    public static final int getStartHour(TimeRangePicker picker) {
         return picker.startHour;
     }
 
-    public static final void access$setStartMinute$p(TimeRangePicker picker, int startMinute) {
+    public static final void setStartMinute(TimeRangePicker picker, int startMinute) {
         picker.startMinute = startMinute;
     }
 
-    public static final int access$getEndMinute$p(TimeRangePicker picker) {
+    public static final int getEndMinute(TimeRangePicker picker) {
         return picker.endMinute;
     }
 
-    public static final void access$setStartHour$p(TimeRangePicker picker, int startHour) {
+    public static final void setStartHour(TimeRangePicker picker, int startHour) {
         picker.startHour = startHour;
     }
 
-    public static final void access$setEndHour$p(TimeRangePicker picker, int endHour) {
+    public static final void setEndHour(TimeRangePicker picker, int endHour) {
         picker.endHour = endHour;
     }
 
-    public static final void access$setEndMinute$p(TimeRangePicker picker, int endMinute) {
+    public static final void setEndMinute(TimeRangePicker picker, int endMinute) {
         picker.endMinute = endMinute;
     }
 
-    public static final int access$getEndHour$p(TimeRangePicker picker) {
+    public static final int getEndHour(TimeRangePicker picker) {
         return picker.endHour;
     }
 
-    public static final int access$getStartMinute$p(TimeRangePicker picker) {
+    public static final int getStartMinute(TimeRangePicker picker) {
         return picker.startMinute;
     }
 
