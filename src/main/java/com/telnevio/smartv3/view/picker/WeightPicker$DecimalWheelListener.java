@@ -11,7 +11,7 @@ public final class WeightPicker$DecimalWheelListener extends WeightPicker.Weight
     @Override
     public void onItemSelected(int position) {
         // The position equals the decimal digit because the items are ".0" through ".9" in order.
-        WeightPicker.access$getSelection$p(this.picker)[1] = position;
+        WeightPicker.getSelection(this.picker)[1] = position;
         super.onItemSelected(position);
     }
 }

@@ -11,7 +11,7 @@ public final class WeightPicker$IntegerWheelListener extends WeightPicker.Weight
     @Override
     public void onItemSelected(int position) {
         // This stores the wheel index, not the weight; the base listener adds 20 or 44.
-        WeightPicker.access$getSelection$p(this.picker)[0] = position;
+        WeightPicker.getSelection(this.picker)[0] = position;
         super.onItemSelected(position);
     }
 }

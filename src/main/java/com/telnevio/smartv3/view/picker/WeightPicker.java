@@ -154,11 +154,11 @@ public final class WeightPicker extends LinearLayout {
         this(context, (mask & 2) != 0 ? null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 
-    public static final int[] access$getSelection$p(WeightPicker picker) {
+    public static final int[] getSelection(WeightPicker picker) {
         return picker.selection;
     }
 
-    public static final int access$getUnit$p(WeightPicker picker) {
+    public static final int getUnit(WeightPicker picker) {
         return picker.unit;
     }
 
@@ -181,22 +181,22 @@ public final class WeightPicker extends LinearLayout {
         @CallSuper
         public void onItemSelected(int position) {
             Function1<Float, Unit> listener;
-            if (WeightPicker.access$getUnit$p(WeightPicker.this) == 0) {
+            if (WeightPicker.getUnit(WeightPicker.this) == 0) {
                 listener = WeightPicker.this.getMListener();
                 if (listener != null) {
                     // Example: selection {30, 5} in kg gives joinWeight(50, 5, 0).
-                    listener.invoke(UnitConverter.wholeAndTenthsToKilograms(WeightPicker.access$getSelection$p(WeightPicker.this)[0] + KG_MIN, WeightPicker.access$getSelection$p(WeightPicker.this)[1], WeightPicker.access$getUnit$p(WeightPicker.this)));
+                    listener.invoke(UnitConverter.wholeAndTenthsToKilograms(WeightPicker.getSelection(WeightPicker.this)[0] + KG_MIN, WeightPicker.getSelection(WeightPicker.this)[1], WeightPicker.getUnit(WeightPicker.this)));
                 }
             } else {
                 // In lbs a decimal of 10 is reset to 0 before joining, and the integer index is
                 // left unchanged.
-                if (WeightPicker.access$getSelection$p(WeightPicker.this)[1] == 10) {
-                    WeightPicker.access$getSelection$p(WeightPicker.this)[1] = 0;
+                if (WeightPicker.getSelection(WeightPicker.this)[1] == 10) {
+                    WeightPicker.getSelection(WeightPicker.this)[1] = 0;
                 }
 
                 listener = WeightPicker.this.getMListener();
                 if (listener != null) {
-                    listener.invoke(UnitConverter.wholeAndTenthsToKilograms(WeightPicker.access$getSelection$p(WeightPicker.this)[0] + LBS_MIN, WeightPicker.access$getSelection$p(WeightPicker.this)[1], WeightPicker.access$getUnit$p(WeightPicker.this)));
+                    listener.invoke(UnitConverter.wholeAndTenthsToKilograms(WeightPicker.getSelection(WeightPicker.this)[0] + LBS_MIN, WeightPicker.getSelection(WeightPicker.this)[1], WeightPicker.getUnit(WeightPicker.this)));
                 }
             }
 
