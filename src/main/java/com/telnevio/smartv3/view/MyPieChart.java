@@ -57,19 +57,19 @@ public final class MyPieChart extends View {
         super(context, attrs, defStyleAttr);
         this.slices = new ArrayList<>();
         this.paint = new Paint();
-        Paint var10000 = this.paint;
-        if (var10000 != null) {
-            var10000.setColor(Color.WHITE);
+        Paint paint = this.paint;
+        if (paint != null) {
+            paint.setColor(Color.WHITE);
         }
 
-        var10000 = this.paint;
-        if (var10000 != null) {
-            var10000.setStyle(Paint.Style.FILL);
+        paint = this.paint;
+        if (paint != null) {
+            paint.setStyle(Paint.Style.FILL);
         }
 
-        var10000 = this.paint;
-        if (var10000 != null) {
-            var10000.setTextSize(30.0F);
+        paint = this.paint;
+        if (paint != null) {
+            paint.setTextSize(30.0F);
         }
 
         this.rect = new RectF();
