@@ -238,14 +238,13 @@ object AIWatchFaceManager {
     @Suppress("UNCHECKED_CAST")
     fun findJob(jobId: String) {
         AppLogger.d("$TAG findJob -> $jobId, $generating")
-        val retryHandler = NetWorkUtils
         val params = aigcFindJobBody(jobId)
         val callback = FindJobCallback()
         // The popup object is handed to JobResponseHandler, which only forwards the parsed result
         // to the callback.
-        val popUp = retryHandler.loadPopup(null, null)
-        val url = retryHandler.convertBaseUrl(Api.BASE_URL, "/baiduDuer/aigc_find_job")
-        retryHandler.printParam("$url/baiduDuer/aigc_find_job", params)
+        val popUp = NetWorkUtils.loadPopup(null, null)
+        val url = NetWorkUtils.convertBaseUrl(Api.BASE_URL, "/baiduDuer/aigc_find_job")
+        NetWorkUtils.printParam("$url/baiduDuer/aigc_find_job", params)
         val requestUrl = "$url/baiduDuer/aigc_find_job"
         AndroidNetworking.post(requestUrl)
             .addBodyParameter(params)
@@ -298,12 +297,11 @@ object AIWatchFaceManager {
     fun createJob(query: String, style: String, type: Int) {
         AppLogger.d("$TAG createJob -> $query, $style, $type")
         StatManager.recordEvent(1)
-        val httpUtils = NetWorkUtils
         val params = aigcCreateJobBody(query, style, type)
         val callback = CreateJobCallback()
-        val popUp = httpUtils.loadPopup(null, null)
-        val url = httpUtils.convertBaseUrl(Api.BASE_URL, "/baiduDuer/aigc_create_job")
-        httpUtils.printParam("$url/baiduDuer/aigc_create_job", params)
+        val popUp = NetWorkUtils.loadPopup(null, null)
+        val url = NetWorkUtils.convertBaseUrl(Api.BASE_URL, "/baiduDuer/aigc_create_job")
+        NetWorkUtils.printParam("$url/baiduDuer/aigc_create_job", params)
         val requestUrl = "$url/baiduDuer/aigc_create_job"
         AndroidNetworking.post(requestUrl)
             .addBodyParameter(params)
@@ -326,18 +324,17 @@ object AIWatchFaceManager {
         // The V2 body always carries "601" plus type as a string in its extra. The category comes
         // from stId.
         val category = AIManager.getStyle(stId)
-        val httpUtils = NetWorkUtils
         val params = aigcCreateJobBodyV2(query, category,
             JobV2Extra("601", type.toString())
         )
         val callback = CreateJobV2Callback()
-        val headers = httpUtils.getHeadersMap()
-        val popUp = httpUtils.loadPopup(null, null)
-        val url = httpUtils.convertBaseUrl(Api.BASE_URL, "/ai/generateImg")
+        val headers = NetWorkUtils.getHeadersMap()
+        val popUp = NetWorkUtils.loadPopup(null, null)
+        val url = NetWorkUtils.convertBaseUrl(Api.BASE_URL, "/ai/generateImg")
         val finalBody = url + "/ai/generateImg"
         // Headers are merged into this map only for logging. The request itself sends them as
         // headers.
-        httpUtils.printParam(finalBody, params.toMutableMap().apply { putAll(headers) })
+        NetWorkUtils.printParam(finalBody, params.toMutableMap().apply { putAll(headers) })
         AndroidNetworking.post(finalBody)
             .addHeaders(headers)
             .addApplicationJsonBody(params)

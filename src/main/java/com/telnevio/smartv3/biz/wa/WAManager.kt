@@ -774,15 +774,13 @@ object WAManager {
     private fun sendAudioTextToDevice(content: String = Utils.getApp().getString(R.string.request_error)) {
         val id = System.currentTimeMillis()
         val voice = BleVoice(0, 1, 0, null, id, content)
-        val instance = BleConnector
-        instance.sendObject(BleKey.AUDIO_TEXT, BleKeyFlag.UPDATE, voice)
+        BleConnector.sendObject(BleKey.AUDIO_TEXT, BleKeyFlag.UPDATE, voice)
     }
 
     private fun sendSpeechTextToDevice(content: String) {
         val id = System.currentTimeMillis()
         val voice = BleVoice(0, 0, 0, null, id, content)
-        val instance = BleConnector
-        instance.sendObject(BleKey.AUDIO_TEXT, BleKeyFlag.UPDATE, voice)
+        BleConnector.sendObject(BleKey.AUDIO_TEXT, BleKeyFlag.UPDATE, voice)
     }
 
     fun saveAuthToken(token: String) {

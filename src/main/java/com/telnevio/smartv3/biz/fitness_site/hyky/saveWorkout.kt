@@ -12,15 +12,14 @@ suspend fun CoroutineScope.saveWorkout(workouts: MutableList<BleWorkout>, manage
         // Workouts take their local time from mStart, not from mTime as the other record types do.
         callback.date.time=item.mStart
         item.mLocalTime=callback.format.format(callback.date)
-        val bleCache = BleCache
         // Device details are copied only when a device name is cached; otherwise the Workout keeps
         // its constructor values.
-        if (bleCache.mBleName.isNotEmpty()) {
-            item.mFirmwareFlag = bleCache.mFirmwareFlag
-            item.mPrototype = bleCache.mPrototype
-            item.mBleName = bleCache.mBleName
-            item.mPlatform = bleCache.mPlatform
-            item.mAGpsType = bleCache.mAGpsType
+        if (BleCache.mBleName.isNotEmpty()) {
+            item.mFirmwareFlag = BleCache.mFirmwareFlag
+            item.mPrototype = BleCache.mPrototype
+            item.mBleName = BleCache.mBleName
+            item.mPlatform = BleCache.mPlatform
+            item.mAGpsType = BleCache.mAGpsType
         }
         data.add(item)
     }

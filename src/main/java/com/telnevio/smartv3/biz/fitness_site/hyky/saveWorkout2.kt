@@ -13,14 +13,13 @@ suspend fun CoroutineScope.saveWorkout2(workouts: MutableList<BleWorkout2>, mana
         val item = Workout(it, callback.offset)
         callback.date.time=item.mStart
         item.mLocalTime=callback.format.format(callback.date)
-        val bleCache = BleCache
         // An empty cached name skips all five device fields, not just mBleName.
-        if (bleCache.mBleName.isNotEmpty()) {
-            item.mFirmwareFlag = bleCache.mFirmwareFlag
-            item.mPrototype = bleCache.mPrototype
-            item.mBleName = bleCache.mBleName
-            item.mPlatform = bleCache.mPlatform
-            item.mAGpsType = bleCache.mAGpsType
+        if (BleCache.mBleName.isNotEmpty()) {
+            item.mFirmwareFlag = BleCache.mFirmwareFlag
+            item.mPrototype = BleCache.mPrototype
+            item.mBleName = BleCache.mBleName
+            item.mPlatform = BleCache.mPlatform
+            item.mAGpsType = BleCache.mAGpsType
         }
         data.add(item)
     }
