@@ -14,14 +14,13 @@ class GpsFirmwareRepairResponseHandler(private val activity: Activity?, private 
     }
 
     override fun handleResponse(response: Response<Array<ExtraPackageData>>?) {
-        val responseData = response
-        LogUtils.d("responseData" + responseData)
+        LogUtils.d("responseData" + response)
         // A null response becomes code -1000, so responseWhenCheck always gets a non-null
         // response.
-        val response1 = responseData ?: Response<Array<ExtraPackageData>>().apply {
+        val checkedResponse = response ?: Response<Array<ExtraPackageData>>().apply {
             code = -1000
         }
-        NetWorkUtils.responseWhenCheck(activity, response1, handler)
+        NetWorkUtils.responseWhenCheck(activity, checkedResponse, handler)
         // The dialog is closed after the response check. The error path leaves it to errorData.
         popTextDialog?.dismiss()
     }
