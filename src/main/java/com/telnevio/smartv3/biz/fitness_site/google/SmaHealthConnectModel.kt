@@ -545,14 +545,14 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
             // are collected up to and including the next mode-34 record. Records outside a 17…34
             // span are dropped, and a second 17 before a 34 starts a new segment. For example,
             // modes [2,17,1,2,34,3,17,2] give [[17,1,2,34],[17,2]].
-            if (sleep.mMode == 17) {
+            if (sleep.mMode == BleSleep.START) {
                 inGroup = true
                 groups.add(mutableListOf())
             }
             if (inGroup && groups.isNotEmpty()) {
                 groups.last().add(sleep)
             }
-            if (sleep.mMode == 34) {
+            if (sleep.mMode == BleSleep.END) {
                 inGroup = false
             }
         }

@@ -52,12 +52,12 @@ class HykyUpload {
      */
     private fun bleSleepToSleepData(sleepData: List<Sleep>): MutableList<SleepData> {
         val dataList = mutableListOf<SleepData>()
-        // The first record's type is the default. Each record with mode 0x11 overrides it, so the
-        // last such record wins.
+        // The first record's type is the default. Each START record (mode 0x11) overrides it, so
+        // the last such record wins.
         var algorithmType: Int = sleepData[0].mAlgorithmType
         val bleSleepData = mutableListOf<BleSleep>()
         sleepData.forEach {
-            if (it.mMode == 0x11) algorithmType = it.mAlgorithmType
+            if (it.mMode == BleSleep.START) algorithmType = it.mAlgorithmType
             // BleSleep takes seconds, so mTime is cut from milliseconds to an Int. The analysed
             // times are multiplied by 1000 again below.
             bleSleepData.add(BleSleep((it.mTime / 1000).toInt(), it.mMode, it.mSoft, it.mStrong))
