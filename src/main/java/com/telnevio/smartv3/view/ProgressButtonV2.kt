@@ -127,8 +127,8 @@ class ProgressButtonV2 @JvmOverloads constructor(
      * 1 selects lineColor and anything else selects accentColor. These apply only when isSuccess
      * is false. originalPrice is replaced on every call, and the default "" hides it.
      */
-    fun setButtonText(text: String, isSuccess: Boolean = false,  colorFlag: Int = 0,needReMoveDrawable:Boolean = true,supportTextColor:Int = 0,originalPrice :String = "")  {
-        if(needReMoveDrawable){
+    fun setButtonText(text: String, isSuccess: Boolean = false,  colorFlag: Int = 0,needRemoveDrawable:Boolean = true,supportTextColor:Int = 0,originalPrice :String = "")  {
+        if(needRemoveDrawable){
             drawableResId = 0
         }
         if (isSuccess) {
@@ -238,8 +238,8 @@ class ProgressButtonV2 @JvmOverloads constructor(
     /**
      * Same rules as setButtonText, with the label loaded from a string resource.
      */
-    fun setTextResource(textRes: Int, isSuccess: Boolean = false, colorFlag:Int = 0,needReMoveDrawable:Boolean = true,supportTextColor:Int = 0,originalPrice :String = "") {
-        if(needReMoveDrawable){
+    fun setTextResource(textRes: Int, isSuccess: Boolean = false, colorFlag:Int = 0,needRemoveDrawable:Boolean = true,supportTextColor:Int = 0,originalPrice :String = "") {
+        if(needRemoveDrawable){
             drawableResId = 0
         }
         if (isSuccess) {
@@ -278,7 +278,7 @@ class ProgressButtonV2 @JvmOverloads constructor(
 
     /**
      * Does not invalidate. The icon appears on the next redraw and is cleared by setButtonText or
-     * setTextResource unless needReMoveDrawable is false.
+     * setTextResource unless needRemoveDrawable is false.
      */
     fun setDrawablesLeft(resId:Int = R.drawable.limited_time_icon){
         drawableResId = resId
