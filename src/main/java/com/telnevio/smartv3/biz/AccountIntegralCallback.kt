@@ -18,10 +18,10 @@ class AccountIntegralCallback(
         AppLogger.log("OrderManager getAccountIntegralDetails handleError -> $errorMsg")
     }
 
-    override fun handleResponse(t: AccountIntegralData?) {
-        AppLogger.log("OrderManager getAccountIntegralDetails handleResponse -> $t")
+    override fun handleResponse(response: AccountIntegralData?) {
+        AppLogger.log("OrderManager getAccountIntegralDetails handleResponse -> $response")
         // A null payload reaches onResult as null, the same as a failure.
-        if (t == null) {
+        if (response == null) {
             onResult.invoke(null)
             return
         }
@@ -30,10 +30,10 @@ class AccountIntegralCallback(
         if (type == 1) {
             SpStore.getUserSp().put(
                 "USER_INTEGRAL_DETAILS_" + AccountIntegralData::class.java.name,
-                Gson().toJson(t),
+                Gson().toJson(response),
                 false
             )
         }
-        onResult.invoke(t)
+        onResult.invoke(response)
     }
 }

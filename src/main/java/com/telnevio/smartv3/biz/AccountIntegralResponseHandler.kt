@@ -26,11 +26,11 @@ class AccountIntegralResponseHandler(
         NetWorkUtils.errorData(errorMsg, responseHandler, loadPopup)
     }
 
-    override fun handleResponse(t: Response<AccountIntegralData>?) {
-        LogUtils.d("responseData$t")
+    override fun handleResponse(response: Response<AccountIntegralData>?) {
+        LogUtils.d("responseData$response")
         // A null response is replaced by one with code -1000, so responseWhenCheck never receives
         // null.
-        NetWorkUtils.responseWhenCheck(activity, t ?: Response<AccountIntegralData>().apply { code = -1000 }, responseHandler)
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<AccountIntegralData>().apply { code = -1000 }, responseHandler)
         // Dismissed after the check; the error path hands the popup to errorData instead.
         loadPopup?.dismiss()
     }

@@ -22,10 +22,10 @@ class AccountOrderCallback(
         AppLogger.log("OrderManager getAccountOrderList handleError -> $errorMsg")
     }
 
-    override fun handleResponse(t: AccountOrderData?) {
-        AppLogger.log("OrderManager getAccountOrderList handleResponse -> $t")
+    override fun handleResponse(response: AccountOrderData?) {
+        AppLogger.log("OrderManager getAccountOrderList handleResponse -> $response")
         // A null payload is also dropped without calling onResult.
-        t?.let {
+        response?.let {
             // Only page 1 is cached, separately for each key, so later pages never overwrite it.
             if (page == 1) {
                 SpStore.getUserSp().put(

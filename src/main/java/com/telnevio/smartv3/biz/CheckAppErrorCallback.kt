@@ -13,6 +13,6 @@ internal class CheckAppErrorCallback(private val onError: Function1<String, Unit
         onError.invoke(error)
     }
 
-    override fun handleResponse(v: String?) {
+    override fun handleResponse(response: String?) {
     }
 }

@@ -14,9 +14,9 @@ class CreateOrderCallback(onResult: (payInfo: AccountCreateOrder?) -> Unit) : Re
         onResult.invoke(null)
     }
 
-    override fun handleResponse(createOrderOrder: AccountCreateOrder?) {
-        AppLogger.log("OrderManager createOrder handleResponse -> $createOrderOrder")
+    override fun handleResponse(order: AccountCreateOrder?) {
+        AppLogger.log("OrderManager createOrder handleResponse -> $order")
         // A null payload is only logged and onResult is not invoked.
-        createOrderOrder?.let { onResult.invoke(it) }
+        order?.let { onResult.invoke(it) }
     }
 }

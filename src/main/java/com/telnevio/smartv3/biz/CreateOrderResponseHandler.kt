@@ -26,11 +26,11 @@ class CreateOrderResponseHandler(
         NetWorkUtils.errorData(errorMsg, responseHandler, loadPopup)
     }
 
-    override fun handleResponse(t: Response<AccountCreateOrder>?) {
-        LogUtils.d("responseData$t")
+    override fun handleResponse(response: Response<AccountCreateOrder>?) {
+        LogUtils.d("responseData$response")
         // A null response is replaced by one with code -1000, so responseWhenCheck never receives
         // null.
-        NetWorkUtils.responseWhenCheck(activity, t ?: Response<AccountCreateOrder>().apply { code = -1000 }, responseHandler)
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<AccountCreateOrder>().apply { code = -1000 }, responseHandler)
         // Dismissed after the check; on the error path the popup goes to errorData instead.
         loadPopup?.dismiss()
     }

@@ -26,11 +26,11 @@ class DeductionConfigResponseHandler(
         NetWorkUtils.errorData(errorMsg, responseHandler, loadPopup)
     }
 
-    override fun handleResponse(t: Response<DeductionConfig>?) {
-        LogUtils.d("responseData$t")
+    override fun handleResponse(response: Response<DeductionConfig>?) {
+        LogUtils.d("responseData$response")
         // A null response is replaced by one with code -1000, so responseWhenCheck never receives
         // null.
-        NetWorkUtils.responseWhenCheck(activity, t ?: Response<DeductionConfig>().apply { code = -1000 }, responseHandler)
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<DeductionConfig>().apply { code = -1000 }, responseHandler)
         // Dismissed after the check; the error path hands the popup to errorData instead.
         loadPopup?.dismiss()
     }

@@ -13,9 +13,9 @@ class DeleteOrderListCallback(
         onResult.invoke(false)
     }
 
-    override fun handleResponse(t: String?) {
-        AppLogger.log("OrderManager deleteOrderList handleResponse -> $t")
-        // Any response counts as success, including a null body, because t is only logged.
+    override fun handleResponse(response: String?) {
+        AppLogger.log("OrderManager deleteOrderList handleResponse -> $response")
+        // Any response counts as success, including a null body, because response is only logged.
         onResult.invoke(true)
     }
 }

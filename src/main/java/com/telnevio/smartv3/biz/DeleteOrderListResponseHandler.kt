@@ -24,10 +24,10 @@ class DeleteOrderListResponseHandler(
         NetWorkUtils.errorData(errorMsg, responseHandler, loadPopup)
     }
 
-    override fun handleResponse(t: Response<String>?) {
-        LogUtils.d("responseData$t")
+    override fun handleResponse(response: Response<String>?) {
+        LogUtils.d("responseData$response")
         // A null response becomes one with code -1000, so responseWhenCheck never receives null.
-        NetWorkUtils.responseWhenCheck(activity, t ?: Response<String>().apply { code = -1000 }, responseHandler)
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<String>().apply { code = -1000 }, responseHandler)
         // Dismissed after the check; errors pass the popup to errorData.
         loadPopup?.dismiss()
     }

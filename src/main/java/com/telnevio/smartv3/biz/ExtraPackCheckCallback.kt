@@ -12,15 +12,15 @@ import com.telnevio.smartv3.model.ExtraPackVersions
 import com.telnevio.smartv3.model.FirmwareVersion
 
 internal class ExtraPackCheckCallback(private val showToast: Boolean, private val activity: Activity) : ResponseHandler<ExtraPackVersions?> {
-    override fun handleResponse(v: ExtraPackVersions?) {
-        // Saved even when v is null. Gson then writes the text "null".
-        SpStore.getDeveloperSp().put(ExtraPackVersions::class.java.name, Gson().toJson(v))
+    override fun handleResponse(versions: ExtraPackVersions?) {
+        // Saved even when versions is null. Gson then writes the text "null".
+        SpStore.getDeveloperSp().put(ExtraPackVersions::class.java.name, Gson().toJson(versions))
 
         // Null when no firmware version has been stored.
         val version = Gson().fromJson(SpStore.getDeveloperSp().getString(FirmwareVersion::class.java.name), FirmwareVersion::class.java)
         // 没有固件版本也没有额外包更新时，不提示升级
-        if (null == version && null == v?.uiPackVersion && null == v?.languagePackVersion
-                && null == v?.fontPackVersion && null == v?.gpsFirmwareVersion && null == v?.networkFirmwareVersion) {
+        if (null == version && null == versions?.uiPackVersion && null == versions?.languagePackVersion
+                && null == versions?.fontPackVersion && null == versions?.gpsFirmwareVersion && null == versions?.networkFirmwareVersion) {
             if (showToast || DeviceInfoChecker.shouldShowLatestToast()) {
                 ToastUtils.showLong(R.string.already_the_latest_version)
             }
@@ -34,7 +34,7 @@ internal class ExtraPackCheckCallback(private val showToast: Boolean, private va
         var resId: Int
         // For GPS firmware the "later" action is removed, and the dialog cannot be dismissed, so
         // confirm is the only way out.
-        if (v?.gpsFirmwareVersion != null) {
+        if (versions?.gpsFirmwareVersion != null) {
             dialog.setAction1(null, null)
             resId = R.string.new_gps_firmware_version_remind
         } else {

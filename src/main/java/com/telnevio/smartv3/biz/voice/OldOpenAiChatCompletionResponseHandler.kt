@@ -14,17 +14,17 @@ class OldOpenAiChatCompletionResponseHandler : ResponseHandler<String> {
      * A null result is dropped without resetting speechRecRunning or sending anything to the
      * device.
      */
-    override fun handleResponse(s: String?) {
-        if (s == null) return
+    override fun handleResponse(text: String?) {
+        if (text == null) return
 
         VoiceManager.speechRecRunning = false
-        VoiceManager.sendMsg(s)
+        VoiceManager.sendMsg(text)
         // In voice-identify mode the recognized text is only sent, with no chat history and no
         // completion request.
         if (VoiceManager.isVoiceAIIdentify) return
         if (VoiceManager.isSupportAIVoiceWatchface) {
             // AI watchface
-            AIWatchFaceManager.startGenerate(s)
+            AIWatchFaceManager.startGenerate(text)
             return
         }
 
@@ -39,13 +39,13 @@ class OldOpenAiChatCompletionResponseHandler : ResponseHandler<String> {
         VoiceManager.postEvent("SEND_VOICE_START_AUTO_REFRESH")
         // Order matters: the user entry (type 1) goes first and the empty type 2 placeholder with
         // status 1 last, because OpenAiChatCompletionTask fills in list.last().
-        list.add(VoiceMessage(mType = 1, mContent = s))
+        list.add(VoiceMessage(mType = 1, mContent = text))
         list.add(VoiceMessage(mType = 2, mContent = "", mStatus = 1, mAIMode = VoiceManager.mAIMode))
         SpStore.getUserSp().put(VoiceMessage::class.java.name + "_list", Gson().toJson(list))
         VoiceManager.postEvent("SEND_VOICE")
         // Started only after the placeholder is saved, so the task finds it as the last stored
         // entry.
-        VoiceManager.openAiChatCompletion(s)
+        VoiceManager.openAiChatCompletion(text)
     }
 
     override fun handleError(error: String) {
