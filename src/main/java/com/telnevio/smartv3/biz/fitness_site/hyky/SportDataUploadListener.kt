@@ -19,12 +19,12 @@ class SportDataUploadListener(private val callback: RequestCallback<Any?>?) : Pa
         }
     }
 
-    override fun onError(t: ANError?) {
-        LogUtils.d("errorCode:${t?.errorCode}, errorBody:${t?.errorBody}, ${t?.errorDetail}")
-        val error = t?.getErrorAsObject(Response::class.java)
+    override fun onError(anError: ANError?) {
+        LogUtils.d("errorCode:${anError?.errorCode}, errorBody:${anError?.errorBody}, ${anError?.errorDetail}")
+        val error = anError?.getErrorAsObject(Response::class.java)
 
         // Prefers the code parsed from the error body and otherwise uses the transport error code.
         // A null error gives "null".
-        callback?.handleError((if (error != null) error.code else t?.errorCode).toString())
+        callback?.handleError((if (error != null) error.code else anError?.errorCode).toString())
     }
 }
