@@ -432,7 +432,7 @@ object WAManager {
         return Gson().fromJson(json, WAUserInfo::class.java)
     }
 
-    fun fetchAuthToken(callback: ((aBoolean: Boolean) -> Unit)? = null) {
+    fun fetchAuthToken(callback: ((success: Boolean) -> Unit)? = null) {
         AppLogger.log("WAManager getAuthToken")
         AndroidNetworking.post(getTokenUrl())
             .setTag(getTokenUrl())
@@ -442,7 +442,7 @@ object WAManager {
             .getAsParsed(TypeToken.get(WAToken::class.java), FetchAuthTokenCallback(callback))
     }
 
-    private class FetchAuthTokenCallback(val callback: ((aBoolean: Boolean) -> Unit)? = null) : ParsedRequestListener<WAToken> {
+    private class FetchAuthTokenCallback(val callback: ((success: Boolean) -> Unit)? = null) : ParsedRequestListener<WAToken> {
         override fun onResponse(response: WAToken) {
             AppLogger.log("WAManager FetchAuthTokenCallback: ${response.ok}")
             // The token is saved only when the server reports ok.
@@ -460,7 +460,7 @@ object WAManager {
         }
     }
 
-    fun getProfile(callback: ((aBoolean: Boolean) -> Unit)? = null) {
+    fun getProfile(callback: ((success: Boolean) -> Unit)? = null) {
         val token = getStoredAuthToken()
         AppLogger.log("WAManager getProfile")
         AndroidNetworking.get(getHostDeviceUrl())
@@ -471,7 +471,7 @@ object WAManager {
             .getAsParsed(TypeToken.get(WAProfile::class.java), GetProfileCallback(callback))
     }
 
-    private class GetProfileCallback(val callback: ((aBoolean: Boolean) -> Unit)? = null) : ParsedRequestListener<WAProfile> {
+    private class GetProfileCallback(val callback: ((success: Boolean) -> Unit)? = null) : ParsedRequestListener<WAProfile> {
         override fun onResponse(response: WAProfile) {
             AppLogger.log("WAManager GetProfileCallback: $response")
             callback?.invoke(response.ok)
@@ -623,7 +623,7 @@ object WAManager {
         socketClient?.connect()
     }
 
-    fun logout(callback: ((aBoolean: Boolean) -> Unit)? = null) {
+    fun logout(callback: ((success: Boolean) -> Unit)? = null) {
         val token = getStoredAuthToken()
         AppLogger.log("WAManager logout")
         AndroidNetworking.post(getLogoutUrl())
@@ -637,7 +637,7 @@ object WAManager {
         socketClient?.disconnect()
     }
 
-    private class LogoutCallback(val callback: ((aBoolean: Boolean) -> Unit)? = null) : ParsedRequestListener<WAResponse> {
+    private class LogoutCallback(val callback: ((success: Boolean) -> Unit)? = null) : ParsedRequestListener<WAResponse> {
         override fun onResponse(response: WAResponse) {
             AppLogger.log("WAManager LogoutCallback: $response")
             if (response.ok) {
