@@ -43,7 +43,7 @@ class SmaHealthConnectModel(@SuppressLint("StaticFieldLeak") var mContext: Conte
 
 
     private fun truncateToMinute(timeMillis: Long): Long {
-        return timeMillis / 60_000L
+        return timeMillis / TIME_MIN_SIXTY
     }
 
     private fun isSameDay(timeMillis1: Long, timeMillis2: Long): Boolean {
