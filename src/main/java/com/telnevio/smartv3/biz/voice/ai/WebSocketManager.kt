@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.biz.voice.ai
 
 import android.app.Application
+import android.media.AudioFormat
 import android.text.TextUtils
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.WsListener
@@ -383,7 +384,7 @@ object WebSocketManager {
                 mOnCallback?.onTtsStop()
             }
         }
-        mPcmPlayer?.init(4, 16000, 2)
+        mPcmPlayer?.init(AudioFormat.CHANNEL_OUT_MONO, 16000, AudioFormat.ENCODING_PCM_16BIT)
     }
 
     /**
