@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.biz.voice
 
+import android.media.AudioFormat
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.PcmToWavConverter
 import com.telnevio.smartv3.R
@@ -18,7 +19,7 @@ class OldRecordPacketJlStateCallback : OpusManager.OnStateCallback {
     override fun onComplete(outFilePath: String) {
         AppLogger.log("AIManager VoiceManager mOpusManager -> onComplete: $outFilePath")
 
-        PcmToWavConverter(16000, 16, 2).convert(VoiceManager.mPcmFile.path, VoiceManager.mWavFile.path)
+        PcmToWavConverter(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT).convert(VoiceManager.mPcmFile.path, VoiceManager.mWavFile.path)
 
         VoiceManager.oldOpenAiChatCompletion()
     }

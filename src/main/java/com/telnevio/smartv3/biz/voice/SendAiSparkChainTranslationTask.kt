@@ -1,5 +1,6 @@
 package com.telnevio.smartv3.biz.voice
 
+import android.media.AudioFormat
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.PcmToWavConverter
 import com.blankj.utilcode.util.ThreadUtils
@@ -28,7 +29,7 @@ class SendAiSparkChainTranslationTask : ThreadUtils.SimpleTask<Void>() {
 
         AppLogger.log("AIManager VoiceManager sendAISparkChainTranslation  language = $language  toLanguage = $toLanguage  needTransit = $needTransit")
 
-        val pcmToWavConverter = PcmToWavConverter(16000, 16, 2)
+        val pcmToWavConverter = PcmToWavConverter(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
         pcmToWavConverter.convert(VoiceManager.mPcmFile.path, VoiceManager.mWavFile.path)
         AppLogger.log("AIManager VoiceManager sendAISparkChainIdentify  pcm -> wav  ")
         // The PCM path is passed here, not the WAV file written just above.

@@ -2,6 +2,7 @@ package com.telnevio.smartv3.biz.voice
 
 import android.app.Activity
 import android.app.Application
+import android.media.AudioFormat
 import android.view.View
 import com.android.mltcode.paycertificationapi.AppLogger
 import com.android.mltcode.paycertificationapi.DeviceCapabilities
@@ -224,7 +225,7 @@ object VoiceManager {
     fun pcmToWav() {
         ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<Boolean>() {
             override fun doInBackground(): Boolean = try {
-                PcmToWavConverter(16000, 16, 2).convert(mPcmFile.path, mWavFile.path)
+                PcmToWavConverter(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT).convert(mPcmFile.path, mWavFile.path)
                 true
             } catch (e: IOException) {
                 AppLogger.log("$TAG pcmToWav -> $e")

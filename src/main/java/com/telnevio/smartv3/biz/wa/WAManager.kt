@@ -1,6 +1,7 @@
 package com.telnevio.smartv3.biz.wa
 
 import android.app.Application
+import android.media.AudioFormat
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
@@ -191,7 +192,7 @@ object WAManager {
                             // Transcription runs only if decoding produced a PCM file. The
                             // recognised text goes back to the device as speech text.
                             if (FileUtils.isFileExists(pcmFile)) {
-                                val converter = PcmToWavConverter(16000, 16, 2)
+                                val converter = PcmToWavConverter(16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
                                 converter.convert(pcmFile.path, wavFile.path)
                                 VoiceManager.aiTranscriptionsAudio(wavFile) { text -> sendSpeechTextToDevice(text) }
                             }
