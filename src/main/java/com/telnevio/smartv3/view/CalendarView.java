@@ -143,21 +143,21 @@ public class CalendarView extends SkinCompatView {
         this.monthCal.add(Calendar.DAY_OF_MONTH, -this.monthCal.get(Calendar.DAY_OF_MONTH) + 1);
         // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so Monday gives offset 0 and Sunday
         // gives 6.
-        int day = this.monthCal.get(Calendar.DAY_OF_WEEK);
+        int firstWeekday = this.monthCal.get(Calendar.DAY_OF_WEEK);
         // Weeks start on Monday
-        this.firstDayOffset = day < 2 ? 6 : day - 2;
+        this.firstDayOffset = firstWeekday < 2 ? 6 : firstWeekday - 2;
         // The next month's 1st minus one day is this month's last day, so its DAY_OF_MONTH below is
         // the month length.
         this.monthCal.add(Calendar.MONTH, 1);
         this.monthCal.add(Calendar.DAY_OF_MONTH, -1);
         // Week rows spanned, plus one. For example, a 31-day month starting on Wednesday (offset
         // 2) gives ceil(33 / 7) = 5, so weekRows is 6 and viewHeight is 6 × rowHeight.
-        int ceil = ((int) Math.ceil((double) (1.0f * ((float) (this.firstDayOffset + this.monthCal.get(Calendar.DAY_OF_MONTH)))) / ((double) 7.0f))) + 1;
-        this.weekRows = ceil;
-        this.viewHeight = this.rowHeight * ceil;
-        int day2 = this.monthCal.get(Calendar.DAY_OF_WEEK);
+        int rows = ((int) Math.ceil((double) (1.0f * ((float) (this.firstDayOffset + this.monthCal.get(Calendar.DAY_OF_MONTH)))) / ((double) 7.0f))) + 1;
+        this.weekRows = rows;
+        this.viewHeight = this.rowHeight * rows;
+        int lastWeekday = this.monthCal.get(Calendar.DAY_OF_WEEK);
         // Move to the Sunday that ends the last week of the month
-        this.monthCal.add(Calendar.DAY_OF_MONTH, day2 < 2 ? 0 : 8 - day2);
+        this.monthCal.add(Calendar.DAY_OF_MONTH, lastWeekday < 2 ? 0 : 8 - lastWeekday);
         // The listener gets a copy, so it cannot move selectCal.
         if (this.listener != null) {
             Calendar selectCopy = Calendar.getInstance();

@@ -129,21 +129,21 @@ public class ChooseStartCalendarView extends SkinCompatView {
         this.monthCal.add(Calendar.DAY_OF_MONTH, -this.monthCal.get(Calendar.DAY_OF_MONTH) + 1);
         // DAY_OF_WEEK runs from Sunday = 1 to Saturday = 7, so Monday gives offset 0 and Sunday
         // gives 6.
-        int day = this.monthCal.get(Calendar.DAY_OF_WEEK);
+        int firstWeekday = this.monthCal.get(Calendar.DAY_OF_WEEK);
         // Weeks start on Monday
-        this.firstDayOffset = day < 2 ? 6 : day - 2;
+        this.firstDayOffset = firstWeekday < 2 ? 6 : firstWeekday - 2;
         // The next month's 1st minus one day is this month's last day, so its DAY_OF_MONTH below is
         // the month length.
         this.monthCal.add(Calendar.MONTH, 1);
         this.monthCal.add(Calendar.DAY_OF_MONTH, -1);
         // For example, a 30-day month starting on Sunday (offset 6) gives ceil(36 / 7) = 6, so
         // weekRows is 7.
-        int ceil = ((int) Math.ceil((double) ((((float) (this.firstDayOffset + this.monthCal.get(Calendar.DAY_OF_MONTH))) * 1.0f) / ((float) 7)))) + 1;
-        this.weekRows = ceil;
-        this.viewHeight = this.rowHeight * ceil;
-        int day2 = this.monthCal.get(Calendar.DAY_OF_WEEK);
+        int rows = ((int) Math.ceil((double) ((((float) (this.firstDayOffset + this.monthCal.get(Calendar.DAY_OF_MONTH))) * 1.0f) / ((float) 7)))) + 1;
+        this.weekRows = rows;
+        this.viewHeight = this.rowHeight * rows;
+        int lastWeekday = this.monthCal.get(Calendar.DAY_OF_WEEK);
         // Move to the Sunday that ends the last week of the month
-        this.monthCal.add(Calendar.DAY_OF_MONTH, day2 < 2 ? 0 : 8 - day2);
+        this.monthCal.add(Calendar.DAY_OF_MONTH, lastWeekday < 2 ? 0 : 8 - lastWeekday);
         // The listener gets a copy, so it cannot move selectCal.
         if (this.listener != null) {
             Calendar selectCopy = Calendar.getInstance();
