@@ -276,9 +276,9 @@ public class CalendarView extends SkinCompatView {
         setLayoutParams(this.lp);
         this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.text_color));
         for (int i = 0; i < 7; i++) {
-            String str = this.weekNames[i];
+            String weekName = this.weekNames[i];
             int cell = this.cellWidth;
-            canvas.drawText(str, cell / 2 + cell * i, this.headerBaseline, this.paint);
+            canvas.drawText(weekName, cell / 2 + cell * i, this.headerBaseline, this.paint);
         }
         // monthCal ends on the Sunday of the month's last week. Stepping back weekRows - 1 weeks
         // and adding a day before each cell makes cell 0 the Monday of the week holding the 1st,

@@ -261,9 +261,9 @@ public class ChooseStartCalendarView extends SkinCompatView {
         setLayoutParams(this.lp);
         this.paint.setColor(ResolveColorKt.resolveColor(this.context, R.color.colorAccent));
         for (int i = 0; i < 7; i++) {
-            String str = this.weekNames[i];
+            String weekName = this.weekNames[i];
             int cell = this.cellWidth;
-            canvas.drawText(str, cell / 2 + cell * i, this.headerBaseline, this.paint);
+            canvas.drawText(weekName, cell / 2 + cell * i, this.headerBaseline, this.paint);
         }
         // Cell 0 becomes the Monday of the week holding the 1st, matching getDayIndex.
         this.tmpCal.setTime(this.monthCal.getTime());
