@@ -30,7 +30,7 @@ class AccountIntegralResponseHandler(
         LogUtils.d("responseData$response")
         // A null response is replaced by one with code -1000, so responseWhenCheck never receives
         // null.
-        NetWorkUtils.responseWhenCheck(activity, response ?: Response<AccountIntegralData>().apply { code = -1000 }, responseHandler)
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<AccountIntegralData>().apply { code = NetWorkUtils.NO_RESPONSE }, responseHandler)
         // Dismissed after the check; the error path hands the popup to errorData instead.
         loadPopup?.dismiss()
     }

@@ -25,7 +25,7 @@ class AppConfigInfoResponseHandler(
         var repos = response ?: Response()
 
         if (null == response) {
-            repos.code = -1000
+            repos.code = NetWorkUtils.NO_RESPONSE
         }
 
         NetWorkUtils.responseWhenCheck(

@@ -25,7 +25,7 @@ class CallTranslationUrlHandler(
     override fun handleResponse(response: Response<AITranslationUrl>?) {
         LogUtils.d("responseData$response")
         NetWorkUtils.responseWhenCheck(
-            activity, response ?: Response<AITranslationUrl>().apply { code = -1000 }, callback
+            activity, response ?: Response<AITranslationUrl>().apply { code = NetWorkUtils.NO_RESPONSE }, callback
         )
         dialog?.dismiss()
     }

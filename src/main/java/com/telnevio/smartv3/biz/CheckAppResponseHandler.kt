@@ -21,7 +21,7 @@ class CheckAppResponseHandler(
         // A null response is replaced by one with code -1000, so responseWhenCheck never receives
         // null.
         NetWorkUtils.responseWhenCheck(activity, response ?: Response<String>().apply {
-            code = -1000;
+            code = NetWorkUtils.NO_RESPONSE;
         }, responseHandler);
         // The popup is dismissed after the handler runs, including for a substituted null
         // response.

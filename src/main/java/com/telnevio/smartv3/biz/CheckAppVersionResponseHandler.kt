@@ -21,7 +21,7 @@ class CheckAppVersionResponseHandler(
         LogUtils.d("responseData$response")
         // A null response becomes one with code -1000, so responseWhenCheck never receives null.
         NetWorkUtils.responseWhenCheck(activity, response ?: Response<AppVersion>().apply {
-            code = -1000;
+            code = NetWorkUtils.NO_RESPONSE;
         }, responseHandler);
         // The popup closes after handling, including for a substituted null response.
         popup?.dismiss()

@@ -22,7 +22,7 @@ class CheckExtraPackResponseHandler(
         // A null response is replaced by one with code -1000, so responseWhenCheck always gets a
         // response object.
         NetWorkUtils.responseWhenCheck(activity, response ?: Response<ExtraPackVersions>().apply {
-            code = -1000;
+            code = NetWorkUtils.NO_RESPONSE;
         }, responseHandler);
         // The popup is dismissed after handling, also when the response was null and substituted.
         popup?.dismiss()

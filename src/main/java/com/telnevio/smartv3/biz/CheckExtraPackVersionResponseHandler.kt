@@ -22,7 +22,7 @@ class CheckExtraPackVersionResponseHandler(
         // A null response becomes one with code -1000, so responseWhenCheck never sees null.
         NetWorkUtils.responseWhenCheck(activity, response ?:
         Response<ExtraPackVersions>().apply {
-            code = -1000;
+            code = NetWorkUtils.NO_RESPONSE;
         }, responseHandler);
         // The popup is dismissed after handling, including for a substituted null response.
         popup?.dismiss()

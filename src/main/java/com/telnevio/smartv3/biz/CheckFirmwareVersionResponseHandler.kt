@@ -19,7 +19,7 @@ class CheckFirmwareVersionResponseHandler(
         LogUtils.d("responseData$response")
         // A null response becomes an empty Response with code -1000, so responseWhenCheck always
         // receives an object.
-        val responseData = response ?: Response<FirmwareVersion>().also { it.code = -1000 }
+        val responseData = response ?: Response<FirmwareVersion>().also { it.code = NetWorkUtils.NO_RESPONSE }
         NetWorkUtils.responseWhenCheck(activity, responseData, responseHandler)
         // The popup is dismissed only after the result is passed on; on error, errorData gets the
         // popup instead.

@@ -18,7 +18,7 @@ class ChoicenessSearchNetCallback(private val activity: Activity, private val ca
         LogUtils.d("responseData$responseData")
         // A null response is swapped for an empty Response with code -1000, so responseWhenCheck
         // always gets a value; the dialog is closed after it returns.
-        NetWorkUtils.responseWhenCheck(activity, responseData ?: Response<Array<CourseList>?>().also { it.code = -1000 }, callback)
+        NetWorkUtils.responseWhenCheck(activity, responseData ?: Response<Array<CourseList>?>().also { it.code = NetWorkUtils.NO_RESPONSE }, callback)
         dialog.run { this?.dismiss() }
     }
 

@@ -18,7 +18,7 @@ class CourSelectNetCallback(private val activity: Activity, private val callback
         // A null response becomes an empty Response with code -1000, so responseWhenCheck never
         // gets null.
         NetWorkUtils.responseWhenCheck(activity, responseData
-            ?: Response<Array<CourSelectByType>?>().also { it.code = -1000 }, callback)
+            ?: Response<Array<CourSelectByType>?>().also { it.code = NetWorkUtils.NO_RESPONSE }, callback)
         // Closed only after the result is passed on; a null dialog is skipped.
         dialog.run{
             this?.dismiss()

@@ -26,7 +26,7 @@ class CourseCollectNetCallback(
         // A null response becomes an empty Response with code -1000, so responseWhenCheck never
         // receives null.
         NetWorkUtils.responseWhenCheck(activity, responseData
-            ?: Response<Array<CourseList>?>().also { it.code = -1000 }, callback)
+            ?: Response<Array<CourseList>?>().also { it.code = NetWorkUtils.NO_RESPONSE }, callback)
         // Closed only after the result is passed on; a null dialog is skipped.
         dialog.run{
             this?.dismiss()

@@ -18,7 +18,7 @@ class CourseDetailsNetCallback(private val activity: Activity, private val callb
         LogUtils.d("responseData$responseData")
         // A null response is replaced by an empty Response with code -1000, so responseWhenCheck
         // never gets null; the dialog closes afterwards.
-        NetWorkUtils.responseWhenCheck(activity, responseData ?: Response<CourseDetails>().also { it.code = -1000 }
+        NetWorkUtils.responseWhenCheck(activity, responseData ?: Response<CourseDetails>().also { it.code = NetWorkUtils.NO_RESPONSE }
             , callback)
         dialog?.dismiss()
     }

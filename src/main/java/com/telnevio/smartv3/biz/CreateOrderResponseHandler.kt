@@ -30,7 +30,7 @@ class CreateOrderResponseHandler(
         LogUtils.d("responseData$response")
         // A null response is replaced by one with code -1000, so responseWhenCheck never receives
         // null.
-        NetWorkUtils.responseWhenCheck(activity, response ?: Response<AccountCreateOrder>().apply { code = -1000 }, responseHandler)
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<AccountCreateOrder>().apply { code = NetWorkUtils.NO_RESPONSE }, responseHandler)
         // Dismissed after the check; on the error path the popup goes to errorData instead.
         loadPopup?.dismiss()
     }

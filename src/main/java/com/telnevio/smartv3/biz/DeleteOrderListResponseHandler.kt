@@ -27,7 +27,7 @@ class DeleteOrderListResponseHandler(
     override fun handleResponse(response: Response<String>?) {
         LogUtils.d("responseData$response")
         // A null response becomes one with code -1000, so responseWhenCheck never receives null.
-        NetWorkUtils.responseWhenCheck(activity, response ?: Response<String>().apply { code = -1000 }, responseHandler)
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<String>().apply { code = NetWorkUtils.NO_RESPONSE }, responseHandler)
         // Dismissed after the check; errors pass the popup to errorData.
         loadPopup?.dismiss()
     }

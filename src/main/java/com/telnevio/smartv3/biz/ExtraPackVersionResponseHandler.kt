@@ -28,7 +28,7 @@ class ExtraPackVersionResponseHandler(
         var repos = response ?: Response()
 
         if (null == response) {
-            repos.code = -1000
+            repos.code = NetWorkUtils.NO_RESPONSE
         }
 
         NetWorkUtils.responseWhenCheck(

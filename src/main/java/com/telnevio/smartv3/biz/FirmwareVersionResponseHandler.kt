@@ -29,7 +29,7 @@ class FirmwareVersionResponseHandler(
         var repos = response ?: Response()
 
         if (null == response) {
-            repos.code = -1000
+            repos.code = NetWorkUtils.NO_RESPONSE
         }
 
         NetWorkUtils.responseWhenCheck(

@@ -20,7 +20,7 @@ class FreeMemberResponseHandler(
         LogUtils.d("responseData$response")
         // A null response becomes an empty one with code -1000, so the check always gets a
         // non-null response.
-        NetWorkUtils.responseWhenCheck(activity, response ?: Response<String>().apply { code = -1000 },
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<String>().apply { code = NetWorkUtils.NO_RESPONSE },
             callback)
         // Dismissed after the check, whatever the code.
         popup?.dismiss()

@@ -19,7 +19,7 @@ class FreePointsResponseHandler(
     override fun handleResponse(response: Response<String>?) {
         LogUtils.d("responseData$response")
         // A missing response is swapped for an empty one with code -1000 before the check runs.
-        NetWorkUtils.responseWhenCheck(activity, response ?: Response<String>().apply { code = -1000 },
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<String>().apply { code = NetWorkUtils.NO_RESPONSE },
             callback)
         // The popup closes once the check returns.
         popup?.dismiss()

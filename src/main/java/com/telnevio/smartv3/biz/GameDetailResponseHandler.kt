@@ -21,7 +21,7 @@ class GameDetailResponseHandler(
         LogUtils.d("responseData$response")
         // A null response is checked as an empty response with code -1000 rather than passed on as
         // null.
-        NetWorkUtils.responseWhenCheck(activity, response ?: Response<UserAloneGameDetail>().apply { code = -1000 },
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<UserAloneGameDetail>().apply { code = NetWorkUtils.NO_RESPONSE },
             callback)
         // Dismissed after the check, regardless of the outcome.
         popup?.dismiss()

@@ -18,7 +18,7 @@ class GpsFirmwareRepairResponseHandler(private val activity: Activity?, private 
         // A null response becomes code -1000, so responseWhenCheck always gets a non-null
         // response.
         val checkedResponse = response ?: Response<Array<ExtraPackageData>>().apply {
-            code = -1000
+            code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, checkedResponse, handler)
         // The dialog is closed after the response check. The error path leaves it to errorData.

@@ -22,7 +22,7 @@ class KeyVaultPostResponseHandler(
         // A null body is swapped for an empty Response with code -1000, so responseWhenCheck
         // always gets a non-null response.
         NetWorkUtils.responseWhenCheck(activity, data ?: Response<ExternalKeyManager>().apply {
-            code = -1000
+            code = NetWorkUtils.NO_RESPONSE
         }, callback)
         // Dismissed only after the response is passed on; a null popup is skipped.
         popup?.dismiss()

@@ -21,7 +21,7 @@ class OrderStatusResponseHandler(
         LogUtils.d("responseData$response")
         // Substitutes an empty response with code -1000 for null, so the check never receives
         // null.
-        NetWorkUtils.responseWhenCheck(activity, response ?: Response<OrderContentData>().apply { code = -1000 },
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<OrderContentData>().apply { code = NetWorkUtils.NO_RESPONSE },
  callback)
         // The popup is dismissed only after the check has run.
         popup?.dismiss()

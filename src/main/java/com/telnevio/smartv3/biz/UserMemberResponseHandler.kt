@@ -21,7 +21,7 @@ class UserMemberResponseHandler(
         LogUtils.d("responseData$response")
         // Null is replaced by an empty response with code -1000 so the check always has a
         // response.
-        NetWorkUtils.responseWhenCheck(activity, response ?: Response<UserMember>().apply { code = -1000 },
+        NetWorkUtils.responseWhenCheck(activity, response ?: Response<UserMember>().apply { code = NetWorkUtils.NO_RESPONSE },
  callback)
         // Dismissed after the check, whatever it decided.
         popup?.dismiss()
