@@ -19,7 +19,7 @@ class BaiduAuthPostResponseHandler constructor(
         // A null response becomes one with code -1000, so responseWhenCheck still receives an
         // object; the popup is dismissed either way.
         val tempResponse = response ?: Response<DcsToken>().also {
-            it.code = -1000
+            it.code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, tempResponse, callback)
         progressPopup?.dismiss()

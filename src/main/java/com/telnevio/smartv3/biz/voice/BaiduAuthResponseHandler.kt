@@ -17,7 +17,7 @@ class BaiduAuthResponseHandler(
         LogUtils.d("responseData$responseData")
         // A null response is swapped for one with code -1000, so responseWhenCheck always gets a
         // response object.
-        NetWorkUtils.responseWhenCheck(activity, responseData ?: run { Response<DcsToken>().apply { code = -1000 } },  callback)
+        NetWorkUtils.responseWhenCheck(activity, responseData ?: run { Response<DcsToken>().apply { code = NetWorkUtils.NO_RESPONSE } },  callback)
         // The popup is dismissed after the check, whatever the outcome.
         progressPopup?.apply { dismiss() }
     }

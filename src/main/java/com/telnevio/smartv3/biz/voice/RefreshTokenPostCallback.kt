@@ -18,7 +18,7 @@ class RefreshTokenPostCallback(
         // A null response is replaced by one with code -1000, so responseWhenCheck always receives
         // a response to route to the callback.
         NetWorkUtils.responseWhenCheck(activity, responseData ?: Response<DcsToken>().apply {
-            code = -1000
+            code = NetWorkUtils.NO_RESPONSE
         }, callback)
         // Dismissed only after the check. On error, errorData receives the popup instead.
         progressPopup?.dismiss()

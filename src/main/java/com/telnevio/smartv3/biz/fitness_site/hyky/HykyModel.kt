@@ -68,7 +68,7 @@ class HykyModel {
                 LogUtils.d("responseData$responseData")
                 // A null parsed body becomes a Response with code -1000, so `responseWhenCheck`
                 // always gets an object and routes it down its error path.
-                val response = responseData ?: Response<GetSNCodeHYKY.Response>().also { it.code = -1000 }
+                val response = responseData ?: Response<GetSNCodeHYKY.Response>().also { it.code = NetWorkUtils.NO_RESPONSE }
                 NetWorkUtils.responseWhenCheck(null, response, responseHandler)
                 // The popup is dismissed only after the result has been handed to
                 // `responseHandler`.
@@ -351,7 +351,7 @@ class HykyModel {
         val requestHandler = object : ResponseHandler<Response<GetAuthStatusHYKY.ResStatus>> {
             override fun handleResponse(responseData: Response<GetAuthStatusHYKY.ResStatus>?) {
                 LogUtils.d("responseData$responseData")
-                val response = responseData ?: Response<GetAuthStatusHYKY.ResStatus>().also { it.code = -1000 }
+                val response = responseData ?: Response<GetAuthStatusHYKY.ResStatus>().also { it.code = NetWorkUtils.NO_RESPONSE }
                 NetWorkUtils.responseWhenCheck(null, response, responseHandler)
                 progressPopup?.dismiss()
             }
