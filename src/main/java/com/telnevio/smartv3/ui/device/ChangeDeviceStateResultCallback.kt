@@ -22,7 +22,7 @@ class ChangeDeviceStateResultCallback(
     LogUtils.d("responseData$response")
     // A null response is replaced by one with code -1000, so responseWhenCheck always receives an
     // object.
-    val responseData: Response<DeviceState> = response ?: Response<DeviceState>().apply { code = -1000 }
+    val responseData: Response<DeviceState> = response ?: Response<DeviceState>().apply { code = NetWorkUtils.NO_RESPONSE }
     NetWorkUtils.responseWhenCheck(activity, responseData, callback)
     // The dialog closes only after the result is handed on; a null window is skipped.
     window?.dismiss()

@@ -15,7 +15,7 @@ class CheckFirmwareResponseHandler(private val activity: Activity, private val c
         // A null response becomes code -1000, so the callback always gets a non-null Response.
         if (res == null) {
             res = Response()
-            res.code = -1000
+            res.code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, res, callback)
         // The popup is optional and is closed only after the result is forwarded.

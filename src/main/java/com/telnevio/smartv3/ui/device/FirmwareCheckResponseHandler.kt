@@ -25,7 +25,7 @@ class FirmwareCheckResponseHandler(
         if (response == null) {
             // No body: substitute a failure response so the check still completes
             response = Response()
-            response.code = -1000
+            response.code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, response, handler)
         // Dismissed only after the wrapped handler has been told. On the error path,

@@ -23,7 +23,7 @@ class GetDeviceStatePostCallback(private val activity: Activity,private val call
         // A missing response is replaced by one carrying code -1000
         if(tempRes==null){
             tempRes = Response()
-            tempRes.code = -1000
+            tempRes.code = NetWorkUtils.NO_RESPONSE
         }
         // The dialog is dismissed only after the response has been handed on; on the error path
         // the window goes to errorData instead.

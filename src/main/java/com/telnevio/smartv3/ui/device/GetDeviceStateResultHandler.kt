@@ -22,7 +22,7 @@ class GetDeviceStateResultHandler(
         // A null response is replaced by one with code -1000, so responseWhenCheck always gets a
         // result and the callback is still notified.
         val result = response ?: Response<DeviceState>().apply {
-            code = -1000
+            code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, result, callback)
         // The popup closes only after the result has been passed on.

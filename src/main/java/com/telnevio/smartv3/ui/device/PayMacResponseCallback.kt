@@ -25,7 +25,7 @@ internal class PayMacResponseCallback(
         LogUtils.d("responseData$responseData")
         // A null response becomes code -1000, so the check always gets a non-null value.
         val data = responseData ?: Response<DeviceState>().apply {
-            code = -1000
+            code = NetWorkUtils.NO_RESPONSE
         }
         NetWorkUtils.responseWhenCheck(activity, data, callback)
         window?.dismiss()

@@ -24,7 +24,7 @@ class BindPhoneResponseHandler(
         LogUtils.d("responseData$response")
         // A null body is replaced with a Response whose code is -1000, so responseWhenCheck always
         // receives an object.
-        val  responseData = response ?: Response<String>().apply { code = -1000 }
+        val  responseData = response ?: Response<String>().apply { code = NetWorkUtils.NO_RESPONSE }
         NetWorkUtils.responseWhenCheck(activity, responseData, callback)
         popup?.dismiss()
     }

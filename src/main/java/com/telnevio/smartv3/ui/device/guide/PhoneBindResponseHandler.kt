@@ -19,7 +19,7 @@ class PhoneBindResponseHandler(
         LogUtils.d("responseData$responseData")
         NetWorkUtils.responseWhenCheck(
             activity,
-            responseData ?: Response<String>().apply { code = -1000 },
+            responseData ?: Response<String>().apply { code = NetWorkUtils.NO_RESPONSE },
             handler
         )
         popup?.dismiss()

@@ -138,7 +138,7 @@ class SetPasswordGuideFragment : BaseFragment(), SlideSelectionListener {
             override fun handleResponse(responseData: Response<String>?) {
                 LogUtils.d("responseData$responseData")
                 // A missing body is reported as a response with code -1000
-                val response = responseData ?: Response<String>().apply { code = -1000 }
+                val response = responseData ?: Response<String>().apply { code = NetWorkUtils.NO_RESPONSE }
                 NetWorkUtils.responseWhenCheck(currentActivity, response, responseHandler)
                 // The popup is dismissed only after the response has been checked and routed to
                 // responseHandler.
