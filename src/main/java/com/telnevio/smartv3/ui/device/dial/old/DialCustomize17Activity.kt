@@ -68,11 +68,11 @@ class DialCustomize17Activity : BaseDialCustomizeActivity() {
         // 扩展bitmap
         val newBitmap = Bitmap.createBitmap(bgBitMap.width, bgBitMap.height + 1, Bitmap.Config.RGB_565)
         val newCanvas = Canvas(newBitmap)
-        val paint2 = Paint()
+        val paint = Paint()
         // drawBitmap uses only this paint's alpha, and black is fully opaque, so the source is
         // copied unfaded.
-        paint2.color = Color.BLACK
-        newCanvas.drawBitmap(bgBitMap, 0f, 0f, paint2)
+        paint.color = Color.BLACK
+        newCanvas.drawBitmap(bgBitMap, 0f, 0f, paint)
         return newBitmap
     }
 

@@ -67,9 +67,9 @@ class DialCustomize18Activity : BaseDialCustomizeActivity() {
         // 扩展bitmap
         val newBitmap = Bitmap.createBitmap(bgBitMap.width, bgBitMap.height + 1, Bitmap.Config.RGB_565)
         val newCanvas = Canvas(newBitmap)
-        val paint2 = Paint()
-        paint2.color = Color.BLACK
-        newCanvas.drawBitmap(bgBitMap, 0f, 0f, paint2)
+        val paint = Paint()
+        paint.color = Color.BLACK
+        newCanvas.drawBitmap(bgBitMap, 0f, 0f, paint)
         return newBitmap
     }
 
