@@ -250,14 +250,14 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                         override fun handleProgress(progress: Int) {
                         }
 
-                        override fun handleError(t: String) {
-                            AppLogger.log("$TAG download gpsfw error -> $t")
+                        override fun handleError(error: String) {
+                            AppLogger.log("$TAG download gpsfw error -> $error")
                             mDownloaded = 0
                             mStarted = false
                             progressButton.setButtonText(ErrorMessageProvider.errorMessage())
                         }
 
-                        override fun handleResponse(t: String) {
+                        override fun handleResponse(path: String) {
                             mDownloaded++
                             checkDownload()
                         }
@@ -271,14 +271,14 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
                     override fun handleProgress(progress: Int) {
                     }
 
-                    override fun handleError(t: String) {
-                        AppLogger.log("$TAG download networkfw error -> $t")
+                    override fun handleError(error: String) {
+                        AppLogger.log("$TAG download networkfw error -> $error")
                         mDownloaded = 0
                         mStarted = false
                         progressButton.setButtonText(ErrorMessageProvider.errorMessage())
                     }
 
-                    override fun handleResponse(t: String) {
+                    override fun handleResponse(path: String) {
                         mDownloaded++
                         checkDownload()
                     }
