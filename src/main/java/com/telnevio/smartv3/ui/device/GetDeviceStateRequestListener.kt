@@ -22,9 +22,8 @@ class GetDeviceStateRequestListener(
         val errorResponse: Response<*>? = e?.getErrorAsObject(Response::class.java)
 
         // The code from the parsed error body takes precedence over the transport error code. If
-        // both are missing, errorStr becomes the text "null".
+        // both are missing, the text "null" is passed on.
         val errorCode = errorResponse?.code ?: e?.errorCode
-        val errorStr = errorCode.toString()
-        callback.handleError(errorStr)
+        callback.handleError(errorCode.toString())
     }
 }
