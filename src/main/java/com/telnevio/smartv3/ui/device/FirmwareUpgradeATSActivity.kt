@@ -43,7 +43,7 @@ class FirmwareUpgradeATSActivity : BaseFirmwareUpgradeActivity() {
     }
 
     private val mBleHandleCallback: BleHandleCallback = object : BleHandleCallback {
-        override fun onStreamProgress(send: Boolean, flag: Int, fileLength: Int, offset: Int, bleKey: BleKey) {
+        override fun onStreamProgress(send: Boolean, errorCode: Int, fileLength: Int, offset: Int, bleKey: BleKey) {
             if (send) {
                 progressButton.setProgressDecimalPlaces(offset.toFloat() / fileLength)
                 if (fileLength == offset) {

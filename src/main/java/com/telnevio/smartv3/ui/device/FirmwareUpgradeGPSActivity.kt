@@ -38,13 +38,13 @@ class FirmwareUpgradeGPSActivity : BaseFirmwareUpgradeActivity() {
     private var mDownloaded = 0
 
     private val mBleHandleCallback = object : BleHandleCallback {
-        override fun onStreamProgress(status: Boolean, flag: Int, total: Int, index: Int, key: BleKey) {
+        override fun onStreamProgress(status: Boolean, errorCode: Int, total: Int, completed: Int, key: BleKey) {
             if (status) {
                 // Progress is a fraction, for example 50 of 200 packets gives 0.25.
-                progressButton.setProgressDecimalPlaces(index / total.toFloat())
-                // index equal to total means the last packet of the current file was sent. The
+                progressButton.setProgressDecimalPlaces(completed / total.toFloat())
+                // completed equal to total means the last packet of the current file was sent. The
                 // next step is delayed 2 s and its progress is reset to 0.
-                if (total == index) {
+                if (total == completed) {
                     if (mStepsIndex < mSteps.lastIndex) {
                         progressButton.setProgress(0f)
                         mStepsIndex++

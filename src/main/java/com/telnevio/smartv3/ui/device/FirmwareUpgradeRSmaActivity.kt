@@ -121,10 +121,10 @@ class FirmwareUpgradeRSmaActivity : BaseFirmwareUpgradeActivity() {
             }
         }
 
-        override fun onStreamProgress(success: Boolean, key: Int, total: Int, index: Int, bleKey: BleKey) {
+        override fun onStreamProgress(success: Boolean, errorCode: Int, total: Int, completed: Int, bleKey: BleKey) {
             if (success) {
-                progressButton.setProgressDecimalPlaces(index / total.toFloat())
-                if (total == index) {
+                progressButton.setProgressDecimalPlaces(completed / total.toFloat())
+                if (total == completed) {
                     if (mStepsIndex < mSteps.lastIndex) {
                         progressButton.setProgress(0f)
                         tvStep.postDelayed({ upgrade() }, 2000)

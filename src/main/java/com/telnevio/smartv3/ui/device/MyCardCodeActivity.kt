@@ -66,11 +66,11 @@ class MyCardCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
                 mLoadingPopup?.dismiss()
             }
         }
-        override fun onStreamProgress(ok: Boolean, id: Int, total: Int, sn: Int, bleKey: BleKey) {
+        override fun onStreamProgress(ok: Boolean, errorCode: Int, total: Int, completed: Int, bleKey: BleKey) {
             if (ok) {
-                // Stream replies arrive per packet. Only when sn reaches total has the whole list
+                // Stream replies arrive per packet. Only when completed reaches total has the whole list
                 // been sent, so the pending list in tmps is then committed to mList and saved.
-                if (total == sn) {
+                if (total == completed) {
                     mList.clear()
                     mList.addAll(tmps)
                     SpStore.userSp.put("MY_CARD_CODE_LIST", Gson().toJson(mList))
