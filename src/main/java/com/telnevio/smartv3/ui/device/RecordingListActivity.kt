@@ -151,8 +151,8 @@ class RecordingListActivity : BaseListActivity<File>() {
                     mCurPlayName = ""
                     mListAdapter.notifyDataSetChanged()
                 }
-                mPlayer.setOnErrorListener { _, i, _ ->
-                    LogUtils.d("播放失败 $i $name")
+                mPlayer.setOnErrorListener { _, what, _ ->
+                    LogUtils.d("播放失败 $what $name")
                     mCurPlayName = ""
                     mListAdapter.notifyDataSetChanged()
                     // Returning true marks the error as handled, so the completion listener is not
