@@ -229,9 +229,9 @@ abstract class BaseAppGuideActivity : AppIntro() {
         )
     }
 
-    fun setSwipe(is_swipe: Boolean) {
+    fun setSwipe(swipeEnabled: Boolean) {
         // The flag is inverted, so true unlocks swiping.
-        setSwipeLock(!is_swipe)
+        setSwipeLock(!swipeEnabled)
     }
 
     fun setTheme() {
