@@ -341,8 +341,8 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
                 mAppStoreItemList.add(
                     AppStoreItemList(getString(R.string.app_store_game), mAppStoreGameItem)
                 )
-                mAllAppStoreFragment.upData(mAppStoreItemList)
-                mMyAppStoreFragment.upData(mAppStoreItemList)
+                mAllAppStoreFragment.updateData(mAppStoreItemList)
+                mMyAppStoreFragment.updateData(mAppStoreItemList)
             }
         }
     }

@@ -56,7 +56,7 @@ open class AllAppStoreFragment : BaseDSLRecyclerFragment() {
     }
 
     /** The store's sections as AppStoreActivity made them from the store and the watch. */
-    fun upData(list: List<AppStoreItemList>) {
+    fun updateData(list: List<AppStoreItemList>) {
         mItemLists = list.map { AppStoreItemList(it.title, it.list.toMutableList()) }
         if (view != null) render()
     }
