@@ -60,8 +60,8 @@ class ActivityRecognitionSettingsActivity : BaseActivity() {
         // With no value cached yet, the default 1 is used.
         itemActivityRecognition.isChecked = BooleanIntConverter.intToBoolean(BleCache.getInt(BleKey.ACTIVITY_RECOGNIYION, 1))
         itemActivityRecognition.mListener = { isChecked ->
-            if (!BleActionGuard.runIfEarphoneConnected { mBleConnector ->
-                    mBleConnector.sendInt8(BleKey.ACTIVITY_RECOGNIYION, BleKeyFlag.UPDATE, BooleanIntConverter.booleanToInt(isChecked))
+            if (!BleActionGuard.runIfEarphoneConnected { connector ->
+                    connector.sendInt8(BleKey.ACTIVITY_RECOGNIYION, BleKeyFlag.UPDATE, BooleanIntConverter.booleanToInt(isChecked))
                     // Re-reads the cache and re-attaches the listener after sending.
                     updateUI()
                     // 延迟150毫秒上报事件
