@@ -120,13 +120,13 @@ class MyCardCodeActivity : BaseListActivity<QrcodeTypeInfo>() {
             deleteItem.setBackground(R.drawable.hr_color)
             it.addItem(deleteItem)
         }
-        listView.setOnMenuItemClickListener { i, _, _ ->
+        listView.setOnMenuItemClickListener { position, _, _ ->
             !BleActionGuard.runIfConnected {
                 // Works on a copy of mList without the swiped row; mList itself is replaced when
                 // the stream completes.
                 tmps.clear()
                 tmps.addAll(mList)
-                tmps.removeAt(i)
+                tmps.removeAt(position)
                 syncQrcode(tmps)
             }
         }
