@@ -25,12 +25,12 @@ class BloodPressureInsertTask(
         val bloodPressureDao = MyDb.mDatabase.bloodPressureDao()
         val list = ArrayList<BloodPressure>(pressures.size)
         pressures.forEach { data ->
-            val bleBloodPressure = BloodPressure(data, timestamp)
+            val bloodPressure = BloodPressure(data, timestamp)
             // The passed Date is overwritten for every record, so callers should not rely on its
             // value afterwards.
-            date.time = bleBloodPressure.mTime
-            bleBloodPressure.mLocalTime = localTimeFormat.format(date)
-            list.add(bleBloodPressure)
+            date.time = bloodPressure.mTime
+            bloodPressure.mLocalTime = localTimeFormat.format(date)
+            list.add(bloodPressure)
         }
         // Runs even for an empty list, and the change event still fires.
         bloodPressureDao.insert(list)
