@@ -21,7 +21,7 @@ class PressureSaveTask(
      * even for an empty list.
      */
     override fun doInBackground(): Void? {
-        val bloodPressureDao = MyDb.mDatabase.pressureDao()
+        val pressureDao = MyDb.mDatabase.pressureDao()
         val list = ArrayList<Pressure>(this.list.size)
         this.list.forEach { record ->
             val r = Pressure(record, startTime)
@@ -30,7 +30,7 @@ class PressureSaveTask(
             r.mLocalTime = format.format(date)
             list.add(r)
         }
-        bloodPressureDao.insert(list)
+        pressureDao.insert(list)
         EventTracker.post("pressure_change")
         return null
     }
