@@ -21,8 +21,8 @@ class RespiratoryRateSaveTask(
     override fun doInBackground(): Void? {
         val dao = MyDb.mDatabase.respiratoryRateDao()
         val list = ArrayList<RespiratoryRate>(this.list.size)
-        this.list.forEach { vitality ->
-            val respiratoryRate = RespiratoryRate(vitality, startTime)
+        this.list.forEach { record ->
+            val respiratoryRate = RespiratoryRate(record, startTime)
             date.time = respiratoryRate.mTime
             respiratoryRate.mLocalTime = format.format(date)
             list.add(respiratoryRate)
