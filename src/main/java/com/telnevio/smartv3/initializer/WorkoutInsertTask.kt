@@ -44,8 +44,8 @@ class WorkoutInsertTask(
             val workoutIndex = WorkoutIndex(mType = 2, mTime = workout.mEnd, mMode = workout.mMode)
             // The index insert happens in this callback, apart from the workout batch insert
             // below.
-            WorkoutIndexHelper.checkWorkoutIndex(Utils.getApp(), workoutIndex) { canUpdate ->
-                insertWorkoutIndex(workoutIndex, canUpdate)
+            WorkoutIndexHelper.checkWorkoutIndex(Utils.getApp(), workoutIndex) { exists ->
+                insertWorkoutIndex(workoutIndex, exists)
             }
             list.add(workout)
         }
@@ -59,8 +59,8 @@ class WorkoutInsertTask(
 
     companion object {
         // The index is stored only when the check reports false
-        private fun insertWorkoutIndex(workoutIndex: WorkoutIndex, canUpdate: Boolean) {
-            if (!canUpdate) {
+        private fun insertWorkoutIndex(workoutIndex: WorkoutIndex, exists: Boolean) {
+            if (!exists) {
                 val workoutIndexDao = MyDb.mDatabase.workoutIndexDao()
                 workoutIndexDao.insert(workoutIndex)
             }

@@ -51,11 +51,10 @@ class WorkoutSaveTask(
     override fun onSuccess(result: Void?) {}
 
     /**
-     * Stores the index only when the request reports no error, so a failed request leaves no index
-     * row.
+     * Stores the index only when the check found no index of that end time and mode stored yet.
      */
-    private fun onWorkoutIndexResult(index: WorkoutIndex, error: Boolean) {
-        if (!error){
+    private fun onWorkoutIndexResult(index: WorkoutIndex, exists: Boolean) {
+        if (!exists){
             MyDb.mDatabase.workoutIndexDao().insert(index)
         }
     }
