@@ -42,16 +42,16 @@ object HRDataParse {
             }
         }
         var total = 0
-        var min = 0f
+        var x = 0f
         // The x value is the minute index. It still advances for empty minutes, so the chart keeps
         // gaps where time passed without data.
         for (data in minuteData.values) {
             if (data.num != 0 && data.total != 0) {
                 val avg = data.total / data.num
-                values.add(Entry(min, avg.toFloat()))
+                values.add(Entry(x, avg.toFloat()))
                 total += avg
             }
-            min++
+            x++
         }
 
         // The average is taken over per-minute integer averages, not raw readings. It is 0 when no
@@ -96,12 +96,12 @@ object HRDataParse {
             }
             hrDayDataList.add(hrData)
         }
-        var min = 0f
+        var x = 0f
         for (hrData in hrDayDataList) {
             // The bar is stacked so its visible span runs from min to max. For example, min 55 and
             // max 90 give [55, 35].
             val hrs = floatArrayOf(hrData.min.toFloat(), (hrData.max - hrData.min).toFloat())
-            values.add(BarEntry(min++, hrs))
+            values.add(BarEntry(x++, hrs))
         }
     }
 

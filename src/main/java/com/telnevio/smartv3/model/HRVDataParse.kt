@@ -27,11 +27,11 @@ object HRVDataParse {
                 }
             }
         }
-        var min = 0f
+        var x = 0f
         for (data in minuteData.values) {
             if (data.num != 0 && data.total != 0) {
                 val avg = data.total / data.num
-                values.add(Entry(min, avg.toFloat()))
+                values.add(Entry(x, avg.toFloat()))
                 if (maxHRV < avg) {
                     maxHRV = avg
                 }
@@ -45,7 +45,7 @@ object HRVDataParse {
                 }
                 total += avg
             }
-            min++
+            x++
         }
 
         return HRVDayData(maxHRV, minHRV, if (values.isEmpty()) 0 else total / values.size)
@@ -85,14 +85,14 @@ object HRVDataParse {
             }
             hrvDayDataList.add(hrvData)
         }
-        var min = 0f
+        var x = 0f
         for (hrvData in hrvDayDataList) {
             // Days without data get no point, but the x index still advances so later days stay
             // aligned.
             if (hrvData.avg != 0) {
-                values.add(Entry(min, hrvData.avg.toFloat()))
+                values.add(Entry(x, hrvData.avg.toFloat()))
             }
-            min++
+            x++
         }
     }
 }
