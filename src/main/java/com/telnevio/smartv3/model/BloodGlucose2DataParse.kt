@@ -72,9 +72,9 @@ object BloodGlucose2DataParse {
             val dayData = BloodGlucose2DayData()
 
             if (!hadFound) {
-                value.getOrNull(0)?.let { it2 ->
-                    dayData.min = (it2.mLowerBound * 10).toInt()
-                    dayData.max = (it2.mUpperBound * 10).toInt()
+                value.getOrNull(0)?.let { reading ->
+                    dayData.min = (reading.mLowerBound * 10).toInt()
+                    dayData.max = (reading.mUpperBound * 10).toInt()
                     hadFound = true
                 }
             }
