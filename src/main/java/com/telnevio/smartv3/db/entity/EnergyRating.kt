@@ -26,8 +26,8 @@ data class EnergyRating(
     var mIsSync: Int = 0,
 ) {
     // The device counts seconds from 2000-01-01; shift to Unix epoch millis and apply the offset.
-    constructor(bleHrv: BleEnergyRating, timeOffset: Long) : this(
-        mTime = (bleHrv.mTime + 946684800) * 1000L - timeOffset,
-        mScore = bleHrv.mScore, mLocalTime = "", mGear = 0, mIsSync = 0,
+    constructor(ble: BleEnergyRating, timeOffset: Long) : this(
+        mTime = (ble.mTime + 946684800) * 1000L - timeOffset,
+        mScore = ble.mScore, mLocalTime = "", mGear = 0, mIsSync = 0,
     )
 }

@@ -15,11 +15,11 @@ data class Pressure(
     @ColumnInfo var mIsSync: Int = 0,//是否已经同步
 ) {
     /**
-     * Stored as (mTime + 946684800) * 1000 - l ms; the unique mTime index makes same-instant
+     * Stored as (mTime + 946684800) * 1000 - timeOffset ms; the unique mTime index makes same-instant
      * readings collide.
      */
-    constructor(blePressure: BlePressure, l: Long) : this(
-        mTime = (blePressure.mTime + 946684800) * 1000L - l,
+    constructor(blePressure: BlePressure, timeOffset: Long) : this(
+        mTime = (blePressure.mTime + 946684800) * 1000L - timeOffset,
         mValue = blePressure.mValue,
         mIsSync = 0
     )

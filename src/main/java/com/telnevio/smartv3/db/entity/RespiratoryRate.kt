@@ -7,7 +7,7 @@ import com.valrevia.smable3.entity.BleRespiratoryRate
 
 /**
  * mTime is unique, so a second row with the same timestamp conflicts on insert. Device time 0
- * gives 946684800000 ms before subtracting offset0.
+ * gives 946684800000 ms before subtracting timeOffset.
  */
 @Entity(indices = [Index(value = ["mTime"], unique = true)])
 data class RespiratoryRate(
@@ -19,8 +19,8 @@ data class RespiratoryRate(
     var mIsSync: Int = 0,
 ) {
     // The device time counts seconds from 2000-01-01 00:00:00 UTC.
-    constructor(respiratoryRate: BleRespiratoryRate, offset0: Long) : this(
-        mTime = (respiratoryRate.mTime + 946684800) * 1000L - offset0,
+    constructor(respiratoryRate: BleRespiratoryRate, timeOffset: Long) : this(
+        mTime = (respiratoryRate.mTime + 946684800) * 1000L - timeOffset,
         mValue = respiratoryRate.mValue,
     )
 }
