@@ -15,9 +15,9 @@ import com.telnevio.smartv3.ui.device.FirmwareUpgradeJSma2Activity
 class FirmwareVersionCallback(private val activity: ChargeMainActivity) : ResultCallback<FirmwareVersion> {
     
     /**
-     * t is never read, so a null version still opens the upgrade path.
+     * version is never read, so a null version still opens the upgrade path.
      */
-    override fun handleResponse(t: FirmwareVersion?) {
+    override fun handleResponse(version: FirmwareVersion?) {
         // 跳转到固件升级界面
         if (DeviceStatus.isSpecialPlatform()) {
             // Special platforms go through DeviceInfoChecker instead of opening the upgrade screen
