@@ -70,8 +70,8 @@ class MessageListV2Popup(
     /**
      * The listener runs before the popup closes; with no listener set, a tap only dismisses.
      */
-    private fun onItemViewClick(i: Int, item: String, v: View?) {
-        itemClickListener?.onItemClick(i,item)
+    private fun onItemViewClick(position: Int, item: String, v: View?) {
+        itemClickListener?.onItemClick(position,item)
         dismiss()
     }
 }
