@@ -46,11 +46,11 @@ fun getHealthyDataHeart(heartRates: List<HeartRate>, list: MutableList<TodayData
     heartRates.maxByOrNull { it.mTime }?.let { addHealthyDataHeart(list, it.mBpm, it.mTime) }
 }
 
-fun getBloodPressureDataHeart(bloodPressures: List<BloodPressure>, list: MutableList<TodayData>) {
+fun getHealthyDataBloodPressure(bloodPressures: List<BloodPressure>, list: MutableList<TodayData>) {
     bloodPressures.maxByOrNull { it.mTime }?.let { addHealthyDataBloodPressure(list, it.mSystolic, it.mDiastolic, it.mTime) }
 }
 
-fun getBloodOxyDataHeart(bloodOxygens: List<BloodOxygen>, list: MutableList<TodayData>) {
+fun getHealthyDataBloodOxy(bloodOxygens: List<BloodOxygen>, list: MutableList<TodayData>) {
     bloodOxygens.maxByOrNull { it.mTime }?.let { addHealthyDataBloodOxy(list, it.mValue, it.mTime) }
 }
 

@@ -48,8 +48,8 @@ import com.telnevio.smartv3.model.addHealthyDataBloodOxy
 import com.telnevio.smartv3.model.addHealthyDataBloodPressure
 import com.telnevio.smartv3.model.addHealthyDataHeart
 import com.telnevio.smartv3.model.addHealthyDataPressure
-import com.telnevio.smartv3.model.getBloodOxyDataHeart
-import com.telnevio.smartv3.model.getBloodPressureDataHeart
+import com.telnevio.smartv3.model.getHealthyDataBloodOxy
+import com.telnevio.smartv3.model.getHealthyDataBloodPressure
 import com.telnevio.smartv3.model.getHealthyDataHeart
 import com.telnevio.smartv3.model.getHealthyDataPressure
 import com.telnevio.smartv3.model.toAIFunction
@@ -200,10 +200,10 @@ object HeathReportsUtils {
         getHealthyDataHeart(todayHeartRateList, todayData)
 
         val todayBloodPressureList = bloodPressureDao.getBloodPressures(startTime, endTime)
-        getBloodPressureDataHeart(todayBloodPressureList, todayData)
+        getHealthyDataBloodPressure(todayBloodPressureList, todayData)
 
         val todayBloodOxygenList = bloodOxygenDao.getBloodOxygen(startTime, endTime)
-        getBloodOxyDataHeart(todayBloodOxygenList, todayData)
+        getHealthyDataBloodOxy(todayBloodOxygenList, todayData)
 
         val todaySleepList = sleepDao.getSleeps(startTime, endTime)
         addSleepData(todaySleepList, todayData, endTime)
