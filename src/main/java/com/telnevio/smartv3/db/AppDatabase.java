@@ -118,7 +118,7 @@ public abstract class AppDatabase extends RoomDatabase {
     @NonNull public abstract PressureDao pressureDao();
     @NonNull public abstract RespiratoryRateDao respiratoryRateDao();
     @NonNull public abstract DailyPowerDao dailyPowerDao();
-    @NonNull public abstract EnergyRatingDao energyRating();
+    @NonNull public abstract EnergyRatingDao energyRatingDao();
     @NonNull public abstract TranslateDao translateDao();
     @NonNull public abstract TranslateSessionDao translateSessionDao();
     @NonNull public abstract ChatVoiceMsgDao chatVoiceThirdParty();

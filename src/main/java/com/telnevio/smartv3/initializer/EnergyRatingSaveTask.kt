@@ -23,7 +23,7 @@ class EnergyRatingSaveTask(
                 it.mLocalTime = format.format(date)
             }
         }
-        MyDb.mDatabase.energyRating().insert(result)
+        MyDb.mDatabase.energyRatingDao().insert(result)
         LiveEventKeys.postEvent(LiveEventKeys.DAILY_ENERGY_RATING_CHANGE)
         return null
     }

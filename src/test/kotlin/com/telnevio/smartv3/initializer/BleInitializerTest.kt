@@ -96,7 +96,7 @@ class BleInitializerTest {
         }
         EventBusProvider.getDefault().unregister(listener)
         val start = (780_000_000 + 946684800) * 1000L - TimeZone.getDefault().getOffset(System.currentTimeMillis())
-        assertEquals(listOf(82), MyDb.mDatabase.energyRating().getEnergyRating(start, start + 1).map { it.mScore })
+        assertEquals(listOf(82), MyDb.mDatabase.energyRatingDao().getEnergyRating(start, start + 1).map { it.mScore })
         assertEquals(1, listener.changes)
         assertEquals(zones, MyDb.mDatabase.workoutDao().getList().single().mPersonalZone!!.toList())
     }

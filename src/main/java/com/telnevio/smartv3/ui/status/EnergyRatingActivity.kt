@@ -48,7 +48,7 @@ class EnergyRatingActivity : BaseActivity() {
     val abhTitleCenter: PFMedium by lazy { findViewById<PFMedium>(com.telnevio.smartv3.R.id.abh_title_center) }
     val abhTitleRight: ImageView by lazy { findViewById<ImageView>(com.telnevio.smartv3.R.id.abh_title_right) }
     val abhTitleOtherRight: ImageView by lazy { findViewById<ImageView>(com.telnevio.smartv3.R.id.abh_title_other_right) }
-    private val mEnergyRatingDao: EnergyRatingDao = MyDb.mDatabase.energyRating()
+    private val mEnergyRatingDao: EnergyRatingDao = MyDb.mDatabase.energyRatingDao()
     val mAloneProgressBar: AloneProgressBar by lazy { findViewById<AloneProgressBar>(com.telnevio.smartv3.R.id.energy_rating_alone_bar) }
     val rootView: ScrollView by lazy { findViewById<ScrollView>(com.telnevio.smartv3.R.id.rootView) }
     val mScoreValue: TextView by lazy { findViewById<TextView>(com.telnevio.smartv3.R.id.energy_score_value) }

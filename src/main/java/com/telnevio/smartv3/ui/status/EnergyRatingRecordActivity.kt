@@ -32,7 +32,7 @@ class EnergyRatingRecordActivity : BaseActivity(), ProgressCalendarView.Calendar
     private val tvTitle by lazy { findViewById<TextView>(R.id.nowTime) }
     private val mCalendarView by lazy { findViewById<ProgressCalendarView>(R.id.ac_calendar_view) }
 
-    private val mEnergyRatingDao: EnergyRatingDao = MyDb.mDatabase.energyRating()
+    private val mEnergyRatingDao: EnergyRatingDao = MyDb.mDatabase.energyRatingDao()
 
     override fun init(savedInstanceState: Bundle?) {
         mCalendar = Calendar.getInstance()

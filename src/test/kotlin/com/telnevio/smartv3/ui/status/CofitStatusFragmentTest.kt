@@ -139,7 +139,7 @@ class CofitStatusFragmentTest {
         BleCache.mDeviceInfo = BleDeviceInfo(mDataKeys = listOf(BleKey.HRV.mKey), mSupportEnergyRating = 1)
         val now = System.currentTimeMillis()
         MyDb.mDatabase.hrvDao().insert(listOf(Hrv(mTime = now, mValue = 48)))
-        MyDb.mDatabase.energyRating().insert(listOf(EnergyRating(mTime = now, mScore = 82)))
+        MyDb.mDatabase.energyRatingDao().insert(listOf(EnergyRating(mTime = now, mScore = 82)))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val tab = statusTab(main)

@@ -38,7 +38,7 @@ class EnergyRatingScreensTest {
     }
 
     private fun store(time: Long, score: Int) {
-        MyDb.mDatabase.energyRating().insert(listOf(EnergyRating(mTime = time, mScore = score)))
+        MyDb.mDatabase.energyRatingDao().insert(listOf(EnergyRating(mTime = time, mScore = score)))
     }
 
     /** The screen shows the day's best score with its level, and the week chart puts it on its day. */

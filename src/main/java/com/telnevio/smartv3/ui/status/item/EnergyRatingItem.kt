@@ -22,7 +22,7 @@ class EnergyRatingItem : BaseDslItem() {
     private lateinit var energyRatingLastValue: DINCondBold
     private lateinit var mSegmentProgressView: EnergySegmentProgressView
 
-    private val mEnergyRatingDao = MyDb.mDatabase.energyRating()
+    private val mEnergyRatingDao = MyDb.mDatabase.energyRatingDao()
     lateinit var energyRatingList: List<EnergyRating>
     lateinit var range: LongArray
     lateinit var mContext: Context
