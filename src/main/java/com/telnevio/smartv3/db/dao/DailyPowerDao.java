@@ -23,8 +23,8 @@ public interface DailyPowerDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     @NonNull
-    long[] insert(@NonNull List<DailyPower> watchPowerItem);
+    long[] insert(@NonNull List<DailyPower> list);
 
     @Update
-    int update(@NonNull List<DailyPower> watchPowerItem);
+    int update(@NonNull List<DailyPower> list);
 }
