@@ -133,23 +133,23 @@ public class ProgressCalendarView extends View {
         // 2) gives ceil(33/7) = 5 grid rows, 6 in total.
         weekCount = ((int) Math.ceil(rowNum)) + 1;
         gridHeight = rowHeight * weekCount;
-        int c = firstDayCalendar.get(Calendar.DAY_OF_WEEK);
+        int lastWeekday = firstDayCalendar.get(Calendar.DAY_OF_WEEK);
         // Moves to the Sunday that ends the last grid row. onDraw counts back from that day to
         // find the first cell.
-        if (c >= Calendar.MONDAY) {
-            firstDayCalendar.add(Calendar.DATE, 7 + 1 - c);
+        if (lastWeekday >= Calendar.MONDAY) {
+            firstDayCalendar.add(Calendar.DATE, 7 + 1 - lastWeekday);
         } else {
             firstDayCalendar.add(Calendar.DATE, 0);
         }
         if (null != listener) {
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTime(displayCalendar.getTime());
+            Calendar displayCopy = Calendar.getInstance();
+            displayCopy.setTime(displayCalendar.getTime());
             // The comparison ignores the time of day, so the month callback fires only while the
             // displayed day is not after the day of maxCalendar.
-            if (truncateToDay(calendar2.getTimeInMillis()) <= truncateToDay(maxCalendar.getTimeInMillis())) {
-                listener.onMonthChange(calendar2,
-                        calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH),
-                        calendar2.get(Calendar.DAY_OF_MONTH));
+            if (truncateToDay(displayCopy.getTimeInMillis()) <= truncateToDay(maxCalendar.getTimeInMillis())) {
+                listener.onMonthChange(displayCopy,
+                        displayCopy.get(Calendar.YEAR), displayCopy.get(Calendar.MONTH),
+                        displayCopy.get(Calendar.DAY_OF_MONTH));
             }
         }
         invalidate();
