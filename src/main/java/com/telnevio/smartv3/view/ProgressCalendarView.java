@@ -388,7 +388,7 @@ public class ProgressCalendarView extends View {
         // Starts the day before the first cell, because the loop adds one day before drawing each
         // cell.
         cellCalendar.add(Calendar.DATE, -(weekCount - 1) * 7);
-        final Calendar maxCal = Calendar.getInstance();
+        final Calendar now = Calendar.getInstance();
         for (int i = 0; i < weekCount * 7; i++) {
             cellCalendar.add(Calendar.DATE, 1);
             int dayOfMonth = cellCalendar.get(Calendar.DATE);
@@ -446,7 +446,7 @@ public class ProgressCalendarView extends View {
             }
 
             // Cells earlier than the current moment use the normal text colour; the rest are grey.
-            if (maxCal.getTime().getTime() > cellCalendar.getTime().getTime()) {
+            if (now.getTime().getTime() > cellCalendar.getTime().getTime()) {
                 textPaint.setColor(ColorResolver.getColor(context, R.color.text_color));
             } else textPaint.setColor(Color.GRAY);
             canvas.drawText(dayOfMonth + "", centerX, weekdayBaseline + row * rowHeight, textPaint);
