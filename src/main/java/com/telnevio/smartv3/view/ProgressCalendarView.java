@@ -359,7 +359,6 @@ public class ProgressCalendarView extends View {
      * the day, so Jan 31 plus one month becomes the last day of February.
      */
     public final void shiftMonth(int i) {
-        Calendar currentCalendar = Calendar.getInstance();
         final Calendar miniDateCa = Calendar.getInstance();
         miniDateCa.setTime(this.selectedDate);
         miniDateCa.add(Calendar.MONTH, i);
