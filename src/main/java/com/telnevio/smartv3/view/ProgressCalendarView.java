@@ -358,11 +358,11 @@ public class ProgressCalendarView extends View {
      * Needs selectedDate to be set first, either by setDate or by attachment. Calendar.add clamps
      * the day, so Jan 31 plus one month becomes the last day of February.
      */
-    public final void shiftMonth(int i) {
-        final Calendar miniDateCa = Calendar.getInstance();
-        miniDateCa.setTime(this.selectedDate);
-        miniDateCa.add(Calendar.MONTH, i);
-        setDate(miniDateCa);
+    public final void shiftMonth(int months) {
+        final Calendar shifted = Calendar.getInstance();
+        shifted.setTime(this.selectedDate);
+        shifted.add(Calendar.MONTH, months);
+        setDate(shifted);
     }
 
     @Override
