@@ -13,9 +13,8 @@ public final class MonthListener extends DatePicker.DateSelectionListener {
      */
     @Override
     public void onItemSelected(int position) {
-        DatePicker datePicker = this.datePicker;
-        datePicker.setMonth(position + 1);
-        datePicker.updateWheels();
+        this.datePicker.setMonth(position + 1);
+        this.datePicker.updateWheels();
         super.onItemSelected(position);
     }
 }

@@ -14,9 +14,8 @@ public final class YearListener extends DatePicker.DateSelectionListener {
      */
     @Override
     public void onItemSelected(int position) {
-        DatePicker datePicker = this.datePicker;
-        datePicker.setYear(datePicker.getStartYear() + position);
-        datePicker.updateWheels();
+        this.datePicker.setYear(this.datePicker.getStartYear() + position);
+        this.datePicker.updateWheels();
         super.onItemSelected(position);
     }
 }
