@@ -94,8 +94,7 @@ class AbhSettingsHeader @JvmOverloads constructor(
         val parent = parent as ViewGroup
         for (child in parent.children) {
             if (child is AbhSettingsItem) {
-                val item = child
-                item.isEnabled = checked
+                child.isEnabled = checked
             }
         }
 
