@@ -53,7 +53,7 @@ class OkHttpFileServer(
     private val scheduler = Executors.newSingleThreadScheduledExecutor()
     private var running = AtomicBoolean(false)
 
-    fun start5() {
+    fun start() {
         try {
             log("Starting server on port $port...")
             val address = InetAddress.getByName("0.0.0.0")
