@@ -180,20 +180,20 @@ class SportGoalProgressBar @JvmOverloads constructor(
 
 
         // 绘制文字
-        val textX = viewWidth / 2 - padding - leftRingRect.width() / 2
+        val leftTextX = viewWidth / 2 - padding - leftRingRect.width() / 2
         // The value baseline sits near the ring's vertical centre, and the label goes 30 dp below
         // it. centerPoint shifts both.
         var textY = centerPoint + strokeWidth + leftRingRect.height() / 2 + dpToPx(10)
-        canvas.drawText(mDistance, textX - valuePaint.measureText(mDistance) / 2, textY, valuePaint)
+        canvas.drawText(mDistance, leftTextX - valuePaint.measureText(mDistance) / 2, textY, valuePaint)
         var label = context.getString(R.string.aerobic_training_effect)
-        canvas.drawText(label, textX - labelPaint.measureText(label) / 2, textY + dpToPx(30), labelPaint)
+        canvas.drawText(label, leftTextX - labelPaint.measureText(label) / 2, textY + dpToPx(30), labelPaint)
 
         // This reuses the left ring's width, which equals the right ring's.
-        val textX2 = viewWidth / 2 + padding + leftRingRect.width() / 2
+        val rightTextX = viewWidth / 2 + padding + leftRingRect.width() / 2
         textY = centerPoint + strokeWidth + rightRingRect.height() / 2 + dpToPx(10)
-        canvas.drawText(mKcal, textX2 - valuePaint.measureText(mKcal) / 2, textY, valuePaint)
+        canvas.drawText(mKcal, rightTextX - valuePaint.measureText(mKcal) / 2, textY, valuePaint)
         label = context.getString(R.string.effect_of_anaerobic_training)
-        canvas.drawText(label, textX2 - labelPaint.measureText(label) / 2, textY + dpToPx(30), labelPaint)
+        canvas.drawText(label, rightTextX - labelPaint.measureText(label) / 2, textY + dpToPx(30), labelPaint)
     }
 
     fun setSecondProgress(progress: Float, maxProgress: Float) {
