@@ -66,10 +66,10 @@ class RecognitionSimpleDownloader : SimpleDownloader() {
             // A missing or malformed stored list reads as empty, so the history starts afresh.
             val data: List<VoiceMessage> =
                 try {
-                    val xs = sharedPreferences.getString(
+                    val storedJson = sharedPreferences.getString(
                         VoiceMessage::class.java.name + "_list"
                     )
-                    val jsonArray = JsonParser.parseString(xs).asJsonArray
+                    val jsonArray = JsonParser.parseString(storedJson).asJsonArray
                     val list: List<VoiceMessage> = jsonArray.map {
                         Gson().fromJson(it, VoiceMessage::class.java)
                     }
