@@ -70,10 +70,9 @@ class RecognitionSimpleDownloader : SimpleDownloader() {
                         VoiceMessage::class.java.name + "_list"
                     )
                     val jsonArray = JsonParser.parseString(storedJson).asJsonArray
-                    val list: List<VoiceMessage> = jsonArray.map {
+                    jsonArray.map {
                         Gson().fromJson(it, VoiceMessage::class.java)
                     }
-                    list
                 } catch (e: java.lang.Exception) {
                     emptyList()
                 }
