@@ -10,7 +10,7 @@ class MyListView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // 以最大高度测量，使列表展开显示全部条目
-        val mExpandSpec = View.MeasureSpec.makeMeasureSpec(Int.MAX_VALUE shr 2, View.MeasureSpec.AT_MOST)
-        super.onMeasure(widthMeasureSpec, mExpandSpec)
+        val expandSpec = View.MeasureSpec.makeMeasureSpec(Int.MAX_VALUE shr 2, View.MeasureSpec.AT_MOST)
+        super.onMeasure(widthMeasureSpec, expandSpec)
     }
 }
