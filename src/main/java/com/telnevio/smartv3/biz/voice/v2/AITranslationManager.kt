@@ -132,10 +132,10 @@ object AITranslationManager {
      * 进行文字翻译
      *
      * @param text              用户语音的文本
-     * @param mAICallback       AIModelManagerV2.OnAIModelCallback
+     * @param aiCallback       AIModelManagerV2.OnAIModelCallback
      * @param unBoundStatus     unBound 的翻译状态, 其他的状态不需要传递这个字段
      */
-    fun textTranslation(text: String, mAICallback: AIModelManagerV2.OnAIModelCallback, unBoundStatus: Int = -1): Unit {
+    fun textTranslation(text: String, aiCallback: AIModelManagerV2.OnAIModelCallback, unBoundStatus: Int = -1): Unit {
         VoiceManagerV2.sendTranslationResult(text)
         if (AIServiceConfig.isMicrosoft()) { // 微软
 
@@ -147,7 +147,7 @@ object AITranslationManager {
                 // Stops any DcsTtsPlayer playback so it does not overlap the Microsoft speech that
                 // follows.
                 DcsTtsPlayer.stop()
-                mAICallback.onComplete(it)
+                aiCallback.onComplete(it)
                 MicrosoftSDKManage.instance.speak(it, getToLanguageTranslationData().ttsViuceName)
             }
         } else if (AIServiceConfig.isAISpark() || unBoundStatus == 2 ) { // 讯飞星火/ 没有绑定的状态强制走翻译流程
@@ -155,26 +155,26 @@ object AITranslationManager {
             val rightTarget = Languages.formatAISparkTargetLang(mToLanguage, "en")
             // 若有一方是中文则直接翻译, 否则先翻译成中文
             if (leftTarget == "cn" || rightTarget == "cn") {
-                translateITS(text, leftTarget, rightTarget, mAICallback)
+                translateITS(text, leftTarget, rightTarget, aiCallback)
             } else {
                 AISparkChainManager.translate(
                     text, leftTarget, "cn",
                     object : ResultCallback<String> {
                         override fun handleResponse(resp: String?) {
                             if (resp.isNullOrEmpty()) {
-                                mAICallback.onAIModelError(getResString(R.string.failed_in_translation))
+                                aiCallback.onAIModelError(getResString(R.string.failed_in_translation))
                             } else {
                                 translateITS(
                                     resp,
                                     "cn",
                                     rightTarget,
-                                    mAICallback
+                                    aiCallback
                                 )
                             }
                         }
 
                         override fun handleError(errorMsg: String) {
-                            mAICallback.onAIModelError(getResString(R.string.failed_in_translation))
+                            aiCallback.onAIModelError(getResString(R.string.failed_in_translation))
                         }
                     })
             }
@@ -186,16 +186,16 @@ object AITranslationManager {
         text: String,
         leftTarget: String = "cn",
         rightTarget: String = "en",
-        mAICallback: AIModelManagerV2.OnAIModelCallback
+        aiCallback: AIModelManagerV2.OnAIModelCallback
     ) {
         Logger2.log("$TAG  translateITS leftLang = $leftTarget , rightLang = $rightTarget")
         AISparkChainManager.translate(
             text, leftTarget, rightTarget, object : ResultCallback<String> {
                 override fun handleResponse(response: String?) {
                     if (response.isNullOrEmpty()) {
-                        mAICallback.onAIModelError(getResString(R.string.voice_assistant_common_error))
+                        aiCallback.onAIModelError(getResString(R.string.voice_assistant_common_error))
                     } else {
-                        mAICallback.onComplete(response)
+                        aiCallback.onComplete(response)
                         VoiceManagerV2.sendTranslationResult(outputText = response)
                         // Resets segmentation before each new response is played.
                         DcsTtsPlayer.initSegmentation()
@@ -209,7 +209,7 @@ object AITranslationManager {
                 }
 
                 override fun handleError(errorMsg: String) {
-                    mAICallback.onAIModelError(getResString(R.string.voice_assistant_common_error))
+                    aiCallback.onAIModelError(getResString(R.string.voice_assistant_common_error))
                 }
             })
     }
