@@ -38,8 +38,8 @@ class SportEndProgress @JvmOverloads constructor(
     private var mProgress = 0f
     private var startListener: OnStartListener? = null
 
-    fun setOnStartListener(l: OnStartListener) {
-        startListener = l
+    fun setOnStartListener(listener: OnStartListener) {
+        startListener = listener
     }
 
     /**
@@ -65,8 +65,8 @@ class SportEndProgress @JvmOverloads constructor(
     private var mDuration: Long = 2000
     private var animationListener: OnEndListener? = null
 
-    fun setOnEndListener(l: OnEndListener) {
-        animationListener = l
+    fun setOnEndListener(listener: OnEndListener) {
+        animationListener = listener
     }
 
     private val maxValue = 5f
