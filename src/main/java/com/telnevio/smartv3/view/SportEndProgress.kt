@@ -170,14 +170,14 @@ class SportEndProgress @JvmOverloads constructor(
     }
 
     fun initAttributes(context: Context, attributeSet: AttributeSet?) {
-        val attrs = context.obtainStyledAttributes(
+        val typedArray = context.obtainStyledAttributes(
             attributeSet, R.styleable.SportEndProgress
         )
-        antiAlias = attrs.getBoolean(R.styleable.SportEndProgress_isAntiAlias, true)
-        backgroundColor = attrs.getColor(R.styleable.SportEndProgress_backColor, Color.WHITE)
-        progressBgColor = attrs.getColor(R.styleable.SportEndProgress_colorBackColor, Color.RED)
-        progressColor = attrs.getColor(R.styleable.SportEndProgress_progressColor, Color.WHITE)
-        attrs.recycle()
+        antiAlias = typedArray.getBoolean(R.styleable.SportEndProgress_isAntiAlias, true)
+        backgroundColor = typedArray.getColor(R.styleable.SportEndProgress_backColor, Color.WHITE)
+        progressBgColor = typedArray.getColor(R.styleable.SportEndProgress_colorBackColor, Color.RED)
+        progressColor = typedArray.getColor(R.styleable.SportEndProgress_progressColor, Color.WHITE)
+        typedArray.recycle()
     }
 
     init {
