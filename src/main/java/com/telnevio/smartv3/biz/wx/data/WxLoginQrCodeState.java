@@ -27,8 +27,8 @@ public enum WxLoginQrCodeState {
 
     private int value;
 
-    WxLoginQrCodeState(int i) {
-        this.value = i;
+    WxLoginQrCodeState(int value) {
+        this.value = value;
     }
 
     @NotNull
@@ -40,7 +40,7 @@ public enum WxLoginQrCodeState {
         return this.value;
     }
 
-    public final void setValue(int i) {
-        this.value = i;
+    public final void setValue(int value) {
+        this.value = value;
     }
 }
