@@ -27,8 +27,8 @@ public final class WxResponse<T> {
         return this.Text;
     }
 
-    public final void setCode(int i) {
-        this.Code = i;
+    public final void setCode(int code) {
+        this.Code = code;
     }
 
     @Override
