@@ -320,8 +320,8 @@ public class ProgressCalendarView extends View {
         return true;
     }
 
-    public void setOnDateSelectedListener(CalendarListener l) {
-        this.listener = l;
+    public void setOnDateSelectedListener(CalendarListener listener) {
+        this.listener = listener;
     }
 
     /**
@@ -474,8 +474,8 @@ public class ProgressCalendarView extends View {
         invalidate();
     }
 
-    public void setMaxProgress(int i) {
-        maxProgress = i;
+    public void setMaxProgress(int max) {
+        maxProgress = max;
         invalidate();
     }
 
