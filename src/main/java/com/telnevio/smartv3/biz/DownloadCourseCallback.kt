@@ -13,12 +13,12 @@ class DownloadCourseCallback(private val progress: Ref.IntRef, private val consu
         consumer?.invoke(-1)
     }
 
-    override fun handleProgress(element: Int) {
+    override fun handleProgress(percent: Int) {
         // Only changes are reported; a value equal to the stored one, including its starting
         // value, is dropped.
-        if (progress.element != element){
-            progress.element = element
-            consumer?.invoke(element)
+        if (progress.element != percent){
+            progress.element = percent
+            consumer?.invoke(percent)
         }
     }
 
