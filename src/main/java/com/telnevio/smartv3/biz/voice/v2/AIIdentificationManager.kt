@@ -80,10 +80,10 @@ object AIIdentificationManager {
     fun identificationBegins(
         isPhoneRecording: Boolean,
         callback: OnIdentificationCallback,
-        mAIMode: Int = -1,
+        aiMode: Int = -1,
         recordCallBack: RecordingManager.OnRecordingCallback,
     ) {
-        AppLogger.log("$TAG identificationBegins phone=$isPhoneRecording aiMode=$mAIMode")
+        AppLogger.log("$TAG identificationBegins phone=$isPhoneRecording aiMode=$aiMode")
         this.callback = callback
         if (isPhoneRecording) {
             RecordingManager.instance.startRecording(PhoneRecording(recordCallBack))

@@ -204,10 +204,10 @@ object VoiceManagerV2 {
                     // Modes 3 and 4 return after starting recognition, so the start packet's own
                     // audio is not fed or decoded.
                     if (isConductEarPhone()) {
-                        AIIdentificationManager.identificationBegins(isConductEarPhone(), identificationCallback, mAIMode = mAIMode, recordCallBack = recordCallBack)
+                        AIIdentificationManager.identificationBegins(isConductEarPhone(), identificationCallback, aiMode = mAIMode, recordCallBack = recordCallBack)
                         return
                     } else {
-                        AIIdentificationManager.identificationBegins(isConductEarPhone(), identificationCallback, mAIMode = mAIMode, recordCallBack = recordCallBack)
+                        AIIdentificationManager.identificationBegins(isConductEarPhone(), identificationCallback, aiMode = mAIMode, recordCallBack = recordCallBack)
                     }
 
                     // With both firmware flags set, mode 0 audio goes straight to recognition, and
@@ -468,7 +468,7 @@ object VoiceManagerV2 {
      */
     private fun startPhoneRecordingIdentification(voiceMode: Int) {
         mVoiceMode = voiceMode
-        AIIdentificationManager.identificationBegins(true, identificationCallback, mAIMode = -1, recordCallBack = recordCallBack)
+        AIIdentificationManager.identificationBegins(true, identificationCallback, aiMode = -1, recordCallBack = recordCallBack)
     }
 
     /**
