@@ -50,7 +50,7 @@ class DeveloperTestBoxActivity : BaseActivity() {
 
         override fun onSessionStateChange(connected: Boolean) {
             // Keeps the connection label in step with the session on every connect and disconnect.
-            showInto()
+            showConnectInfo()
         }
     }
 
@@ -61,7 +61,7 @@ class DeveloperTestBoxActivity : BaseActivity() {
         return BleTestInfoSet(ssid, password, mTestMode)
     }
 
-    private fun showInto() {
+    private fun showConnectInfo() {
         if (BleConnector.isAvailable()) {
             tvConnectInfo.text = "${BleCache.mBleName} ${getString(R.string.device_connectied)}"
         } else {
@@ -76,7 +76,7 @@ class DeveloperTestBoxActivity : BaseActivity() {
     }
 
     override fun initView() {
-        showInto()
+        showConnectInfo()
         // List order defines the mode values: an item's position is what is sent as the test mode,
         // so reordering or inserting entries changes the value the device receives.
         val data = listOf("", "进入GC613S测试模式", "进入IPC测试模式", "进入老化测试", "进入喇叭测试模式", "进入dut测试模式", "退出dut测试模式")
