@@ -135,11 +135,11 @@ class HrvLineChartItem : BaseDslItem() {
             // Keys are scanned in ascending insertion order, so each sample goes into the first
             // minute key strictly later than its time. Samples at or after the last key are
             // dropped.
-            itit@ for ((time, data) in filterData) {
+            for ((time, data) in filterData) {
                 if (item.mTime < time) {
                     data.total += item.mValue
                     data.num++
-                    break@itit
+                    break
                 }
             }
         }
