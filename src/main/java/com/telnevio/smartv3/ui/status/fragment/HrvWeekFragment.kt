@@ -65,8 +65,8 @@ class HrvWeekFragment : BaseDetailsWeekFragment<Hrv>() {
                 setAxisMinimum(-1f)
                 setAxisMaximum(7f)
 
-                val xAData = weekDay.map { it.weekName }
-                setValueFormatter(WeekAxisFormatter(xAData))
+                val weekNames = weekDay.map { it.weekName }
+                setValueFormatter(WeekAxisFormatter(weekNames))
 
             }
 
