@@ -96,11 +96,11 @@ class SportRecordsV3Fragment : SportRecordsV2Fragment() {
         }
     }
 
-    override fun getSportRecordList_2() {
+    override fun loadSportRecords() {
         if (mTimePeriod == TimePeriod.ALL) {
             btnPre.visibility = View.INVISIBLE
             btnNext.visibility = View.INVISIBLE
-            super.getSportRecordList_2()
+            super.loadSportRecords()
             tvCurrent.text = getString(R.string.all)
             tvCurrent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         } else {

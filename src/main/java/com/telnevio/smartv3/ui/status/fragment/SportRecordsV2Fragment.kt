@@ -40,10 +40,10 @@ abstract class SportRecordsV2Fragment : StatusPeriodFragment<SportRecordData>(Ti
         super.initView()
     }
 
-    override fun firstLoad() = getSportRecordList_2()
+    override fun firstLoad() = loadSportRecords()
 
     /** Shows every stored workout. */
-    open fun getSportRecordList_2() {
+    open fun loadSportRecords() {
         setCompetitionSelectionTime(false)
         sportRecordList = getSportRecordList(0, Long.MAX_VALUE, if (mArg1 > -1) GAME_MODE else -1)
         onDataChange(sportRecordList)
@@ -91,7 +91,7 @@ abstract class SportRecordsV2Fragment : StatusPeriodFragment<SportRecordData>(Ti
     @EventTag(tag = "workout_change")
     fun onWorkoutChanged(data: Any) {
         if (!isAdded) return
-        if (mTimePeriod == TimePeriod.ALL) getSportRecordList_2() else update()
+        if (mTimePeriod == TimePeriod.ALL) loadSportRecords() else update()
     }
 
     companion object {
