@@ -33,14 +33,14 @@ class MoreSportListItem : BaseDslItem() {
         mRecyclerView = itemHolder.v(R.id.start_recyclerview)
         mRecyclerView?.layoutManager = GridLayoutManager(itemHolder.context, 2)
 
-        val hor = mContext.resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin)
+        val horizontalMargin = mContext.resources.getDimensionPixelSize(R.dimen.activity_horizontal_margin)
         mRecyclerView?.apply {
             // bindView can run again on a reused holder, so the spacing decoration is added only
             // once; otherwise each bind would stack more spacing.
             if (itemDecorationCount == 0) {
                 addItemDecoration(
                     CommonDecoration(
-                        mContext, 0, ContextCompat.getColor(mContext, R.color.transparent), hor
+                        mContext, 0, ContextCompat.getColor(mContext, R.color.transparent), horizontalMargin
                     )
                 )
             }
