@@ -493,7 +493,7 @@ object SportManager {
     interface SportListener {
         fun onSportState(sportState: BleAppSportState) {}
         fun onSportData(sportData: SportData) {}
-        fun onRunningChanged(b: Boolean) {}
+        fun onRunningChanged(running: Boolean) {}
         fun onAlert(alertType: Int) {}
         fun onLocation(location: Location) {}
     }
