@@ -27,7 +27,7 @@ class ShowProgressSportActivity : BaseSportOnGoingActivity() {
     val sportGoalLayout by lazy { findViewById<RelativeLayout>(R.id.sport_goal_layout) }
     val sportGoalProgress by lazy { findViewById<ProgressBar>(R.id.sport_goal_pb_progress) }
     val sportGoalValue by lazy { findViewById<TextView>(R.id.sport_goal_tv) }
-    val sportTopBgLL by lazy { findViewById<ImageView>(R.id.top_bg) }
+    val sportTopBg by lazy { findViewById<ImageView>(R.id.top_bg) }
     val sportTopBgIcon by lazy { findViewById<ImageView>(R.id.top_bg_icon) }
     val sportThreeLayout by lazy { findViewById<View>(R.id.sportThreeShowValueLayout) }
     override fun layoutId(): Int = R.layout.activity_sport_on_going_v2
@@ -48,7 +48,7 @@ class ShowProgressSportActivity : BaseSportOnGoingActivity() {
         sportPause.visibility = View.GONE
         // Top-list modes hide both the background picture and the workout icon.
         val isTopList = SportTopListUtils.isTopListType(mArg1)
-        sportTopBgLL.visibility =
+        sportTopBg.visibility =
             if (isTopList) View.GONE else View.VISIBLE
         sportTopBgIcon.visibility =
             if (isTopList) View.GONE else View.VISIBLE
@@ -57,7 +57,7 @@ class ShowProgressSportActivity : BaseSportOnGoingActivity() {
                 this,
                 SportRecordData().also { it.mMode = mArg1 })
         )
-        sportTopBgLL.setImageResource(R.drawable.pic_indoor)
+        sportTopBg.setImageResource(R.drawable.pic_indoor)
         setButtonProgress()
     }
 
