@@ -167,7 +167,7 @@ class StatusPagesTest {
         val page = HrvWeekFragment().apply { mCalendar.timeInMillis = at(2024, 3, 13, 12) }
         host(page)
 
-        val set = page.setValue
+        val set = page.dataSet
         assertEquals(listOf(1f to 50f, 2f to 65f), set.values.map { it.x to it.y })
         assertEquals("65", page.nowValue.text.toString())
         assertEquals("55", page.mView.findViewById<android.widget.TextView>(R.id.minValue).text.toString())

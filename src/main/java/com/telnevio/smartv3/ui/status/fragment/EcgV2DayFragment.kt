@@ -30,7 +30,7 @@ class EcgV2DayFragment : BaseDetailDaysFragment<Electrocardiogram>() {
     }
 
 
-    lateinit var setValue: LineDataSet
+    lateinit var dataSet: LineDataSet
 
     val values: MutableList<Entry> = ArrayList()
 

@@ -153,16 +153,16 @@ class HrvWeekFragment : BaseDetailsWeekFragment<Hrv>() {
     fun updateChartData(values: List<Entry>) {
 
         // An existing data set is refilled in place. Otherwise a new one is built on first use, so
-        // setValue is assigned on both paths.
+        // dataSet is assigned on both paths.
         if (lineChart.data != null && lineChart.data.dataSetCount > 0) {
-            setValue = lineChart.data.getDataSetByIndex(0) as LineDataSet
-            setValue.setValues(values)
-            setValue.notifyDataSetChanged()
+            dataSet = lineChart.data.getDataSetByIndex(0) as LineDataSet
+            dataSet.setValues(values)
+            dataSet.notifyDataSetChanged()
             lineChart.data.notifyDataChanged()
             lineChart.notifyDataSetChanged()
         } else {
 
-            setValue = LineDataSet(values, setDataLabel()).apply {
+            dataSet = LineDataSet(values, setDataLabel()).apply {
                 setColor(ContextCompat.getColor(mActivity, R.color.hrv_color))
                 setCircleColor(ContextCompat.getColor(mActivity, R.color.hrv_color))
                 setLineWidth(2f)
@@ -173,7 +173,7 @@ class HrvWeekFragment : BaseDetailsWeekFragment<Hrv>() {
                 fillDrawable = ContextCompat.getDrawable(mActivity, R.drawable.shape_hr)
             }
 
-            lineChart.data = LineData(setValue).apply {
+            lineChart.data = LineData(dataSet).apply {
                 setDrawValues(false)
             }
         }
@@ -202,7 +202,7 @@ class HrvWeekFragment : BaseDetailsWeekFragment<Hrv>() {
         nowValue.text = itemSource.avg.formatValue()
     }
 
-    lateinit var setValue: LineDataSet;
+    lateinit var dataSet: LineDataSet;
 
 
     override fun layoutId() = R.layout.fragment_status_hrv_day
