@@ -42,9 +42,9 @@ class WebsocketTranslateUseCase(
     private val connectionState = wsRepo.connectionState
     private val speakingState = audioRepo.recordingState
 
-    private val textChannel = MutableSharedFlow<String>()
+    private val audioPathChannel = MutableSharedFlow<String>()
 
-    private val audioPathFlow = textChannel
+    private val audioPathFlow = audioPathChannel
         .asSharedFlow()
         .distinctUntilChanged()
         .debounce {
@@ -211,7 +211,7 @@ class WebsocketTranslateUseCase(
     private suspend fun handleAudioEnd(it: AudioEndMessage) {
 
         // Without an entityRepository, audio-end messages are ignored entirely, so nothing reaches
-        // textChannel either.
+        // audioPathChannel either.
         if (!it.audio_end || entityRepository == null) return
 
         val currentPath = audioRepo.getOutputText()
@@ -219,7 +219,7 @@ class WebsocketTranslateUseCase(
         // A null output path skips both the emit and the notification, but it is still logged
         // below.
         currentPath?.let {
-            textChannel.emit(it)
+            audioPathChannel.emit(it)
             entityRepository.notifySttAudioEndChange(it, audioState)
         }
 
