@@ -26,11 +26,11 @@ class TranslateEntityRepository {
 
     /**
      * 通用：然后insert数据库
-     * @param sessionRemark 이 제공되지 않은 경우에는 빈 문자열을 사용합니다.
+     * @param audioPath 이 제공되지 않은 경우에는 빈 문자열을 사용합니다.
      * @param chunkSize作为了处理在Room里面一次性存入大量的数据。
      */
     @Transaction
-    suspend fun insertSessionWithEntities(sessionRemark: String?, chunkSize :Int = 100): String {
+    suspend fun insertSessionWithEntities(audioPath: String?, chunkSize :Int = 100): String {
         val entities: List<TranslateEntity>
         val currentSessionId: String
         mutex.withLock {
@@ -44,14 +44,14 @@ class TranslateEntityRepository {
 
         val session = TranslateSessionEntity(
             sessionId = currentSessionId,
-            audioPath = sessionRemark ?:"",
+            audioPath = audioPath ?:"",
             0f,
             createTime = System.currentTimeMillis()
         )
         AppLogger.d("$tag insertSessionWithEntities 进入：$session")
         entities.forEach { AppLogger.d("$tag translateEntity Item :$it") }
         // A null or empty remark is only logged; the session is still saved with an empty remark.
-        if (sessionRemark == null || sessionRemark.isEmpty()) {
+        if (audioPath == null || audioPath.isEmpty()) {
             AppLogger.e("$tag LocalAudio is Empty")
         }
         MyDb.mDatabase.withTransaction {
