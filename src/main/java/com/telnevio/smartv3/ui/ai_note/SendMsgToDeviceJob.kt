@@ -8,11 +8,10 @@ internal object SendMsgToDeviceJob {
      * Type defaults to 0 for recognized text. Translations pass 1.
      */
     suspend fun execute(type: Int = 0, original: String) {
-        val currentTimeMillis = System.currentTimeMillis()
         val bleVoice = BleVoice(
             mType = type,
             mVoiceMode = AiNoteUtil.aiRecordType,
-            mTimestamp = currentTimeMillis,
+            mTimestamp = System.currentTimeMillis(),
             mContent = original
         )
         AiNoteUtil.sendBleVoice(bleVoice)
