@@ -7,12 +7,12 @@ internal object SendMsgToDeviceJob {
     /**
      * Type defaults to 0 for recognized text. Translations pass 1.
      */
-    suspend fun execute(type: Int = 0, original: String) {
+    suspend fun execute(type: Int = 0, content: String) {
         val bleVoice = BleVoice(
             mType = type,
             mVoiceMode = AiNoteUtil.aiRecordType,
             mTimestamp = System.currentTimeMillis(),
-            mContent = original
+            mContent = content
         )
         AiNoteUtil.sendBleVoice(bleVoice)
     }
