@@ -14,14 +14,14 @@ public interface MessageChannelClient {
      * may be a suspension marker.
      */
     @Nullable2
-    Object sendMessage(@NonNull String message, @NonNull Continuation<? super Unit> $completion);
+    Object playAsync(@NonNull String path, @NonNull Continuation<? super Unit> $completion);
 
-    void postMessage(@NonNull String message);
+    void forcePlay(@NonNull String path);
 
     @NonNull
     Channel<String> getMessages();
 
-    void onMessage(@Nullable2 String message);
+    void enqueue(@Nullable2 String path);
 
     void stop();
 }

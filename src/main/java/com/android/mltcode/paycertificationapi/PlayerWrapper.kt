@@ -4,11 +4,11 @@ class PlayerWrapper(
     var player: MessageChannelClient?,
     ) {
     suspend fun prepareSuspend(message: String) {
-        player?.sendMessage(message = message)
+        player?.playAsync(path = message)
     }
 
     fun play(path: String) {
-        player?.postMessage(message = path)
+        player?.forcePlay(path = path)
     }
 
     fun stop() {
@@ -16,7 +16,7 @@ class PlayerWrapper(
     }
 
     fun prepare(message: String?) {
-        player?.onMessage(message = message)
+        player?.enqueue(path = message)
     }
 
     fun replacePlayer(player: MessageChannelClient?) {

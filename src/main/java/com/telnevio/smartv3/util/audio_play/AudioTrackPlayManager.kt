@@ -47,13 +47,13 @@ class AudioTrackPlayManager(private val scope: CoroutineScope = CoroutineScope(C
                 audioTrack.flush()
                 playJob = launch(CoroutineDispatchers.unconfinedDispatcher)  {
                     computeFrameCount(item)
-                    sendMessage(item)
+                    playAsync(item)
                 }
             }
         }
     }
 
-    override fun onMessage(item: String?) {
+    override fun enqueue(item: String?) {
         if (item.isNullOrEmpty()) {
             return
         }
@@ -64,7 +64,7 @@ class AudioTrackPlayManager(private val scope: CoroutineScope = CoroutineScope(C
         }
     }
 
-    override suspend fun sendMessage(item: String) {
+    override suspend fun playAsync(item: String) {
         val file = File(item)
         // Missing files are skipped without setting currentPath.
         if (!file.exists()) return
@@ -100,7 +100,7 @@ class AudioTrackPlayManager(private val scope: CoroutineScope = CoroutineScope(C
         audioTrack.release()
     }
 
-    override fun postMessage(path:String) {
+    override fun forcePlay(path:String) {
         scope.launch {
             AppLogger.i("$TAG forcePlay $path")
             playJob?.awaitCompletion()

@@ -44,7 +44,7 @@ class ExoPlayerManager(context: Context, private val scope: CoroutineScope = Cor
                 playbackJob?.cancelAndJoin()
                 // start new playback and wait it finish
                 playbackJob = launch {
-                    sendMessage(audioPath)
+                    playAsync(audioPath)
                 }
                 playbackJob?.join()
             }
@@ -54,7 +54,7 @@ class ExoPlayerManager(context: Context, private val scope: CoroutineScope = Cor
     /**
      * jika suatu waktu pesan masuk lebih dari sekali file akan di antrikan
      */
-    override fun onMessage(path: String?) {
+    override fun enqueue(path: String?) {
         if (path.isNullOrEmpty()) return
         // With an unlimited channel this send never suspends.
         scope.launch {
@@ -66,7 +66,7 @@ class ExoPlayerManager(context: Context, private val scope: CoroutineScope = Cor
      * The forced path is sent to the back of the queue, so paths already queued still play before
      * it.
      */
-    override fun postMessage(path: String) {
+    override fun forcePlay(path: String) {
         scope.launch {
             // cancel current playback, then queue the new path
             playbackJob?.cancelAndJoin()
@@ -102,7 +102,7 @@ class ExoPlayerManager(context: Context, private val scope: CoroutineScope = Cor
      * Play an audio file and suspend until playback finished (or until error / cancellation).
      * Returns immediately if the file does not exist.
      */
-    override suspend fun sendMessage(filePath: String) {
+    override suspend fun playAsync(filePath: String) {
         suspendCancellableCoroutine<Unit> { cont ->
             val file = File(filePath)
             // A missing file resumes at once so the queue moves on to the next path.

@@ -25,7 +25,7 @@ class MediaPlayManager(private val scope: CoroutineScope = CoroutineScope(Corout
                 // for later.
                 if (playEnabled.get()) {
                     try {
-                        sendMessage(path)
+                        playAsync(path)
                     } catch (e: Exception) {
                         AppLogger.log("$TAG 播放异常: ${e.message}")
                     }
@@ -36,7 +36,7 @@ class MediaPlayManager(private val scope: CoroutineScope = CoroutineScope(Corout
 
     override fun getMessages(): Channel<String> = messages
 
-    override fun onMessage(path: String?) {
+    override fun enqueue(path: String?) {
         if (path.isNullOrEmpty()) return
         scope.launch {
             messages.send(path)
@@ -44,7 +44,7 @@ class MediaPlayManager(private val scope: CoroutineScope = CoroutineScope(Corout
 
     }
 
-    override fun postMessage(path: String) {
+    override fun forcePlay(path: String) {
         scope.launch {
             releasePlayer()
             clearQueue()
@@ -52,7 +52,7 @@ class MediaPlayManager(private val scope: CoroutineScope = CoroutineScope(Corout
         }
     }
 
-    override  suspend fun sendMessage(path: String) {
+    override  suspend fun playAsync(path: String) {
         withContext(CoroutineDispatchers.getMainScope()) {
             currentPath = path
             // Releases any earlier player, including one still playing after its timeout ended the

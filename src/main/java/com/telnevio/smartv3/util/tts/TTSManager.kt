@@ -43,7 +43,7 @@ class TTSManager {
         return scope.launch(CoroutineDispatchers.ioDispatcher) {
             // With no strategy set, filePath is null and the player still receives null.
             val filePath = strategy?.synthesize(ttsData, this)
-            player?.onMessage(filePath)
+            player?.enqueue(filePath)
         }
     }
 }

@@ -28,7 +28,7 @@ internal class TtsTextCollector(
     private val useCase: LocalSparkChainAsrTranslateUseCase,
 ) : FlowCollector<String> {
     override suspend fun emit(value: String) {
-        useCase.mediaPlayer.onMessage(value)
+        useCase.mediaPlayer.enqueue(value)
     }
 }
 

@@ -84,7 +84,7 @@ class LocalSparkChainAsrTranslateUseCase(
     }
 
     fun playFile(path: String) {
-        mediaPlayer.postMessage(path)
+        mediaPlayer.forcePlay(path)
     }
 
     /**

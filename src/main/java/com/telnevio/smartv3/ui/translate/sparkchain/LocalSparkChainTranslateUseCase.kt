@@ -111,7 +111,7 @@ class LocalSparkChainTranslateUseCase(
             // Each synthesized clip overwrites mAudioPath, so the record keeps only the latest
             // path.
             updateAiRecord { r -> r.mAudioPath = it }
-            mediaPlayer.onMessage(it)
+            mediaPlayer.enqueue(it)
         }
     }
 

@@ -29,7 +29,7 @@ class TranslateSessionDetailActivity : BaseActivity() {
     private val adapter = TranslateMultiDeviceAdapter().apply {
         setPlayListener(object : TranslateMultiDeviceAdapter.PlayListener {
             override fun play(path: String) {
-                audioPlayer.postMessage(path)
+                audioPlayer.forcePlay(path)
             }
         })
     }
