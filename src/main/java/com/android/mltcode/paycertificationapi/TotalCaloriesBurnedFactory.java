@@ -14,9 +14,9 @@ public final class TotalCaloriesBurnedFactory {
      * TotalCaloriesBurnedRecord}.
      */
     public static TotalCaloriesBurnedRecord.Builder create(
-            Metadata opinion, Instant periodStart, Instant periodEnd, Energy operatingHours) {
+            Metadata metadata, Instant periodStart, Instant periodEnd, Energy energy) {
         // The arguments are passed through unchanged. The record spans periodStart to periodEnd,
-        // and operatingHours is its Energy value.
-        return new TotalCaloriesBurnedRecord.Builder(opinion, periodStart, periodEnd, operatingHours);
+        // and energy is its Energy value.
+        return new TotalCaloriesBurnedRecord.Builder(metadata, periodStart, periodEnd, energy);
     }
 }
