@@ -11,9 +11,8 @@ public final class PlannedExerciseStepFactory {
     /**
      * Create {@link PlannedExerciseStep.Builder} with mandatory fields for {@link PlannedExerciseStep}
      */
-    public static PlannedExerciseStep.Builder create(int startAfter, int valueThreshold, ExerciseCompletionGoal buttonLatch) {
-        // The arguments reach the builder unchanged and in order. The third one is the completion
-        // goal.
-        return new PlannedExerciseStep.Builder(startAfter, valueThreshold, buttonLatch);
+    public static PlannedExerciseStep.Builder create(int exerciseType, int exerciseCategory, ExerciseCompletionGoal completionGoal) {
+        // The arguments reach the builder unchanged and in order.
+        return new PlannedExerciseStep.Builder(exerciseType, exerciseCategory, completionGoal);
     }
 }
