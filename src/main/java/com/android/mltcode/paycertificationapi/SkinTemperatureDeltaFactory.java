@@ -14,9 +14,9 @@ public final class SkinTemperatureDeltaFactory {
      * Create {@link SkinTemperatureRecord.Delta} with mandatory fields in {@link
      * SkinTemperatureRecord.Delta}
      */
-    public static SkinTemperatureRecord.Delta create(TemperatureDelta variable, Instant opDate) {
+    public static SkinTemperatureRecord.Delta create(TemperatureDelta delta, Instant time) {
         // This builds the delta directly, not through a builder, and passes both arguments
         // unchanged.
-        return new SkinTemperatureRecord.Delta(variable, opDate);
+        return new SkinTemperatureRecord.Delta(delta, time);
     }
 }
