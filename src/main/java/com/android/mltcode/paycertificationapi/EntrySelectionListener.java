@@ -8,7 +8,7 @@ import com.github.mikephil.charting.data.Entry;
  */
 public interface EntrySelectionListener {
 	public void onEntrySelected(Entry e);
-	public void onEntryUnselected(Entry minusOld);
+	public void onEntryUnselected(Entry e);
 
 	/**
 	 * The wildcard lets data sets of any entry type be reported.
