@@ -19,7 +19,7 @@ class WebSocketMessageAdapterFactory : TypeAdapterFactory {
         // getDelegateAdapter skips this factory, so the concrete adapters cannot loop back into
         // it.
         val sttAdapter = gson.getDelegateAdapter(this, TypeToken.get(STTMessage::class.java)) as TypeAdapter<T>
-        val translationAdapter = gson.getDelegateAdapter(this, TypeToken.get(TTSMessage::class.java)) as TypeAdapter<T>
+        val ttsAdapter = gson.getDelegateAdapter(this, TypeToken.get(TTSMessage::class.java)) as TypeAdapter<T>
         val audioEndAdapter = gson.getDelegateAdapter(this, TypeToken.get(AudioEndMessage::class.java)) as TypeAdapter<T>
         val audioTimeAdapter = gson.getDelegateAdapter(this, TypeToken.get(AudioTimeMessage::class.java)) as TypeAdapter<T>
         val pingPongAdapter = gson.getDelegateAdapter(this, TypeToken.get(PingPongMessage::class.java)) as TypeAdapter<T>
@@ -27,7 +27,7 @@ class WebSocketMessageAdapterFactory : TypeAdapterFactory {
         // Arguments are positional; keep them aligned with MessageTypeAdapter's constructor order.
         return MessageTypeAdapter(
             sttAdapter,
-            translationAdapter,
+            ttsAdapter,
             audioTimeAdapter,
             audioEndAdapter,
             pingPongAdapter
