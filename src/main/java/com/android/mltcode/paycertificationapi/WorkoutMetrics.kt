@@ -89,16 +89,16 @@ object WorkoutMetrics {
      * Calculate distance between two GPS points;
      * the LOCATION_WHERE flag selects Baidu's calculation, otherwise Google's
      */
-    fun distanceBetween(location: Location, location2: Location): Double {
+    fun distanceBetween(from: Location, to: Location): Double {
         return if (SpStore.getDefaultSp().getBoolean("LOCATION_WHERE")) {
             DistanceUtil.getDistance(
-                LatLng(location.mLatitude.toDouble(), location.mLongitude.toDouble()),
-                LatLng(location2.mLatitude.toDouble(), location2.mLongitude.toDouble())
+                LatLng(from.mLatitude.toDouble(), from.mLongitude.toDouble()),
+                LatLng(to.mLatitude.toDouble(), to.mLongitude.toDouble())
             )
         } else {
             SphericalUtil.computeDistanceBetween(
-                com.google.android.gms.maps.model.LatLng(location.mLatitude.toDouble(), location.mLongitude.toDouble()),
-                com.google.android.gms.maps.model.LatLng(location2.mLatitude.toDouble(), location2.mLongitude.toDouble())
+                com.google.android.gms.maps.model.LatLng(from.mLatitude.toDouble(), from.mLongitude.toDouble()),
+                com.google.android.gms.maps.model.LatLng(to.mLatitude.toDouble(), to.mLongitude.toDouble())
             )
         }.let { if (it < 0.0) 0.0 else it }
     }
