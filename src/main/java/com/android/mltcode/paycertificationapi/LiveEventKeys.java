@@ -65,9 +65,10 @@ public final class LiveEventKeys {
     public static final String DELETE_AI_COACH_PLAN = "DELETE_AI_COACH_PLAN";
     public static final String LANGUAGE_CHANGE = "LANGUAGE_CHANGE";
     /**
-     * Listeners match this exact spelling. FRIMWARE_UPGRADE_GPS_DONE follows the same pattern.
+     * The value keeps the spelling FRIMWARE, which listeners match. FIRMWARE_UPGRADE_GPS_DONE follows the
+     * same pattern.
      */
-    public static final String FRIMWARE_UPGRADE_DONE = "FRIMWARE_UPGRADE_DONE";
+    public static final String FIRMWARE_UPGRADE_DONE = "FRIMWARE_UPGRADE_DONE";
     public static final String ALIPAYBINDINFO_CHANGE = "alipaybindinfo_change";
     public static final String USER_POINTS = "USER_POINTS";
     public static final String MATCH_RECORD_CHANGE = "match_record_change";
@@ -139,7 +140,7 @@ public final class LiveEventKeys {
     public static final String CLASSIC_CONNECT_FLAG = "CLASSIC_CONNECT_FLAG";
     public static final String CHECK_DEBUG_VERSION = "check_debug_version";
     public static final String SCREEN_RESULT = "SCREEN_RESULT";
-    public static final String FRIMWARE_UPGRADE_GPS_DONE = "FRIMWARE_UPGRADE_GPS_DONE";
+    public static final String FIRMWARE_UPGRADE_GPS_DONE = "FRIMWARE_UPGRADE_GPS_DONE";
     public static final String FIRMWARE_VERSION_CHANGED = "firmware_version_changed";
     public static final String FACE_DIAL_INDEX = "FACE_DIAL_INDEX";
     public static final String SEARCH_TOP_CHANGE = "search_top_change";
