@@ -92,7 +92,7 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
             )
         )
         // Title order must match the fragment order from initFragments.
-        mFragmentPagerAdapter.setTitles(getTiTle() as Array<CharSequence?>)
+        mFragmentPagerAdapter.setTitles(getTitles() as Array<CharSequence?>)
         table.setupWithViewPager(mViewPager)
 
         getAppStoreList()
@@ -109,7 +109,7 @@ class AppStoreActivity : BaseFragmentPagerActivity() {
 
     }
 
-    private fun getTiTle(): Array<String> {
+    private fun getTitles(): Array<String> {
         return arrayOf(
             getString(R.string.app_store_all_fg_title), getString(R.string.app_store_my_fg_title)
         )
