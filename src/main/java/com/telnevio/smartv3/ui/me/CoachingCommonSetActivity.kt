@@ -27,7 +27,7 @@ class CoachingCommonSetActivity : BaseActivity() {
     private val ivExerciseBg by lazy { findViewById<RelativeLayout>(R.id.ivExerciseBg) }
     private val exerciseL1 by lazy { findViewById<LinearLayout>(R.id.exerciseL1) }
     private val exerciseL2Easy by lazy { findViewById<LinearLayout>(R.id.exerciseL2Easy) }
-    private val exerciseL2Maf by lazy { findViewById<LinearLayout>(R.id.exerciseL2Amf) }
+    private val exerciseL2Amf by lazy { findViewById<LinearLayout>(R.id.exerciseL2Amf) }
     private val exerciseL3 by lazy { findViewById<LinearLayout>(R.id.exerciseL3) }
 
     private var removePopup: MessagePopup? = null
@@ -64,7 +64,7 @@ class CoachingCommonSetActivity : BaseActivity() {
                 // stays on screen.
                 exerciseL1.visibility = View.VISIBLE
                 exerciseL2Easy.visibility = View.GONE
-                exerciseL2Maf.visibility = View.GONE
+                exerciseL2Amf.visibility = View.GONE
                 exerciseL3.visibility = View.GONE
             }
 
@@ -74,7 +74,7 @@ class CoachingCommonSetActivity : BaseActivity() {
 
                 exerciseL1.visibility = View.GONE
                 exerciseL2Easy.visibility = View.VISIBLE
-                exerciseL2Maf.visibility = View.GONE
+                exerciseL2Amf.visibility = View.GONE
                 exerciseL3.visibility = View.GONE
             }
 
@@ -84,7 +84,7 @@ class CoachingCommonSetActivity : BaseActivity() {
 
                 exerciseL1.visibility = View.GONE
                 exerciseL2Easy.visibility = View.GONE
-                exerciseL2Maf.visibility = View.VISIBLE
+                exerciseL2Amf.visibility = View.VISIBLE
                 exerciseL3.visibility = View.GONE
             }
 
@@ -94,7 +94,7 @@ class CoachingCommonSetActivity : BaseActivity() {
 
                 exerciseL1.visibility = View.GONE
                 exerciseL2Easy.visibility = View.GONE
-                exerciseL2Maf.visibility = View.GONE
+                exerciseL2Amf.visibility = View.GONE
                 exerciseL3.visibility = View.VISIBLE
             }
 
