@@ -243,9 +243,7 @@ class FirmwareUpgradeJSma2Activity : BaseFirmwareUpgradeActivity() {
             }
             if (mStepsIndex < mSteps.lastIndex) {
                 progressButton.setProgress(0F)
-                tvStep.postDelayed({
-                    upgrade()
-                }, 2000)
+                tvStep.postDelayed(mNextStepRunnable, 2000)
                 mStepsIndex++
             } else {
                 finish()
