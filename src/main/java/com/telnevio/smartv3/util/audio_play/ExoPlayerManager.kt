@@ -102,16 +102,16 @@ class ExoPlayerManager(context: Context, private val scope: CoroutineScope = Cor
      * Play an audio file and suspend until playback finished (or until error / cancellation).
      * Returns immediately if the file does not exist.
      */
-    override suspend fun playAsync(filePath: String) {
+    override suspend fun playAsync(path: String) {
         suspendCancellableCoroutine<Unit> { cont ->
-            val file = File(filePath)
+            val file = File(path)
             // A missing file resumes at once so the queue moves on to the next path.
             if (!file.exists()) {
                 cont.resume(Unit)
                 return@suspendCancellableCoroutine
             }
-            AppLogger.log("PlayAsync:fileLength:"+ file.length() +" path:"+ filePath)
-            currentPath = filePath
+            AppLogger.log("PlayAsync:fileLength:"+ file.length() +" path:"+ path)
+            currentPath = path
             // Stopping first drops the previous item before the new one is set and prepared.
             player.stop()
             val mediaItem = MediaItem.fromUri(Uri.fromFile(file))
