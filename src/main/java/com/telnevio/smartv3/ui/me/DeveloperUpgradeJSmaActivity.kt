@@ -736,6 +736,7 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
             setNeedBind(true)
         }
         mDelayHandler.removeCallbacksAndMessages(null)
+        tvStep.removeCallbacks(upgradeRunnable)
         jlDestroy()
         super.onDestroy()
     }
