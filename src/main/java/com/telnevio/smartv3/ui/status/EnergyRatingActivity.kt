@@ -214,8 +214,8 @@ class EnergyRatingActivity : BaseActivity() {
     }
 
     fun onTitleRightClick(view: View) {
-        // The bitmap matches the full ScrollView size, so content scrolled out of view is
-        // included.
+        // The bitmap takes the height of the ScrollView's content, so content scrolled out of view
+        // is included.
         val bitmap = Bitmap.createBitmap(
             rootView.width,
             rootView.getChildAt(0).height,

@@ -50,7 +50,7 @@ class TranslateEntityRepository {
         )
         AppLogger.d("$tag insertSessionWithEntities 进入：$session")
         entities.forEach { AppLogger.d("$tag translateEntity Item :$it") }
-        // A null or empty remark is only logged; the session is still saved with an empty remark.
+        // A null or empty audioPath is only logged; the session is still saved with an empty audioPath.
         if (audioPath == null || audioPath.isEmpty()) {
             AppLogger.e("$tag LocalAudio is Empty")
         }
