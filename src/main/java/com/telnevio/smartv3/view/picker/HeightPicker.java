@@ -195,14 +195,14 @@ public final class HeightPicker extends LinearLayout {
         @Override
         public void onItemSelected(int position) {
             if (unit == 0) {
-                Function1<Float, Unit> mListener = getMListener();
-                if (mListener != null) {
-                    mListener.invoke((float) (values[0] + DEFAULT_CM));
+                Function1<Float, Unit> listener = getMListener();
+                if (listener != null) {
+                    listener.invoke((float) (values[0] + DEFAULT_CM));
                 }
             } else {
-                Function1<Float, Unit> mListener = getMListener();
-                if (mListener != null) {
-                    mListener.invoke(UnitConverter.feetInchesToCentimeters(values[0] + MIN_FEET, values[1]));
+                Function1<Float, Unit> listener = getMListener();
+                if (listener != null) {
+                    listener.invoke(UnitConverter.feetInchesToCentimeters(values[0] + MIN_FEET, values[1]));
                 }
             }
         }
