@@ -53,22 +53,22 @@ class AudioTrackPlayManager(private val scope: CoroutineScope = CoroutineScope(C
         }
     }
 
-    override fun enqueue(item: String?) {
-        if (item.isNullOrEmpty()) {
+    override fun enqueue(path: String?) {
+        if (path.isNullOrEmpty()) {
             return
         }
 
         scope.launch {
-            AppLogger.i("$TAG enqueue $item")
-            messages.send(item)
+            AppLogger.i("$TAG enqueue $path")
+            messages.send(path)
         }
     }
 
-    override suspend fun playAsync(item: String) {
-        val file = File(item)
+    override suspend fun playAsync(path: String) {
+        val file = File(path)
         // Missing files are skipped without setting currentPath.
         if (!file.exists()) return
-        currentPath = item
+        currentPath = path
         try {
             setVolume(1.0f)
             audioTrack.play()
