@@ -58,7 +58,7 @@ class SparkChainRecognizer{
         stateFlow.value = RecognitionState.Idle
 
         this.asr?.stop(true)
-        val asr = ASR(config.asrLanguage.ifEmpty { config.language },"iat","mandarin")
+        val asr = ASR(config.recognizerLanguage,"iat","mandarin")
 
         asr.registerCallbacks(callbacks)
         asr.vadEos(config.vadEos)

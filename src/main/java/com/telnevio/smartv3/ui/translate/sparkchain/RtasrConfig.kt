@@ -21,6 +21,10 @@ data class RtasrConfig(
         get() = language
         set(value) { language = value }
 
+    /** The recogniser's language: asrLanguage where set, else the spoken language. */
+    val recognizerLanguage: String
+        get() = asrLanguage.ifEmpty { language }
+
     /** The right side's language: what the text is translated into. */
     var rightLanguage: String
         get() = subLanguage

@@ -41,7 +41,7 @@ class RtasrManager {
     fun start(config: RtasrConfig) {
         this.config = config
         asr?.stop(true)
-        val session = ASR(config.asrLanguage.ifEmpty { config.language }, "iat", "mandarin").apply {
+        val session = ASR(config.recognizerLanguage, "iat", "mandarin").apply {
             registerCallbacks(callbacks)
             vadEos(config.vadEos)
         }
