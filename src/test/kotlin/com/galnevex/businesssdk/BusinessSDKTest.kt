@@ -1,8 +1,12 @@
 package com.galnevex.businesssdk
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import com.galnevex.businesssdk.login.ExternalLoginCallback
 import com.galnevex.businesssdk.login.ExternalLoginError
 import com.galnevex.businesssdk.login.LoginStatus
+import com.galnevex.businesssdk.service.ExternalSchemeManager
 import com.galnevex.businesssdk.webview.bridge.callback.VipTicketProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -12,6 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -52,6 +58,24 @@ class BusinessSDKTest {
         val token = sdk.userManager.getAccessToken()
         assertNotEquals("old-token", token)
         assertEquals(token, status!!.accessToken)
+    }
+
+    @Test
+    fun ticketIsHandedOnlyToTheAudioApp() {
+        val app = RuntimeEnvironment.getApplication()
+        // another app has registered the audio app's scheme as well
+        for (pkg in listOf("com.example.other", "com.ximalaya.ting.android")) {
+            val activity = ComponentName(pkg, "$pkg.SchemeActivity")
+            shadowOf(app.packageManager).addActivityIfNotPresent(activity)
+            shadowOf(app.packageManager).addIntentFilterForActivity(activity, IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+                addDataScheme("tingcar")
+            })
+        }
+        ExternalSchemeManager.saveThirdPartyTicket("ticket-1234")
+
+        assertTrue(ExternalSchemeManager.jumpToExternalApp(app, "1001"))
+        assertEquals("com.ximalaya.ting.android", shadowOf(app).nextStartedActivity.`package`)
     }
 
     @Test

@@ -171,10 +171,11 @@ object ExternalSchemeManager {
                 }
 
                 val intent = Intent(Intent.ACTION_VIEW, uri).apply {
+                    setPackage(XIMALAYA_PACKAGE)
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 }
 
-                // 检查是否有应用可以处理这个scheme
+                // 检查喜马拉雅App是否可以处理这个scheme
                 val packageManager = context.packageManager
                 val resolveInfo = try {
                     packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY)
