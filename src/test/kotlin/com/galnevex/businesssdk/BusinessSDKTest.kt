@@ -6,6 +6,7 @@ import android.content.IntentFilter
 import com.galnevex.businesssdk.login.ExternalLoginCallback
 import com.galnevex.businesssdk.login.ExternalLoginError
 import com.galnevex.businesssdk.login.LoginStatus
+import com.galnevex.businesssdk.network.repository.UserRepository
 import com.galnevex.businesssdk.service.ExternalSchemeManager
 import com.galnevex.businesssdk.webview.bridge.callback.VipTicketProvider
 import kotlinx.coroutines.runBlocking
@@ -58,6 +59,18 @@ class BusinessSDKTest {
         val token = sdk.userManager.getAccessToken()
         assertNotEquals("old-token", token)
         assertEquals(token, status!!.accessToken)
+    }
+
+    @Test
+    fun refreshedTokenIsKeptUntilItNearsItsExpiry() {
+        val sdk = SdkTestEnv.sdk()
+
+        SdkTestEnv.server.addUser("43", "stale-token", "refresh-43", "Host")
+        sdk.refreshNativeAuthEntity("stale-token", "refresh-43", 10, "43", callback)
+
+        SdkTestEnv.waitUntil("the sign-in") { status != null }
+        // the refreshed token runs for two hours: asking again gets it, not another refresh
+        assertEquals(status!!.accessToken, UserRepository.getAccessToken().blockingGet())
     }
 
     @Test

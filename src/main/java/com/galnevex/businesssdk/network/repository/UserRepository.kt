@@ -128,8 +128,9 @@ object UserRepository : Repository<UserApi> {
             return api.refreshToken(refreshToken)
                 .map { response ->
                     info.accessToken = response.access_token
-                    // Only accessToken changes; the same cached TokenInfo object is updated in
-                    // place and saved again.
+                    // The new token's expires_in (seconds) becomes the new absolute deadline; the
+                    // same cached TokenInfo object is updated in place and saved again.
+                    info.expires_in = System.currentTimeMillis() + response.expires_in * 1000L
                     UserManager.getInstance().tokenInfo = info
                     response.access_token
                 }
