@@ -1,15 +1,21 @@
 package com.galnevex.businesssdk.trace
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import com.galnevex.businesssdk.SdkTestEnv
 import com.galnevex.businesssdk.db.SDKDatabase
 import com.galnevex.businesssdk.trace.config.TraceConfiguration
+import com.galnevex.businesssdk.trace.lifecycle.ActivityLifecycleHandler
 import com.galnevex.businesssdk.trace.model.TraceEvent
 import com.galnevex.businesssdk.trace.uploader.TraceUploader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,5 +66,30 @@ class TraceManagerTest {
             dispatcher.release()
             uploader.release()
         }
+    }
+
+    @Test
+    fun rotationKeepsTheAppInTheForeground() {
+        SdkTestEnv.sdk()
+        val app = RuntimeEnvironment.getApplication()
+        val handler = ActivityLifecycleHandler()
+        val foregroundAtStop = mutableListOf<Boolean>()
+        app.registerActivityLifecycleCallbacks(handler)
+        // registered after the handler: notes its state once it has seen the stop
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityStopped(activity: Activity) { foregroundAtStop.add(handler.isAppInForeground) }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+
+        // the only activity is recreated, as on a rotation: it stops and a new instance takes its place
+        Robolectric.buildActivity(Activity::class.java).setup().recreate()
+
+        assertEquals(listOf(true), foregroundAtStop)
+        assertTrue(handler.isAppInForeground)
     }
 }

@@ -82,8 +82,8 @@ public final class ActivityLifecycleHandler implements
         if (!isServiceActivity(activity)) {
             removeFromStack(activity);
 
-            // 如果所有Activity都停止了,应用可能在后台或已退出
-            if (activityStack.isEmpty() && isInBackground.compareAndSet(false, true)) {
+            // 如果所有Activity都停止了,应用可能在后台或已退出(配置变化重建Activity时仍在前台)
+            if (activityStack.isEmpty() && !activity.isChangingConfigurations() && isInBackground.compareAndSet(false, true)) {
                 int foregroundDuration = calculateForegroundDuration(TimeProvider.INSTANCE.currentTimeMillis());
                 Logger.d(TAG, "应用退到后台, 前台时长: " + foregroundDuration + "");
 
