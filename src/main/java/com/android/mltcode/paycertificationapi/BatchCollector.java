@@ -36,11 +36,11 @@ public class BatchCollector<T> implements BatchListener<T> {
 
     @Override
     public void onLeft(T t) {
-        rightItems.add(t);
+        leftItems.add(t);
     }
 
     @Override
     public void onRight(T t) {
-        leftItems.add(t);
+        rightItems.add(t);
     }
 }
