@@ -12,16 +12,16 @@ public class Dimensions2 {
 
   public int scaleHeight(int measurement) {
     // A zero scale means not yet computed, so the measurement passes through unchanged.
-    if (widthScale != 0) {
-      return (int) (measurement * widthScale);
+    if (heightScale != 0) {
+      return (int) (measurement * heightScale);
     }
 
     return measurement;
   }
 
   public int scaleWidth(int measurement) {
-    if (heightScale != 0) {
-      return (int) (measurement * heightScale);
+    if (widthScale != 0) {
+      return (int) (measurement * widthScale);
     }
 
     return measurement;
