@@ -11,7 +11,7 @@ public class Logger4 {
     }
 
     public static void error(String message, Throwable error) {
-        delegate.fatal(message, error);
+        delegate.error(message, error);
 
     }
 
@@ -21,7 +21,7 @@ public class Logger4 {
     }
 
     public static void fatal(String message, Throwable error) {
-        delegate.error(message, error);
+        delegate.fatal(message, error);
 
     }
 
