@@ -16,12 +16,12 @@ public class TableResultHandler extends AbstractCallHandler {
     public void onBegin(ParserContext ctx) {
         super.onBegin(ctx);
         this.headers = ctx.getHeaders();
+        rows = new ArrayList<>(100);
     }
 
     @Override
     public void onEnd(ParserContext ctx) {
         super.onEnd(ctx);
-        rows = new ArrayList<>(100);
     }
 
     @Override
