@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
 import com.blankj.utilcode.util.SPUtils
 
 fun AppCompatActivity.toggleOrientation() {
-    // Requests the orientation the configuration already reports.
+    // Requests the orientation opposite to the one the configuration reports.
     val isLandscape = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
     requestedOrientation = if (isLandscape) {
-        ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-    } else {
         ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+    } else {
+        ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 }
 
