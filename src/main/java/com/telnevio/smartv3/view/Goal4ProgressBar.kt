@@ -137,13 +137,12 @@ class Goal4ProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun setProgress2(current: Int, total: Int) {
-        // Computed as in the other setters, but a result of exactly 0 keeps the earlier value
-        // instead of resetting the ring. A total of 0 divides by 10000.
+        // Computed as in the other setters: a result of 0 empties the ring. A total of 0 divides
+        // by 10000.
         var pro = current / (if (total == 0) 10000 else total).toFloat() * 100
         if (pro > max2)
             pro = max2
-        if (pro != 0f)
-            progress2 = pro
+        progress2 = pro
         invalidate()
     }
 
@@ -151,8 +150,7 @@ class Goal4ProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
         var pro = current / (if (total == 0) 10000 else total).toFloat() * 100
         if (pro > max1)
             pro = max1
-        if (pro != 0f)
-            progress1 = pro
+        progress1 = pro
         invalidate()
     }
 
@@ -160,8 +158,7 @@ class Goal4ProgressBar @JvmOverloads constructor(context: Context, attrs: Attrib
         var pro = current / (if (total == 0) 10000 else total).toFloat() * 100
         if (pro > max3)
             pro = max3
-        if (pro != 0f)
-            progress3 = pro
+        progress3 = pro
         invalidate()
     }
 
