@@ -430,9 +430,10 @@ class DeveloperUpgradeJSmaActivity : BaseFirmwareUpgradeActivity() {
     }
 
     private fun checkDownload() {
-        // The upgrade starts only when the count of finished downloads equals the number of steps.
-        // Any download error resets the count to 0.
-        if (mDownloaded == mSteps.size) {
+        // The upgrade starts only when every offered file has downloaded, as onBottomClick fetches
+        // them all even in repair mode, where only the firmware step is queued. Any download error
+        // resets the count to 0.
+        if (mSteps.isNotEmpty() && mDownloaded == listOfNotNull(mLatestFirmware, mLatestUi, mLatestLanguage, mLatestBrand, mLatestFont, mLatestDial).size) {
             progressButton.setTextResource(R.string.preparing)
             upgrade()
         }

@@ -5,12 +5,19 @@ import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.location.LocationManager
 import android.view.View
 import android.widget.ListView
+import com.android.mltcode.paycertificationapi.DialFileHelper
+import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
+import com.google.gson.Gson
 import com.sifli.siflidfu.SifliDFUService
 import com.telnevio.smartv3.R
+import com.telnevio.smartv3.model.ExtraPackVersions
+import com.telnevio.smartv3.model.FirmwareVersion
+import com.telnevio.smartv3.server.LocalCloudServer
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
 import com.valrevia.smable3.entity.BleTestInfoSet
@@ -18,6 +25,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,9 +33,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
+import java.net.ServerSocket
 import java.time.Duration
 
-/** The developer hub: each row starts its screen, and the screen comes up; a factory tool of it writes to an unbound watch. */
+/** The developer hub: each row starts its screen, and the screen comes up; a factory tool of it writes to an unbound watch; JSma's repair waits for its firmware. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DeveloperActivityTest {
@@ -86,5 +96,33 @@ class DeveloperActivityTest {
 
         assertArrayEquals(BleTestInfoSet().toByteArray(), rig.watch.mSettings[BleKey.TEST_INFO_SET])
         assertEquals(0, rig.watch.mBoundId)
+    }
+
+    @Test
+    fun jSmaRepairWaitsForTheFirmwareDownload() {
+        SdkBootstrap.initialize(rig.app)
+        val server = LocalCloudServer(0).apply { start() }
+        // the firmware's host takes the request and never answers; the UI pack downloads at once
+        val silent = ServerSocket(0)
+        try {
+            SpStore.developerSp.put(FirmwareVersion::class.java.name,
+                Gson().toJson(FirmwareVersion("fw.bin", 4, "http://127.0.0.1:${silent.localPort}/fw.bin", "2.0.0")))
+            SpStore.developerSp.put(ExtraPackVersions::class.java.name, Gson().toJson(ExtraPackVersions(
+                uiPackVersion = FirmwareVersion("ui.bin", 4, server.publishFile("/ui.bin", ByteArray(4)), "2.0"))))
+            // the screen starts its downloads as it opens
+            val screen = Robolectric.buildActivity(DeveloperUpgradeJSmaActivity::class.java,
+                Intent(rig.app, DeveloperUpgradeJSmaActivity::class.java).putExtra("mArg1", 1)).setup().get()
+            val end = System.currentTimeMillis() + 10_000
+            while (!File(DialFileHelper.getFilePath(SdkBootstrap.FILE_DIR), "ui.bin").exists() && System.currentTimeMillis() < end) Thread.sleep(10)
+            Thread.sleep(100)
+            rig.idle()
+
+            // repair mode queues the firmware alone: it is not flashed while its file is still missing
+            assertNotEquals(screen.getString(R.string.upgrade_steps_d_d, 1, 1), screen.tvStep.text.toString())
+        } finally {
+            silent.close()
+            server.stop()
+            listOf(FirmwareVersion::class.java, ExtraPackVersions::class.java).forEach { SpStore.developerSp.remove(it.name) }
+        }
     }
 }
