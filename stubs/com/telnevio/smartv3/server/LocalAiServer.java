@@ -50,7 +50,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * {@code /kotlinweb/ai/generateImg} (JSON {"query"}) answers {"imageAuthUrl","imageSign"}, the picture
  * served at that address; {@code /kotlinweb/baiduDuer/aigc_create_job} (form query) answers a
  * {"jobId"}, and {@code /kotlinweb/baiduDuer/aigc_find_job} (form jobId) the job done:
- * {"jobs":[{"progressRate":100}],"exampleImg":[address],"imageSign"}; {@code /sparkchain/image?query=}
+ * {"jobs":[{"progressRate":100}],"exampleImg":[address],"imageSign"} (progressRate 50, still
+ * rendering, for the first queries that {@link #renderFor} names); {@code /sparkchain/image?query=}
  * (the SparkChain stand-in) answers the PNG itself.</li>
  * </ul>
  * What was asked is kept (requests()).
@@ -64,6 +65,7 @@ public final class LocalAiServer {
     private final List<String> requests = new CopyOnWriteArrayList<>();
     /** The prompts of the pictures made, by picture id (a job's id is its picture's). */
     private final Map<String, String> pictures = new java.util.concurrent.ConcurrentHashMap<>();
+    private final java.util.concurrent.atomic.AtomicInteger rendering = new java.util.concurrent.atomic.AtomicInteger();
 
     private LocalAiServer(String context) {
         this.context = context;
@@ -79,6 +81,11 @@ public final class LocalAiServer {
         server.createContext("/realtime_asr", ai::handle);
         server.createContext(context + "/baiduDuer/", ai::handle);
         return ai;
+    }
+
+    /** The next {@code queries} job queries find their job still rendering (progressRate 50). */
+    public void renderFor(int queries) {
+        rendering.set(queries);
     }
 
     /** The requests received, as "path body" lines, oldest first. */
@@ -153,7 +160,7 @@ public final class LocalAiServer {
                     throw new IllegalArgumentException("no such job: " + id);
                 }
                 JsonObject progress = new JsonObject();
-                progress.addProperty("progressRate", 100);
+                progress.addProperty("progressRate", rendering.getAndDecrement() > 0 ? 50 : 100);
                 JsonObject data = new JsonObject();
                 data.add("jobs", gson.toJsonTree(List.of(progress)));
                 data.add("exampleImg", gson.toJsonTree(List.of(pictureUrl(exchange, id))));

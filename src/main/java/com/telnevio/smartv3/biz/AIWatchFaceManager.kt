@@ -20,6 +20,7 @@ import com.androidnetworking.error.ANError
 import com.androidnetworking.interfaces.ParsedRequestListener
 import com.blankj.utilcode.util.IntentUtils
 import com.blankj.utilcode.util.NotificationUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.Utils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.model.GlideUrl
@@ -447,9 +448,10 @@ object AIWatchFaceManager {
             }
             val job = detail.jobs.first()
             val rate = job.progressRate
-            // A job whose first entry reports below 100 percent ends the run as failed.
+            // A job whose first entry reports below 100 percent is still rendering: it is queried
+            // again 2 s later, as long as the generation runs.
             if (rate < 100) {
-                failGeneration()
+                ThreadUtils.runOnUiThreadDelayed({ if (generating) jobId?.let { findJob(it) } }, 2000)
                 return
             }
             // 展示并同步图片

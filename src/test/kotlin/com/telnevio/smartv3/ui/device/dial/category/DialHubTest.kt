@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import java.time.Duration
 import kotlin.random.Random
 
 /** The watch-face hub, opened from the Device tab's dial row, for an S2 watch (128x128 screen). */
@@ -175,5 +176,23 @@ class DialHubTest {
         val background = ByteBuffer.wrap(rig.watch.mFiles[BleKey.WATCH_FACE]!!).order(ByteOrder.LITTLE_ENDIAN)
         assertEquals(128 to 128, background.getShort(6).toInt() to background.getShort(8).toInt())
         assertEquals("", aigc.findViewById<TextView>(R.id.tv_status).text.toString())
+    }
+
+    @Test
+    fun aJobStillRenderingAtItsFirstQueryIsQueriedAgainUntilItsFaceReachesTheWatch() {
+        // a firmware flag without digits: the picture is made as a job, whose progress is queried
+        rig.watch.mDeviceInfo.mFirmwareFlag = "SWA"
+        server.ai().renderFor(1)
+        rig.bind()
+        val aigc = openHub().supportFragmentManager.fragments.filterIsInstance<AIGCFragment>().single().requireView()
+        aigc.findViewById<EditText>(R.id.et_query).setText("a red cat on the moon")
+
+        aigc.findViewById<View>(R.id.btn_generate).performClick()
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            !AIWatchFaceManager.generating
+        }
+
+        assertNotNull(rig.watch.mFiles[BleKey.WATCH_FACE])
     }
 }
