@@ -15,9 +15,9 @@ class LogoutListener(private val callback: ((Boolean) -> Unit)?) : ParsedRequest
         // The stored user info entry is removed on every outcome, including network errors below.
         SpStore.getDeviceSp().remove(WAUserInfo::class.java.name)
         if(TextUtils.isEmpty(response.error)) {
-            callback?.invoke(false)
-        } else {
             callback?.invoke(true)
+        } else {
+            callback?.invoke(false)
         }
     }
 
