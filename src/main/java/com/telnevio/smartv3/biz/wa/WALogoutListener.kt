@@ -15,11 +15,11 @@ class WALogoutListener(private val callback: ((Boolean) -> Unit)?) : ParsedReque
         LogUtils.d("WAManager logout onResponse -> $response")
         // The WAUserInfo entry is removed whatever the server answers, and on request errors too.
         SpStore.deviceSp.remove(WAUserInfo::class.java.getName())
-        // The callback gets true only when the response has a non-empty error field.
+        // The callback gets true only when the response has an empty error field.
         if (TextUtils.isEmpty(response.error)) {
-            callback?.invoke(false)
-        } else {
             callback?.invoke(true)
+        } else {
+            callback?.invoke(false)
         }
     }
 
