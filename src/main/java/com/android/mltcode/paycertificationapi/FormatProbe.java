@@ -24,7 +24,7 @@ public class FormatProbe extends OggMessage {
     }
 
     /**
-     * Byte 4 of a matching buffer picks the parser: 72 gives OpusTags, 84 gives OpusHeaderBox,
+     * Byte 4 of a matching buffer picks the parser: 72 gives OpusHeaderBox, 84 gives OpusTags,
      * anything else gives OpusPacket. A buffer that does not match also gets OpusPacket.
      */
     public static BoxWritable createParser(ContentType buffer) {
@@ -32,11 +32,11 @@ public class FormatProbe extends OggMessage {
             byte b = buffer.getBytes()[4];
             if (b != 72) {
                 if (b == 84) {
-                    return new OpusHeaderBox(buffer);
+                    return new OpusTags(buffer);
                 }
                 return new OpusPacket(buffer);
             }
-            return new OpusTags(buffer);
+            return new OpusHeaderBox(buffer);
         }
         return new OpusPacket(buffer);
     }
