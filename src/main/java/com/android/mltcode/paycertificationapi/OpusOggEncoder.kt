@@ -7,7 +7,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.util.Random
-import java.util.zip.CRC32
 
 /**
  * PCM转OGG Opus编码工具
@@ -275,13 +274,14 @@ class OpusOggEncoder {
 
             payload.copyInto(page, segmentTableOffset)
             // The checksum is computed only after the whole page is built, because it covers the
-            // header, the segment table and the payload, everything except the checksum field
-            // itself.
-            val crc32 = CRC32().apply {
-                update(page, 0, 22)
-                update(page, 26, pageTotalLen - 26)
+            // header, the segment table and the payload, with the checksum field still zero. Ogg's
+            // CRC-32: polynomial 0x04C11DB7, initial 0, unreflected, no final xor.
+            var crc = 0
+            for (b in page) {
+                crc = crc xor ((b.toInt() and 0xFF) shl 24)
+                repeat(8) { crc = if (crc < 0) (crc shl 1) xor 0x04C11DB7 else crc shl 1 }
             }
-            writeInt32LE(page, 22, crc32.value.toInt())
+            writeInt32LE(page, 22, crc)
             fos.write(page)
         }
 
