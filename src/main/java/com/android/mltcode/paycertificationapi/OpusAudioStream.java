@@ -73,12 +73,12 @@ public class OpusAudioStream implements StreamProvider, OpusStreamSource, Closea
             throw new IllegalArgumentException("Supplied File is not Opus");
         }
 
-        // The matching packet is parsed as tags and the next packet of the same stream as header
-        // info.
-        tags = (OpusTags) FormatProbe.createParser(headers);
+        // The matching packet is parsed as header info and the next packet of the same stream as
+        // tags.
+        info = (OpusHeaderBox) FormatProbe.createParser(headers);
         headers = reader.getNextPacketForStream(streamId);
 
-        info = (OpusHeaderBox) FormatProbe.createParser(headers);
+        tags = (OpusTags) FormatProbe.createParser(headers);
     }
 
     public OpusAudioStream(OutputStream outputStream) {
