@@ -160,9 +160,9 @@ public class OpusAudioStream implements StreamProvider, OpusStreamSource, Closea
         }
 
         if (writer != null) {
-            // Tags are written first, then header info, then the queued audio packets.
-            writer.writePacket(tags.write(), true);
-            writer.writePacket(info.write(), false);
+            // Header info is written first, then tags, then the queued audio packets.
+            writer.writePacket(info.write(), true);
+            writer.writePacket(tags.write(), false);
 
             long lastGranule = 0;
             for (OpusPacket packet : audioPackets) {
