@@ -39,6 +39,6 @@ object JulianDay {
     }
 
     fun instantToJulianDay(instant: Instant): Double {
-        return dateToJulianDay(instant.toCalendarDate(TimeZone.systemDefault()))
+        return dateToJulianDay(instant.toCalendarDate(TimeZone.UTC))
     }
 }
