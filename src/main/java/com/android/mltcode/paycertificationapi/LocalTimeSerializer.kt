@@ -1,8 +1,10 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.serialization.descriptors.PrimitiveKind
+
 object LocalTimeSerializer : KSerializer<TimeOfDay> {
     override val descriptor: SerialDescriptor =
-        SerialDescriptorFactory.primitiveDescriptor("LocalTime", UiState.Skipped)
+        SerialDescriptorFactory.primitiveDescriptor("LocalTime", PrimitiveKind.STRING)
 
     override fun serialize(encoder: Encoder, value: TimeOfDay) {
         // Stored as toString text and read back with TimeOfDay.parse, so both must share one
