@@ -22,10 +22,9 @@ public final class IoDispatcherKt {
   public static void ioDispatcherAnnotations(CoroutineDispatchers dispatchers) {}
 
   /**
-   * Returns the unconfined dispatcher from CoroutineDispatchers for every argument, including
-   * null.
+   * Returns the IO dispatcher from CoroutineDispatchers for every argument, including null.
    */
   public static final CoroutineDispatcher ioDispatcher(CoroutineDispatchers dispatchers) {
-    return CoroutineDispatchers.getUnconfinedDispatcher();
+    return CoroutineDispatchers.getIoDispatcher();
   }
 }
