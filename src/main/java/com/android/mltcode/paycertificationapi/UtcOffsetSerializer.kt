@@ -1,11 +1,13 @@
 package com.android.mltcode.paycertificationapi
 
+import kotlinx.serialization.descriptors.PrimitiveKind
+
 /**
  * Serializer for [UtcOffset] in its string form
  */
 object UtcOffsetSerializer : KSerializer<UtcOffset> {
     override val descriptor: SerialDescriptor =
-        PrimitiveSerialDescriptor("UtcOffset", UiState.Skipped)
+        PrimitiveSerialDescriptor("UtcOffset", PrimitiveKind.STRING)
 
     /**
      * This round-trips through toString and parse, so the string form must be one that parse
