@@ -74,23 +74,21 @@ class AppStartSportActivity : BaseFragmentPagerActivity() {
                 if (AndroidVersionConfig.useScrollableTabs()) TabLayout.MODE_AUTO else TabLayout.MODE_FIXED
             setTabMode(mode)
         }
-        // This local shadows the table property, so the TabLayout is reached through
-        // this@AppStartSportActivity below.
-        val table = getTitles()
-        mFragmentPagerAdapter.setTitles(table)
-        this@AppStartSportActivity.table.setupWithViewPager(mViewPager)
+        val titles = getTitles()
+        mFragmentPagerAdapter.setTitles(titles)
+        table.setupWithViewPager(mViewPager)
         // setupWithViewPager builds plain tabs from the adapter titles. Those are dropped and
         // rebuilt with the custom layout, in the same order.
-        this@AppStartSportActivity.table.removeAllTabs()
-        table.forEach { s ->
-            val tab = this@AppStartSportActivity.table.newTab()
-            val inflate = LayoutInflater.from(this@AppStartSportActivity.table.context).inflate(R.layout.tab_item_text, null)
+        table.removeAllTabs()
+        titles.forEach { s ->
+            val tab = table.newTab()
+            val inflate = LayoutInflater.from(table.context).inflate(R.layout.tab_item_text, null)
             val tvTitle = inflate.findViewById<TextView>(R.id.tv_title)
             tvTitle.text = s
             tab.customView = inflate
-            this@AppStartSportActivity.table.addTab(tab)
+            table.addTab(tab)
         }
-        this@AppStartSportActivity.table.tabMode = TabLayout.MODE_SCROLLABLE
+        table.tabMode = TabLayout.MODE_SCROLLABLE
         if (!mTableList.contains(curMode)){
             mViewPager.currentItem = mTableList.size
         }else{
