@@ -218,7 +218,7 @@ class AddDeviceActivity : BaseListFunctionActivity<BleDevice>() {
         bleName: String?,
         bleAddress: String
     ) {
-        LogUtils.d("conntectDevice -> $bleName, $bleAddress")
+        LogUtils.d("connectDevice -> $bleName, $bleAddress")
         if (AndroidVersionConfig.shouldPromptBeforeConnect(bleName)) {
             MessagePopup(this).apply {
                 cancelOnTouchOutside = false
