@@ -505,7 +505,7 @@ class DownLoadMapsActivity : BaseActivity() {
                                 val mapDir = File(mMapDir, name)
                                 FileUtils.createOrExistsDir(mapDir)
                                 val zipFile = File(mMapDir, "$name.zip")
-                                ZipUtils.unzipFile(zipFile, File(mMapDir, name))
+                                ZipUtils.unzipFile(zipFile, mapDir)
                                 FileUtils.delete(zipFile)
                             }
                             isInProgress = false
