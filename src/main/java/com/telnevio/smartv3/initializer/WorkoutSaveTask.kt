@@ -35,12 +35,12 @@ class WorkoutSaveTask(
                 r.mPlatform = BleCache.mPlatform
                 r.mAGpsType = BleCache.mAGpsType
             }
-            // One index request is made per workout, keyed by its end time and mode.
+            // One index check is made per workout, keyed by its end time and mode.
             val workoutIndex = WorkoutIndex(0,2,r.mEnd,r.mMode)
             WorkoutIndexHelper.checkWorkoutIndex(Utils.getApp(),workoutIndex){
                 onWorkoutIndexResult(workoutIndex,it)
             }
-            // The workout is added whether or not its index request succeeds.
+            // The workout is added whether or not an index is already stored.
             list.add(r)
         }
         workoutDao.insert(list)
