@@ -29,8 +29,8 @@ data class BleAddressBook(
     }
 
     /**
-     * Must stay in step with the 40 bytes that decode reads for each contact.
+     * Must stay in step with the 40-byte record (ITEM_LENGTH) that decode reads for each contact.
      */
     override val mLengthToWrite: Int
-        get() = mAddBook.size * 40
+        get() = mAddBook.size * BleContactPerson.ITEM_LENGTH
 }
