@@ -13,7 +13,7 @@ data class BleHrMonitoringSettings(
         /**
          * A 5-byte time range plus a 1-byte interval makes 6 bytes.
          */
-        const val ITEM_LENGTH = 1 * 5 + 1
+        const val ITEM_LENGTH = BleTimeRange.ITEM_LENGTH + 1
     }
 
     override fun decode() {
