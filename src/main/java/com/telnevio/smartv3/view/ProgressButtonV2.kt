@@ -153,7 +153,7 @@ class ProgressButtonV2 @JvmOverloads constructor(
     /**
      * Does not invalidate, so the change shows on the next redraw.
      */
-    fun setMDrawablesLiftId(resId:Int){
+    fun setMDrawablesLeftId(resId:Int){
         drawableResId = resId
     }
 
