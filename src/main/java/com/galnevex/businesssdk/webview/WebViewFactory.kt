@@ -79,6 +79,8 @@ object WebViewFactory {
     fun destroyWebView(webView: IWebView) {
         try {
             if (webView is BusinessWebView) {
+                // 从WebViewManager池中移除
+                WebViewManager.getInstance(webView.context, false).removeWebView(webView)
                 val nativeWebView = webView.webView
                 if (nativeWebView != null) {
                     // 停止可见性监控并清理资源

@@ -347,6 +347,14 @@ class WebViewManager private constructor(private val context: Context) {
     }
     
     /**
+     * 从池中移除指定的WebView实例（不销毁）
+     * @param webView 要移除的WebView实例
+     */
+    fun removeWebView(webView: BusinessWebView) {
+        webViewPool.values.remove(webView)
+    }
+    
+    /**
      * 获取UIBridgeModule实例
      * @param webViewId WebView实例ID
      * @return UIBridgeModule实例，如果未找到则返回null
