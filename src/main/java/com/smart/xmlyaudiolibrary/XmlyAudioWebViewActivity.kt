@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 
 import com.galnevex.businesssdk.BusinessSDK
 import com.galnevex.businesssdk.utils.Logger
+import com.galnevex.businesssdk.webview.BusinessWebView
 import com.galnevex.businesssdk.webview.BusinessWebViewClient
 import com.galnevex.businesssdk.webview.IWebView
 import com.galnevex.businesssdk.webview.PageLoadCallback
@@ -87,9 +88,10 @@ class XmlyAudioWebViewActivity : AppCompatActivity() {
         handleIntent(intent)
     }
     override fun onDestroy() {
-        // Detach the WebView from the container before destroying it, then drop the reference so
-        // later calls through webView become no-ops.
+        // Detach the WebView from the container and the SDK's pool before destroying it, then drop
+        // the reference so later calls through webView become no-ops.
         webViewContainer?.removeAllViews()
+        (webView as? BusinessWebView)?.let { BusinessSDK.getInstance().webViewManager.removeWebView(it) }
         (webView?.getView() as? WebView)?.destroy()
         webView = null
         super.onDestroy()
