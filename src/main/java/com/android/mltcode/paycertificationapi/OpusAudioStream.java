@@ -152,10 +152,11 @@ public class OpusAudioStream implements StreamProvider, OpusStreamSource, Closea
 
     @Override
     public void close() throws IOException {
-        // Reading mode: nulling the reader makes a repeated close skip closing the file again.
+        // Reading mode: nulling the reader makes a repeated close skip closing the file again. An
+        // instance built on a bare packet reader has no file to close.
         if (packetReader != null) {
             packetReader = null;
-            oggFile.close();
+            if (oggFile != null) oggFile.close();
             oggFile = null;
         }
 
