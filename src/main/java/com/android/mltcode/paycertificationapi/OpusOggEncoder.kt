@@ -101,9 +101,10 @@ class OpusOggEncoder {
 
                 // 5. 核心转码主循环
                 while (!isInputEnd) {
-                    val readByte = fis.read(frameReadBuffer)
                     val inputBufferIndex = codec.dequeueInputBuffer(10000)
                     if (inputBufferIndex >= 0) {
+                        // Read only once a buffer is free, so a frame is never read and then dropped.
+                        val readByte = fis.read(frameReadBuffer)
                         val inputBuffer = inputBuffers[inputBufferIndex]
                         inputBuffer.clear()
                         if (readByte <= 0) {
