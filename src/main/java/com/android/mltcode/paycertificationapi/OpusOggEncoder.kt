@@ -85,6 +85,7 @@ class OpusOggEncoder {
                 val outputBuffers = codec.outputBuffers
                 val bufferInfo = MediaCodec.BufferInfo()
                 var isInputEnd = false
+                var isOutputEnd = false
                 var totalEncodedFrames = 0
                 // 640 bytes is 320 16-bit mono samples, or 20 ms at 16 kHz. It must match
                 // KEY_MAX_INPUT_SIZE and the 20000 µs timestamp step.
@@ -100,8 +101,10 @@ class OpusOggEncoder {
                 var lastBufferedOggPage: OggPageData? = null
 
                 // 5. 核心转码主循环
-                while (!isInputEnd) {
-                    val inputBufferIndex = codec.dequeueInputBuffer(10000)
+                // Runs until the encoder's end-of-stream output, so packets it still holds when the
+                // input ends are written too.
+                while (!isOutputEnd) {
+                    val inputBufferIndex = if (isInputEnd) -1 else codec.dequeueInputBuffer(10000)
                     if (inputBufferIndex >= 0) {
                         // Read only once a buffer is free, so a frame is never read and then dropped.
                         val readByte = fis.read(frameReadBuffer)
@@ -156,6 +159,7 @@ class OpusOggEncoder {
 
                             nextPacketSeqNum++
                         }
+                        if ((bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) isOutputEnd = true
                         codec.releaseOutputBuffer(outputBufferIndex, false)
                         outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, 10000)
                     }
