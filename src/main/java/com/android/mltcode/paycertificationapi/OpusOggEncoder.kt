@@ -125,9 +125,9 @@ class OpusOggEncoder {
 
                     var outputBufferIndex = codec.dequeueOutputBuffer(bufferInfo, 10000)
                     while (outputBufferIndex >= 0) {
-                        // Output buffers with no data are released without counting a packet or
-                        // taking a packet number.
-                        if (bufferInfo.size > 0) {
+                        // Output buffers with no data, and the codec-config buffers the encoder emits
+                        // at start, are released without counting a packet or taking a packet number.
+                        if (bufferInfo.size > 0 && (bufferInfo.flags and MediaCodec.BUFFER_FLAG_CODEC_CONFIG) == 0) {
                             val outputBuffer = outputBuffers[outputBufferIndex]
                             val opusFrameData = ByteArray(bufferInfo.size)
                             outputBuffer.get(opusFrameData)
