@@ -27,8 +27,9 @@ class RecognitionTask() : ThreadUtils.SimpleTask<Void>() {
         // by the runner.
         WAManager.voicePipeOutput = PipedOutputStream(WAManager.voicePipeInput)
         WAManager.speechRunner = Runner(WAManager.voicePipeInput, 2)
-        WAManager.speechRunner?.run(RecognitionCallback())
+        // run blocks until the session ends, so the watchdog starts first to watch it live.
         WAManager.startTimer()
+        WAManager.speechRunner?.run(RecognitionCallback())
         return null
     }
 
