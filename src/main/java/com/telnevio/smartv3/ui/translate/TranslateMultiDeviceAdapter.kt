@@ -223,6 +223,7 @@ class TranslateMultiDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             // listener.
             if (item.getAudioPath().isNullOrEmpty() || !showTranslation || playListener == null) {
                 binding.ivPlay.visibility = View.GONE
+                binding.root.setOnClickListener(null)
                 return
             }
             binding.ivPlay.visibility = View.VISIBLE

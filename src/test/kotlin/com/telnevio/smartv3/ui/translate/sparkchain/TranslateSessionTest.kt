@@ -3,7 +3,9 @@ package com.telnevio.smartv3.ui.translate.sparkchain
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.android.mltcode.paycertificationapi.AiMessageData
 import com.android.mltcode.paycertificationapi.TranslateResult
 import com.telnevio.smartv3.R
 import com.telnevio.smartv3.db.MyDb
@@ -83,6 +85,23 @@ class TranslateSessionTest {
         assertEquals(listOf("Hello", "谢谢"), adapter.dataList.map { it.getTranslatedText() })
         assertEquals(listOf(TranslateMultiDeviceAdapter.TYPE_EAR, TranslateMultiDeviceAdapter.TYPE_PHONE),
             adapter.dataList.map { it.getViewType() })
+    }
+
+    /** A row rebound to a record without audio no longer plays the audio of the record it showed. */
+    @Test
+    fun reboundRowWithoutAudioPlaysNothing() {
+        val played = mutableListOf<String>()
+        val adapter = TranslateMultiDeviceAdapter().apply {
+            setPlayListener(object : TranslateMultiDeviceAdapter.PlayListener { override fun play(path: String) { played += path } })
+        }
+        for (type in listOf(TranslateMultiDeviceAdapter.TYPE_EAR)) {
+            adapter.submitData(listOf(AiMessageData("a.pcm", type), AiMessageData(null, type)))
+            val holder = adapter.createViewHolder(FrameLayout(app), type)
+            adapter.bindViewHolder(holder, 0)
+            adapter.bindViewHolder(holder, 1)
+            holder.itemView.performClick()
+        }
+        assertTrue(played.isEmpty())
     }
 
     /** Deleting a session on its screen keeps the rows but removes its audio and hides it from the list. */
