@@ -254,6 +254,7 @@ class TranslateMultiDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
             }
             if (item.getAudioPath().isNullOrEmpty() || !this@TranslateMultiDeviceAdapter.showTranslation || playListener == null) {
                 binding.ivPlay.visibility = View.GONE
+                binding.root.setOnClickListener(null)
                 return
             }
             binding.ivPlay.visibility = View.VISIBLE

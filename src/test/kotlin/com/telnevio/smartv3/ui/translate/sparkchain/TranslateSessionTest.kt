@@ -94,7 +94,7 @@ class TranslateSessionTest {
         val adapter = TranslateMultiDeviceAdapter().apply {
             setPlayListener(object : TranslateMultiDeviceAdapter.PlayListener { override fun play(path: String) { played += path } })
         }
-        for (type in listOf(TranslateMultiDeviceAdapter.TYPE_EAR)) {
+        for (type in listOf(TranslateMultiDeviceAdapter.TYPE_EAR, TranslateMultiDeviceAdapter.TYPE_PHONE)) {
             adapter.submitData(listOf(AiMessageData("a.pcm", type), AiMessageData(null, type)))
             val holder = adapter.createViewHolder(FrameLayout(app), type)
             adapter.bindViewHolder(holder, 0)
