@@ -16,10 +16,9 @@ class SpeechRecognitionTask : ThreadUtils.SimpleTask<Void?>() {
         pipedOutput = PipedOutputStream(pipedInput)
 
         speechRunner = Runner(pipedInput, 2)
-        speechRunner?.run(SpeechResultListener())
-
-        // Polling starts only after run returns.
+        // run blocks until the session ends, so polling starts first to watch it live.
         startPollingTimerOf(instance)
+        speechRunner?.run(SpeechResultListener())
 
         return null
     }
