@@ -1,7 +1,10 @@
 package com.valrevia.smable3.component
 
+import com.brinomex.baseble.data.BleReadable
 import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.BleKeyFlag
+import com.valrevia.smable3.entity.BleGolfWatchScore
+import com.valrevia.smable3.entity.BleWatchScoreSegment
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -43,5 +46,15 @@ class BleFrameTest {
         for (bytes in listOf(badMagic, badChecksum, tooLong, noKey)) {
             assertThrows(BleFrame.FrameException::class.java) { BleFrame.parse(bytes) }
         }
+    }
+
+    @Test
+    fun aGolfScoreWithShortNamesReadsBackAsItWasWritten() {
+        val score = BleGolfWatchScore().apply {
+            mCourseId = "C7"; mCourseName = "Pine Links"; mHoleCount = 1; mDifficultyName = "Blue"; mSlope = 113f
+            mHoleScores = listOf(BleWatchScoreSegment().apply { mPar = 4; mStrokeCount = 5 })
+        }
+
+        assertEquals(score.toString(), BleReadable.ofObject(score.toByteArray(), BleGolfWatchScore::class.java).toString())
     }
 }
