@@ -69,7 +69,7 @@ class BleGolfWatchScore : BleWritable() {
 
     override val mLengthToWrite: Int
         get() {
-            return ITEM_HEADER_LENGTH
+            return ITEM_HEADER_LENGTH + mHoleScores.size * BleWatchScoreSegment.ITEM_HEADER_LENGTH
         }
 
     override fun toString()="""
