@@ -41,6 +41,7 @@ import kotlin.random.Random
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceFilter
 import java.util.Comparator
+import java.util.concurrent.TimeUnit
 
 class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevice>() {
     override fun layoutId(): Int = R.layout.activity_developer_test_temperature_value_start
@@ -212,6 +213,8 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
 
         btStopTemperatureValue.visibility = View.VISIBLE
         deviceAddress = device.mBluetoothDevice.address
+        // No link within 30 seconds: the device is marked failed and the run moves on
+        mHandler.postDelayed(mConnectedFailRunnable, TimeUnit.SECONDS.toMillis(30))
         // Connects without binding; onDestroy sets binding back to true.
         BleConnector.setNeedBind(false)
         BleConnector.setBleDevice(device).connect(true)
@@ -227,6 +230,16 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
 
     private val failedList = mutableListOf<String>()
     private var deviceAddress = ""
+
+    // The popup still showing means the device has neither replied nor timed out after connecting
+    private val mConnectedFailRunnable = Runnable {
+        if (mLoadingPopup?.isShowing == true) {
+            mLoadingPopup?.dismiss()
+            BleConnector.closeConnection(true)
+            failedList.add(deviceAddress)
+            startSearch(etOldBleName)
+        }
+    }
 
     private val mScanner by lazy {
         ScanFilterFactory.createFilter(scanMode = ScanMode.LOW_LATENCY)
@@ -293,6 +306,8 @@ class DeveloperTemperatureValueStartActivity : BaseListFunctionActivity<BleDevic
 
     // 开启搜索
     fun startSearch(view: View) {
+        // A watchdog left from the previous device must not act on the next one
+        mHandler.removeCallbacks(mConnectedFailRunnable)
         // Checks run in order: location permission, then Bluetooth on, then location service on.
         // Only when all three pass is a scan started.
         if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {

@@ -16,6 +16,7 @@ import com.valrevia.smable3.component.BleConnector
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -90,5 +91,23 @@ class DeveloperTemperatureValueStartActivityTest {
         rig.idleFor(Duration.ofSeconds(10))
 
         assertNull(rig.watch.mSettings[BleKey.TEMPERATURE_VALUE])
+    }
+
+    @Test
+    fun aWatchThatNeverConnectsIsPassedByAfterTheTimeout() {
+        // the watch takes the connection and never answers it
+        shadowOf(rig.adapter.getRemoteDevice(rig.address)).setGattConnectionInterceptor { }
+        rig.advertise()
+        val screen = Robolectric.buildActivity(DeveloperTemperatureValueStartActivity::class.java).setup()
+            .also { this.screen = it }.get()
+        rig.idleFor(Duration.ofSeconds(11))
+        screen.findViewById<EditText>(R.id.et_temperature_value).setText("36.5")
+        screen.findViewById<View>(R.id.bt_start_temperature_value).performClick()
+        val popup = shadowOf(rig.app).latestPopupWindow
+        rig.idleFor(Duration.ofSeconds(41))
+
+        // the popup goes; the watch is passed by, and with no other watch the run ends
+        assertFalse(popup.isShowing)
+        assertFalse(screen.isAutoTemperatureValue)
     }
 }
