@@ -41,6 +41,7 @@ import com.valrevia.smable3.component.BleCache
 import com.valrevia.smable3.component.BleConnector
 import com.valrevia.smable3.component.BleHandleCallback
 import com.valrevia.smable3.entity.BleBtName
+import java.util.concurrent.TimeUnit
 import kotlin.random.Random
 import com.android.mltcode.paycertificationapi.BleScanListener
 import com.android.mltcode.paycertificationapi.DeviceFilter
@@ -259,6 +260,8 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
         mLoadingPopup?.showOnContent()
         btStopBtName.visibility = View.VISIBLE
         deviceAddress = connectDevice.mBluetoothDevice.address
+        // No link within 30 seconds: the device is marked failed and the run moves on
+        mHandler.postDelayed(mConnectedFailRunnable, TimeUnit.SECONDS.toMillis(30))
 
         BleConnector.apply {
             // Connects without binding, because only the name command is needed.
@@ -271,6 +274,17 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
     private val mHandler = Handler()
     private var failedList = mutableListOf<String>()
     private var deviceAddress = ""
+
+    // The popup still showing means the device has neither replied nor timed out after connecting
+    private val mConnectedFailRunnable = Runnable {
+        if (mLoadingPopup?.isShowing == true) {
+            mLoadingPopup?.dismiss()
+            BleConnector.closeConnection(true)
+            failedList.add(deviceAddress)
+            searchNextDevice(this@DeveloperBtNameStartActivity)
+        }
+    }
+
     private val mBleHandleCallback = object : BleHandleCallback {
         override fun onCommandReply(bleKey: BleKey, bleKeyFlag: BleKeyFlag, isSuccess: Boolean) {
             when (bleKey) {
@@ -374,6 +388,8 @@ class DeveloperBtNameStartActivity : BaseListFunctionActivity<BleDevice>() {
     }
 
     fun startSearch(view: View) {
+        // A watchdog left from the previous device must not act on the next one
+        mHandler.removeCallbacks(mConnectedFailRunnable)
         if (!PermissionUtils.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             requestLocationPermission()
             return

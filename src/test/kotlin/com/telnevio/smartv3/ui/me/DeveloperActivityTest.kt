@@ -8,6 +8,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
 import android.view.View
+import android.widget.EditText
 import android.widget.ListView
 import com.android.mltcode.paycertificationapi.DialFileHelper
 import com.android.mltcode.paycertificationapi.SdkBootstrap
@@ -25,6 +26,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
@@ -96,6 +98,25 @@ class DeveloperActivityTest {
 
         assertArrayEquals(BleTestInfoSet().toByteArray(), rig.watch.mSettings[BleKey.TEST_INFO_SET])
         assertEquals(0, rig.watch.mBoundId)
+    }
+
+    @Test
+    fun theBtNameRunPassesByAWatchThatNeverConnects() {
+        // the watch takes the connection and never answers it
+        shadowOf(rig.adapter.getRemoteDevice(rig.address)).setGattConnectionInterceptor { }
+        rig.advertise()
+        val screen = Robolectric.buildActivity(DeveloperBtNameStartActivity::class.java).setup()
+        rig.idleFor(Duration.ofSeconds(11))
+        screen.get().findViewById<EditText>(R.id.et_bt_name).setText("SW-B2")
+        screen.get().findViewById<View>(R.id.bt_start_bt_name).performClick()
+        val popup = shadowOf(rig.app).latestPopupWindow
+        assertTrue(popup.isShowing)
+        rig.idleFor(Duration.ofSeconds(41))
+        screen.pause().stop().destroy()
+
+        // the popup goes; the watch is passed by, and with no other watch the run ends
+        assertFalse(popup.isShowing)
+        assertFalse(screen.get().isAutoBtName)
     }
 
     @Test
