@@ -65,6 +65,7 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
             current.dfu.setListener(null)
         }
         dfuConnection?.release()
+        dfuConnection = null
     }
     
     // Drops the BLE link, then connects over DFU after a delay
@@ -153,7 +154,7 @@ class DeveloperUpgradeGActivity : BaseFirmwareUpgradeActivity(), Observer<Any>, 
                     dfuConnection?.dfu?.startDfuInABMode(FileInputStream(mDfuFiles[0]), FileInputStream(mDfuFiles[1]))
                 }
                 DfuConnection.ConnState.DISCONNECTED -> {
-                    dfuConnection = null
+                    resetDfuConnection()
                     mStarted = false
                     upgrade()
                 }

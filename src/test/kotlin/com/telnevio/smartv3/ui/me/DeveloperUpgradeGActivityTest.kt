@@ -3,6 +3,7 @@ package com.telnevio.smartv3.ui.me
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.LifecycleRegistry
 import com.android.mltcode.paycertificationapi.AlreadyUpdateDeviceList
 import com.android.mltcode.paycertificationapi.SdkBootstrap
 import com.android.mltcode.paycertificationapi.SpStore
@@ -10,7 +11,10 @@ import com.google.gson.Gson
 import com.telnevio.smartv3.model.FirmwareVersion
 import com.telnevio.smartv3.server.LocalCloudServer
 import com.telnevio.smartv3.standin.DfuBootloader
+import com.valrevia.smable3.BleKey
+import com.valrevia.smable3.BleKeyFlag
 import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.component.BleConnector
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -90,5 +94,26 @@ class DeveloperUpgradeGActivityTest {
         assertArrayEquals(imageA, bootloader.mImages[0])
         val done = Gson().fromJson(SpStore.developerSp.getString(AlreadyUpdateDeviceList::class.java.name), AlreadyUpdateDeviceList::class.java)
         assertEquals(listOf(dfuAddress), done.list)
+    }
+
+    @Test
+    fun aDroppedUpdateLinkIsLetGo() {
+        SpStore.developerSp.remove(FirmwareVersion::class.java.name)
+        val dfuAddress = "C0:FF:EE:00:00:02"
+        SpStore.developerSp.put("TEST_MODE_OTA_DEVICE_ADDRESS", dfuAddress)
+        // the watch in update mode drops each update link at once
+        shadowOf(rig.adapter.getRemoteDevice(dfuAddress)).setGattConnectionInterceptor { gatt ->
+            Handler(Looper.getMainLooper()).post { shadowOf(gatt).run { notifyConnection(dfuAddress); notifyDisconnection(dfuAddress) } }
+        }
+        rig.bind()
+        val activity = Robolectric.buildActivity(DeveloperUpgradeGActivity::class.java).setup().get()
+        val observers = (activity.lifecycle as LifecycleRegistry).observerCount
+
+        // the watch goes to its update mode; the screen links to it, and again after each drop
+        BleConnector.sendData(BleKey.OTA, BleKeyFlag.UPDATE)
+        rig.idleFor(Duration.ofSeconds(35))
+
+        // no dropped link is still observed
+        assertEquals(observers, (activity.lifecycle as LifecycleRegistry).observerCount)
     }
 }
