@@ -277,8 +277,6 @@ class HykyUpload {
                     AppLogger.warn("$TAG handleSleepUpload -> can not upload, $key is uploaded")
                     continue
                 }
-                // 记录本次上传的日期
-                SpStore.getUserSp().put("UPLOAD_SLEEP_HYKY_DATE", key)
                 try {
                     val ts = DateFormats.dateFormat().parse(date).time
                     // 3600 * 1000 * 12 is 43,200,000 in Int, which is far below Int.MAX_VALUE,
@@ -290,7 +288,7 @@ class HykyUpload {
                     val sleeps = MyDb.mDatabase.sleepDao().getSleeps(startTime, endTime)
                     AppLogger.log("$TAG handleSleepUpload $key sleeps -> $sleeps")
                     if (sleeps.isNotEmpty()) {
-                        sleepDataUpload(sleeps)
+                        sleepDataUpload(sleeps, key)
                     }
                 } catch (e: Exception) {
                     // A parse or database failure affects only this day. The loop moves on to the
@@ -301,7 +299,8 @@ class HykyUpload {
         }
     }
 
-    private fun sleepDataUpload(sleeps: List<Sleep>) {
+    /** [key] is recorded as the last uploaded day once the server accepts the day's data. */
+    private fun sleepDataUpload(sleeps: List<Sleep>, key: String) {
         // Without a device code or device id, nothing is sent and there is no log line.
         val code: GetSNCodeHYKY.Response = HykyUtils.deviceCode ?: return
         val deviceId = HykyUtils.getDeviceID(code.mac) ?: return
@@ -330,6 +329,8 @@ class HykyUpload {
                         private val callback: ResponseHandler<Any?>? = null
                         override fun onResponse(response: HykyResponse<Any>) {
                             if (response.code == 200) {
+                                // 记录本次上传的日期
+                                SpStore.getUserSp().put("UPLOAD_SLEEP_HYKY_DATE", key)
                                 callback?.handleResponse(response.data)
                             } else {
                                 callback?.handleError("${response.code} ${response.message}")
