@@ -83,6 +83,12 @@ internal object AGPSInitializer : Initializer {
 
     private fun dismissLoadingDialog() {
         loadingDialog?.dismiss()
+        // Type 6 sends no file, so its sync ends with this location step, whatever the outcome:
+        // the caller's popup and the syncing flag go now, and the next auto sync waits its
+        // interval from now (a failed step would otherwise show the dialog again every minute).
+        ThreadUtils.runOnUiThread { popupWindow?.dismiss() }
+        setSyncing(false)
+        SpStore.developerSp.put("AGPS_SYNC_TIME", System.currentTimeMillis())
     }
 
     private object AGPSHandleCallback : BleHandleCallback {
@@ -249,8 +255,8 @@ internal object AGPSInitializer : Initializer {
     private fun onLocationPermissionResult(status: PermissionStatus) {
         if (status == PermissionStatus.GRANTED) {
             // On type 6, a granted permission only shows the location dialog. It does not start a
-            // download.
-            loadingDialog?.show(R.string.get_your_location, false)
+            // download. Without a dialog the sync ends here.
+            loadingDialog?.show(R.string.get_your_location, false) ?: dismissLoadingDialog()
         } else {
             AppLogger.log("syncAGPS -> Location permission is not granted")
             setSyncing(false)

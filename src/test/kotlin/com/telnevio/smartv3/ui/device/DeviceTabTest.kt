@@ -358,6 +358,20 @@ class DeviceTabTest {
         assertTrue(SpStore.developerSp.getLong("AGPS_SYNC_TIME") > 0)
     }
 
+    /** A type 6 watch takes the phone's location, no file; the sync ends with that step. */
+    @Test
+    fun theAgpsLocationSyncEnds() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        rig.watch.mDeviceInfo.mAGpsType = 6
+        SpStore.developerSp.remove("AGPS_SYNC_TIME")
+        rig.bind()
+        AGPSInitializer.initialize(RuntimeEnvironment.getApplication())
+
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(Intent.ACTION_TIME_TICK))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31))
+        assertFalse(AGPSInitializer.isSyncing())
+    }
+
     /** With location off, the AGPS location popup reports the error once; no timeout follows it. */
     @Test
     fun aLocationErrorIsNotFollowedByATimeout() {
