@@ -413,9 +413,11 @@ open class BaseJLFileManageActivity : BaseDSLRecyclerActivity() {
             setPositiveButton(R.string.cancel) {
                 true
             }
-            // The confirm action is on the negative button. It only switches the views and does
-            // not change isTransfer.
+            // The confirm action is on the negative button. It stops the running stream and ends
+            // the transfer, as an error in onStreamProgress does.
             setNegativeButton(R.string.confirm) {
+                BleConnector.stopStream()
+                isTransfer = false
                 taskPanel.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE
                 true

@@ -11,11 +11,15 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.valrevia.smable3.BleKey
 import com.valrevia.smable3.WatchRig
+import com.valrevia.smable3.component.BleConnector
+import com.valrevia.smable3.component.BleHandleCallback
 import com.telnevio.smartv3.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -102,6 +106,32 @@ class WatchFilesTest {
             waitFor { !rig.watch.mFileSystem.containsKey("/music/old.txt") }
             assertTrue(rig.watch.mFileSystem.containsKey("/music/keep.txt"))
             waitFor { rows.texts() == listOf("keep.txt") }
+        }
+    }
+
+    @Test
+    fun aBookCancelledWhileItIsSentStops() {
+        Robolectric.buildActivity(EBookManagerActivity::class.java).setup().use { controller ->
+            val screen = controller.get()
+            // the watch stops answering part-way, so the book is still on its way
+            BleConnector.addHandleCallback(object : BleHandleCallback {
+                override fun onStreamProgress(status: Boolean, errorCode: Int, total: Int, completed: Int, bleKey: BleKey) {
+                    if (completed > 0) rig.watch.mSilentKeys.add(BleKey.FILE_TRANSFER)
+                }
+            })
+            screen.findViewById<android.view.View>(R.id.audio_book_right_btn).performClick()
+            val pick = shadowOf(screen).nextStartedActivityForResult
+            val book = File(app.filesDir, "Big.txt").apply { writeText("Call me Ishmael. ".repeat(200)) }
+            shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(book)))
+            waitFor { screen.isTransfer }
+
+            // the user taps Cancel on the progress panel and confirms
+            screen.findViewById<android.view.View>(R.id.tv_cancel).performClick()
+            shadowOf(app).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.action2).performClick()
+            repeat(50) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            // the transfer is over: nothing left queued, and the screen takes a new book
+            assertTrue(MusicTransferManager.transferList().isEmpty())
+            assertFalse(screen.isTransfer)
         }
     }
 
