@@ -15,7 +15,7 @@ class DfuConnection(context: Context, private val device: BluetoothDevice) {
         DISCONNECTED, CONNECTING, CONNECTED, READY
     }
 
-    val connState = MutableLiveData(ConnState.DISCONNECTED)
+    val connState = MutableLiveData<ConnState>()
     val status = MutableLiveData<String>()
     val dfu = EasyDfu(context)
 

@@ -90,6 +90,8 @@ class DeveloperUpgradeGActivityTest {
         }
 
         assertTrue(activity.isFinishing)
+        // the link that flashed it is the only one: no retry stays pending
+        rig.idleFor(Duration.ofSeconds(30))
         assertEquals(1, bootloader.mImages.size)
         assertArrayEquals(imageA, bootloader.mImages[0])
         val done = Gson().fromJson(SpStore.developerSp.getString(AlreadyUpdateDeviceList::class.java.name), AlreadyUpdateDeviceList::class.java)
