@@ -59,18 +59,8 @@ class BusinessSDKTest {
         val token = sdk.userManager.getAccessToken()
         assertNotEquals("old-token", token)
         assertEquals(token, status!!.accessToken)
-    }
-
-    @Test
-    fun refreshedTokenIsKeptUntilItNearsItsExpiry() {
-        val sdk = SdkTestEnv.sdk()
-
-        SdkTestEnv.server.addUser("43", "stale-token", "refresh-43", "Host")
-        sdk.refreshNativeAuthEntity("stale-token", "refresh-43", 10, "43", callback)
-
-        SdkTestEnv.waitUntil("the sign-in") { status != null }
         // the refreshed token runs for two hours: asking again gets it, not another refresh
-        assertEquals(status!!.accessToken, UserRepository.getAccessToken().blockingGet())
+        assertEquals(token, UserRepository.getAccessToken().blockingGet())
     }
 
     @Test
