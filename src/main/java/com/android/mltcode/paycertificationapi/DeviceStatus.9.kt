@@ -39,8 +39,8 @@ object DeviceStatus {
     @JvmField
     var displayStyle: Int = 0
 
-    @JvmField
     val IS_M100_PROTOTYPE: Boolean
+        get() = BleCache.mPrototype == "M100"
 
     @JvmField
     val CONFIG_CODE: Int
