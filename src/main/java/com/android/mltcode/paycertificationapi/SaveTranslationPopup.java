@@ -89,8 +89,8 @@ public final class SaveTranslationPopup extends BasePopup {
    }
 
    public SaveTranslationPopup(@u31 Activity activity) {
-      zk.x0xO0oo(activity, "activity");
       super(activity);
+      zk.x0xO0oo(activity, "activity");
       // With clipping enabled the window is kept inside the screen bounds.
       this.setClippingEnabled(true);
       this.getPopupContainer().setPadding(0, 0, 0, 0);
