@@ -122,14 +122,14 @@ public class VideoMuxer extends Thread implements Runnable {
     }
 
     /**
-     * A Thread can be started only once. muxerStarted keeps repeated calls from starting the muxer
-     * or this thread again.
+     * A Thread can be started only once, so each recording writes on a new thread. muxerStarted
+     * keeps repeated calls from starting the muxer or a second writer thread for one recording.
      */
     private void startMuxer() {
         if (!muxerStarted && isTrackAdded()) {
             muxer.start();
             muxerStarted = true;
-            start();
+            new Thread(this).start();
         }
     }
 
