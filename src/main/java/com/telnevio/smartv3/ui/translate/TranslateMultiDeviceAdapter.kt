@@ -118,9 +118,8 @@ class TranslateMultiDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     fun update(data: TranslateRecord) {
         if (mutableDataList.isNotEmpty()) {
             val lastItem = mutableDataList.last()
-            // A null text passes through the string template and is stored as the literal "null".
-            lastItem.setOriginalText("${data.getOriginalText()}")
-            lastItem.setTranslatedText("${data.getTranslatedText()}")
+            lastItem.setOriginalText(data.getOriginalText())
+            lastItem.setTranslatedText(data.getTranslatedText())
             lastItem.setTtsType(data.getTtsType())
             notifyItemChanged(mutableDataList.size - 1)
         } else {
@@ -206,7 +205,7 @@ class TranslateMultiDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     inner class TranslateRecordEarViewHolder(private val binding: ItemAuraBinauralLeftBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(item: TranslateRecord) {
-            binding.tvOriginal.text = "${item.getOriginalText()}"
+            binding.tvOriginal.text = item.getOriginalText()
             val translation = if (showTranslation) {
                 item.getTranslatedText()
             } else {
@@ -237,7 +236,7 @@ class TranslateMultiDeviceAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
     inner class TranslateRecordPhoneViewHolder(private val binding: ItemAuraBinauralRightBinding) : RecyclerView.ViewHolder(binding.root) {
         @SuppressLint("SetTextI18n")
         fun bind(item: TranslateRecord) {
-            binding.tvOriginal.text = "${item.getOriginalText()}"
+            binding.tvOriginal.text = item.getOriginalText()
             AppLogger.d("showTranslation:" + showTranslation)
             // This local shadows the adapter field, so the check below must qualify the field
             // explicitly.

@@ -3,7 +3,9 @@ package com.telnevio.smartv3.ui.translate.sparkchain
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.android.mltcode.paycertificationapi.AiMessageData
 import com.android.mltcode.paycertificationapi.TranslateResult
@@ -102,6 +104,21 @@ class TranslateSessionTest {
             holder.itemView.performClick()
         }
         assertTrue(played.isEmpty())
+    }
+
+    /** A row updated with a record that has no texts shows no "null" in place of them. */
+    @Test
+    fun updateWithoutTextsShowsNoNull() {
+        val adapter = TranslateMultiDeviceAdapter()
+        for (type in listOf(TranslateMultiDeviceAdapter.TYPE_EAR, TranslateMultiDeviceAdapter.TYPE_PHONE)) {
+            adapter.submitData(listOf(AiMessageData(null, type, "a", "b")))
+            adapter.update(AiMessageData(null, type))
+            val holder = adapter.createViewHolder(FrameLayout(app), type)
+            adapter.bindViewHolder(holder, 0)
+            val shown = listOf(R.id.tv_original, R.id.tv_translated).map { holder.itemView.findViewById<TextView>(it) }
+                .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+            assertFalse(shown.toString(), "null" in shown)
+        }
     }
 
     /** Deleting a session on its screen keeps the rows but removes its audio and hides it from the list. */
