@@ -55,7 +55,7 @@ class WheelPickerPopup(activity: Activity, items: List<String>) : BottomPopupWin
 
     init {
         // Must run before the findViewById calls below, which look inside the inflated layout.
-        LayoutInflater.from(context).inflate(R.layout.pop_picker, contentView)
+        LayoutInflater.from(activity).inflate(R.layout.pop_picker, contentContainer)
         titleView = contentView.findViewById(R.id.tv_title)
         wheelView = contentView.findViewById<WheelView>(R.id.wv).also {
             it.setListener { currentIndex = it }
